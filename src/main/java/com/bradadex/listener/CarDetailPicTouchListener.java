@@ -1,0 +1,8 @@
+package com.bradadex.listener;
+
+/**
+ * Single no-argument callback for the right-side touch.
+ */
+public interface CarDetailPicTouchListener {
+    void onRightTouch();
+}

@@ -1,0 +1,8 @@
+package com.bradadex.listener;
+
+/**
+ * Single no-argument callback.
+ */
+public interface ShaixuanListener {
+    void toshaixuan();
+}

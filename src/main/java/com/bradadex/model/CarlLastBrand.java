@@ -1,0 +1,5 @@
+package com.bradadex.model;
+
+public class CarlLastBrand {
+
+}
