@@ -47,6 +47,10 @@ public class ImageAdapter extends PagerAdapter {
         this.activity = atv;
     }
 
+    public ImageAdapter(android.content.Context context) {
+        this((Activity) context);
+    }
+
     public ImageAdapter(Activity atv, boolean isCarDetail) {
         super();
         this.activity = atv;

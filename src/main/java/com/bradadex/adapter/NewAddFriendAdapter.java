@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.hx.ui.R;
 import com.bradadex.httpservice.HxServiceUrl;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.ui.HuanXinContractFriends;
 import com.bradadex.ui.BradaDexApplication;

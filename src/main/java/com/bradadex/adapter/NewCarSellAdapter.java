@@ -58,6 +58,10 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
 
     private CompanyVipRemindPop companyVipRemindPop;
 
+    public NewCarSellAdapter(Context context, String type) {
+        this(context, type, "");
+    }
+
     public NewCarSellAdapter(Context context, String type, String from) {
         this.context = context;
         this.type = type;
@@ -163,6 +167,26 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
             c.setIschoose(true);
         }
         mModels.add(c);
+    }
+
+    /** 插入到列表头部 (index 不读) */
+    public void addCar(CarModel c, int index) {
+        if (isquanxuan) {
+            c.setIschoose(true);
+        }
+        mModels.add(0, c);
+    }
+
+    /** VIN 关联成功后标为已关联 */
+    public void setvinportmodify(int position) {
+        mModels.get(position).setFoursShow("1");
+        mModels.get(position).setFourstyle("1");
+        notifyDataSetChanged();
+    }
+
+    public void setvinportadd(int position, boolean isport) {
+        mModels.get(position).setFoursShow(isport ? "0" : "1");
+        notifyDataSetChanged();
     }
 
     /**

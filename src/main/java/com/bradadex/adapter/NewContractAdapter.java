@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.hx.ui.R;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.model.CommonJumpParams;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.ui.BaseActivity;
 import com.bradadex.ui.CarFriendCircleActivity;
 import com.bradadex.ui.NewAddFriendsActivity;

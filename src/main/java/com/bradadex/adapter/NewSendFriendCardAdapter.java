@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hx.ui.R;
 import com.bradadex.model.ShareCarInfoBean;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 
 import java.util.ArrayList;
 

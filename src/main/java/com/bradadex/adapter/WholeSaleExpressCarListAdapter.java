@@ -242,7 +242,7 @@ public class WholeSaleExpressCarListAdapter extends BaseRecyclerAdapter<PidaKuai
      * "appmobile" and as "mobile".
      */
     private void saverequireByWx(String carId, String TYPE, String beizhu) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("carId", "" + carId);
         map.put("appmobile", BradaDexApplication.appmobile);
         map.put("mobile", BradaDexApplication.appmobile);

@@ -40,7 +40,7 @@ import com.bradadex.model.CarSerial;
 import com.bradadex.model.CommonJumpParams;
 import com.bradadex.model.Paging;
 import com.bradadex.model.SellCarModel;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.WeizhangCity;
 import com.bradadex.model.WeizhangProvince;
 import com.bradadex.service.CustomerHttpClient;

@@ -269,11 +269,12 @@ public class AssessResultFragment extends Fragment {
             .rl_country_car_dealer, R.id.rl_recommend_cars, R.id.tv_open_vip, R.id.tv_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_button:
+            case R.id.tv_button: {
                 Intent intent2 = new Intent(getContext(), NewPagesTwoActivity.class);
                 intent2.putExtra("selectposition", 3);
                 startActivity(intent2);
                 break;
+            }
             case R.id.rl_edit: {
                 Intent intent = new Intent(getContext(), NewPagesTwoActivity.class);
                 intent.putExtra("selectposition", 3);

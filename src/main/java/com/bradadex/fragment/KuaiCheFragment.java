@@ -50,7 +50,7 @@ import com.bradadex.model.NewHistorySave;
 import com.bradadex.model.PidaKuaicheVO;
 import com.bradadex.model.PyqCarsListBean;
 import com.bradadex.model.SellCarModel;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.WeizhangCity;
 import com.bradadex.model.WeizhangProvince;
 import com.bradadex.service.CustomerHttpClient;

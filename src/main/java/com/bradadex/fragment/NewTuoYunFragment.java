@@ -24,7 +24,7 @@ import com.bradadex.model.BrandSelectResultBean;
 import com.bradadex.model.CarSerial;
 import com.bradadex.model.SellCarModel;
 import com.bradadex.model.TyCarVO;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.WeizhangCity;
 import com.bradadex.model.WeizhangProvince;
 import com.bradadex.service.CustomerHttpClient;

@@ -26,7 +26,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.StringMap;
 import com.hx.ui.R;
 import com.bradadex.floating_action_button.BaseAdapter;
 import com.bradadex.floating_action_button.BaseViewHolder;
@@ -228,13 +227,13 @@ public class VinCheckResultDetailFragment extends Fragment {
                                         bean.setKeyName(list.get(0) + "");
 
                                         // These casts require jsonToMap to return a group as an
-                                        // ArrayList of StringMap. Any other shape throws
+                                        // ArrayList of Map. Any other shape throws
                                         // ClassCastException inside run().
                                         ArrayList ar = (ArrayList) map.get(bean.getKeyName());
                                         List<VinSeachDeatilVO.Info> infos = new ArrayList<VinSeachDeatilVO.Info>();
 
                                         for (int j = 0; j < ar.size(); j++) {
-                                            StringMap stringMap = (StringMap) ar.get(j);
+                                            Map stringMap = (Map) ar.get(j);
                                             VinSeachDeatilVO.Info info = new VinSeachDeatilVO.Info();
                                             Set s1 = stringMap.keySet();
                                             Iterator<?> iterator1 = s1.iterator();

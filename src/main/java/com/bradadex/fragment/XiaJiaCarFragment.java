@@ -48,7 +48,7 @@ import com.bradadex.model.HxPayModel;
 import com.bradadex.model.Paging;
 import com.bradadex.model.SellCarModel;
 import com.bradadex.model.StationModel;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.WeizhangCity;
 import com.bradadex.model.WeizhangProvince;
 import com.bradadex.service.CustomerHttpClient;

@@ -1,6 +1,6 @@
 package com.bradadex.listener;
 
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 
 /**
  * Many unrelated callbacks share this interface, so every implementer must define all of them,

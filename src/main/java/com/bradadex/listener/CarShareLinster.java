@@ -1,9 +1,16 @@
 package com.bradadex.listener;
 
 /**
- * Single callback that receives a message string.
+ * Callbacks of the car share panel (CarShareView): a message, the share targets and a complaint text.
  */
 public interface CarShareLinster {
     void showmessage(String message);
+    void sharefriend();
+    void sharepyquan();
+    void shareweibo();
+    void shareqqkongjian();
+    void sharecheyou_py();
+    void sharecheyouquan();
+    void tousuneirong(String text);
 
 }

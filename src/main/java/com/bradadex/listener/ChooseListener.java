@@ -2,7 +2,7 @@ package com.bradadex.listener;
 
 import com.bradadex.model.CarSerial;
 import com.bradadex.model.SellCarModel;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.WeizhangCity;
 import com.bradadex.model.WeizhangProvince;
 import com.bradadex.system.SystemParam;

@@ -28,7 +28,7 @@ import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.model.ChatEventModel;
 import com.bradadex.model.HongbaoModel;
 import com.bradadex.model.HxPayModel;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.ui.AcceptPaperActivity;
 import com.bradadex.ui.GroupSettingActivity;

@@ -16,7 +16,7 @@ import com.hx.hxmessage.listener.MessageCallBack;
 import com.hx.hxmessage.utils.EaseCommonUtils;
 import com.bradadex.eventbus.EventBusSkip;
 import com.bradadex.message.receiver.NotifyClickReceiver;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.ui.HuanXinContractFriends;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.util.CommonUtils;

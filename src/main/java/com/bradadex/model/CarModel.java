@@ -1,5 +1,7 @@
 package com.bradadex.model;
 
+import com.easemob.chatuidemo.domain.User;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -52,6 +52,25 @@ public class ToolModel {
 				R.drawable.vip_icon11, "降价通知", "实时价格监控小助手"));
 	}
 
+	/** 工具页的四个工具, 顺序同NewPagesOneActivity的页面 */
+	public static ArrayList<ToolModel> getToolList() {
+		ArrayList<ToolModel> list = new ArrayList<ToolModel>();
+		list.add(new ToolModel(1, R.drawable.contract_icon_pact, "电子合同"));
+		list.add(new ToolModel(1, R.drawable.icon_consign, "华夏托运"));
+		list.add(new ToolModel(1, R.drawable.icon_arbitration, "交易仲裁"));
+		list.add(new ToolModel(1, R.drawable.icon_4s, "维保查询"));
+		return list;
+	}
+
+	/** 精彩推荐: 最新资讯, 积分商城, 会员 */
+	public static ArrayList<ToolModel> getjingcaiToolList() {
+		ArrayList<ToolModel> list = new ArrayList<ToolModel>();
+		list.add(new ToolModel(1, R.drawable.vip_icon16, "最新资讯"));
+		list.add(new ToolModel(1, R.drawable.vip_icon12, "积分商城"));
+		list.add(new ToolModel(1, R.drawable.vip_icon2, "会员"));
+		return list;
+	}
+
 	/**
 	 * Leaves viewType and logoResouceId at 0 and both names null.
 	 */

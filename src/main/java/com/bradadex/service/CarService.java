@@ -980,4 +980,79 @@ public class CarService {
         client.asyncConnect(url, params,
                 CustomerHttpClient.HttpMethod.POST, httpConnectionCallback);
     }
+
+    /** 请求 url，参数为 id 和登录账号 */
+    private static void requestById(String url, String idKey, String id, CustomerHttpClient.HttpMethod method,
+                                    HttpConnectionCallback httpConnectionCallback) {
+        CustomerHttpClient client = new CustomerHttpClient();
+        Map<String, String> params = new HashMap<String, String>();
+        addExtraParams(params);
+        params.put(idKey, id);
+        client.asyncConnect(url, params, method, httpConnectionCallback);
+    }
+
+    /** 收藏车辆 */
+    public static void addFavorite(String carId, HttpConnectionCallback httpConnectionCallback) {
+        requestById(HxServiceUrl.ADD_FAVORITE_CAR_SERVICE, "id", carId, CustomerHttpClient.HttpMethod.GET, httpConnectionCallback);
+    }
+
+    /** 删除收藏 */
+    public static void delFavorite(String carId, HttpConnectionCallback httpConnectionCallback) {
+        requestById(DEL_FAVORITE_CAR_SERVICE, "id", carId, CustomerHttpClient.HttpMethod.GET, httpConnectionCallback);
+    }
+
+    /** 是否已收藏 */
+    public static void isAddFavorite(String carId, HttpConnectionCallback httpConnectionCallback) {
+        requestById(IS_FAVORITE_CAR_SERVICE, "id", carId, CustomerHttpClient.HttpMethod.GET, httpConnectionCallback);
+    }
+
+    /** 取出要修改的车源 */
+    public static void editCar(String carId, HttpConnectionCallback httpConnectionCallback) {
+        requestById(HxServiceUrl.editcar, "id", carId, CustomerHttpClient.HttpMethod.GET, httpConnectionCallback);
+    }
+
+    /** 删除车源 (carIds 逗号分隔) */
+    public static void delBatchCar(String carIds, HttpConnectionCallback httpConnectionCallback) {
+        requestById(SystemConstant.HTTP_SERVICE_URL + "mobile/delBatchCar.json", "carIds", carIds,
+                CustomerHttpClient.HttpMethod.POST, httpConnectionCallback);
+    }
+
+    /** 更新车源 (刷新发布时间) */
+    public static void refreshCar(String carId, HttpConnectionCallback httpConnectionCallback) {
+        requestById(SystemConstant.HTTP_SERVICE_URL + "mobile/refreshCar.json", "carId", carId,
+                CustomerHttpClient.HttpMethod.POST, httpConnectionCallback);
+    }
+
+    /** 推荐车源到站点 (stations 为逗号分隔的站点 id) */
+    public static void recommendCar(String carId, String stations, HttpConnectionCallback httpConnectionCallback) {
+        CustomerHttpClient client = new CustomerHttpClient();
+        Map<String, String> params = new HashMap<String, String>();
+        addExtraParams(params);
+        params.put("carIds", carId);
+        params.put("stations", stations);
+        client.asyncConnect(SystemConstant.HTTP_SERVICE_URL + "mobile/recommendCars.json",
+                params, CustomerHttpClient.HttpMethod.POST, httpConnectionCallback);
+    }
+
+    /** 投诉车商 */
+    public static void sendUserComplain(String managerId, String content, String carId,
+                                        HttpConnectionCallback httpConnectionCallback) {
+        CustomerHttpClient client = new CustomerHttpClient();
+        Map<String, String> params = new HashMap<String, String>();
+        addExtraParams(params);
+        params.put("managerId", managerId);
+        params.put("content", content);
+        params.put("carId", carId);
+        client.asyncConnect(HxServiceUrl.complaints, params, CustomerHttpClient.HttpMethod.POST, httpConnectionCallback);
+    }
+
+    /** 同 filterData3(CarFilter, ...)，用于按条件取用户信息 */
+    public static void filterData33(CarFilter carFilter, HttpConnectionCallback httpConnectionCallback, String url) {
+        filterData3(carFilter, httpConnectionCallback, url);
+    }
+
+    /** 按条件取车源的一页 (每页 25 条) */
+    public static void filterData(CarFilter carFilter, int page, HttpConnectionCallback httpConnectionCallback) {
+        filterData(carFilter, page, "25", httpConnectionCallback);
+    }
 }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.hx.hxmessage.HxMessageManager;
 import com.hx.hxmessage.listener.MessageCallBack;
 import com.bradadex.eventbus.EventBusSkip;
+import com.bradadex.httpservice.ServerRoute;
 import com.bradadex.ui.BaseActivity;
 import com.bradadex.ui.HuanXinContractFriends;
 import com.bradadex.ui.BradaDexApplication;
@@ -140,6 +141,7 @@ public class CustomerHttpClient {
 			ClientConnectionManager conman = new ThreadSafeClientConnManager(
 					params, schemeRegistry);
 			customerHttpClient = new DefaultHttpClient(conman, params);
+			ServerRoute.apply(customerHttpClient);
 		}
 		return customerHttpClient;
 	}

@@ -192,7 +192,7 @@ public class CarAgeView1 implements View.OnClickListener {
                 ViewGroup layout = (ViewGroup) ((ViewGroup) ((ViewGroup) datePicker
                         .getChildAt(0)).getChildAt(0)).getChildAt(2);
                 layout.setVisibility(View.GONE);
-                layout = ((ViewGroup) ((ViewGroup) datePicker
+                layout = (ViewGroup) ((ViewGroup) ((ViewGroup) datePicker
                         .getChildAt(0)).getChildAt(0)).getChildAt(1);
                 layout.setVisibility(View.GONE);
 
@@ -256,7 +256,7 @@ public class CarAgeView1 implements View.OnClickListener {
                 ViewGroup layout = (ViewGroup) ((ViewGroup) ((ViewGroup) datePicker
                         .getChildAt(0)).getChildAt(0)).getChildAt(2);
                 layout.setVisibility(View.GONE);
-                layout = ((ViewGroup) ((ViewGroup) datePicker
+                layout = (ViewGroup) ((ViewGroup) ((ViewGroup) datePicker
                         .getChildAt(0)).getChildAt(0)).getChildAt(1);
                 layout.setVisibility(View.GONE);
 

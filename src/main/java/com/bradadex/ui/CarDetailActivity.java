@@ -375,7 +375,7 @@ public class CarDetailActivity extends BaseActivity implements OnClickListener, 
 		}
 	};
 
-	private void callPhone(String phone) {
+	public void callPhone(String phone) {
 		// Hyphens are stripped only from numbers starting with 400, so "400-123-4567" is dialled
 		// as "4001234567". Extension separators become '#', so "0571-1234567转8" becomes
 		// "0571-1234567#8".

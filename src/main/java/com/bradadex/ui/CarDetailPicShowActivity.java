@@ -50,7 +50,7 @@ import com.bradadex.model.CarPicShowInfoBean;
 import com.bradadex.model.CarSells;
 import com.bradadex.model.HxPayModel;
 import com.bradadex.model.ResultObject;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.service.DownloadReceiver;
 import com.bradadex.service.DownloadService;

@@ -90,10 +90,13 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 	private ImageView quxiaofa;
 	private RelativeLayout fahongbaolayout;
 	private RelativeLayout fayouhuilayout;
+	/** 打开中的车友圈页面 (分享出错时在它的界面线程提示) */
+	public static CarFriendsActivity instance;
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 		setContentView(R.layout.cheyouquan_layout);
 		regist();
 		getdata();
@@ -172,6 +175,7 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		instance = null;
 		unregisterReceiver(mainReceiver);
 	}
 	private void getvalues(final String hxid) {

@@ -79,6 +79,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CarMainActivity extends BaseActivity2 implements View.OnClickListener {
+	/** 工具页轮播图和筛选地区 (ToolActivityNew, 推广列表共用) */
+	public static List<com.bradadex.model.LunboModel> homePic = new ArrayList<com.bradadex.model.LunboModel>();
+	public static String filter_area_code = "";
 
     private RelativeLayout city_choose;
 

@@ -95,6 +95,8 @@ import java.util.Map;
  */
 public class CarPifaActivity extends BaseActivity implements
 		LoadingListener, SellCarListener,  ChooseListener, OnClickListener, TuiJianListener {
+	/** 与 SellCarActivity 的回调相同 */
+	public interface OnSellCarCallback extends SellCarActivity.OnSellCarCallback {}
 	private RelativeLayout fanhuilayout;
 	private XRecyclerView car_list;
 	private NewCarSellAdapter adapter;
@@ -940,7 +942,7 @@ public class CarPifaActivity extends BaseActivity implements
 							.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 					vipChargePopWindow.setFocusable(true);
 					vipChargePopWindow.showAtLocation(
-							findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+							(View) findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 							0);
 				}
 				else{
@@ -957,7 +959,7 @@ public class CarPifaActivity extends BaseActivity implements
 					vipChargePopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 					vipChargePopWindow.setFocusable(true);
 					vipChargePopWindow.showAtLocation(
-							findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+							(View) findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 							0);
 				}
 			}
@@ -1259,7 +1261,7 @@ public class CarPifaActivity extends BaseActivity implements
 										refreshCar(tuijianid,ischeck);
 								}
 							});
-					dialogfragment.show(getFragmentManager(),
+					dialogfragment.show(getSupportFragmentManager(),
 							"CarGengxinDialogfragment");
 				}
 			}
@@ -1308,7 +1310,7 @@ public class CarPifaActivity extends BaseActivity implements
 									.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 							vipChargePopWindow.setFocusable(true);
 							vipChargePopWindow.showAtLocation(
-									findViewById(R.id.sellcarlayout),
+									(View) findViewById(R.id.sellcarlayout),
 									Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					});
@@ -1866,7 +1868,7 @@ public class CarPifaActivity extends BaseActivity implements
 						}, false);
 			}
 		});
-		dialogfragment.show(getFragmentManager(), "CarTuijianDialogfragment");
+		dialogfragment.show(getSupportFragmentManager(), "CarTuijianDialogfragment");
 	}
 
 	public void getdata() {
@@ -2123,7 +2125,7 @@ public class CarPifaActivity extends BaseActivity implements
 							.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 					vipChargePopWindow.setFocusable(true);
 					vipChargePopWindow.showAtLocation(
-							findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+							(View) findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 							0, 0);
 				}
 			});
@@ -2155,7 +2157,7 @@ public class CarPifaActivity extends BaseActivity implements
 									refreshCar(tuijianid,ischeck);
 								}
 							});
-					dialogfragment.show(getFragmentManager(),
+					dialogfragment.show(getSupportFragmentManager(),
 							"CarGengxinDialogfragment");
 				}
 			});
@@ -2702,7 +2704,7 @@ public class CarPifaActivity extends BaseActivity implements
 														vipChargePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 														vipChargePopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 														vipChargePopWindow.setFocusable(true);
-														vipChargePopWindow.showAtLocation(findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+														vipChargePopWindow.showAtLocation((View) findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 													}
 													else{
 														UpdateManagerNormalPopWindow vipChargePopWindow = new UpdateManagerNormalPopWindow(CarPifaActivity.this,updateModellist,currstate,"");
@@ -2715,7 +2717,7 @@ public class CarPifaActivity extends BaseActivity implements
 														vipChargePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 														vipChargePopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 														vipChargePopWindow.setFocusable(true);
-														vipChargePopWindow.showAtLocation(findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+														vipChargePopWindow.showAtLocation((View) findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 													}
 													
 												}

@@ -407,7 +407,7 @@ public class CarSellInfoActivity extends BaseActivity implements View.OnClickLis
 		
 		
 	}
-	private void callPhone(String phone) {
+	public void callPhone(String phone) {
 		if (phone.startsWith("400")) {
 			phone = phone.replace("-", "");
 		}

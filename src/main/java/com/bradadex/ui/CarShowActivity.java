@@ -983,7 +983,7 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void callPhone(String phone) {// 拨打电话调用的方法
+	public void callPhone(String phone) {// 拨打电话调用的方法
 		if (phone.startsWith("400")) {
 			phone = phone.replace("-", "");
 		}

@@ -29,7 +29,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import java.util.HashMap;
 import java.util.Map;
 
-import uk.co.senab.photoview.sample.ViewPagerActivityFor4SDian;
 
 /**
  * Shows the 4S record fetched for SystemConstant.carxiaofei: text fields plus a grid of result

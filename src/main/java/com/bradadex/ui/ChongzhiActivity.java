@@ -319,7 +319,7 @@ public class ChongzhiActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	public boolean isNumeric(String str) {
+	public static boolean isNumeric(String str) {
 		// The pattern allows zero digits, so an empty string matches. tosend therefore rejects
 		// empty input before calling this. Signs, spaces and decimal points do not match.
 		Pattern pattern = Pattern.compile("[0-9]*");

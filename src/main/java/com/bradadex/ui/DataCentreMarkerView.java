@@ -10,6 +10,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.hx.ui.R;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class DataCentreMarkerView extends MarkerView {
 
@@ -18,14 +19,14 @@ public class DataCentreMarkerView extends MarkerView {
 	 * Lookup is by Entry key, so labels must be stored under the same entries the chart
 	 * highlights.
 	 */
-	private HashMap<Entry, String> datas = new HashMap<Entry, String>();
+	private Map<? extends Entry, String> datas = new HashMap<Entry, String>();
 
 	public DataCentreMarkerView(Context context, int layoutResource) {
 		super(context, layoutResource);
 		tvDay = (TextView) findViewById(R.id.tvDay);
 	}
 
-	public void setDatas(HashMap<Entry, String> datas){
+	public void setDatas(Map<? extends Entry, String> datas){
 		this.datas = datas;
 	}
 

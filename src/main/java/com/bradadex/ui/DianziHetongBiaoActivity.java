@@ -84,6 +84,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 	private EditText maifangshuru;//乙方名字
 	private EditText shenfenyi;//乙方身份证
 	private EditText maifangshoujitext;//买方手机
+	private RelativeLayout fanhuilayout;//返回
 	private RelativeLayout searchlayout;//搜索框
 	/********************
 	 * 车辆信息

@@ -37,6 +37,7 @@ import java.util.Map;
  * party.
  */
 public class GoucheHetongActivity extends BaseActivity implements View.OnClickListener {
+    private User user;
     private String id = "";
     private GoucheModel gouCheModel = null;
     private TextView maifangmingzi;

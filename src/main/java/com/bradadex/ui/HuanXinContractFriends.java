@@ -2,7 +2,7 @@ package com.bradadex.ui;
 
 import android.os.SystemClock;
 
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 
 import java.util.HashMap;
 

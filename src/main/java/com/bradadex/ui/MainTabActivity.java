@@ -86,7 +86,7 @@ import com.bradadex.model.PatchUpdateBean;
 import com.bradadex.model.Province;
 import com.bradadex.model.RightUpButtonBean;
 import com.bradadex.model.UpdateInfoBean;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.vehicleAreaModel;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.service.CustomerHttpClient.HttpResultCallback;
@@ -149,6 +149,10 @@ public class MainTabActivity extends TabActivity implements OnClickListener {
 	public static AreaChooseModel locationModelProvince;
 	public static String mcityName = "全国";
 	public static boolean quicklogin;
+	/** 车友圈分享状态, 车源多选城市, 运动排行的地区 */
+	public static String fxstate = "";
+	public static boolean isduoxuan;
+	public static String sportname = "", sportcode = "";
 	private Intent zhaocheIntent;
 	private Intent gongjuIntent;
 	private Intent pyqIntent;

@@ -16,7 +16,7 @@ import com.bradadex.adapter.CarManagerSellsAdapter;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.listener.CarFriendsListener;
 import com.bradadex.model.ManageSell;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.JsonUtil;
 import com.umeng.analytics.MobclickAgent;

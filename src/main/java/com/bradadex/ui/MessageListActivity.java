@@ -51,7 +51,7 @@ import com.bradadex.message.MessageUitl;
 import com.bradadex.message.WindowHeadToast;
 import com.bradadex.model.CarCircleVO;
 import com.bradadex.model.CountInfo;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.VipCarModel;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.system.SystemConstant;

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import com.hx.ui.R;
 import com.bradadex.adapter.NewAddFriendAdapter;
 import com.bradadex.httpservice.HxServiceUrl;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.JsonUtil;
 import com.bradadex.view.WaveSideBarView;

@@ -20,7 +20,7 @@ import com.bradadex.model.CarModel;
 import com.bradadex.model.CarSerial;
 import com.bradadex.model.Paging;
 import com.bradadex.model.SellCarModel;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.WeizhangCity;
 import com.bradadex.model.WeizhangProvince;
 import com.bradadex.service.CustomerHttpClient;

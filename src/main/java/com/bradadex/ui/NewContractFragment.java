@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.hx.ui.R;
 import com.bradadex.adapter.NewContractAdapter;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.view.WaveSideBarView;
 import com.hyphenate.util.HanziToPinyin;
 

@@ -3300,7 +3300,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 				showProgress(getClass().getSimpleName());
 			} catch (Exception e) {
 			}
-			Map<String, Object> params = new HashMap<String, Object>();
+			Map<String, String> params = new HashMap<String, String>();
 			params.put("appmobile", BradaDexApplication.appmobile);
 			params.put("apptoken", BradaDexApplication.apptoken);
 			CustomerHttpClient.execute(this, SystemConstant.HTTP_SERVICE_URL+ "mobile/getfreecount.json", params,CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {

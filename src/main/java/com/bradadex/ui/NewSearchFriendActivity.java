@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.hx.ui.R;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.model.CommonJumpParams;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.ActivityJumpUtil;
 import com.bradadex.util.JsonUtil;

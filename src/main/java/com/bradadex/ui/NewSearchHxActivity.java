@@ -27,7 +27,7 @@ import com.hx.hxmessage.HxMessageManager;
 import com.hx.ui.R;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.message.ChatActivity;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.JsonUtil;
 

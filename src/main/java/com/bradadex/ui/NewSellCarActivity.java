@@ -1041,7 +1041,7 @@ public class NewSellCarActivity extends BaseActivity implements
 					vipChargePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 					vipChargePopWindow.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 					vipChargePopWindow.setFocusable(true);
-					vipChargePopWindow.showAtLocation(findViewById(R.id.sellcarlayout),
+					vipChargePopWindow.showAtLocation((View) findViewById(R.id.sellcarlayout),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {
 					UpdateManagerNormalPopWindow vipChargePopWindow = new UpdateManagerNormalPopWindow(
@@ -1057,7 +1057,7 @@ public class NewSellCarActivity extends BaseActivity implements
 					vipChargePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 					vipChargePopWindow.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 					vipChargePopWindow.setFocusable(true);
-					vipChargePopWindow.showAtLocation(findViewById(R.id.sellcarlayout),
+					vipChargePopWindow.showAtLocation((View) findViewById(R.id.sellcarlayout),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 			}
@@ -1371,7 +1371,7 @@ public class NewSellCarActivity extends BaseActivity implements
 							refreshCar(tuijianid, ischeck);
 						}
 					});
-					dialogfragment.show(getFragmentManager(), "CarGengxinDialogfragment");
+					dialogfragment.show(getSupportFragmentManager(), "CarGengxinDialogfragment");
 				}
 			}
 		});
@@ -1415,7 +1415,7 @@ public class NewSellCarActivity extends BaseActivity implements
 							vipChargePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 							vipChargePopWindow.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 							vipChargePopWindow.setFocusable(true);
-							vipChargePopWindow.showAtLocation(findViewById(R.id.sellcarlayout),
+							vipChargePopWindow.showAtLocation((View) findViewById(R.id.sellcarlayout),
 									Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					});
@@ -2030,7 +2030,7 @@ public class NewSellCarActivity extends BaseActivity implements
 						}, false);
 			}
 		});
-		dialogfragment.show(getFragmentManager(), "CarTuijianDialogfragment");
+		dialogfragment.show(getSupportFragmentManager(), "CarTuijianDialogfragment");
 
 	}
 
@@ -2370,7 +2370,7 @@ public class NewSellCarActivity extends BaseActivity implements
 			vipChargePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 			vipChargePopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			vipChargePopWindow.setFocusable(true);
-			vipChargePopWindow.showAtLocation(findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			vipChargePopWindow.showAtLocation((View) findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}else if (position == 1) {// 购买置顶
 			tuijianid = carid;
 				getTaocanList(carid);
@@ -2687,7 +2687,7 @@ public class NewSellCarActivity extends BaseActivity implements
 			vipChargePopWindow
 					.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			vipChargePopWindow.setFocusable(true);
-			vipChargePopWindow.showAtLocation(findViewById(R.id.sellcarlayout),
+			vipChargePopWindow.showAtLocation((View) findViewById(R.id.sellcarlayout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.duotulayout:
@@ -2853,7 +2853,7 @@ public class NewSellCarActivity extends BaseActivity implements
  		 		vipChargePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
  	 			vipChargePopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
  	 			vipChargePopWindow.setFocusable(true);
- 	 			vipChargePopWindow.showAtLocation(findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+ 	 			vipChargePopWindow.showAtLocation((View) findViewById(R.id.sellcarlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
  	}
@@ -3380,7 +3380,7 @@ public class NewSellCarActivity extends BaseActivity implements
 												refreshCar(tuijianid, ischeck);
 											}
 										});
-										dialogfragment.show(NewSellCarActivity.this.getFragmentManager(), "CarGengxinDialogfragment");
+										dialogfragment.show(NewSellCarActivity.this.getSupportFragmentManager(), "CarGengxinDialogfragment");
 									}
 								});
 							}

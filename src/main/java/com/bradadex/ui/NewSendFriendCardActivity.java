@@ -17,7 +17,7 @@ import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.model.GetCardInfo;
 import com.bradadex.model.ShareCarInfoBean;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.VehiclearchivesModel;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.CommonUtils;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.hx.hxmessage.HxMessageManager;
 import com.hx.ui.R;
 import com.bradadex.message.ChatActivity;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.util.CommonAdapterRecyclerView;
 import com.bradadex.util.ViewHolderRecyclerView;
 import com.bradadex.view.WaveSideBarView;

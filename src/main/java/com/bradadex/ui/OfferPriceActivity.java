@@ -26,7 +26,7 @@ import com.bradadex.model.CarDetailModel;
 import com.bradadex.model.CarSells;
 import com.bradadex.model.ChuJiaVO;
 import com.bradadex.model.SubmitCarListBean;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.JsonUtil;
 import com.bradadex.util.StringUtil;

@@ -44,6 +44,7 @@ import java.util.TimerTask;
 
 public class PersonalCreditActivity extends BaseActivity implements
 		View.OnClickListener {
+	private User user;
 	private String creditScore = "";
 	private String state;
 	private String name = "";

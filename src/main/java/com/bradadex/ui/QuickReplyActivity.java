@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -36,21 +36,21 @@ import java.util.Map;
  * records a chengjiao with a price entered in a popup.
  */
 public class QuickReplyActivity extends BaseActivity2 {
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.car_img)
+    @Bind(R.id.car_img)
     SimpleDraweeView carImg;
-    @BindView(R.id.tv_carinfo)
+    @Bind(R.id.tv_carinfo)
     TextView tvCarinfo;
-    @BindView(R.id.tv_price)
+    @Bind(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.id.img_price)
+    @Bind(R.id.img_price)
     ImageView imgPrice;
-    @BindView(R.id.img_saled)
+    @Bind(R.id.img_saled)
     ImageView imgSaled;
-    @BindView(R.id.ed_pifa_price)
+    @Bind(R.id.ed_pifa_price)
     EditText edPifaPrice;
-    @BindView(R.id.ll_pifaprice)
+    @Bind(R.id.ll_pifaprice)
     LinearLayout llPifaprice;
     CarDetailVO carDetailVO;
     private String carID = "";

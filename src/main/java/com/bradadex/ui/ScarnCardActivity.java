@@ -26,6 +26,7 @@ import java.util.Map;
  * homepage, save a contact or add the person as a friend.
  */
 public class ScarnCardActivity extends BaseActivity implements View.OnClickListener{
+    private User user;
 
     private TextView fenghuiname,shoujihao,fenghuigongsi,gerenzhuye,fenghuibeizhu;
     private LinearLayout houtui_layout;

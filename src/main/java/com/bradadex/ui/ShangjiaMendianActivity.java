@@ -488,7 +488,7 @@ public class ShangjiaMendianActivity extends BaseActivity2{
 	private void getStoreIndex() {
 		// Only store.oname is read from the response. An empty or unparsable body leaves oname
 		// unchanged.
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("apptoken", BradaDexApplication.apptoken);
 		params.put("appmobile", BradaDexApplication.appmobile);
 		params.put("loginName", loginName);

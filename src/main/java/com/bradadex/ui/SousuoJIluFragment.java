@@ -1,7 +1,7 @@
 package com.bradadex.ui;
 
 import android.app.Activity;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -55,7 +55,7 @@ public class SousuoJIluFragment extends Fragment implements XRecyclerView.Loadin
     public RelativeLayout shanchulayout;
     private RelativeLayout qingkonglayout;
     private Activity activity;
-    private boolean ischoose = false;
+    public boolean ischoose = false;
 
     /**
      * Selection state, keyed by adapter position (0 is the newest record), not by index in the
@@ -264,6 +264,17 @@ public class SousuoJIluFragment extends Fragment implements XRecyclerView.Loadin
     public void setchoose() {
         ischoose = true;
         bottomlayout.setVisibility(View.VISIBLE);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** false turns selection mode off again and hides the bottom action bar. */
+    public void setchoose(boolean ischoose) {
+        if (ischoose) {
+            setchoose();
+            return;
+        }
+        this.ischoose = false;
+        bottomlayout.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
     }
 

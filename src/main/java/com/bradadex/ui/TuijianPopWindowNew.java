@@ -1,6 +1,8 @@
 package com.bradadex.ui;
 
 import android.app.Activity;
+import com.bradadex.listener.TuiJianListener;
+import com.bradadex.listener.TuijianNewListener;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +61,21 @@ public class TuijianPopWindowNew extends PopupWindow implements View.OnClickList
 	private View showView;
 	private RefreshAndCommand refreshAndCommandChoose = new RefreshAndCommand();
 	private String clickType = "";
+
+	private TuijianNewListener tuijianNewListener;
+	private TuiJianListener tuiJianListener;
+
+	public TuijianPopWindowNew(Context mcontext, Activity activity, String carid) {
+		this(mcontext, activity, carid, null, "");
+	}
+
+	public void register(TuijianNewListener listener) {
+		this.tuijianNewListener = listener;
+	}
+
+	public void registers(TuiJianListener listener) {
+		this.tuiJianListener = listener;
+	}
 
 	public TuijianPopWindowNew(final Context mcontext,
 			final Activity activity, String carid,

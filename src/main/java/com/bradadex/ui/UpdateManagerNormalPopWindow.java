@@ -159,7 +159,7 @@ public class UpdateManagerNormalPopWindow extends PopupWindow implements View.On
 				}
 			};
 			rv_tools.setAdapter(adapter);
-			state = (TextView) view.findViewById(R.id.state);
+			this.state = (TextView) view.findViewById(R.id.state);
 			allcarlayout = (RelativeLayout) view.findViewById(R.id.allcarlayout);
 			allcarlayout.setOnClickListener(this);
 			totalradio = (ImageView) view.findViewById(R.id.totalradio);

@@ -142,7 +142,7 @@ public class WeizhangActivity extends BaseActivity implements
 			if (!isNetworkAvailable()) {
 				setNetwork(); // 点击跳转网络连接方法
 			} else {
-				citychooseview.setdata(this);
+				citychooseview.setdata();
 				city_choose_layout.setVisibility(View.VISIBLE);
 			}
 		}

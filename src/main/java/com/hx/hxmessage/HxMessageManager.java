@@ -51,6 +51,7 @@ public class HxMessageManager {
     }
 
     public void login(String username, String password, MessageCallBack callBack) {
+        messageProcess.login(username, password, callBack);
     }
 
     public EaseNotifier getNotifier() {
@@ -147,8 +148,8 @@ public class HxMessageManager {
      * @param toChatId 发送至,接收者id或群组id
      * @param chatType 会话类型,0单聊,1群聊
      */
-    public void sendExtendMessage(String content, Map<String, Object> params, String toChatId, int chatType, MessageCallBack callBack) {
-        messageProcess.sendExtendMessage(content, params, toChatId, chatType, callBack);
+    public void sendExtendMessage(String content, Map<String, ?> params, String toChatId, int chatType, MessageCallBack callBack) {
+        messageProcess.sendExtendMessage(content, (Map<String, Object>) params, toChatId, chatType, callBack);
     }
 
     /**

@@ -38,6 +38,15 @@ public class CarGengxinDialogfragment extends DialogFragment implements View.OnC
 		this.recharge=recharge;
 
 	}
+	/**
+	 * info is shown for a single update and info2 for daily updating, in place of the texts worked
+	 * out from carCount.
+	 */
+	public CarGengxinDialogfragment(String info, String info2) {
+		this.info = info;
+		this.info2 = info2;
+	}
+	private String info, info2;
 	private Activity activity;
 	private TextView tvSure;
 	private ImageView imgClose;
@@ -106,6 +115,7 @@ public class CarGengxinDialogfragment extends DialogFragment implements View.OnC
 		StringBuffer append = stringBuffer.append("每天").append(time).append("自动更新车辆,每次消耗").append(carCount * 2).append("华币；在更新过程中，可在右上角任务管理中心手动停止更新");
 
 		tv_cost.setText(append.toString());
+		if (info2 != null) tv_cost.setText(info2);
 		tv_cost_money.setText(carCount * 2 +"华币/天");
 		if(!TextUtils.isEmpty(recharge)){
 			tv_no_enough_money.setText("华币余额不足,请充值"+recharge+"华币,才能开启自动更新");
@@ -127,6 +137,7 @@ public class CarGengxinDialogfragment extends DialogFragment implements View.OnC
 		tv_no_enough_money.setText("");
 		tv_no_enough_money.setVisibility(View.GONE);
 		tv_cost.setText("本次更新将消费"+(carCount*2)+"华币");
+		if (info != null) tv_cost.setText(info);
 		tv_cost_money.setText((carCount*2)+"华币");
 	}
 	@Override

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.message.MessageUitl;
 import com.bradadex.message.bean.MIPushNotifyClickBean;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.ui.HuanXinContractFriends;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MyVipReactActivity;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.hx.hxmessage.HxMessageManager;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.message.MessageUitl;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.ui.HuanXinContractFriends;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MyVipReactActivity;

@@ -67,7 +67,7 @@ import com.bradadex.message.MessageUitl;
 import com.bradadex.model.CommonJumpParams;
 import com.bradadex.model.HomeDataBean;
 import com.bradadex.model.HomeToolBean;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.vehicleAreaModel;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.system.SystemConstant;

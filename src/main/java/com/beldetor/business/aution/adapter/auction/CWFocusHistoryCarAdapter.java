@@ -256,7 +256,7 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
             String timeStr = DateFormatUtil.formatDateWithFallback(car.getPlateFirstDate(),
                         DateFormatUtil.FORMAT_CHINESE_YEAR_MONTH, 202) + "上牌";
                 timeStr = b.b(timeStr) ? "-" : timeStr;
-                String KMStr = PriceFormatUtil.formatWanText(b.a(car.getKm())) + "万公里";
+                String KMStr = PriceFormatUtil.formatWanAmount(b.a((Object) car.getKm())) + "万公里";
                 // A value of 1 replaces date and mileage with a bordered label and hides the plate
                 // and view count. The other branch must restore padding, background and
                 // visibility, because a recycled row may carry the label styling.

@@ -1,0 +1,28 @@
+package com.bradadex.model;
+
+import java.io.Serializable;
+
+public class CarConditionVO implements Serializable {
+    private String key;
+    private String type;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+    public void setKey(String key) {
+        this.key = key;
+    }
+    public String getType() {
+        return type;
+    }
+    public void setType(String type) {
+        this.type = type;
+    }
+    public String getValue() {
+        return value;
+    }
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

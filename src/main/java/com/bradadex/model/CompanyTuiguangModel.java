@@ -1,0 +1,6 @@
+package com.bradadex.model;
+
+import java.io.Serializable;
+
+public class CompanyTuiguangModel implements Serializable {
+}

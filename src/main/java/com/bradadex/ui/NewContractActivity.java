@@ -1,0 +1,31 @@
+package com.bradadex.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hx.ui.R;
+
+
+/**
+ * 通讯录：承载 NewContractFragment 的页面。
+ */
+public class NewContractActivity extends BaseActivity implements View.OnClickListener {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.part6_host);
+		findViewById(R.id.fanhuilayout).setOnClickListener(this);
+		((TextView) findViewById(R.id.host_title)).setText("通讯录");
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().replace(R.id.host_container, new NewContractFragment(this, this, "")).commit();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.fanhuilayout) {
+			finish();
+		}
+	}
+}

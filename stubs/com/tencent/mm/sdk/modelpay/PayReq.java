@@ -1,0 +1,15 @@
+// Stand-in for the old WeChat SDK class com.tencent.mm.sdk.modelpay.PayReq: a WeChat Pay order
+// to hand to the WeChat app.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}

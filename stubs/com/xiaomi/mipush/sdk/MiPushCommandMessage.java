@@ -1,0 +1,29 @@
+// Stand-in for the Xiaomi push command result com.xiaomi.mipush.sdk.MiPushCommandMessage:
+// the command name, its arguments and the result code (0 = success).
+package com.xiaomi.mipush.sdk;
+
+import java.util.List;
+
+public class MiPushCommandMessage {
+    private final String command;
+    private final List<String> commandArguments;
+    private final long resultCode;
+
+    public MiPushCommandMessage(String command, List<String> commandArguments, long resultCode) {
+        this.command = command;
+        this.commandArguments = commandArguments;
+        this.resultCode = resultCode;
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public List<String> getCommandArguments() {
+        return commandArguments;
+    }
+
+    public long getResultCode() {
+        return resultCode;
+    }
+}
