@@ -150,7 +150,7 @@ public class CarItemAdapter extends BaseAdapter {
 		final CarModel model = this.mModels.get(position);
 		// Prices at or below 0.01 show the negotiable text; any other price is followed by the
 		// unit, 万元.
-		if(model.getPrice() <= 0.01){
+		if(model.getPrice() == null || model.getPrice().length() == 0 || Double.parseDouble(model.getPrice()) <= 0.01){
 			holder.price.setText("面议");
 		}else{
 			holder.price.setText("￥" + model.getPrice() + unit);

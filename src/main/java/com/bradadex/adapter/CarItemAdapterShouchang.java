@@ -194,7 +194,7 @@ public class CarItemAdapterShouchang extends BaseAdapter {
 		
 		
 		// Prices at or below 0.01 show the negotiable text instead of a number.
-		if(model.getPrice() <= 0.01){
+		if(model.getPrice() == null || model.getPrice().length() == 0 || Double.parseDouble(model.getPrice()) <= 0.01){
 			holder.price.setText("面议");
 		}else{
 			holder.price.setText("￥" + model.getPrice() + unit);

@@ -65,6 +65,15 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         notifyDataSetChanged();
     }
 
+    /** 追加一项（不是列表的单个数据） */
+    public void addData(AddType type, Object item) {
+        if (item == null) {
+            return;
+        }
+        data.add(item);
+        notifyDataSetChanged();
+    }
+
     public void addItems(List list) {
         addData(AddType.LASE, list);
     }

@@ -160,7 +160,7 @@ public class FourSearchResultFragment extends Fragment implements MyWebViewClien
                     if (jsBean != null) {
                         // The page's param becomes msg.what. Values other than 51 to 55 reach the
                         // default branch and are ignored.
-                        Message msg = myHandler.obtainMessage(jsBean.getParam());
+                        Message msg = myHandler.obtainMessage(Integer.valueOf(jsBean.getParam()));
                         // Case 55 reads the vin from this object, so obj must be set for every
                         // message.
                         msg.obj = jsBean;

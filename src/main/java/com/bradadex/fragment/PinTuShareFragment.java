@@ -92,7 +92,7 @@ public class PinTuShareFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pin_tu_share, container, false);
-        return super.onCreateView(inflater, view, savedInstanceState);
+        return super.onCreateView(inflater, (ViewGroup) view, savedInstanceState);
     }
 
     @Override

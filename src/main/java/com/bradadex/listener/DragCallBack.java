@@ -5,23 +5,22 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import com.bradadex.adapter.UploadImgsFragmentAdapter;
 import com.bradadex.model.UploadImgBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * 图片格子的拖动排序: 长按拖动交换位置，两个列表 (本地路径和图片项) 一起交换。添加图片的格子 ("blank") 不参与。
+ * 图片格子的拖动排序: 长按拖动交换位置，两个列表 (本地路径和图片项) 一起交换, 然后通知图片格子的 adapter (UploadImgsAdapter 或 UploadImgsFragmentAdapter)。添加图片的格子 ("blank") 不参与。
  */
 public class DragCallBack extends ItemTouchHelper.Callback {
 
 	private final Context context;
-	private final UploadImgsFragmentAdapter adapter;
+	private final RecyclerView.Adapter<?> adapter;
 	private ArrayList<String> originImages;
 	private ArrayList<UploadImgBean> imgBeanList;
 
-	public DragCallBack(Context context, UploadImgsFragmentAdapter adapter, ArrayList<String> originImages,
+	public DragCallBack(Context context, RecyclerView.Adapter<?> adapter, ArrayList<String> originImages,
 			ArrayList<UploadImgBean> imgBeanList) {
 		this.context = context;
 		this.adapter = adapter;

@@ -1,5 +1,7 @@
 package com.bradadex.model;
 
+import com.easemob.chatuidemo.domain.User;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -181,13 +183,13 @@ public class AppUserInfoBean implements Serializable {
         this.wechatId = wechatId;
     }
     public static class OpenVipInfoBean implements Serializable {
-        private VipDescBean vipDesc;
+        private String vipDesc;
         private String title;
 
-        public VipDescBean getVipDesc() {
+        public String getVipDesc() {
             return vipDesc;
         }
-        public void setVipDesc(VipDescBean vipDesc) {
+        public void setVipDesc(String vipDesc) {
             this.vipDesc = vipDesc;
         }
         public String getTitle() {

@@ -13,12 +13,12 @@ public class AttentionUserListBean implements Serializable {
         this.commonResult = commonResult;
     }
     public static class CommonResultBean implements Serializable {
-        private List<ModelBean> models;
+        private List<ModelsBean> models;
 
-        public List<ModelBean> getModels() {
+        public List<ModelsBean> getModels() {
             return models;
         }
-        public void setModels(List<ModelBean> models) {
+        public void setModels(List<ModelsBean> models) {
             this.models = models;
         }
         public static class ModelBean implements Serializable {
@@ -33,6 +33,9 @@ public class AttentionUserListBean implements Serializable {
         }
 
         public static class ModelsBean implements Serializable {
+
+            private String videoType;
+
             private String appUserId;
             private List<AttentionUserListBean.CommonResultBean.ModelsBean.VideoModelsBean> videoModels;
             private String company;
@@ -107,6 +110,18 @@ public class AttentionUserListBean implements Serializable {
                     this.coverPhoto = coverPhoto;
                 }
             }
-        }
+        
+            public String getVideoType() {
+
+                return videoType;
+
+            }
+
+            public void setVideoType(String videoType) {
+
+                this.videoType = videoType;
+
+            }
+}
     }
 }

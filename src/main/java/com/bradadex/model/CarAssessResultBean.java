@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CarAssessResultBean implements Serializable {
     private List<PgPriceBean> pgPrice;
-    private List<PingGuAdjacentareaBean> pingGuAdjacentarea;
+    private List<AreaPriceBean> pingGuAdjacentarea;
     private String brandLogo;
     private List<MatchUserListBean> matchUserList;
     private List<CarAssessResultBean.StockBean> areaCodeCarStock;
@@ -27,10 +27,10 @@ public class CarAssessResultBean implements Serializable {
     public void setPgPrice(List<PgPriceBean> pgPrice) {
         this.pgPrice = pgPrice;
     }
-    public List<PingGuAdjacentareaBean> getPingGuAdjacentarea() {
+    public List<AreaPriceBean> getPingGuAdjacentarea() {
         return pingGuAdjacentarea;
     }
-    public void setPingGuAdjacentarea(List<PingGuAdjacentareaBean> pingGuAdjacentarea) {
+    public void setPingGuAdjacentarea(List<AreaPriceBean> pingGuAdjacentarea) {
         this.pingGuAdjacentarea = pingGuAdjacentarea;
     }
     public String getBrandLogo() {
@@ -118,13 +118,13 @@ public class CarAssessResultBean implements Serializable {
         this.serialId = serialId;
     }
     public static class AreaPriceBean implements Serializable {
-        private int price;
+        private float price;
         private String privName;
 
-        public int getPrice() {
+        public float getPrice() {
             return price;
         }
-        public void setPrice(int price) {
+        public void setPrice(float price) {
             this.price = price;
         }
         public String getPrivName() {
@@ -196,13 +196,13 @@ public class CarAssessResultBean implements Serializable {
     }
 
     public static class PgPriceBean implements Serializable {
-        private List<DataBean> data;
+        private List<PriceDataBean> data;
         private String type;
 
-        public List<DataBean> getData() {
+        public List<PriceDataBean> getData() {
             return data;
         }
-        public void setData(List<DataBean> data) {
+        public void setData(List<PriceDataBean> data) {
             this.data = data;
         }
         public String getType() {
@@ -314,7 +314,7 @@ public class CarAssessResultBean implements Serializable {
 
     public static class StockBean implements Serializable {
         private String areaName;
-        private String kcSum;
+        private float kcSum;
 
         public String getAreaName() {
             return areaName;
@@ -322,22 +322,22 @@ public class CarAssessResultBean implements Serializable {
         public void setAreaName(String areaName) {
             this.areaName = areaName;
         }
-        public String getKcSum() {
+        public float getKcSum() {
             return kcSum;
         }
-        public void setKcSum(String kcSum) {
+        public void setKcSum(float kcSum) {
             this.kcSum = kcSum;
         }
     }
 
     public static class YearPriceBean implements Serializable {
-        private String price;
+        private float price;
         private String year;
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
-        public void setPrice(String price) {
+        public void setPrice(float price) {
             this.price = price;
         }
         public String getYear() {

@@ -57,7 +57,7 @@ public class CarEnjoyHomeDetailBean implements Serializable {
     public static class CouponInfoBean implements Serializable {
         private String pic;
         private String title;
-        private String money;
+        private double money;
         private String saleCount;
         private String content;
         private String processPic;
@@ -76,10 +76,10 @@ public class CarEnjoyHomeDetailBean implements Serializable {
         public void setTitle(String title) {
             this.title = title;
         }
-        public String getMoney() {
+        public double getMoney() {
             return money;
         }
-        public void setMoney(String money) {
+        public void setMoney(double money) {
             this.money = money;
         }
         public String getSaleCount() {

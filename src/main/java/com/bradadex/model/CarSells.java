@@ -7,7 +7,7 @@ public class CarSells implements Serializable {
     private String huanxinid;
     private String photo;
     private String name;
-    private String id;
+    private Integer id;
     private String loginname;
     private String post;
 
@@ -35,10 +35,10 @@ public class CarSells implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
-    public String getId() {
+    public Integer getId() {
         return id;
     }
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
     public String getLoginname() {

@@ -15,7 +15,7 @@ public class CarShareModel implements Serializable {
     private String visits;
     private String car_auto;
     private String completion_date;
-    private long end_time;
+    private String end_time;
     private String modified_time;
     private String produce_date;
     private String sale_price;
@@ -24,7 +24,7 @@ public class CarShareModel implements Serializable {
     private String key_num;
     private String mobile;
     private String photo;
-    private long start_time;
+    private String start_time;
     private String state;
     private String transfer;
     private String beizhu;
@@ -114,10 +114,10 @@ public class CarShareModel implements Serializable {
     public void setCompletion_date(String completion_date) {
         this.completion_date = completion_date;
     }
-    public long getEnd_time() {
+    public String getEnd_time() {
         return end_time;
     }
-    public void setEnd_time(long end_time) {
+    public void setEnd_time(String end_time) {
         this.end_time = end_time;
     }
     public String getModified_time() {
@@ -168,10 +168,10 @@ public class CarShareModel implements Serializable {
     public void setPhoto(String photo) {
         this.photo = photo;
     }
-    public long getStart_time() {
+    public String getStart_time() {
         return start_time;
     }
-    public void setStart_time(long start_time) {
+    public void setStart_time(String start_time) {
         this.start_time = start_time;
     }
     public String getState() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CellNumPackageBean implements Serializable {
     private String cellNum;
-    private List<PackageXBean> packageX;
+    private List<PackageBean> packageX;
     private PersonInformationBean personInformation;
     private PersonNumMapBean personNumMap;
     private String cellNumDes;
@@ -16,10 +16,10 @@ public class CellNumPackageBean implements Serializable {
     public void setCellNum(String cellNum) {
         this.cellNum = cellNum;
     }
-    public List<PackageXBean> getPackageX() {
+    public List<PackageBean> getPackageX() {
         return packageX;
     }
-    public void setPackageX(List<PackageXBean> packageX) {
+    public void setPackageX(List<PackageBean> packageX) {
         this.packageX = packageX;
     }
     public PersonInformationBean getPersonInformation() {
@@ -66,6 +66,9 @@ public class CellNumPackageBean implements Serializable {
     }
 
     public static class PackageBean implements Serializable {
+
+        private String id;
+
         private boolean select;
         private String price;
         private String typeId;
@@ -102,7 +105,19 @@ public class CellNumPackageBean implements Serializable {
         public void setOriginal(String original) {
             this.original = original;
         }
-    }
+    
+        public String getId() {
+
+            return id;
+
+        }
+
+        public void setId(String id) {
+
+            this.id = id;
+
+        }
+}
 
     public static class PackageXBean implements Serializable {
         private String id;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class City implements Serializable {
     private String code;
-    private int id;
+    private Integer id;
     private String name;
     private String proid;
     private String parentId;
@@ -23,10 +23,10 @@ public class City implements Serializable {
     public void setCode(String code) {
         this.code = code;
     }
-    public int getId() {
+    public Integer getId() {
         return id;
     }
-    public void setId(int id) {
+    public void setId(Integer id) {
         this.id = id;
     }
     public String getName() {

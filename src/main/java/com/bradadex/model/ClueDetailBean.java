@@ -115,13 +115,13 @@ public class ClueDetailBean implements Serializable {
     }
 
     public static class ClueAnalysisBean implements Serializable {
-        private int clueNum;
+        private String clueNum;
         private List<ClueDetailBean.ClueAnalysisBean.ListBean> list;
 
-        public int getClueNum() {
+        public String getClueNum() {
             return clueNum;
         }
-        public void setClueNum(int clueNum) {
+        public void setClueNum(String clueNum) {
             this.clueNum = clueNum;
         }
         public List<ClueDetailBean.ClueAnalysisBean.ListBean> getList() {

@@ -4,15 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ConstrastResultVO implements Serializable {
-    private List infos;
+    private List<Info> infos;
     private String keyName;
     private boolean canShow;
     private boolean isshow;
 
-    public List getInfos() {
+    public List<Info> getInfos() {
         return infos;
     }
-    public void setInfos(List infos) {
+    public void setInfos(List<Info> infos) {
         this.infos = infos;
     }
     public String getKeyName() {
@@ -34,13 +34,13 @@ public class ConstrastResultVO implements Serializable {
         this.isshow = isshow;
     }
     public static class Info implements Serializable {
-        private List data;
+        private List<String> data;
         private String name;
 
-        public List getData() {
+        public List<String> getData() {
             return data;
         }
-        public void setData(List data) {
+        public void setData(List<String> data) {
             this.data = data;
         }
         public String getName() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class FindCarModel implements Serializable {
-    private List<ObjBean> obj;
+    private List<FindCarConditionBean> obj;
     private String filteDataType;
     private Obj1Bean obj1;
     private String pfprice;
@@ -30,10 +30,10 @@ public class FindCarModel implements Serializable {
     private String seriesBrandCarStyle;
     private String type;
 
-    public List<ObjBean> getObj() {
+    public List<FindCarConditionBean> getObj() {
         return obj;
     }
-    public void setObj(List<ObjBean> obj) {
+    public void setObj(List<FindCarConditionBean> obj) {
         this.obj = obj;
     }
     public String getFilteDataType() {

@@ -105,7 +105,7 @@ public class FindCarModel2 implements Serializable {
         private String url;
         private String title;
         private String description;
-        private List<PersonalBean> personalList;
+        private List<com.bradadex.model.AppFilterDataVoBean.PersonalListBean> personalList;
 
         public String getImage() {
             return image;
@@ -155,10 +155,10 @@ public class FindCarModel2 implements Serializable {
         public void setDescription(String description) {
             this.description = description;
         }
-        public List<PersonalBean> getPersonalList() {
+        public List<com.bradadex.model.AppFilterDataVoBean.PersonalListBean> getPersonalList() {
             return personalList;
         }
-        public void setPersonalList(List<PersonalBean> personalList) {
+        public void setPersonalList(List<com.bradadex.model.AppFilterDataVoBean.PersonalListBean> personalList) {
             this.personalList = personalList;
         }
         public static class PersonalBean implements Serializable {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class FindCarSupplementCarBean implements Serializable {
     private List<BoostListBean> boostList;
-    private String recommendObj;
+    private FindCarModel.RecommendObjBeanBean recommendObj;
 
     public List<BoostListBean> getBoostList() {
         return boostList;
@@ -13,15 +13,15 @@ public class FindCarSupplementCarBean implements Serializable {
     public void setBoostList(List<BoostListBean> boostList) {
         this.boostList = boostList;
     }
-    public String getRecommendObj() {
+    public FindCarModel.RecommendObjBeanBean getRecommendObj() {
         return recommendObj;
     }
-    public void setRecommendObj(String recommendObj) {
+    public void setRecommendObj(FindCarModel.RecommendObjBeanBean recommendObj) {
         this.recommendObj = recommendObj;
     }
     public static class BoostListBean implements Serializable {
         private String title;
-        private String root;
+        private List<RootBean> root;
 
         public String getTitle() {
             return title;
@@ -29,10 +29,10 @@ public class FindCarSupplementCarBean implements Serializable {
         public void setTitle(String title) {
             this.title = title;
         }
-        public String getRoot() {
+        public List<RootBean> getRoot() {
             return root;
         }
-        public void setRoot(String root) {
+        public void setRoot(List<RootBean> root) {
             this.root = root;
         }
         public static class RootBean implements Serializable {

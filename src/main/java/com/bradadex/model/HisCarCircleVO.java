@@ -5,7 +5,7 @@ import java.util.List;
 
 public class HisCarCircleVO implements Serializable {
     private List<TopiclistBean> topiclist;
-    private List<String> wholesaleExpressCarList;
+    private List<wholesaleExpressListBean> wholesaleExpressCarList;
     private String backgroundpic;
     private String companyname;
     private String name;
@@ -18,10 +18,10 @@ public class HisCarCircleVO implements Serializable {
     public void setTopiclist(List<TopiclistBean> topiclist) {
         this.topiclist = topiclist;
     }
-    public List<String> getWholesaleExpressCarList() {
+    public List<wholesaleExpressListBean> getWholesaleExpressCarList() {
         return wholesaleExpressCarList;
     }
-    public void setWholesaleExpressCarList(List<String> wholesaleExpressCarList) {
+    public void setWholesaleExpressCarList(List<wholesaleExpressListBean> wholesaleExpressCarList) {
         this.wholesaleExpressCarList = wholesaleExpressCarList;
     }
     public String getBackgroundpic() {

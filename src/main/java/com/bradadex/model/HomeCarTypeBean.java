@@ -5,7 +5,7 @@ import java.util.List;
 
 public class HomeCarTypeBean implements Serializable {
     private List<CarListBean> carList;
-    private String data;
+    private List<CarListBean> data;
     private String message;
 
     public List<CarListBean> getCarList() {
@@ -14,10 +14,10 @@ public class HomeCarTypeBean implements Serializable {
     public void setCarList(List<CarListBean> carList) {
         this.carList = carList;
     }
-    public String getData() {
+    public List<CarListBean> getData() {
         return data;
     }
-    public void setData(String data) {
+    public void setData(List<CarListBean> data) {
         this.data = data;
     }
     public String getMessage() {

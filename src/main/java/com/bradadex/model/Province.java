@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Province implements Serializable {
-    private List<String> childs;
+    private List<City> childs;
     private String code;
     private String id;
     private String name;
@@ -17,10 +17,10 @@ public class Province implements Serializable {
         this.name = name;
     }
 
-    public List<String> getChilds() {
+    public List<City> getChilds() {
         return childs;
     }
-    public void setChilds(List<String> childs) {
+    public void setChilds(List<City> childs) {
         this.childs = childs;
     }
     public String getCode() {

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SplightListBean implements Serializable {
-    private List lightList;
+    private List<LightBean> lightList;
     private String key;
     private String keyName;
 
-    public List getLightList() {
+    public List<LightBean> getLightList() {
         return lightList;
     }
-    public void setLightList(List lightList) {
+    public void setLightList(List<LightBean> lightList) {
         this.lightList = lightList;
     }
     public String getKey() {

@@ -3,15 +3,15 @@ package com.bradadex.model;
 import java.io.Serializable;
 
 public class StationModel implements Serializable {
-    private String id;
+    private Integer id;
     private String name;
     private String choose;
     private String firstWord;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
     public String getName() {

@@ -6,7 +6,7 @@ import java.util.List;
 public class TaoCanVO implements Serializable {
     private List<DeBean> des;
     private int level;
-    private List<String> type3;
+    private List<TypeBean> type3;
     private String money;
     private boolean isselect;
     private String title;
@@ -26,10 +26,10 @@ public class TaoCanVO implements Serializable {
     public void setLevel(int level) {
         this.level = level;
     }
-    public List<String> getType3() {
+    public List<TypeBean> getType3() {
         return type3;
     }
-    public void setType3(List<String> type3) {
+    public void setType3(List<TypeBean> type3) {
         this.type3 = type3;
     }
     public String getMoney() {

@@ -12,7 +12,7 @@ public class UserModel implements Serializable {
     private String areaName;
     private String sumNum;
     private String id;
-    private String creditValue;
+    private Integer creditValue;
     private String vipState;
     private String loginname;
     private String signature;
@@ -82,14 +82,11 @@ public class UserModel implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
-    public String getCreditValue() {
+    public Integer getCreditValue() {
         return creditValue;
     }
-    public void setCreditValue(String creditValue) {
-        this.creditValue = creditValue;
-    }
     public void setCreditValue(int creditValue) {
-        this.creditValue = String.valueOf(creditValue);
+        this.creditValue = creditValue;
     }
     public String getVipState() {
         return vipState;

@@ -34,7 +34,7 @@ public class VipCarModel implements Serializable {
         private String filteDataType;
         private String price;
         private String pifaprice;
-        private List<BoostBean> boostList;
+        private List<BoostListBean> boostList;
         private String location;
         private String mileAge;
         private String photoAddress;
@@ -66,10 +66,10 @@ public class VipCarModel implements Serializable {
         public void setPifaprice(String pifaprice) {
             this.pifaprice = pifaprice;
         }
-        public List<BoostBean> getBoostList() {
+        public List<BoostListBean> getBoostList() {
             return boostList;
         }
-        public void setBoostList(List<BoostBean> boostList) {
+        public void setBoostList(List<BoostListBean> boostList) {
             this.boostList = boostList;
         }
         public String getLocation() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class VipTroduceAllVO implements Serializable {
-    private List<PackageXBean> packageX;
+    private List<PackageBean> packageX;
     private List<ActivityBean> activity;
     private VipTroduceAllVO.AppUserBean appUser;
     private String discountDes;
@@ -22,10 +22,10 @@ public class VipTroduceAllVO implements Serializable {
     private List<WelfareListBean> welfareList;
     private String app4sDetail;
 
-    public List<PackageXBean> getPackageX() {
+    public List<PackageBean> getPackageX() {
         return packageX;
     }
-    public void setPackageX(List<PackageXBean> packageX) {
+    public void setPackageX(List<PackageBean> packageX) {
         this.packageX = packageX;
     }
     public List<ActivityBean> getActivity() {

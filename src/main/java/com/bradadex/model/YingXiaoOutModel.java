@@ -3,14 +3,14 @@ package com.bradadex.model;
 import java.io.Serializable;
 
 public class YingXiaoOutModel implements Serializable {
-    private String[] detail;
+    private YingXiaoModel[] detail;
     private String size;
     private String title;
 
-    public String[] getDetail() {
+    public YingXiaoModel[] getDetail() {
         return detail;
     }
-    public void setDetail(String[] detail) {
+    public void setDetail(YingXiaoModel[] detail) {
         this.detail = detail;
     }
     public String getSize() {

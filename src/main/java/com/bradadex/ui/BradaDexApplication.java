@@ -103,7 +103,7 @@ public class BradaDexApplication extends Application implements ReactApplication
 	public static boolean bundleRefresh = false;
 
 	// 其它页面共享的状态
-	public static boolean isrn = true;
+	public static boolean isrn;
 	public static boolean istalk = false;
 	public static boolean cheyou = false;
 	public static boolean weibofenxiang = false;

@@ -804,6 +804,16 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 	public void setuser(String leftText, String rightText) {
 	}
 	@Override
+	public void openpaper(String paperid) {
+
+	}
+
+	@Override
+	public void openyouhuiquan(String tel) {
+
+	}
+
+	@Override
 	public void setuser1(User user) {
 	}
 	@Override

@@ -1634,6 +1634,11 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	public void showmessage(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
 	public void sharefriend() {
 
 		Platform plat = ShareSDK.getPlatform(this, Wechat.NAME);

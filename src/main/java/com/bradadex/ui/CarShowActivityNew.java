@@ -1140,6 +1140,11 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
         listview.setLayoutParams(params);
     }
 	@Override
+	public void showmessage(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
 	public void sharefriend() {
 		
 	}

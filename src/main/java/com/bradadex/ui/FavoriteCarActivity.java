@@ -196,9 +196,9 @@ public class FavoriteCarActivity extends BaseActivity implements
 							car.setId(carjson.getInt("id"));
 							// 价格为"面议"时记为0.01
 							if (carjson.getString("money").equals("面议")) {
-								car.setPrice(0.01);
+								car.setPrice("0.01");
 							} else {
-								car.setPrice(carjson.getDouble("money"));
+								car.setPrice("" + carjson.getDouble("money"));
 							}
 							// credit is read from the outer item, while every other field comes
 							// from simpleCar.

@@ -420,6 +420,11 @@ public class JiaoyiZhongFragment  extends Fragment implements
 
 
 
+    /** 交易中列表没有维保记录的支付 */
+    @Override
+    public void foursRecordPay(String price, String carId, String no) {
+    }
+
     @Override
     public void pay(String dingjin, String typeId, String carid, String userId,
                     String username, String photo, String brand) {

@@ -1093,6 +1093,16 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
+	public void openpaper(String paperid) {
+
+	}
+
+	@Override
+	public void openyouhuiquan(String tel) {
+
+	}
+
+	@Override
 	public void setuser1(User user) {
 
 	}

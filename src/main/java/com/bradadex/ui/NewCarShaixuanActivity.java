@@ -264,7 +264,7 @@ public class NewCarShaixuanActivity extends BaseActivity implements
 			}
 			// 车型
 			if (!TextUtils.isEmpty(carFilter.getBigType() + "")) {
-				Integer type = carFilter.getBigType();
+				Integer type = TextUtils.isEmpty(carFilter.getBigType()) ? 0 : Integer.valueOf(carFilter.getBigType());
 				String carType = "";
 				if (type == 0) {
 					carType = "不限";
@@ -312,7 +312,7 @@ public class NewCarShaixuanActivity extends BaseActivity implements
 			}
 			// 排放
 			if (!TextUtils.isEmpty(carFilter.getStandard() + "")) {
-				int standard = carFilter.getStandard();
+				int standard = TextUtils.isEmpty(carFilter.getStandard()) ? 0 : Integer.parseInt(carFilter.getStandard());
 				if (standard == 1) {
 					paifang = "国一";
 				} else if (standard == 2) {
@@ -336,7 +336,7 @@ public class NewCarShaixuanActivity extends BaseActivity implements
 			}
 			// 颜色
 			if (!TextUtils.isEmpty(carFilter.getColor() + "")) {
-				int color = carFilter.getColor();
+				int color = TextUtils.isEmpty(carFilter.getColor()) ? 0 : Integer.parseInt(carFilter.getColor());
 				if (color == 1) {
 					yanse = "黑色";
 				} else if (color == 4) {

@@ -178,6 +178,15 @@ public class NewCarTuiguangFragment extends BaseFragment implements View.OnClick
         }
     }
 
+    /** 控件和数据都在 onCreateView 里准备 */
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void getData() {
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -69,7 +69,7 @@ import com.bradadex.model.MineCarClueListBean;
 import com.bradadex.model.MyInfoLunbo;
 import com.bradadex.model.MyInfoSettingBean;
 import com.bradadex.model.MyUserInfo;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.model.UserModel;
 import com.bradadex.model.XiongKaMode;
 import com.bradadex.service.CustomerHttpClient;

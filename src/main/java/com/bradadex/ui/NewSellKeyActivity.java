@@ -832,7 +832,7 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 	 * closed.
 	 */
 	@Override
-	public void choose(int position, String id) {
+	public void choose(int position, String id, String name) {
 		try {
 			if (!TextUtils.isEmpty(id) && id.equals("全部")  ) {
 				mobiles = "";
@@ -876,7 +876,7 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 	 * empty value leaves the filter unchanged and only closes the panel.
 	 */
 	@Override
-	public void choosed(int position, String states) {
+	public void choosed(int position, String states, String name) {
 		try {
 			if (states.length()>0 ) {
 				this.states = states;

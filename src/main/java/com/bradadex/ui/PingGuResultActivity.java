@@ -224,7 +224,7 @@ public class PingGuResultActivity extends BaseActivity implements XRecyclerView.
 		Intent intent = getIntent();
 		// The first entry of the "params" extra becomes the query map for the valuation request;
 		// the two region tabs later overwrite its "flag" entry and resend it.
-		params = (HashMap) intent.getStringArrayListExtra("params").get(0);
+		params = (HashMap) ((java.util.ArrayList) intent.getStringArrayListExtra("params")).get(0);
 		chexing = intent.getStringExtra("chexingtext");
 		riqi = intent.getStringExtra("riqitext").trim();
 		// Only this second assignment is kept: dots become dashes, so "2015.06" shows as

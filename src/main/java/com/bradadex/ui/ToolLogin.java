@@ -20,7 +20,7 @@ import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.model.CommonJumpParams;
 import com.bradadex.model.ErrorModel;
 import com.bradadex.model.LoginParamsBean;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.ActivityJumpUtil;
 import com.bradadex.util.JsonUtil;

@@ -70,6 +70,8 @@ public class YikouJiaFabuActivity extends BaseActivity implements
 	 * clears it. Entry i pairs with urlmaps[i].
 	 */
 	public static ArrayList<String> locallist = new ArrayList<String>();
+	/** 已上传图片的地址, 顺序同图片列表 (FaBuGallerySellCarImageAdapterYikouJia 调整) */
+	public static ArrayList<String> urlmap = new ArrayList<String>();
 	private RelativeLayout xiangxipeizhilayout;// 详细配置信息
 	private TextView peizhishuru;
 	private RelativeLayout shuomingshulayout;// 有说明书layout

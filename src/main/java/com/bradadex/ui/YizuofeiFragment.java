@@ -123,11 +123,11 @@ public class YizuofeiFragment extends BaseFragment {
                                 if (data instanceof YouhuiquanModel) {
                                     YouhuiquanModel obj = (YouhuiquanModel) data;
                                     String title = obj.getTitle();
-                                    String content = obj.getEnd_time();
+                                    long content = obj.getEnd_time();
                                     String getstrTime2 = getstrTime(content);
                                     String couponStyle = obj.getCouponStyle();
                                     String des = obj.getDes();
-                                    String start_time = obj.getStart_time();
+                                    long start_time = obj.getStart_time();
                                     String getstrTime = getstrTime(start_time);
                                     // An empty description falls back to the fixed text.
                                     if (!TextUtils.isEmpty(des)) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.bradadex.adapter.CarSerialItemAdapter;
+import com.bradadex.adapter.CarSerialItemAdapterDuoxuan;
 import com.bradadex.view.XRecyclerView;
 
 /**
@@ -14,7 +15,7 @@ import com.bradadex.view.XRecyclerView;
 public class SidebarCommon extends com.bradadex.task.Sidebar {
 
 	private XRecyclerView recyclerView;
-	private CarSerialItemAdapter adapter;
+	private RecyclerView.Adapter<?> adapter;
 
 	public SidebarCommon(Context context) {
 		super(context);
@@ -29,13 +30,29 @@ public class SidebarCommon extends com.bradadex.task.Sidebar {
 		this.adapter = adapter;
 	}
 
+	/** 多选车系列表 */
+	public void setListView(XRecyclerView recyclerView, CarSerialItemAdapterDuoxuan adapter) {
+		this.recyclerView = recyclerView;
+		this.adapter = adapter;
+	}
+
+	private String[] getSections() {
+		if (adapter instanceof CarSerialItemAdapter) {
+			return ((CarSerialItemAdapter) adapter).getSections();
+		}
+		if (adapter instanceof CarSerialItemAdapterDuoxuan) {
+			return ((CarSerialItemAdapterDuoxuan) adapter).getSections();
+		}
+		return null;
+	}
+
 	@Override
 	protected void onLetter(String letter) {
 		super.onLetter(letter);
-		if (recyclerView == null || adapter == null || adapter.getSections() == null) {
+		String[] sections = getSections();
+		if (recyclerView == null || sections == null) {
 			return;
 		}
-		String[] sections = adapter.getSections();
 		for (int i = 0; i < sections.length; i++) {
 			if (letter.equalsIgnoreCase(sections[i])) {
 				RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();

@@ -8,15 +8,23 @@ import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TimePicker;
 
 import com.hx.ui.R;
+import com.bradadex.dao.ProvinceDao;
+import com.bradadex.model.Province;
+import com.bradadex.system.SystemParam;
 import com.bradadex.util.ICallBack;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Static helpers that build and show dialogs, plus parallel lookup tables for vehicle type,
@@ -375,6 +383,133 @@ public class DialogHelper {
 			break;
 		}
 		return null;
+	}
+
+
+	/**
+	 * The local code table for key ("bigtypes", "color", "oils" or "standards") as SystemParams
+	 * (code, value and name from the parallel arrays above); null for any other key.
+	 */
+	private static ArrayList<SystemParam> commonParams(String key) {
+		Integer[] ids;
+		String[] codes, values, names;
+		if ("bigtypes".equals(key)) {
+			ids = bigtypesid; codes = bigtypescode; values = bigtypesvalue; names = bigtypesname;
+		} else if ("color".equals(key)) {
+			ids = colorid; codes = colorcode; values = colorvalue; names = colorname;
+		} else if ("oils".equals(key)) {
+			ids = oilsid; codes = oilscode; values = oilsvalue; names = oilsname;
+		} else if ("standards".equals(key)) {
+			ids = standardsid; codes = standardscode; values = standardsvalue; names = standardsname;
+		} else {
+			return null;
+		}
+		ArrayList<SystemParam> list = new ArrayList<SystemParam>();
+		for (int i = 0; i < codes.length; i++) {
+			SystemParam param = new SystemParam(codes[i], names[i]);
+			param.setId(ids[i]);
+			param.setValue(values[i]);
+			param.setType(key);
+			list.add(param);
+		}
+		return list;
+	}
+
+	/** List of items by name; a tap passes the item to execute (isNew false) or executeNew(item, temp). */
+	private static AlertDialog createListDialog(Context context, String title,
+			final List<SystemParam> items, final boolean isNew, final int temp,
+			final ICallBack callback) {
+		if (items == null || items.isEmpty()) {
+			return null;
+		}
+		String[] names = new String[items.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = items.get(i).getName();
+		}
+		return new AlertDialog.Builder(context).setTitle(title)
+				.setItems(names, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if (isNew) {
+							callback.executeNew(items.get(which), temp);
+						} else {
+							callback.execute(items.get(which));
+						}
+					}
+				}).create();
+	}
+
+	/** 车辆类型/颜色/燃油/排放标准的选择框; key 没有代码表时返回 null */
+	public static AlertDialog createDialogCarCommon(Context context, String key,
+			String label, ICallBack callback) {
+		return createListDialog(context, label, commonParams(key), false, 0, callback);
+	}
+
+	/** 选择 items 中的一项, 结果交给 executeNew(item, temp); 没有可选项时返回 null */
+	public static AlertDialog createDialogCarCommonNew(Context context,
+			ArrayList<SystemParam> items, int temp, String title, ICallBack callback) {
+		return createListDialog(context, title, items, true, temp, callback);
+	}
+
+	/**
+	 * A text entry; on OK a non-empty text t is passed to execute as a SystemParam with code and
+	 * value t and name t + unit.
+	 */
+	private static AlertDialog createEntryDialog(Context context, String title,
+			int inputType, final String unit, final ICallBack callback) {
+		final EditText editText = new EditText(context);
+		editText.setInputType(inputType);
+		return new AlertDialog.Builder(context).setTitle(title).setView(editText)
+				.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						String text = editText.getText().toString().trim();
+						if (!TextUtils.isEmpty(text)) {
+							SystemParam param = new SystemParam(text, text + unit);
+							param.setValue(text);
+							callback.execute(param);
+						}
+					}
+				}).setNegativeButton(R.string.dialog_cancle, null).create();
+	}
+
+	/** 非轿车类的品牌车型, 手工输入 */
+	public static AlertDialog createDialogCarSerialentry(Context context, ICallBack callback) {
+		return createEntryDialog(context, "品牌车型", InputType.TYPE_CLASS_TEXT, "", callback);
+	}
+
+	/** 价格 (万元) */
+	public static AlertDialog createDialogCarPriceEntry(Context context, ICallBack callback) {
+		return createEntryDialog(context, "价格(万元)",
+				InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "万", callback);
+	}
+
+	/** 里程 (万公里) */
+	public static AlertDialog createDialogCarMileageEntry(Context context, ICallBack callback) {
+		return createEntryDialog(context, "里程(万公里)",
+				InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "万公里", callback);
+	}
+
+	/** 车辆描述 */
+	public static AlertDialog createDialogCarDescribeEntry(Context context, ICallBack callback) {
+		return createEntryDialog(context, "车辆描述",
+				InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, "", callback);
+	}
+
+	/** 所在地: 省份列表 (本地库), 结果的 code 为省份编码 */
+	public static AlertDialog createDialogArea(Context context, ICallBack callback) {
+		ArrayList<SystemParam> items = new ArrayList<SystemParam>();
+		List<Province> provinces = new ProvinceDao().find();
+		if (provinces != null) {
+			for (Province province : provinces) {
+				SystemParam param = new SystemParam(province.getCode(), province.getName());
+				param.setValue(province.getCode());
+				items.add(param);
+			}
+		}
+		AlertDialog dialog = createListDialog(context, "所在地", items, false, 0, callback);
+		return dialog != null ? dialog : new AlertDialog.Builder(context).setTitle("所在地")
+				.setMessage("暂无地区数据").setPositiveButton(R.string.dialog_ok, null).create();
 	}
 
 }

@@ -156,8 +156,8 @@ public class HxMessageManager {
      * Overload that also forwards type and format; their meaning is decided by the IMessageProcess
      * implementation.
      */
-    public void sendExtendMessage(String content, Map<String, Object> params, String toChatId, String type, String format, int chatType, MessageCallBack callBack) {
-        messageProcess.sendExtendMessage(content, params, toChatId, type, format, chatType, callBack);
+    public void sendExtendMessage(String content, Map<String, ?> params, String toChatId, String type, String format, int chatType, MessageCallBack callBack) {
+        messageProcess.sendExtendMessage(content, (Map<String, Object>) params, toChatId, type, format, chatType, callBack);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.home.AdShowActivity;
 import com.hx.server.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +28,14 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+	/** the server must answer before the Application (and SystemConstant) starts */
+	@BeforeClass
+	public static void server() {
+		System.out.println("stand-in server: " + StandInServer.start());
+	}
+
 	@Test
 	public void start() {
-		String server = StandInServer.start();
-		System.out.println("stand-in server: " + server);
 		Activity splash = Robolectric.buildActivity(AdShowActivity.class).setup().get();
 		Intent next = Screens.awaitStarted(splash);
 		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hx.ui.R;
-import com.bradadex.model.User;
+import com.easemob.chatuidemo.domain.User;
 import com.bradadex.ui.BaseActivity;
 import com.bradadex.ui.BradaDexApplication;
 
