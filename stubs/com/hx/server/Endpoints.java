@@ -4,7 +4,7 @@
 // Every other endpoint follows one rule by its name: save/add/... creates a record in the collection named by
 // the rest of the name, update/edit/... changes it, del/delete/... removes it, and any other name reads that
 // collection (one record by id, or a list filtered by the request's parameters and paged). Payment endpoints
-// answer unpaid.
+// answer unpaid: the pay orders (apppay, weixin) are made for the payment apps and stay unpaid.
 package com.hx.server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,9 @@ class Endpoints {
 	private static final int FREE_PUBLISH_COUNT = 10;
 	/** add-request type the car detail sends to saverequire.json for a favourite */
 	private static final String FAVORITE_TYPE = "14";
+
+	/** the object storage bucket the upload credentials name; its objects are put at /<bucket>/<key> */
+	static final String BUCKET = "hx";
 
 	private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -75,6 +78,9 @@ class Endpoints {
 			}
 			if ("login".equals(n) || "appbind".equals(n)) {
 				return passwordLogin(s, p, me);
+			}
+			if ("getcontacts".equals(n)) {
+				return contact(s, p);
 			}
 			if ("getuserinfo".equals(n) || "getappuserinfo".equals(n)) {
 				return userInfo(s, p, me);
@@ -123,11 +129,53 @@ class Endpoints {
 			if (r.path.endsWith("car/authorization.json")) {
 				return storageAuth(base, true);
 			}
-			if ("staffsaveordelete".equals(n)) {
+			if (r.path.contains("v1/require/requirelist")) {
+				return clueList(s, p, me);
+			}
+			if (r.path.contains("salesleads/staticdata")) {
+				return clueStates();
+			}
+			if (r.path.contains("salesleads/detail")) {
+				return clueDetail(s, p, me);
+			}
+			if (r.path.contains("salesleads/handle")) {
+				return addFollow(s, p, me);
+			}
+			if ("savecontract".equals(n) || "savecontract2".equals(n)) {
+				return saveContract(s, p, me);
+			}
+			if ("contractlistnew".equals(n)) {
+				return contractList(s, p, me);
+			}
+			if ("staffsaveordelete".equals(n) || "addstaff".equals(n)) {
 				return saveStaff(s, p, me);
 			}
 			if ("stafflist".equals(n)) {
 				return staffList(s, me);
+			}
+			if ("apppay".equals(n) || "weixin".equals(n)) {
+				return payOrder(s, p, me, "weixin".equals(n));
+			}
+			if ("assess".equals(n)) {
+				return assess(s, p);
+			}
+			if ("saveappsearch".equals(n) || "saveappsearchnew".equals(n)) {
+				return saveSubscription(s, p, me);
+			}
+			if ("getappsearch".equals(n)) {
+				return subscriptions(s, me);
+			}
+			if ("adderrand".equals(n) || "errandupdate".equals(n)) {
+				return saveErrand(s, p, me);
+			}
+			if ("myerrand".equals(n)) {
+				return myErrands(s, p, me);
+			}
+			if ("leftmoney".equals(n)) {
+				// the cash balance: only a payment fills it, and payments here stay unpaid
+				JsonObject o = success();
+				o.addProperty("money", 0);
+				return o;
 			}
 			if (isPayment(n)) {
 				JsonObject o = envelope("unpaid");
@@ -185,6 +233,7 @@ class Endpoints {
 		user.addProperty("name", mobile);
 		user.addProperty("username", mobile);
 		user.addProperty("huanxinid", mobile);
+		user.addProperty("photo", "");
 		user.addProperty("vipState", "0");
 		user.addProperty("verifyState", "0");
 		user.addProperty("usertype", 0);
@@ -272,6 +321,23 @@ class Endpoints {
 		return o;
 	}
 
+	/** a user looked up by phone or IM id (userB), as the chat screen and the friend search read it */
+	private static JsonElement contact(Store s, JsonObject p) {
+		String who = str(p, "userB");
+		JsonObject user = who == null ? null : s.users.get(who);
+		for (JsonObject u : s.users.values()) {
+			if (user == null && who != null && who.equals(str(u, "huanxinid"))) {
+				user = u;
+			}
+		}
+		if (user == null) {
+			return error("用户不存在");
+		}
+		JsonObject o = success();
+		o.add("appUser", publicUser(user));
+		return o;
+	}
+
 	private static JsonElement userInfo(Store s, JsonObject p, String me) {
 		String who = first(str(p, "mobile", "number"), me);
 		JsonObject user = who == null ? null : s.users.get(who);
@@ -325,7 +391,7 @@ class Endpoints {
 			car.addProperty("id", id);
 			car.addProperty("carId", id);
 			car.addProperty("car_id", Integer.parseInt(id));
-			car.addProperty("createTime", now());
+			car.addProperty("createTime", System.currentTimeMillis()); // the car beans read times as long
 			car.addProperty("publishDate", now());
 			car.addProperty("mobile", me);
 			car.addProperty("userId", s.users.get(me).get("id").getAsString());
@@ -339,7 +405,7 @@ class Endpoints {
 				car.add(e.getKey(), e.getValue());
 			}
 		}
-		car.addProperty("modifiedTime", now());
+		car.addProperty("modifiedTime", System.currentTimeMillis());
 		car.addProperty("modified_time", System.currentTimeMillis());
 		String memo = str(p, "memo");
 		if (memo != null) {
@@ -636,25 +702,47 @@ class Endpoints {
 
 	// ---------------------------------------------------------------- staff
 
-	/** type 1 removes a staff member (staffMobile, else actMobile), any other type adds or changes one by actMobile */
+	/** the posts a staff member may hold (the app's own list when the server sends no jobmap) */
+	private static final String[][] JOBS = {{"10", "信息员"}, {"11", "财务"}, {"13", "评估师"}, {"14", "整备"}, {"12", "销售"}};
+
+	/** the company an account manages or works for: the owner who added it as staff, else the account itself */
+	private static String companyOf(Store s, String mobile) {
+		for (JsonObject rec : s.collection("staff").values()) {
+			if (mobile.equals(str(rec, "mobile"))) {
+				return str(rec, "owner");
+			}
+		}
+		return mobile;
+	}
+
+	/**
+	 * type 1 removes a staff member (staffMobile, else actMobile), any other type adds or changes one by actMobile
+	 * (addstaff sends the post as flag); only the company's owner manages its staff
+	 */
 	private static JsonElement saveStaff(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
 		Map<String, JsonObject> staff = s.collection("staff");
-		if ("1".equals(str(p, "type"))) {
+		if ("1".equals(str(p, "type"))) {// 管理员删除员工, 或员工自己退出
 			String mobile = str(p, "staffMobile", "actMobile");
 			for (Iterator<JsonObject> it = staff.values().iterator(); it.hasNext();) {
 				JsonObject rec = it.next();
-				if (me.equals(str(rec, "owner")) && mobile != null && mobile.equals(str(rec, "mobile"))) {
+				if ((me.equals(str(rec, "owner")) || me.equals(mobile)) && mobile != null && mobile.equals(str(rec, "mobile"))) {
 					it.remove();
 				}
 			}
 			return success();
 		}
+		if (!me.equals(companyOf(s, me))) {
+			return error("只有管理员可以管理员工");
+		}
 		String mobile = str(p, "actMobile");
-		if (mobile == null) {
-			return error("请填写员工手机号");
+		if (mobile == null || !mobile.matches("1[0-9]{10}")) {
+			return error("请正确输入员工手机号");
+		}
+		if (mobile.equals(me) || !mobile.equals(companyOf(s, mobile)) && !me.equals(companyOf(s, mobile))) {
+			return error("该用户已是其他公司的员工");
 		}
 		JsonObject rec = null;
 		for (JsonObject r : staff.values()) {
@@ -670,25 +758,533 @@ class Endpoints {
 			staff.put(rec.get("id").getAsString(), rec);
 		}
 		copy(p, rec, "name", "photo", "signature", "mainsaleprice", "mainsalebrand", "mainsalebrandstr", "wechatId");
-		copy(p, rec, "job");
-		if (str(p, "job") != null) {
-			rec.addProperty("post", str(p, "job"));
+		String job = str(p, "job", "flag");
+		if (job != null) {
+			rec.addProperty("job", job);
+			String post = "";
+			for (String[] j : JOBS) {
+				post = j[0].equals(job) ? j[1] : post;
+			}
+			rec.addProperty("post", job + "," + post);// 岗位 id,名称
 		}
 		rec.addProperty("username", orEmpty(str(rec, "name")));
 		return success();
 	}
 
+	/** the caller's company: its owner first (admin "1"), then its staff; ishandle "1" when the caller owns it */
 	private static JsonElement staffList(Store s, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String company = companyOf(s, me);
 		JsonArray list = new JsonArray();
+		JsonObject owner = s.users.get(company);
+		JsonObject admin = new JsonObject();
+		admin.addProperty("mobile", company);
+		admin.addProperty("name", owner == null ? company : str(owner, "name"));
+		admin.addProperty("username", owner == null ? company : str(owner, "name"));
+		admin.addProperty("admin", "1");
+		list.add(admin);
 		for (JsonObject rec : s.collection("staff").values()) {
-			if (me != null && me.equals(str(rec, "owner"))) {
+			if (company.equals(str(rec, "owner"))) {
 				list.add(rec.deepCopy());
 			}
 		}
+		JsonObject jobs = new JsonObject();
+		for (String[] j : JOBS) {
+			jobs.addProperty(j[0], j[1]);
+		}
 		JsonObject o = success();
+		o.addProperty("ishandle", me.equals(company) ? "1" : "0");
+		o.add("jobmap", jobs);
 		o.add("appuserlist", list);
 		o.add("list", list.deepCopy());
 		o.addProperty("total", list.size());
+		return o;
+	}
+
+	// ---------------------------------------------------------------- car assessment
+
+	/**
+	 * the price of a model as the cars of that model (carType) on sale here ask, those of the asked registration
+	 * year when there are any: retail prices are their highest, mean and lowest
+	 * asking price, dealer buy prices the same less DEALER_MARGIN; plus the mean price by registration year and
+	 * the number on sale by area
+	 */
+	private static JsonElement assess(Store s, JsonObject p) {
+		List<JsonObject> model = new ArrayList<JsonObject>();
+		String carType = str(p, "carType");
+		for (JsonObject car : s.cars.values()) {
+			if (carType != null && carType.equals(str(car, "carType")) && num(str(car, "money")) != null) {
+				model.add(car);
+			}
+		}
+		String usedate = str(p, "usedate");
+		String year = usedate != null && usedate.length() >= 4 ? usedate.substring(0, 4) : null;
+		List<JsonObject> sameYear = new ArrayList<JsonObject>();
+		for (JsonObject car : model) {
+			if (year != null && year.equals(str(car, "useYear"))) {
+				sameYear.add(car);
+			}
+		}
+		List<JsonObject> basis = sameYear.isEmpty() ? model : sameYear;
+		JsonObject o = success();
+		o.addProperty("brandName", (orEmpty(str(p, "firstbrand")) + " " + orEmpty(str(p, "secondbrand"))).trim());
+		o.addProperty("xinchejiage", "");
+		o.addProperty("mile", orEmpty(str(p, "mile")));
+		o.addProperty("serialId", basis.isEmpty() ? "" : orEmpty(str(basis.get(0), "sonSerial")));
+		JsonArray pg = new JsonArray();
+		if (!basis.isEmpty()) {
+			double min = Double.MAX_VALUE, max = 0, sum = 0;
+			for (JsonObject car : basis) {
+				double m = num(str(car, "money"));
+				min = Math.min(min, m);
+				max = Math.max(max, m);
+				sum += m;
+			}
+			double[] prices = {max, sum / basis.size(), min};
+			pg.add(priceGroup("1", prices, 1 - DEALER_MARGIN, basis.size()));
+			pg.add(priceGroup("2", prices, 1, basis.size()));
+			o.addProperty("single_price", money(sum / basis.size()));
+			o.addProperty("buy_price", money(sum / basis.size() * (1 - DEALER_MARGIN)));
+		}
+		o.add("pgPrice", pg);
+		java.util.TreeMap<String, double[]> byYear = new java.util.TreeMap<String, double[]>();
+		Map<String, Integer> byArea = new java.util.LinkedHashMap<String, Integer>();
+		for (JsonObject car : model) {
+			String y = str(car, "useYear");
+			if (y != null) {
+				double[] acc = byYear.containsKey(y) ? byYear.get(y) : new double[2];
+				acc[0] += num(str(car, "money"));
+				acc[1]++;
+				byYear.put(y, acc);
+			}
+			String area = str(car, "areaName", "areaname", "shortAreaName");
+			if (area != null) {
+				byArea.put(area, byArea.containsKey(area) ? byArea.get(area) + 1 : 1);
+			}
+		}
+		JsonArray years = new JsonArray();
+		for (Map.Entry<String, double[]> e : byYear.entrySet()) {
+			JsonObject y = new JsonObject();
+			y.addProperty("year", e.getKey());
+			y.addProperty("price", Double.parseDouble(money(e.getValue()[0] / e.getValue()[1])));
+			years.add(y);
+		}
+		o.add("carYearPrice", years);
+		JsonArray stock = new JsonArray();
+		for (Map.Entry<String, Integer> e : byArea.entrySet()) {
+			JsonObject a = new JsonObject();
+			a.addProperty("areaName", e.getKey());
+			a.addProperty("kcSum", e.getValue());
+			stock.add(a);
+		}
+		o.add("areaCodeCarStock", stock);
+		o.add("pingGuAdjacentarea", new JsonArray());
+		return o;
+	}
+
+	/** dealers buy below what the cars ask */
+	private static final double DEALER_MARGIN = 0.08;
+
+	private static JsonObject priceGroup(String type, double[] prices, double factor, int count) {
+		String[] titles = {"车况优秀", "车况良好", "车况一般"};
+		JsonArray data = new JsonArray();
+		for (int i = 0; i < titles.length; i++) {
+			JsonObject d = new JsonObject();
+			d.addProperty("title", titles[i]);
+			d.addProperty("price", money(prices[i] * factor));
+			d.addProperty("dsc", "依据" + count + "辆在售同款车源");
+			data.add(d);
+		}
+		JsonObject g = new JsonObject();
+		g.addProperty("type", type);
+		g.add("data", data);
+		return g;
+	}
+
+	private static String money(double wan) {
+		return String.format(java.util.Locale.ROOT, "%.2f", wan);
+	}
+
+	// ---------------------------------------------------------------- subscriptions
+
+	/** subscriptions a member without the buyer VIP may keep, and a VIP */
+	private static final int SUBSCRIPTIONS_FREE = 5, SUBSCRIPTIONS_VIP = 10;
+	/** the filter names of saveAppsearchNew (CarService.filterData) and the names the list gives back (CarXuqiu) */
+	private static final String[][] FILTER_NAMES = {{"serial", "brand"}, {"priceInterval", "price"}, {"year", "usedate"},
+			{"areaCode", "area"}, {"dayInterval", "storeDays"}, {"colors", "color"}, {"standards", "standard"}};
+
+	/** adds a subscription (or changes the caller's one named by id), within the caller's limit */
+	private static JsonElement saveSubscription(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		Map<String, JsonObject> c = s.collection("appsearch");
+		JsonObject rec = str(p, "id") == null ? null : c.get(str(p, "id"));
+		if (rec != null && !me.equals(str(rec, "owner"))) {
+			return error("订阅不存在");
+		}
+		if (rec == null) {
+			int mine = 0;
+			for (JsonObject r : c.values()) {
+				if (me.equals(str(r, "owner"))) {
+					mine++;
+				}
+			}
+			boolean vip = "1".equals(str(s.users.get(me), "vipState"));
+			if (mine >= (vip ? SUBSCRIPTIONS_VIP : SUBSCRIPTIONS_FREE)) {
+				return error(vip ? "最多可添加" + SUBSCRIPTIONS_VIP + "条订阅" : "非会员最多可添加" + SUBSCRIPTIONS_FREE + "条订阅");
+			}
+			rec = new JsonObject();
+			rec.addProperty("id", s.newId());
+			rec.addProperty("owner", me);
+			rec.addProperty("phone", me);
+			rec.addProperty("createTime", now());
+			c.put(str(rec, "id"), rec);
+		}
+		for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+			if (!isMeta(e.getKey()) && !"id".equals(e.getKey()) && e.getValue().isJsonPrimitive()) {
+				rec.add(e.getKey(), e.getValue());
+			}
+		}
+		for (String[] names : FILTER_NAMES) {
+			if (p.has(names[0])) {
+				rec.add(names[1], p.get(names[0]));
+			}
+		}
+		JsonObject o = success();
+		o.addProperty("id", str(rec, "id"));
+		return o;
+	}
+
+	/** the caller's subscriptions, newest first, each with the number of cars of its brands published since */
+	private static JsonElement subscriptions(Store s, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		JsonArray list = new JsonArray();
+		int all = 0;
+		for (JsonObject rec : s.collection("appsearch").values()) {
+			if (!me.equals(str(rec, "owner"))) {
+				continue;
+			}
+			int updated = 0;
+			for (JsonObject car : s.cars.values()) {
+				if (Long.parseLong(str(car, "id")) > Long.parseLong(str(rec, "id")) && brandMatches(str(rec, "brand"), car)) {
+					updated++;
+				}
+			}
+			JsonObject r = rec.deepCopy();
+			r.addProperty("updataCount", String.valueOf(updated));
+			list.add(r);
+			all += updated;
+		}
+		JsonArray newest = new JsonArray();
+		for (int i = list.size() - 1; i >= 0; i--) {
+			newest.add(list.get(i));
+		}
+		JsonObject o = success();
+		o.add("searchList", newest);
+		o.addProperty("novipcount", SUBSCRIPTIONS_FREE);
+		o.addProperty("vipcount", SUBSCRIPTIONS_VIP);
+		o.addProperty("allcount", all);
+		return o;
+	}
+
+	/** brands as the filter gives them ("A or B"), matched in the car's title; none matches every car */
+	private static boolean brandMatches(String brands, JsonObject car) {
+		if (brands == null) {
+			return true;
+		}
+		for (String b : brands.split(" or |,")) {
+			if (!b.trim().isEmpty() && orEmpty(str(car, "title")).contains(b.trim())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// ---------------------------------------------------------------- errands (需求)
+
+	/** publishes a need (state 1: open, unpaid; times in epoch milliseconds), or changes the caller's one named by id */
+	private static JsonElement saveErrand(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		Map<String, JsonObject> c = s.collection("errand");
+		JsonObject rec = str(p, "id") == null ? null : c.get(str(p, "id"));
+		if (str(p, "id") != null && (rec == null || !me.equals(str(rec, "mobile")))) {
+			return error("需求不存在");
+		}
+		if (rec == null) {
+			JsonObject user = s.users.get(me);
+			rec = new JsonObject();
+			rec.addProperty("id", s.newId());
+			rec.addProperty("mobile", me);
+			rec.addProperty("name", str(user, "name"));
+			rec.addProperty("photo", orEmpty(str(user, "photo")));
+			rec.addProperty("vipState", orEmpty(str(user, "vipState")));
+			rec.addProperty("state", "1");
+			rec.addProperty("payState", "0");
+			rec.addProperty("bidCount", "0");
+			rec.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+			c.put(str(rec, "id"), rec);
+		}
+		copy(p, rec, "title", "money", "address", "des", "pic", "type");
+		Double seconds = num(str(p, "time"));// 有效时长(秒): 截止时间是发布时间加上它 (毫秒)
+		if (seconds != null) {
+			rec.addProperty("endTime", String.valueOf(Long.parseLong(str(rec, "createTime")) + seconds.longValue() * 1000));
+		}
+		JsonObject o = success();
+		o.addProperty("errandId", Long.parseLong(str(rec, "id")));
+		return o;
+	}
+
+	/** the caller's needs in one state (the list's tab), of one type unless type is 0, newest first, paged from 1 */
+	private static JsonElement myErrands(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String state = str(p, "state");
+		String type = str(p, "type");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject rec : s.collection("errand").values()) {
+			if (me.equals(str(rec, "mobile")) && (state == null || state.equals(str(rec, "state")))
+					&& (type == null || "0".equals(type) || type.equals(str(rec, "type")))) {
+				found.add(0, rec);
+			}
+		}
+		int size = intOf(str(p, "pageSize"), 25);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			list.add(found.get(i).deepCopy());
+		}
+		JsonObject o = success();
+		o.add("aeList", list);
+		o.addProperty("total", found.size());
+		return o;
+	}
+
+	// ---------------------------------------------------------------- clues
+
+	/** what a customer did on a car (saverequire's type), as the clue shows it */
+	private static final String[][] CLUE_TYPES = {{"8", "降价通知"}, {"24", "商家联系我"}, {"35", "关注车辆"}};
+	/** follow states of a private (type 1) and a business (type 2) customer: label, value */
+	private static final String[][] PERSON_STATES = {{"有购车意向", "1"}, {"暂无购车意向", "2"}, {"已购车", "3"}};
+	private static final String[][] COMPANY_STATES = {{"有合作意向", "11"}, {"暂无合作意向", "12"}, {"已合作", "13"}};
+
+	private static String label(String[][] pairs, int key, String value) {
+		for (String[] pair : pairs) {
+			if (pair[1 - key].equals(value)) {
+				return pair[key];
+			}
+		}
+		return null;
+	}
+
+	private static JsonObject states(String[][] pairs) {
+		JsonObject o = new JsonObject();
+		for (String[] pair : pairs) {
+			o.addProperty(pair[0], pair[1]);
+		}
+		return o;
+	}
+
+	private static JsonElement clueStates() {
+		JsonObject o = success();
+		o.add("personmap", states(PERSON_STATES));
+		o.add("companymap", states(COMPANY_STATES));
+		JsonObject all = states(PERSON_STATES);
+		for (Map.Entry<String, JsonElement> e : states(COMPANY_STATES).entrySet()) {
+			all.add(e.getKey(), e.getValue());
+		}
+		o.add("newresultmap", all);
+		return o;
+	}
+
+	/** a clue of the caller: a customer's request (saverequire) on one of the caller's cars */
+	private static JsonObject clueOf(Store s, String id, String me) {
+		JsonObject rec = id == null ? null : s.collection("require").get(id);
+		JsonObject car = rec == null ? null : s.cars.get(orEmpty(str(rec, "carId")));
+		return car != null && me != null && me.equals(str(car, "mobile")) && !me.equals(str(rec, "owner")) ? rec : null;
+	}
+
+	/** the caller's clues by customer; from 1001 the ones not yet followed up, else the followed ones (by state) */
+	private static JsonElement clueList(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		boolean untreated = "1001".equals(str(p, "from"));
+		String state = str(p, "state");
+		Map<String, JsonObject> byCustomer = new java.util.LinkedHashMap<String, JsonObject>();
+		List<JsonObject> clues = new ArrayList<JsonObject>(s.collection("require").values());
+		for (int i = clues.size() - 1; i >= 0; i--) {// 最新的在前
+			JsonObject rec = clues.get(i);
+			String id = str(rec, "id");
+			String clstate = str(rec, "clstate");
+			if (clueOf(s, id, me) == null || untreated != (clstate == null) || (state != null && !state.equals(clstate))) {
+				continue;
+			}
+			String customer = orEmpty(str(rec, "owner"));
+			JsonObject row = byCustomer.get(customer);
+			if (row == null) {
+				JsonObject user = s.users.get(customer);
+				row = new JsonObject();
+				row.addProperty("userName", user == null ? customer : str(user, "name"));
+				row.addProperty("area", user == null ? "" : orEmpty(str(user, "city")));
+				row.addProperty("clue", orEmpty(label(PERSON_STATES, 0, clstate)));
+				row.addProperty("saleLeads", orEmpty(str(s.users.get(me), "name")));
+				row.add("cars", new JsonArray());
+				byCustomer.put(customer, row);
+			}
+			JsonObject car = s.cars.get(str(rec, "carId"));
+			JsonObject item = new JsonObject();
+			item.addProperty("requireId", id);
+			String type = label(CLUE_TYPES, 1, orEmpty(str(rec, "type")));
+			item.addProperty("message", orEmpty(first(str(rec, "beizhu"), type)));
+			item.addProperty("title", orEmpty(str(car, "title")));
+			item.addProperty("createTime", orEmpty(str(rec, "createTime")));
+			row.getAsJsonArray("cars").add(item);
+			row.addProperty("count", String.valueOf(row.getAsJsonArray("cars").size()));
+		}
+		JsonArray result = new JsonArray();
+		for (JsonObject row : byCustomer.values()) {
+			result.add(row);
+		}
+		JsonObject o = success();
+		o.add("result", result);
+		o.addProperty("state", "1");
+		return o;
+	}
+
+	private static JsonElement clueDetail(Store s, JsonObject p, String me) {
+		JsonObject rec = clueOf(s, str(p, "id"), me);
+		if (rec == null) {
+			return error("线索不存在");
+		}
+		String customer = orEmpty(str(rec, "owner"));
+		JsonObject user = s.users.get(customer);
+		JsonObject info = new JsonObject();
+		info.addProperty("name", user == null ? customer : str(user, "name"));
+		info.addProperty("mobile", customer);
+		info.addProperty("address", user == null ? "" : orEmpty(str(user, "city")));
+		info.addProperty("clstate", orEmpty(str(rec, "clstate")));
+		info.addProperty("intention", orEmpty(str(rec, "followType")));
+		info.addProperty("saleName", orEmpty(str(s.users.get(me), "name")));
+		JsonObject car = s.cars.get(str(rec, "carId"));
+		JsonObject shown = new JsonObject();
+		shown.addProperty("id", str(car, "id"));
+		shown.addProperty("carTitle", orEmpty(str(car, "title")));
+		shown.addProperty("pic", orEmpty(str(car, "firstSmallPic")));
+		shown.addProperty("money", orEmpty(str(car, "money")));
+		shown.addProperty("createTime", orEmpty(str(rec, "createTime")));
+		JsonArray ours = new JsonArray();
+		ours.add(shown);
+		JsonObject o = success();
+		o.add("customerInfo", info);
+		o.add("ourShopCar", ours);
+		o.add("allCar", new JsonArray());
+		o.add("followRecord", rec.has("followRecord") ? rec.get("followRecord").deepCopy() : new JsonArray());
+		o.addProperty("callstate", "0");
+		return o;
+	}
+
+	/** a follow-up of one of the caller's clues: customer type (1 private, 2 business), its state and a remark */
+	private static JsonElement addFollow(Store s, JsonObject p, String me) {
+		JsonObject rec = clueOf(s, str(p, "id"), me);
+		if (rec == null) {
+			return error("线索不存在");
+		}
+		String type = str(p, "type");
+		String followType = label("2".equals(type) ? COMPANY_STATES : PERSON_STATES, 0, orEmpty(str(p, "clstate")));
+		if (!"1".equals(type) && !"2".equals(type) || followType == null) {
+			return error("请选择客户类型和购车意向");
+		}
+		JsonObject follow = new JsonObject();
+		follow.addProperty("createTime", now());
+		follow.addProperty("followType", followType);
+		follow.addProperty("remark", orEmpty(str(p, "remark")));
+		follow.addProperty("type", type);
+		JsonArray records = rec.has("followRecord") ? rec.getAsJsonArray("followRecord") : new JsonArray();
+		JsonArray newest = new JsonArray();
+		newest.add(follow);
+		newest.addAll(records);
+		rec.add("followRecord", newest);
+		rec.addProperty("clstate", str(p, "clstate"));
+		rec.addProperty("followType", followType);
+		copy(p, rec, "money", "year", "brands");
+		return success();
+	}
+
+	// ---------------------------------------------------------------- contracts
+
+	/**
+	 * a contract drawn up and signed by the seller (the caller) for a buyer (tel): memo holds its terms, picUrl the
+	 * seller's signature, id the car when there is one; it waits for the buyer's signature
+	 */
+	private static JsonElement saveContract(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String buyer = str(p, "tel");
+		if (buyer == null || !buyer.matches("1[0-9]{10}") || buyer.equals(me)) {
+			return error("请正确输入乙方手机号");
+		}
+		JsonObject memo;
+		try {
+			memo = JsonParser.parseString(orEmpty(str(p, "memo"))).getAsJsonObject();
+		} catch (Exception e) {
+			return error("合同内容有误");
+		}
+		String id = s.newId();
+		JsonObject c = new JsonObject();
+		c.addProperty("id", id);
+		c.addProperty("carId", orEmpty(str(p, "id")));
+		c.addProperty("memo", memo.toString());
+		c.addProperty("mobileA", me);
+		c.addProperty("mobileB", buyer);
+		c.addProperty("signA", orEmpty(str(p, "picUrl")));
+		c.addProperty("signATime", String.valueOf(System.currentTimeMillis()));
+		c.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+		JsonObject car = s.cars.get(orEmpty(str(p, "id")));
+		c.addProperty("title", car != null ? orEmpty(str(car, "title")) : orEmpty(first(str(memo, "title"), str(memo, "brandStr"))));
+		c.addProperty("state", "1");
+		c.addProperty("contractstate", "待乙方签署");
+		s.collection("contract").put(id, c);
+		JsonObject user = s.users.get(buyer);
+		JsonObject o = success();
+		o.addProperty("contractId", Long.valueOf(id));
+		o.addProperty("desId", user == null ? buyer : str(user, "huanxinid"));
+		o.addProperty("buyManHxid", user == null ? buyer : str(user, "huanxinid"));
+		o.addProperty("buyManName", first(str(memo, "nameB"), user == null ? buyer : str(user, "name")));
+		o.addProperty("buyManPhoto", user == null ? "" : orEmpty(str(user, "photo")));
+		o.addProperty("time", c.get("createTime").getAsString());
+		return o;
+	}
+
+	/** the caller's contracts as either party, newest first: type 0 those still being signed, type 1 the signed ones */
+	private static JsonElement contractList(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		boolean signed = "1".equals(str(p, "type"));
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject c : s.collection("contract").values()) {
+			if ((me.equals(str(c, "mobileA")) || me.equals(str(c, "mobileB"))) && signed == "2".equals(str(c, "state"))) {
+				found.add(0, c);
+			}
+		}
+		int size = intOf(str(p, "pageSize"), 25);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			list.add(found.get(i).deepCopy());
+		}
+		JsonObject o = success();
+		o.add("contractList", list);
+		o.addProperty("total", found.size());
 		return o;
 	}
 
@@ -718,8 +1314,8 @@ class Endpoints {
 		cred.addProperty("accessKeySecret", "local");
 		cred.addProperty("securityToken", "local");
 		JsonObject data = new JsonObject();
-		data.addProperty("bucket", "hx");
-		data.addProperty("url", base + "/hx/");
+		data.addProperty("bucket", BUCKET);
+		data.addProperty("url", base + "/" + BUCKET + "/");
 		data.addProperty("endPoint", base);
 		data.add("credentials", cred);
 		JsonObject o = success();
@@ -728,6 +1324,42 @@ class Endpoints {
 	}
 
 	// ---------------------------------------------------------------- everything else
+
+	/**
+	 * an order for the payment app (Alipay: its order string in "data"; WeChat: the prepay order as xml): the
+	 * order is kept unpaid, because no payment service ever tells this server that it was paid
+	 */
+	private static JsonElement payOrder(Store s, JsonObject p, String me, boolean weixin) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String money = str(p, "money", "total_fee");
+		if (num(money) == null || num(money) <= 0) {
+			return error("金额错误");
+		}
+		JsonObject order = new JsonObject();
+		String id = s.newId();
+		order.addProperty("id", id);
+		order.addProperty("owner", me);
+		order.addProperty("createTime", now());
+		for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+			if (!isMeta(e.getKey()) && e.getValue().isJsonPrimitive()) {
+				order.add(e.getKey(), e.getValue());
+			}
+		}
+		order.addProperty("payState", "0");
+		s.collection("payorder").put(id, order);
+		JsonObject o = success();
+		if (weixin) {
+			o.addProperty("data", "<xml><appid>local</appid><partnerid>local</partnerid><prepay_id>" + id
+					+ "</prepay_id><noncestr>" + UUID.randomUUID().toString().replace("-", "") + "</noncestr><timestamp>"
+					+ System.currentTimeMillis() / 1000 + "</timestamp><sign>local</sign></xml>");
+		} else {
+			o.addProperty("data", "out_trade_no=\"" + id + "\"&subject=\"" + orEmpty(str(p, "type", "childType"))
+					+ "\"&total_fee=\"" + money + "\"");
+		}
+		return o;
+	}
 
 	private static boolean isPayment(String n) {
 		return n.equals("apppay") || n.equals("weixin") || n.equals("merchant") || n.endsWith("pay")

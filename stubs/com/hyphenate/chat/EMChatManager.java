@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate IM SDK 3.x com.hyphenate.chat.EMChatManager.
 // Local working replacement: conversations and messages are kept in memory. Sending stores the
-// message in its conversation, marks it sent and calls its callback and the message listeners;
+// message in its conversation, marks it sent (failed without an IM login) and calls its callback and the message listeners;
 // receiveMessages is the delivery entry for incoming messages (there is no server to bring them).
 package com.hyphenate.chat;
 
@@ -94,7 +94,11 @@ public class EMChatManager {
             conversationOf(message).appendMessage(message);
         }
         EMCallBack callBack = message.getMessageStatusCallback();
-        if (message.getTo() == null || message.getTo().length() == 0) {
+        if (client.getCurrentUser() == null) {
+            // like the SDK: no IM login, no send (error 201, USER_NOT_LOGIN); the message stays as failed
+            message.setStatus(EMMessage.Status.FAIL);
+            if (callBack != null) callBack.onError(201, "User is not logged in");
+        } else if (message.getTo() == null || message.getTo().length() == 0) {
             message.setStatus(EMMessage.Status.FAIL);
             if (callBack != null) callBack.onError(500, "no receiver");
         } else {

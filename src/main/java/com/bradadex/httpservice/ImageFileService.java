@@ -30,8 +30,13 @@ public class ImageFileService {
 		void onProgress(int progress);
 	}
 
-	/** 上传车辆图片，进度和结果通过 EventBus 发出 (43 进度, 44 结果, 45 失败) */
+	/** 上传车辆图片，进度和结果通过 EventBus 发出 (43 进度, 44 结果为服务器的回应, 45 失败) */
 	public void uploadCarImgFile(final String filePath, final int position) {
+		uploadCarImgFile(filePath, position, false);
+	}
+
+	/** pathOnly: 44 的结果只带图片的 relativePath (ImageFileUpService 的界面直接把结果当图片地址用) */
+	void uploadCarImgFile(final String filePath, final int position, boolean pathOnly) {
 		String result = upload(filePath, new ProgressListener() {
 			@Override
 			public void onProgress(int progress) {
@@ -39,6 +44,9 @@ public class ImageFileService {
 						new UploadImgProgressEvent(filePath, position, progress, null)));
 			}
 		});
+		if (pathOnly) {
+			result = relativePath(result);
+		}
 		if (result == null) {
 			EventBus.getDefault().post(new EventBusSkip<UploadImgProgressEvent>(45,
 					new UploadImgProgressEvent(filePath, position, 0, null)));
@@ -100,6 +108,16 @@ public class ImageFileService {
 			if (conn != null) {
 				conn.disconnect();
 			}
+		}
+	}
+
+	/** the relativePath of an upload reply, or null when the reply has none */
+	static String relativePath(String reply) {
+		try {
+			String path = new org.json.JSONObject(reply).optString("relativePath");
+			return path.isEmpty() ? null : path;
+		} catch (Exception e) {
+			return null;
 		}
 	}
 

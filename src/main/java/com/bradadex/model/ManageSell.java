@@ -24,8 +24,10 @@ public class ManageSell implements Serializable {
 
     public ManageSell() {
     }
+    /** a group row of the staff list: its header is also the label the row shows (beizhu) */
     public ManageSell(String header, int viewType) {
         this.header = header;
+        this.beizhu = header;
         this.viewType = viewType;
     }
 

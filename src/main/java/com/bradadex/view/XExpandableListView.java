@@ -35,9 +35,13 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
 
     private void initWithContext(Context context) {
         super.setOnScrollListener(this);
+        // 头尾在列表里要用 AbsListView 的 LayoutParams（ListView 布局时会直接强转）
         mHeaderView = new RecyclerViewHeader(context);
+        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(mHeaderView, null, false);
         mFooterView = new RecyclerViewFooter(context);
+        mFooterView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                AbsListView.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

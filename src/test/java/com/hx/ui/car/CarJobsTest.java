@@ -1,0 +1,389 @@
+package com.hx.ui.car;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradadex.fragment.NewFabuCarFragment;
+import com.bradadex.httpservice.ImageFileUpService;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.CarBrandSelectActivity;
+import com.bradadex.ui.CarMainActivity;
+import com.bradadex.ui.MyCarListActivity;
+import com.bradadex.ui.NewCarDetailActivity2;
+import com.bradadex.ui.NewCarTypeActivity;
+import com.bradadex.ui.NewFabuCarActivity;
+import com.bradadex.ui.NewShouchangActivity;
+import com.bradadex.ui.ToolLogin;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Publishing a car (NewFabuCarActivity, its photo upload and the list it opens), finding it in the car list of
+ * tab 2 (CarMainActivity) and its detail (NewCarDetailActivity2), and adding, listing and removing a favourite
+ * (NewShouchangActivity), logged in through ToolLogin against the stand-in server; then the form's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarJobsTest {
+
+	private static int phones;
+	private String appmobile, apptoken, apphxid;
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Before
+	public void login() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		apphxid = BradaDexApplication.apphxid;
+		String phone = String.format("1370%07d", (System.nanoTime() / 1000 + ++phones) % 10000000);
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		type(login, R.id.shoujihaoshuru, phone);
+		click(login, R.id.fasong);
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		type(login, R.id.yanzhengmashuru, StandInServer.sentCode(phone));
+		click(login, R.id.tijiao_layout);
+		Screens.await("login to finish", login::isFinishing);
+		assertEquals(phone, BradaDexApplication.appmobile);
+	}
+
+	/** the session lives in statics that outlast the test: put them back */
+	@After
+	public void logout() {
+		BradaDexApplication.appmobile = appmobile;
+		BradaDexApplication.apptoken = apptoken;
+		BradaDexApplication.apphxid = apphxid;
+		context().getSharedPreferences("cheyouquan", Context.MODE_PRIVATE).edit().clear().commit();
+	}
+
+	// ---------------------------------------------------------------- the jobs
+
+	@Test
+	public void publishedCarOpensInMyCarList() throws IOException {
+		NewFabuCarActivity form = openForm();
+		addPhoto(form);
+		fillForm(form, "发布测试车", "12.5");
+		click(form, R.id.tijiao);
+		Intent next = Screens.awaitStarted(form);
+
+		assertEquals(MyCarListActivity.class.getName(), next.getComponent().getClassName());
+		String carId = next.getStringExtra("publishCarId");
+		assertTrue("publishCarId " + carId, carId.matches("[0-9]+"));
+		assertTrue(form.isFinishing());
+		MyCarListActivity list = Robolectric.buildActivity(MyCarListActivity.class, next).setup().get();
+		Screens.await("the list to show the car", () -> texts(list).contains("发布测试车"));
+	}
+
+	@Test
+	public void publishedCarIsInTheCarListAndItsDetail() throws IOException {
+		String brand = "列表测试车" + phones;
+		String carId = publish(brand, "8.8");
+
+		CarMainActivity cars = Robolectric.buildActivity(CarMainActivity.class,
+				new Intent(context(), CarMainActivity.class)).setup().get(); // tab 2's Intent (MainTabActivity)
+		try {
+		Screens.await("the car list to show the car", () -> textView(cars.getWindow().getDecorView(), brand) != null);
+		} catch (AssertionError e) {
+			RecyclerView rv = cars.findViewById(R.id.car_list);
+			System.out.println("DEBUG rv " + rv + " count " + (rv == null ? -1 : rv.getAdapter().getItemCount()) + " children " + (rv == null ? -1 : rv.getChildCount()) + " vis " + (rv == null ? -1 : rv.getVisibility()) + " h " + (rv == null ? -1 : rv.getHeight()));
+			System.out.println("DEBUG texts " + joined(cars));
+			throw e;
+		}
+		View row = textView(cars.getWindow().getDecorView(), brand);
+		assertEquals(R.id.car_list_item_title, row.getId());
+		while (row.getId() != R.id.normalcarlayout) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Screens.idle();
+		Intent open = Shadows.shadowOf(cars).getNextStartedActivity();
+		assertEquals(NewCarDetailActivity2.class.getName(), open.getComponent().getClassName());
+		assertEquals(carId, open.getStringExtra("carid"));
+
+		NewCarDetailActivity2 detail = Robolectric.buildActivity(NewCarDetailActivity2.class, open).setup().get();
+		Screens.await("the detail to show the car", () -> joined(detail).contains(brand));
+		assertTrue(joined(detail), joined(detail).contains("8.8"));
+	}
+
+	@Test
+	public void favouriteIsAddedListedAndRemoved() throws IOException {
+		String brand = "收藏测试车" + phones;
+		String carId = publish(brand, "6.6");
+		NewCarDetailActivity2 detail = Robolectric.buildActivity(NewCarDetailActivity2.class,
+				new Intent(context(), NewCarDetailActivity2.class).putExtra("carid", carId)).setup().get();
+		TextView state = detail.findViewById(R.id.tv_shoucang);
+		Screens.await("the detail to load", () -> joined(detail).contains(brand));
+		assertEquals("收藏", state.getText().toString());
+
+		click(detail, R.id.shoucang);
+		Screens.await("the favourite to be added", () -> "已收藏".equals(state.getText().toString()));
+		NewShouchangActivity favourites = openFavourites();
+		Screens.await("the favourites to list the car", () -> joined(favourites).contains(brand));
+
+		click(detail, R.id.shoucang);
+		Screens.await("the favourite to be removed", () -> "收藏".equals(state.getText().toString()));
+		NewShouchangActivity after = openFavourites();
+		Screens.await("the empty favourites", () -> after.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+		assertFalse(joined(after).contains(brand));
+	}
+
+	// ---------------------------------------------------------------- the rules the jobs rest on
+
+	/** every required field is asked for in the form's order, and nothing is sent before it is complete */
+	@Test
+	public void formNamesTheFirstMissingField() throws IOException {
+		NewFabuCarActivity form = openForm();
+		click(form, R.id.tijiao);
+		assertEquals("请先选择品牌型号", ShadowToast.getTextOfLatestToast());
+		chooseBrand(form, "规则测试车");
+		click(form, R.id.tijiao);
+		assertEquals("请先选择车辆类型", ShadowToast.getTextOfLatestToast());
+		pick(form, R.id.cartypelayout, 0);
+		click(form, R.id.tijiao);
+		assertEquals("请先选择变速器类型", ShadowToast.getTextOfLatestToast());
+		pick(form, R.id.biansuqilayout, 0);
+		click(form, R.id.tijiao);
+		assertEquals("请先选择燃油类型", ShadowToast.getTextOfLatestToast());
+		pick(form, R.id.ranyoulayout, 0);
+		click(form, R.id.tijiao);
+		assertEquals("请先选择排放标准", ShadowToast.getTextOfLatestToast());
+		pick(form, R.id.paifanglayout, 6);
+		click(form, R.id.tijiao);
+		assertEquals("请先选择初次上牌时间", ShadowToast.getTextOfLatestToast());
+		chooseDate(form);
+		click(form, R.id.tijiao);
+		assertEquals("请先输入行驶里程", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.lichengshuru, "3");
+		click(form, R.id.tijiao);
+		assertEquals("请先选择车身颜色", ShadowToast.getTextOfLatestToast());
+		chooseColour(form);
+		click(form, R.id.tijiao);
+		assertEquals("请先输入零售价格", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.yushouprice, "0");
+		click(form, R.id.tijiao);
+		assertEquals("车辆价格不能为0，请重新输入！", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(form, R.id.yushouprice));
+
+		// all fields but no photo: the server is asked for the free count, then the form refuses
+		type(form, R.id.yushouprice, "9");
+		click(form, R.id.tijiao);
+		Screens.await("the photo refusal", () -> "请上传车辆图片".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+		assertFalse(form.isFinishing());
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	/** publishes a car through the form and returns its id */
+	private String publish(String brand, String price) throws IOException {
+		NewFabuCarActivity form = openForm();
+		addPhoto(form);
+		fillForm(form, brand, price);
+		click(form, R.id.tijiao);
+		Intent next = Screens.awaitStarted(form);
+		assertEquals(MyCarListActivity.class.getName(), next.getComponent().getClassName());
+		return next.getStringExtra("publishCarId");
+	}
+
+	/** the Intent the home page's 卖车 button builds (MainPageFragment) */
+	private static NewFabuCarActivity openForm() {
+		Intent intent = new Intent(context(), NewFabuCarActivity.class).putExtra("from", "383");
+		NewFabuCarActivity form = Robolectric.buildActivity(NewFabuCarActivity.class, intent).setup().get();
+		Screens.idle();
+		return form;
+	}
+
+	/** picks an image the way the album returns it, lets the upload service send it and waits for its result */
+	private static void addPhoto(NewFabuCarActivity form) throws IOException {
+		File image = new File(form.getFilesDir(), "car" + System.nanoTime() + ".jpg");
+		try (FileOutputStream out = new FileOutputStream(image)) {
+			out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+		}
+		NewFabuCarFragment photos = (NewFabuCarFragment) form.getSupportFragmentManager().findFragmentById(R.id.picuplayout);
+		photos.XiangCe(); // what the add tile does
+		Screens.idle();
+		ShadowActivity.IntentForResult album = started(form);
+		assertNotNull("the add tile opened no album", album);
+		Intent picked = new Intent();
+		Bundle b = new Bundle();
+		ArrayList<String> files = new ArrayList<String>();
+		files.add(image.getAbsolutePath());
+		b.putStringArrayList("fileurls", files);
+		picked.putExtras(b);
+		Shadows.shadowOf(form).receiveResult(album.intent, 3021, picked);
+		Screens.idle();
+		Intent upload = Shadows.shadowOf(form).getNextStartedService();
+		assertEquals(ImageFileUpService.class.getName(), upload.getComponent().getClassName());
+		Robolectric.buildService(ImageFileUpService.class, upload).create().startCommand(0, 1);
+		Screens.await("the photo upload", () -> photos.isFinishUpload() && photos.getUploadImages().size() == 1);
+		String url = photos.getUploadImages().get(0);
+		assertTrue("uploaded image address " + url, url.matches("[\\w/.]+\\.jpg"));
+	}
+
+	private static void fillForm(NewFabuCarActivity form, String brand, String price) {
+		chooseBrand(form, brand);
+		pick(form, R.id.cartypelayout, 0); // 轿车
+		pick(form, R.id.biansuqilayout, 0); // 自动
+		pick(form, R.id.ranyoulayout, 0); // 汽油
+		pick(form, R.id.paifanglayout, 6); // 国五
+		chooseDate(form);
+		type(form, R.id.lichengshuru, "3.5");
+		chooseColour(form);
+		type(form, R.id.yushouprice, price);
+		type(form, R.id.cardescribe, "一手车，车况好");
+	}
+
+	/** the brand picker's own entry: it returns the typed name under "keyword" with result -2 */
+	private static void chooseBrand(NewFabuCarActivity form, String brand) {
+		click(form, R.id.carseriallayout);
+		ShadowActivity.IntentForResult picker = started(form);
+		assertEquals(CarBrandSelectActivity.class.getName(), picker.intent.getComponent().getClassName());
+		assertTrue(picker.intent.getBooleanExtra("zidingyi", false));
+		Shadows.shadowOf(form).receiveResult(picker.intent, -2, new Intent().putExtra("keyword", brand));
+		Screens.idle();
+	}
+
+	/** opens the choice list the row starts, taps a row there and hands its result back */
+	private static void pick(NewFabuCarActivity form, int row, int position) {
+		click(form, row);
+		ShadowActivity.IntentForResult started = started(form);
+		assertEquals(NewCarTypeActivity.class.getName(), started.intent.getComponent().getClassName());
+		NewCarTypeActivity picker = Robolectric.buildActivity(NewCarTypeActivity.class, started.intent).setup().get();
+		ListView list = picker.findViewById(R.id.list);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		Screens.idle();
+		assertTrue(picker.isFinishing());
+		ShadowActivity result = Shadows.shadowOf(picker);
+		Shadows.shadowOf(form).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
+		Screens.idle();
+	}
+
+	/** the screen the form started for a result (taken off both lists of started screens) */
+	private static ShadowActivity.IntentForResult started(Activity form) {
+		Shadows.shadowOf(form).getNextStartedActivity();
+		return Shadows.shadowOf(form).getNextStartedActivityForResult();
+	}
+
+	private static void chooseDate(NewFabuCarActivity form) {
+		click(form, R.id.shangpaitimelayout);
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(2019, 4, 1);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+		assertEquals("2019年5月", text(form, R.id.shangpaitime));
+	}
+
+	private static void chooseColour(NewFabuCarActivity form) {
+		RecyclerView colours = form.findViewById(R.id.rv_colors);
+		if (colours.findViewHolderForAdapterPosition(1) == null) {
+			colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			colours.layout(0, 0, 1080, colours.getMeasuredHeight());
+		}
+		colours.findViewHolderForAdapterPosition(1).itemView.performClick();
+		Screens.idle();
+	}
+
+	private static NewShouchangActivity openFavourites() {
+		// as the mine page opens it (NewMyInfoActivity)
+		Intent intent = new Intent(context(), NewShouchangActivity.class).putExtra("choosefragment", 1);
+		return Robolectric.buildActivity(NewShouchangActivity.class, intent).setup().get();
+	}
+
+	private static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Screens.idle();
+	}
+
+	private static List<String> texts(Activity a) {
+		List<String> texts = new ArrayList<String>();
+		collect(a.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static String joined(Activity a) {
+		return String.join("\n", texts(a));
+	}
+
+	private static void collect(View v, List<String> texts) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			texts.add(((TextView) v).getText().toString().trim());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** the shown text view whose text is exactly this */
+	private static TextView textView(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+			return (TextView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

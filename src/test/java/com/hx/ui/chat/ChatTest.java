@@ -1,0 +1,299 @@
+package com.hx.ui.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradadex.message.ChatActivity;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.MessageListActivity;
+import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.home.HomeActivity;
+import com.hx.hxmessage.HxMessageManager;
+import com.hx.hxmessage.listener.MessageCallBack;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Chat with dealers, contacts and groups (issues #7, #9): ChatActivity sends through HxMessageManager into the IM
+ * replacement, the message list shows the conversations, incoming messages count as unread until read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+	private static final String ME = "13900000071";
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	/** the app's login: SMS code on ToolLogin, then HxMessageManager.login with the account's IM id */
+	@Before
+	public void login() {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((EditText) login.findViewById(R.id.shoujihaoshuru)).setText(ME);
+		login.findViewById(R.id.fasong).performClick();
+		Screens.await("SMS code", () -> StandInServer.sentCode(ME) != null);
+		((EditText) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(ME));
+		login.findViewById(R.id.tijiao_layout).performClick();
+		Screens.await("login", login::isFinishing);
+		assertEquals(ME, BradaDexApplication.apphxid);
+		assertEquals(ME, EMClient.getInstance().getCurrentUser());
+	}
+
+	@Test
+	public void sendTextIsStoredWithPushAttributesAndShown() throws Exception {
+		String dealer = "13900000101";
+		ChatActivity chat = openChat(dealer, 1, "车商");
+		assertEquals("车商", text(chat, R.id.tv_title));
+		send(chat, "这台车还在吗");
+
+		EMConversation conversation = EMClient.getInstance().chatManager().getConversation(dealer);
+		assertNotNull(conversation);
+		EMMessage message = conversation.getLastMessage();
+		assertEquals(EMMessage.Type.TXT, message.getType());
+		assertEquals("这台车还在吗", ((EMTextMessageBody) message.getBody()).getMessage());
+		assertEquals(ME, message.getFrom());
+		assertEquals(EMMessage.ChatType.Chat, message.getChatType());
+		assertEquals(EMMessage.Status.SUCCESS, message.status());
+		JSONObject apns = message.getJSONObjectAttribute("em_apns_ext");
+		assertEquals("com_hx_ui_notification", apns.getString("em_push_channel_id"));
+		assertEquals("110", apns.getString("em_push_type"));
+		assertEquals("", message.getStringAttribute("hxusername", ""));
+		assertTrue(texts(messageList(chat)).contains("这台车还在吗"));
+	}
+
+	@Test
+	public void messageListShowsTheConversation() {
+		String dealer = "13900000102";
+		send(openChat(dealer, 1, "车商"), "明天看车");
+
+		MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+		Screens.idle();
+		View row = row(list, "明天看车");
+		assertNotNull("no row for the conversation", row);
+		assertEquals("华夏网友", text(row, R.id.tv_title));
+		assertEquals(View.GONE, row.findViewById(R.id.tv_unread).getVisibility());
+	}
+
+	/** the home tab shows the newest conversations and the unread count; opening the chat there reads it */
+	@Test
+	public void incomingMessageCountsUnreadUntilTheChatIsOpened() {
+		String dealer = "13900000103";
+		HxMessageManager.getInstance().markAllConversationsAsRead();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		Screens.idle();
+		receive(dealer, null, "车已售出");
+		Screens.idle();
+		assertEquals("车已售出", text(home, R.id.tv_msg_content1));
+		assertEquals("好友消息", text(home, R.id.tv_msg_title1).trim());
+		assertEquals("还有1条未读消息", text(home, R.id.tv_msg_unread));
+
+		home.findViewById(R.id.ll_msg_item1).performClick();
+		Intent open = Screens.awaitStarted(home);
+		assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(dealer, open.getStringExtra("userId"));
+		assertEquals("", text(home, R.id.tv_msg_unread).trim());
+		assertEquals(0, HxMessageManager.getInstance().getUnreadMsgCount(dealer));
+	}
+
+	/** chatType 2 is a group chat: the id is the group's, the reply is a group message tagged with the sender */
+	@Test
+	public void groupChatTypeTwoSendsGroupMessagesTaggedWithTheSender() {
+		String group = "group-car-traders";
+		EMClient.getInstance().groupManager().saveGroup(new EMGroup(group, "车商群", Collections.singletonList(ME)));
+		receive("13900000104", group, "有人收车吗");
+		assertTrue(EMClient.getInstance().chatManager().getConversation(group).isGroup());
+
+		BradaDexApplication.userName = "老王";
+		ChatActivity chat = openChat(group, 2, null);
+		assertEquals("车商群", text(chat, R.id.tv_title));
+		assertEquals(0, EMClient.getInstance().chatManager().getConversation(group).getUnreadMsgCount());
+		send(chat, "我收");
+		EMMessage reply = EMClient.getInstance().chatManager().getConversation(group).getLastMessage();
+		assertEquals(EMMessage.ChatType.GroupChat, reply.getChatType());
+		assertEquals(group, reply.getTo());
+		assertEquals("老王", reply.getStringAttribute("hxusername", ""));
+		assertTrue(texts(messageList(chat)).containsAll(java.util.Arrays.asList("有人收车吗", "我收")));
+	}
+
+	/** without the IM login a send fails: the callback gets the error and the chat row shows the failure mark */
+	@Test
+	public void sendWithoutImLoginFails() {
+		HxMessageManager.getInstance().loginOut(null);
+		final int[] error = {0};
+		HxMessageManager.getInstance().sendTextMessage("在吗", "13900000105", 0, new MessageCallBack() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String message) {
+				error[0] = code;
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
+		assertTrue("no error reported", error[0] != 0);
+
+		ChatActivity chat = openChat("13900000105", 1, "车商");
+		send(chat, "还在吗");
+		EMMessage message = EMClient.getInstance().chatManager().getConversation("13900000105").getLastMessage();
+		assertEquals(EMMessage.Status.FAIL, message.status());
+		ListView rows = messageList(chat);
+		View last = rows.getChildAt(rows.getChildCount() - 1);
+		assertTrue("failure mark not shown", hasVisibleErrorMark(last));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	/** the Intent the app's screens build for ChatActivity (MessageListActivity, QunliaoActivity) */
+	private static ChatActivity openChat(String userId, int chatType, String userName) {
+		Intent intent = new Intent(BradaDexApplication.mInstance, ChatActivity.class);
+		intent.putExtra("userId", userId);
+		if (chatType == 2) {
+			intent.putExtra("chatType", 2);
+		}
+		if (userName != null) {
+			intent.putExtra("userName", userName);
+		}
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		Screens.await("chat fragment", () -> messageList(chat) != null);
+		return chat;
+	}
+
+	private static void send(ChatActivity chat, String content) {
+		EditText input = find(chat.getWindow().getDecorView(), EditText.class);
+		input.setText(content);
+		Button sendButton = null;
+		for (Button b : all(chat.getWindow().getDecorView(), Button.class)) {
+			if ("发送".contentEquals(b.getText())) {
+				sendButton = b;
+			}
+		}
+		assertNotNull(sendButton);
+		sendButton.performClick();
+		Screens.idle();
+		assertEquals("", input.getText().toString());
+	}
+
+	/** delivery through the IM replacement's receive path */
+	private static void receive(String from, String group, String content) {
+		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		message.setFrom(from);
+		if (group != null) {
+			message.setChatType(EMMessage.ChatType.GroupChat);
+			message.setTo(group);
+		}
+		message.addBody(new EMTextMessageBody(content));
+		EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
+	}
+
+	private static ListView messageList(Activity chat) {
+		ListView list = find(chat.getWindow().getDecorView(), ListView.class);
+		if (list != null) {
+			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 1080, 1920);
+		}
+		return list;
+	}
+
+	private static View row(MessageListActivity list, String content) {
+		ViewGroup rows = (ViewGroup) list.findViewById(R.id.recycle_notifycation);
+		Screens.await("list rows", () -> {
+			rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+			rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+			return true;
+		});
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			if (content.equals(text(row, R.id.tv_content))) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private static boolean hasVisibleErrorMark(View row) {
+		for (android.widget.ImageView image : all(row, android.widget.ImageView.class)) {
+			if (image.getVisibility() == View.VISIBLE && image.getDrawable() != null
+					&& org.robolectric.Shadows.shadowOf(image.getDrawable()).getCreatedFromResId()
+					== android.R.drawable.stat_notify_error) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View root, int id) {
+		View v = root.findViewById(id);
+		return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+	}
+
+	private static List<String> texts(ViewGroup root) {
+		List<String> out = new ArrayList<>();
+		for (TextView t : all(root, TextView.class)) {
+			out.add(t.getText().toString());
+		}
+		return out;
+	}
+
+	private static <T extends View> T find(View root, Class<T> type) {
+		List<T> found = all(root, type);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	private static <T extends View> List<T> all(View root, Class<T> type) {
+		List<T> out = new ArrayList<>();
+		collect(root, type, out);
+		return out;
+	}
+
+	private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+		if (type.isInstance(v)) {
+			out.add(type.cast(v));
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), type, out);
+			}
+		}
+	}
+}

@@ -1,0 +1,225 @@
+package com.hx.ui.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.GenJinJIluActivity;
+import com.bradadex.ui.SaleClueActivity;
+import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.XianSuoDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A customer's clue on a dealer's car (the car detail's "商家联系我" sends saverequire type 24) listed on the dealer's
+ * clue screen (SaleClueActivity, opened from the tool screen: v1/require/requirelist) and followed up
+ * (XianSuoDetailActivity's "add follow" opens GenJinJIluActivity: salesleads/handle, then salesleads/detail).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClueTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Test
+	public void aCustomerClueIsListedAndFollowedUp() {
+		String clue = clueOn(carOf("13700000841", "宝马3系"), "13700000842");
+
+		login("13700000841");
+		SaleClueActivity clues = Robolectric.buildActivity(SaleClueActivity.class).setup().get();
+		Screens.await("the clue in the list", () -> shows(clues, "13700000842", "商家联系我", "宝马3系"));
+
+		XianSuoDetailActivity detail = openDetail(clue);
+		Screens.await("the clue's customer", () -> shows(detail, "13700000842", "宝马3系"));
+		GenJinJIluActivity follow = openFollow(detail);
+		click(follow, R.id.tv_personal_type);
+		pick(follow, "有购车意向");
+		((TextView) follow.findViewById(R.id.et_remark)).setText("周末来店看车");
+		click(follow, R.id.tv_save);
+		Screens.await("the follow-up saved", follow::isFinishing);
+		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(follow).getResultCode());
+
+		XianSuoDetailActivity again = openDetail(clue);
+		Screens.await("the follow-up record", () -> shows(again, "周末来店看车", "有购车意向"));
+		SaleClueActivity after = Robolectric.buildActivity(SaleClueActivity.class).setup().get();
+		Screens.await("the clue list", () -> shows(after, "未处理"));
+		Screens.idle();
+		assertFalse("a followed clue leaves the untreated list", shows(after, "13700000842"));
+	}
+
+	/** the follow-up needs the customer's type, then a state of that type; nothing is sent before */
+	@Test
+	public void followUpNeedsTypeAndState() {
+		String clue = clueOn(carOf("13700000851", "奥迪A6L"), "13700000852");
+		login("13700000851");
+		GenJinJIluActivity follow = openFollow(openDetail(clue));
+		click(follow, R.id.tv_save);
+		assertEquals("请选择客户类型", ShadowToast.getTextOfLatestToast());
+		click(follow, R.id.tv_personal_type);
+		pick(follow, "有购车意向");
+		click(follow, R.id.tv_business_type);// the state belongs to the other type: chosen again
+		click(follow, R.id.tv_save);
+		assertEquals("请选择购车意向", ShadowToast.getTextOfLatestToast());
+		assertFalse(follow.isFinishing());
+	}
+
+	/** a clue is its car's dealer's: another dealer neither lists it nor opens it (the detail closes) */
+	@Test
+	public void anotherDealerSeesNoClue() {
+		String clue = clueOn(carOf("13700000861", "大众帕萨特"), "13700000862");
+		login("13700000863");
+		SaleClueActivity clues = Robolectric.buildActivity(SaleClueActivity.class).setup().get();
+		Screens.await("the clue list", () -> shows(clues, "未处理"));
+		Screens.idle();
+		assertFalse(shows(clues, "13700000862"));
+		XianSuoDetailActivity detail = Robolectric.buildActivity(XianSuoDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), XianSuoDetailActivity.class).putExtra("id", clue)).setup().get();
+		Screens.await("the detail to close", detail::isFinishing);
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		click(login, R.id.fasong);
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		click(login, R.id.tijiao_layout);
+		Screens.await("login", login::isFinishing);
+	}
+
+	/** the dealer logs in and publishes a car (the publish request that NewFabuCarActivity sends); its id */
+	private static String carOf(String dealer, String title) {
+		login(dealer);
+		return get("mobile/savecar.json", "brandStr", title, "money", "12.5", "picUrls", "upload/car.jpg").get("carid")
+				.getAsString();
+	}
+
+	/** the customer logs in and asks the dealer to call (NewCarDetailActivity2's 商家联系我); the clue's id */
+	private static String clueOn(String carId, String customer) {
+		login(customer);
+		JsonObject sent = get("mobile/saverequire.json", "type", "24", "carId", carId);
+		assertEquals("success", sent.get("message").getAsString());
+		return sent.get("id").getAsString();
+	}
+
+	/** as the clue lists open it */
+	private static XianSuoDetailActivity openDetail(String clue) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), XianSuoDetailActivity.class).putExtra("id", clue);
+		XianSuoDetailActivity detail = Robolectric.buildActivity(XianSuoDetailActivity.class, intent).setup().get();
+		Screens.idle();
+		return detail;
+	}
+
+	private static GenJinJIluActivity openFollow(XianSuoDetailActivity detail) {
+		click(detail, R.id.tv_add_follow);
+		ShadowActivity.IntentForResult sent = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+		assertEquals(GenJinJIluActivity.class.getName(), sent.intent.getComponent().getClassName());
+		GenJinJIluActivity follow = Robolectric.buildActivity(GenJinJIluActivity.class, sent.intent).setup().get();
+		Screens.idle();
+		return follow;
+	}
+
+	/** taps the follow state with this label */
+	private static void pick(GenJinJIluActivity follow, String state) {
+		Screens.await("the state " + state, () -> shows(follow, state));
+		ViewGroup states = follow.findViewById(R.id.rv_intent);
+		for (int i = 0; i < states.getChildCount(); i++) {
+			if (collect(states.getChildAt(i)).contains(state)) {
+				states.getChildAt(i).performClick();
+				Screens.idle();
+				return;
+			}
+		}
+		throw new AssertionError("no state " + state);
+	}
+
+	/** a request as the logged-in account sends it */
+	private static JsonObject get(String path, String... params) {
+		try {
+			StringBuilder q = new StringBuilder("appmobile=" + BradaDexApplication.appmobile + "&apptoken="
+					+ BradaDexApplication.apptoken);
+			for (int i = 0; i < params.length; i += 2) {
+				q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StandInServer.SETTING) + "/" + path + "?" + q)
+					.openConnection();
+			try (InputStream in = c.getInputStream()) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] b = new byte[4096];
+				for (int n; (n = in.read(b)) > 0;) {
+					out.write(b, 0, n);
+				}
+				return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Screens.idle();
+	}
+
+	/** what the screen shows once its pending frames have run (list rows appear at their layout) */
+	private static boolean shows(Activity a, String... parts) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		String all = collect(a.getWindow().getDecorView());
+		for (String part : parts) {
+			if (!all.contains(part)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static String collect(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(collect(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+}

@@ -1,0 +1,180 @@
+package com.hx.ui.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.model.SerializableMap;
+import com.bradadex.ui.DianziHeTongActivity;
+import com.bradadex.ui.GoucheHetongActivityDianzi;
+import com.bradadex.ui.NewPagesOneActivity;
+import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.WriteHandleActivityDianzi;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * An electronic contract: the filled form (DianziHetongBiaoActivity hands its terms to the preview,
+ * GoucheHetongActivityDianzi), confirmed, signed on WriteHandleActivityDianzi (signature upload, savecontract2) and
+ * listed on DianziHeTongActivity (contractlistnew) for both parties.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContractTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Test
+	public void signAContractAndListIt() {
+		login("13700000872");// the buyer has an account
+		login("13700000871");
+		WriteHandleActivityDianzi pad = confirm(terms("13700000872", "张三", "李四", "宝马5系"));
+		sign(pad);
+		click(pad, R.id.tablet_ok);
+		Intent next = Screens.awaitStarted(pad);
+		assertEquals(NewPagesOneActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("13700000872", next.getStringExtra("strId"));
+		assertTrue(next.getStringExtra("carid"), next.getStringExtra("carid").matches("[0-9]+"));
+
+		DianziHeTongActivity contracts = Robolectric.buildActivity(DianziHeTongActivity.class).setup().get();
+		Screens.await("the contract being signed", () -> shows(contracts, "卖方:张三  买方:李四", "待乙方签署", "宝马5系"));
+
+		login("13700000872");
+		DianziHeTongActivity buyers = Robolectric.buildActivity(DianziHeTongActivity.class).setup().get();
+		Screens.await("the buyer's contract", () -> shows(buyers, "卖方:张三  买方:李四"));
+	}
+
+	/** no signature, nothing sent; a contract with oneself is refused; an unsigned contract isn't among the signed */
+	@Test
+	public void signatureBuyerAndSignedList() {
+		login("13700000881");
+		WriteHandleActivityDianzi pad = confirm(terms("13700000881", "王五", "王五", "奥迪A4L"));
+		click(pad, R.id.tablet_ok);
+		assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+		sign(pad);
+		click(pad, R.id.tablet_ok);
+		Screens.await("the refusal", () -> "\"请正确输入乙方手机号\"".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pad.isFinishing());
+
+		WriteHandleActivityDianzi other = confirm(terms("13700000882", "王五", "赵六", "奥迪A4L"));
+		sign(other);
+		click(other, R.id.tablet_ok);
+		Screens.awaitStarted(other);
+		Intent signed = new Intent(RuntimeEnvironment.getApplication(), DianziHeTongActivity.class).putExtra("type", 2);
+		DianziHeTongActivity list = Robolectric.buildActivity(DianziHeTongActivity.class, signed).setup().get();
+		Screens.await("the signed list", () -> list.findViewById(R.id.nodatatext) != null
+				&& list.findViewById(R.id.nodatatext).getVisibility() == View.VISIBLE);
+		assertFalse(shows(list, "赵六"));
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		click(login, R.id.fasong);
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		click(login, R.id.tijiao_layout);
+		Screens.await("login", login::isFinishing);
+	}
+
+	/** what DianziHetongBiaoActivity's submit hands on: the buyer's phone and the terms (memo) */
+	private static Map<String, String> terms(String buyer, String seller, String buyerName, String car) {
+		Map<String, String> map = new HashMap<>();
+		map.put("appmobile", BradaDexApplication.appmobile);
+		map.put("apptoken", BradaDexApplication.apptoken);
+		map.put("tel", buyer);
+		map.put("memo", "{\"nameA\":\"" + seller + "\",\"idcardA\":\"110101199001011234\",\"nameB\":\"" + buyerName
+				+ "\",\"idcardB\":\"110101199202022345\",\"brandStr\":\"" + car + "\",\"money\":\"30\",\"reserveMoney\":\"1\","
+				+ "\"balance\":\"29\",\"skMan\":\"" + seller + "\",\"bank\":\"工商银行\",\"skNumber\":\"6222000011112222\","
+				+ "\"phone\":\"" + BradaDexApplication.appmobile + "\"}");
+		return map;
+	}
+
+	/** the preview as DianziHetongBiaoActivity opens it, confirmed: the signing pad it opens */
+	private static WriteHandleActivityDianzi confirm(Map<String, String> terms) {
+		SerializableMap map = new SerializableMap();
+		map.setMap(terms);
+		Bundle extras = new Bundle();
+		extras.putSerializable("map", map);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoucheHetongActivityDianzi.class).putExtras(extras)
+				.putExtra("id", "-1").putExtra("type", "-1");
+		GoucheHetongActivityDianzi preview = Robolectric.buildActivity(GoucheHetongActivityDianzi.class, intent).setup().get();
+		Screens.idle();
+		click(preview, R.id.querenfasong);
+		Intent next = Shadows.shadowOf(preview).getNextStartedActivity();
+		assertEquals(WriteHandleActivityDianzi.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(WriteHandleActivityDianzi.class, next).setup().get();
+	}
+
+	/** one stroke on the pad */
+	private static void sign(WriteHandleActivityDianzi pad) {
+		View paint = ((ViewGroup) pad.findViewById(R.id.tablet_view)).getChildAt(((ViewGroup) pad.findViewById(R.id.tablet_view)).getChildCount() - 1);
+		long t = SystemClock.uptimeMillis();
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+		Screens.idle();
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Screens.idle();
+	}
+
+	/** what the screen shows once its pending frames have run (list rows appear at their layout) */
+	private static boolean shows(Activity a, String... parts) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		String all = collect(a.getWindow().getDecorView());
+		for (String part : parts) {
+			if (!all.contains(part)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static String collect(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(collect(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+}

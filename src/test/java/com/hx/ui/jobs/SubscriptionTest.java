@@ -1,0 +1,180 @@
+package com.hx.ui.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradadex.model.BrandSelectResultBean;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.CarBrandSelectActivity;
+import com.bradadex.ui.FilterConditionActivity;
+import com.bradadex.ui.NewMySubscribActivity;
+import com.bradadex.ui.ToolLogin;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Subscriptions: adding one from "我的订阅" (NewMySubscribActivity → FilterConditionActivity in its subscribe mode)
+ * and listing it with the number of matching cars published since; the limit of a member without the buyer VIP.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Test
+	public void addASubscriptionAndListIt() throws Exception {
+		login("13900000081");
+		ActivityController<NewMySubscribActivity> list = Robolectric.buildActivity(NewMySubscribActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewMySubscribActivity.class)).setup();
+		NewMySubscribActivity mine = list.get();
+		TextView limits = mine.findViewById(R.id.miaosu);
+		Screens.await("the list", () -> limits.getText().toString().contains("非会员最多可订阅5条"));
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.nodata).getVisibility());
+
+		FilterConditionActivity filter = openFilter(mine);
+		pickBrand(filter, "奥迪Q5L");
+		subscribe(filter);
+		Screens.await("the subscription to be saved", filter::isFinishing);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+		EvaluateTest.publishCar("97301", "2020", "30", "奥迪Q5L 2020款");
+		list.pause().resume();
+		Screens.await("the new subscription", () -> listed(mine, R.id.RecyclerView_mysubscription).contains("奥迪Q5L"));
+		String shown = listed(mine, R.id.RecyclerView_mysubscription);
+		assertTrue(shown, shown.contains("更新1辆车"));
+		assertEquals(View.GONE, mine.findViewById(R.id.nodata).getVisibility());
+	}
+
+	/** a member without the buyer VIP keeps at most 5 subscriptions: the sixth is refused and the screen stays */
+	@Test
+	public void sixthSubscriptionIsRefusedWithoutVip() throws Exception {
+		login("13900000082");
+		for (int i = 0; i < 5; i++) {
+			String q = "appmobile=" + BradaDexApplication.appmobile + "&apptoken=" + BradaDexApplication.apptoken
+					+ "&sendswitch=-1&brand=" + URLEncoder.encode("品牌" + i, "UTF-8");
+			HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + "/mobile/saveAppsearch.json?" + q)
+					.openConnection();
+			try (InputStream in = c.getInputStream()) {
+				assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"success\""));
+			}
+		}
+		NewMySubscribActivity mine = Robolectric.buildActivity(NewMySubscribActivity.class).setup().get();
+		FilterConditionActivity filter = openFilter(mine);
+		pickBrand(filter, "宝马X3");
+		subscribe(filter);
+		Screens.await("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("非会员最多可添加5条订阅"));
+		assertFalse(filter.isFinishing());
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		click(login, R.id.fasong);
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		click(login, R.id.tijiao_layout);
+		Screens.await("login", login::isFinishing);
+	}
+
+	/** "添加订阅" opens the filter screen in its subscribe mode */
+	private static FilterConditionActivity openFilter(NewMySubscribActivity mine) {
+		click(mine, R.id.add_dingyuetongkuan);
+		Intent next = Shadows.shadowOf(mine).getNextStartedActivity();
+		assertEquals(FilterConditionActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("flag"));
+		FilterConditionActivity filter = Robolectric.buildActivity(FilterConditionActivity.class, next).setup().get();
+		Screens.idle();
+		return filter;
+	}
+
+	/** the brand row (index 2) opens the brand picker, whose answer is one series */
+	private static void pickBrand(FilterConditionActivity filter, String series) {
+		RecyclerView right = filter.findViewById(R.id.recycler_right);
+		right.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		right.layout(0, 0, 1080, 4000);
+		right.findViewHolderForAdapterPosition(2).itemView.performClick();
+		Screens.idle();
+		ShadowActivity.IntentForResult sent = Shadows.shadowOf(filter).getNextStartedActivityForResult();
+		assertEquals(CarBrandSelectActivity.class.getName(), sent.intent.getComponent().getClassName());
+		BrandSelectResultBean b = new BrandSelectResultBean();
+		b.setFlag("2");
+		b.setFirstBrandId("1");
+		b.setFirstBrandName("奥迪");
+		b.setSecondBrandId("105");
+		b.setSecondBrandName(series);
+		b.setShowbrandNames(series);
+		b.setShowbrandIds("105");
+		Shadows.shadowOf(filter).receiveResult(sent.intent, Activity.RESULT_OK,
+				new Intent().putExtra(CarBrandSelectActivity.SELECT_RESULT, b));
+		Screens.idle();
+	}
+
+	/** "添加进订阅", confirmed */
+	private static void subscribe(FilterConditionActivity filter) {
+		click(filter, R.id.tv_subscribe2);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Screens.idle();
+	}
+
+	/** the rows a list shows, laid out at a phone's width (the placeholder layouts give lists no room of their own) */
+	private static String listed(Activity a, int id) {
+		RecyclerView list = a.findViewById(id);
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 4000);
+		return texts(list);
+	}
+
+	private static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+}

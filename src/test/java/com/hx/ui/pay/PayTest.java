@@ -1,0 +1,270 @@
+package com.hx.ui.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.MainTabActivity;
+import com.bradadex.ui.MyVipReactActivity;
+import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.chongzhizhifu;
+import com.bradadex.ui.home.AdShowActivity;
+import com.easemob.chatuidemo.domain.User;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * Paying on the pay screen (chongzhizhifu, as the check screens open it) through the pay dialog HxPayPopWindow:
+ * the server makes the order, the payment apps' stand-ins answer unpaid, and only a paid answer set here in the
+ * tests closes the screen with RESULT_OK. The VIP car tab lets in only a VIP, or a phone to which the server's
+ * three-car VIP list gives a date not yet passed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+	private static final String VIP_CAR_TAB = "tab_tag_cheyouquan";
+
+	private String appmobile, apptoken, vipstate;
+	private User userinfo;
+	private boolean tabLogin;
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Before
+	public void keepSession() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		vipstate = BradaDexApplication.vipstate;
+		userinfo = BradaDexApplication.userinfo;
+		tabLogin = MainTabActivity.islogin;
+		RecordingPayTask.orderInfo = null;
+	}
+
+	@After
+	public void restoreSession() {
+		BradaDexApplication.appmobile = appmobile;
+		BradaDexApplication.apptoken = apptoken;
+		BradaDexApplication.vipstate = vipstate;
+		BradaDexApplication.userinfo = userinfo;
+		MainTabActivity.islogin = tabLogin;
+		BradaDexApplication.threeCarVipMap = new HashMap<String, String>();
+		BradaDexApplication.threeCarVipLoaded = false;
+		BradaDexApplication.threeCarVipTime = "";
+		BradaDexApplication.remove();
+	}
+
+	@Test
+	@Config(shadows = RecordingPayTask.class)
+	public void alipayCancelledLeavesTheOrderUnpaid() {
+		// without a login the server makes no order, and Alipay is never asked
+		BradaDexApplication.appmobile = "";
+		BradaDexApplication.apptoken = "";
+		chongzhizhifu pay = payScreen();
+		tap(pay, R.id.hxpay_zhifubao);
+		awaitToast(pay.getString(R.string.hxpay_failed));
+		assertNull(RecordingPayTask.orderInfo);
+
+		login("13900000601");
+		String vip = BradaDexApplication.vipstate;
+		pay = payScreen();
+		assertEquals("¥49.0", ((TextView) pay.findViewById(R.id.pay_money)).getText().toString());
+		tap(pay, R.id.hxpay_zhifubao);
+		awaitToast(pay.getString(R.string.hxpay_failed));
+
+		// the order went to Alipay's stand-in, which answered 6001 (cancelled): the screen stays, unpaid
+		assertTrue(RecordingPayTask.orderInfo, RecordingPayTask.orderInfo.contains("total_fee=\"49.0\""));
+		assertFalse(pay.isFinishing());
+		assertNotEquals(Activity.RESULT_OK, Shadows.shadowOf(pay).getResultCode());
+		assertEquals(vip, BradaDexApplication.vipstate);
+		assertNotEquals("1", BradaDexApplication.vipstate);
+	}
+
+	@Test
+	public void weixinPayWithoutTheWeixinAppIsNotPaid() {
+		login("13900000602");
+		chongzhizhifu pay = payScreen();
+		tap(pay, R.id.hxpay_weixin);
+		awaitToast(pay.getString(R.string.hxpay_no_weixin));
+		assertFalse(pay.isFinishing());
+		assertNotEquals(Activity.RESULT_OK, Shadows.shadowOf(pay).getResultCode());
+	}
+
+	@Test
+	@Config(shadows = PaidPayTask.class)
+	public void alipayPaidClosesThePayScreenWithResultOk() {
+		login("13900000603");
+		chongzhizhifu pay = payScreen();
+		tap(pay, R.id.hxpay_zhifubao);
+		Screens.await("the paid screen to close", pay::isFinishing);
+		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(pay).getResultCode());
+	}
+
+	@Test
+	public void vipCarTabNeedsVipOrAThreeCarVipDateFromTheServer() throws Exception {
+		String phone = "13900000604";
+		login(phone);
+		MainTabActivity main = mainTabs();
+
+		// not VIP, and the server publishes no three-car VIP list: the tab sends the user to the VIP page
+		Intent gate = openVipCarTab(main);
+		assertEquals(MyVipReactActivity.class.getName(), gate.getComponent().getClassName());
+		assertEquals("1021", gate.getStringExtra("typepage"));
+		assertFalse(BradaDexApplication.isThreeCarVipActive());
+		assertNotEquals(VIP_CAR_TAB, main.getTabHost().getCurrentTabTag());
+
+		// the list gives a future date to another phone and an expired one to this: still the VIP page
+		publishThreeCarVip("{\"13900000605\":\"2099-01-01\",\"" + phone + "\":\"2020-01-01 00:00:00\"}");
+		gate = openVipCarTab(main);
+		assertEquals(MyVipReactActivity.class.getName(), gate.getComponent().getClassName());
+		assertTrue(BradaDexApplication.threeCarVipLoaded);
+		assertFalse(BradaDexApplication.isThreeCarVipActive());
+
+		// a future date for this phone opens the tab
+		publishThreeCarVip("{\"" + phone + "\":\"2099-12-31 23:59:59\"}");
+		main.findViewById(R.id.xiaochaishilayout).performClick();
+		Screens.await("the VIP car tab", () -> VIP_CAR_TAB.equals(main.getTabHost().getCurrentTabTag()));
+		assertTrue(BradaDexApplication.isThreeCarVipActive());
+		assertEquals("2099-12-31 23:59:59", BradaDexApplication.threeCarVipTime);
+		assertEquals("0", BradaDexApplication.vipstate);
+	}
+
+	// ---------------------------------------------------------------- payment answers set by the tests
+
+	/** Alipay answers paid: only here, among the tests */
+	@Implements(PayTask.class)
+	public static class PaidPayTask {
+		@Implementation
+		protected String pay(String orderInfo, boolean showPayLoading) {
+			return "resultStatus={9000};memo={};result={" + orderInfo + "}";
+		}
+	}
+
+	/** the Alipay stand-in itself, noting the order it was given */
+	@Implements(PayTask.class)
+	public static class RecordingPayTask {
+		static volatile String orderInfo;
+		@RealObject
+		PayTask real;
+
+		@Implementation
+		protected String pay(String orderInfo, boolean showPayLoading) {
+			RecordingPayTask.orderInfo = orderInfo;
+			return reflector(PayTaskReflector.class, real).pay(orderInfo, showPayLoading);
+		}
+	}
+
+	@ForType(PayTask.class)
+	interface PayTaskReflector {
+		@Direct
+		String pay(String orderInfo, boolean showPayLoading);
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	/** the pay screen as the check screens (CheckFailActivity) open it */
+	private static chongzhizhifu payScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), chongzhizhifu.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("total", "0");
+		bundle.putString("vin", "LSVAA4182E2123456");
+		bundle.putString("payprice", "49.0");
+		bundle.putString("pinpai", "大众");
+		bundle.putString("brandId", "1");
+		intent.putExtras(bundle);
+		return Robolectric.buildActivity(chongzhizhifu.class, intent).setup().get();
+	}
+
+	private static MainTabActivity mainTabs() {
+		Activity splash = Robolectric.buildActivity(AdShowActivity.class).setup().get();
+		Intent next = Screens.awaitStarted(splash);
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+		Screens.idle();
+		return main;
+	}
+
+	private static Intent openVipCarTab(MainTabActivity main) {
+		while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+			// what the tabs opened before
+		}
+		main.findViewById(R.id.xiaochaishilayout).performClick();
+		return Screens.awaitStarted(main);
+	}
+
+	/** the server's operator publishes the three-car VIP list (mobile -> expiry) */
+	private static void publishThreeCarVip(String json) throws Exception {
+		HttpURLConnection put = (HttpURLConnection) new URL(System.getProperty(StandInServer.SETTING)
+				+ "/resource/android/threeCarVip.txt").openConnection();
+		put.setRequestMethod("PUT");
+		put.setDoOutput(true);
+		put.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+		put.getOutputStream().close();
+		assertEquals(200, put.getResponseCode());
+		put.disconnect();
+	}
+
+	/** "去支付", then the pay app in the pay dialog */
+	private static void tap(chongzhizhifu pay, int payApp) {
+		ShadowToast.reset();
+		pay.findViewById(R.id.pay_submit).performClick();
+		Screens.idle();
+		PopupWindow dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(dialog.isShowing());
+		View button = dialog.getContentView().findViewById(payApp);
+		button.performClick();
+		Screens.idle();
+	}
+
+	private static void awaitToast(String text) {
+		Screens.await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** SMS code login on ToolLogin */
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		login.findViewById(R.id.fasong).performClick();
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		login.findViewById(R.id.tijiao_layout).performClick();
+		Screens.await("login to finish", login::isFinishing);
+		assertEquals(phone, BradaDexApplication.appmobile);
+	}
+}
