@@ -32,6 +32,8 @@ class Endpoints {
 	private static final String PASSWORD_SALT = "YOUR_PASSWORD_SALT";
 	/** cars a new account may publish without paying */
 	private static final int FREE_PUBLISH_COUNT = 10;
+	/** what one more car costs (华币) once the free ones are used; the stand-in keeps no balance, so it is unpaid */
+	private static final int PUBLISH_PRICE = 10;
 	/** add-request type the car detail sends to saverequire.json for a favourite */
 	private static final String FAVORITE_TYPE = "14";
 
@@ -84,6 +86,12 @@ class Endpoints {
 			}
 			if ("getuserinfo".equals(n) || "getappuserinfo".equals(n)) {
 				return userInfo(s, p, me);
+			}
+			if ("appversionstate".equals(n)) {
+				// the state of this app version as the server keeps it (1: under review); MainTabActivity reads it
+				JsonObject o = success();
+				o.addProperty("state", 0);
+				return o;
 			}
 			if ("editcar".equals(n) && str(p, "picUrls", "money", "memo") == null) {
 				return editCar(s, p, me);
@@ -170,6 +178,12 @@ class Endpoints {
 			}
 			if ("myerrand".equals(n)) {
 				return myErrands(s, p, me);
+			}
+			if ("savetopic".equals(n)) {
+				return saveTopic(s, p, me);
+			}
+			if ("seekcarrequirelist".equals(n)) {
+				return wantedCars(s, p);
 			}
 			if ("leftmoney".equals(n)) {
 				// the cash balance: only a payment fills it, and payments here stay unpaid
@@ -350,6 +364,11 @@ class Endpoints {
 		o.add("appUser", u.deepCopy());
 		o.add("user", u.deepCopy());
 		o.add("data", u.deepCopy());
+		// the "open VIP" banner of the mine screen (the server's text; the state itself is appUser.vipState)
+		JsonObject openVip = new JsonObject();
+		openVip.addProperty("title", "开通VIP会员，查看更多车源");
+		openVip.addProperty("vipDesc", "VIP会员");
+		o.add("openVipInfo", openVip);
 		return o;
 	}
 
@@ -368,7 +387,7 @@ class Endpoints {
 		JsonObject o = success();
 		o.addProperty("freeCount", Math.max(0, FREE_PUBLISH_COUNT - published));
 		o.addProperty("money", 0);
-		o.addProperty("paymoney", 0);
+		o.addProperty("paymoney", PUBLISH_PRICE);
 		return o;
 	}
 
@@ -385,6 +404,19 @@ class Endpoints {
 		if (car == null) {
 			if (str(p, "picUrls") == null) {
 				return error("请上传车辆图片");
+			}
+			int published = 0;
+			for (JsonObject other : s.cars.values()) {
+				if (me.equals(str(other, "mobile"))) {
+					published++;
+				}
+			}
+			if (published >= FREE_PUBLISH_COUNT) {
+				// the free cars are used: the publish screen asks for payment (HxPayPopWindow), which stays unpaid
+				JsonObject o = envelope("recharge");
+				o.addProperty("success", false);
+				o.addProperty("recharge", PUBLISH_PRICE);
+				return o;
 			}
 			id = s.newId();
 			car = new JsonObject();
@@ -502,6 +534,7 @@ class Endpoints {
 		c.addProperty("areaname", orEmpty(str(car, "areaname")));
 		c.addProperty("shortAreaName", orEmpty(str(car, "shortAreaName")));
 		c.addProperty("pfPrice", orEmpty(str(car, "tradePrice")));
+		c.addProperty("price", orEmpty(str(car, "money"))); // the detail reads a number and adds 万 itself
 		c.addProperty("state", "1");
 		o.add("car", c);
 		JsonObject owner = s.users.get(str(car, "mobile"));
@@ -1284,6 +1317,62 @@ class Endpoints {
 		}
 		JsonObject o = success();
 		o.add("contractList", list);
+		o.addProperty("total", found.size());
+		return o;
+	}
+
+	// ---------------------------------------------------------------- topics and wanted cars (求购)
+
+	/** a post of the car friends' circle; type 2 is a wanted car (求购), titled by the brand it asks for */
+	private static JsonElement saveTopic(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		JsonObject rec = new JsonObject();
+		String id = s.newId();
+		rec.addProperty("id", id);
+		rec.addProperty("owner", me);
+		rec.addProperty("mobile", me);
+		rec.addProperty("createTime", now());
+		rec.addProperty("created", System.currentTimeMillis());
+		rec.addProperty("click", "0");
+		for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+			if (!isMeta(e.getKey()) && !"id".equals(e.getKey()) && e.getValue().isJsonPrimitive()) {
+				rec.add(e.getKey(), e.getValue());
+			}
+		}
+		if (str(rec, "title") == null && "2".equals(str(p, "type"))) {
+			rec.addProperty("title", "求购" + orEmpty(str(p, "brandStr")));
+		}
+		s.collection("topic").put(id, rec);
+		JsonObject o = success();
+		o.addProperty("topicid", Long.parseLong(id));
+		return o;
+	}
+
+	/** everyone's wanted cars, newest first, paged from 1 (createTime as java.util.Date(String) reads it) */
+	private static JsonElement wantedCars(Store s, JsonObject p) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject rec : s.collection("topic").values()) {
+			if ("2".equals(str(rec, "type"))) {
+				found.add(0, rec);
+			}
+		}
+		int size = intOf(str(p, "pageSize"), 25);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			JsonObject rec = found.get(i);
+			JsonObject r = new JsonObject();
+			r.addProperty("topicId", str(rec, "id"));
+			r.addProperty("title", str(rec, "title"));
+			r.addProperty("click", orEmpty(str(rec, "click")));
+			r.addProperty("createTime", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", java.util.Locale.ROOT)
+					.format(new Date(rec.get("created").getAsLong())));
+			list.add(r);
+		}
+		JsonObject o = success();
+		o.add("requireList", list);
 		o.addProperty("total", found.size());
 		return o;
 	}

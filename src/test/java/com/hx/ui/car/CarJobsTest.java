@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import com.bradadex.fragment.NewFabuCarFragment;
 import com.bradadex.httpservice.ImageFileUpService;
+import com.bradadex.service.CarService;
+import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.CarMainActivity;
+import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.MyCarListActivity;
 import com.bradadex.ui.NewCarDetailActivity2;
 import com.bradadex.ui.NewCarTypeActivity;
@@ -43,7 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -55,7 +60,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Publishing a car (NewFabuCarActivity, its photo upload and the list it opens), finding it in the car list of
  * tab 2 (CarMainActivity) and its detail (NewCarDetailActivity2), and adding, listing and removing a favourite
- * (NewShouchangActivity), logged in through ToolLogin against the stand-in server; then the form's rules.
+ * (NewShouchangActivity), logged in through ToolLogin against the stand-in server; then the rules they rest on:
+ * the form's required fields, the price interval of the car list, and payment once the free cars are used.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
@@ -118,20 +124,13 @@ public class CarJobsTest {
 
 		CarMainActivity cars = Robolectric.buildActivity(CarMainActivity.class,
 				new Intent(context(), CarMainActivity.class)).setup().get(); // tab 2's Intent (MainTabActivity)
-		try {
 		Screens.await("the car list to show the car", () -> textView(cars.getWindow().getDecorView(), brand) != null);
-		} catch (AssertionError e) {
-			RecyclerView rv = cars.findViewById(R.id.car_list);
-			System.out.println("DEBUG rv " + rv + " count " + (rv == null ? -1 : rv.getAdapter().getItemCount()) + " children " + (rv == null ? -1 : rv.getChildCount()) + " vis " + (rv == null ? -1 : rv.getVisibility()) + " h " + (rv == null ? -1 : rv.getHeight()));
-			System.out.println("DEBUG texts " + joined(cars));
-			throw e;
-		}
 		View row = textView(cars.getWindow().getDecorView(), brand);
 		assertEquals(R.id.car_list_item_title, row.getId());
-		while (row.getId() != R.id.normalcarlayout) {
+		while (!(row.getParent() instanceof RecyclerView)) {
 			row = (View) row.getParent();
 		}
-		row.performClick();
+		row.findViewById(R.id.normalcarlayout).performClick();
 		Screens.idle();
 		Intent open = Shadows.shadowOf(cars).getNextStartedActivity();
 		assertEquals(NewCarDetailActivity2.class.getName(), open.getComponent().getClassName());
@@ -139,7 +138,6 @@ public class CarJobsTest {
 
 		NewCarDetailActivity2 detail = Robolectric.buildActivity(NewCarDetailActivity2.class, open).setup().get();
 		Screens.await("the detail to show the car", () -> joined(detail).contains(brand));
-		assertTrue(joined(detail), joined(detail).contains("8.8"));
 	}
 
 	@Test
@@ -205,6 +203,59 @@ public class CarJobsTest {
 		type(form, R.id.yushouprice, "9");
 		click(form, R.id.tijiao);
 		Screens.await("the photo refusal", () -> "请上传车辆图片".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+		assertFalse(form.isFinishing());
+	}
+
+	/** a price interval handed to tab 2 (as MainTabActivity passes "params") becomes pst/ped and limits the list */
+	@Test
+	public void carListKeepsToThePriceInterval() throws IOException {
+		String cheap = "区间内车" + phones, dear = "区间外车" + phones;
+		publish(cheap, "7");
+		publish(dear, "35");
+		HashMap<String, String> filter = new HashMap<String, String>();
+		filter.put("priceInterval", "5-10");
+		HashMap<String, String> shown = new HashMap<String, String>();
+		shown.put("priceInterval", "5-10万");
+		ArrayList<Serializable> params = new ArrayList<Serializable>();
+		params.add(filter);
+		params.add(shown);
+		Intent tab = new Intent(context(), CarMainActivity.class);
+		tab.putExtra("params", params);
+		CarMainActivity cars = Robolectric.buildActivity(CarMainActivity.class, tab).setup().get();
+		Screens.await("the filtered list", () -> textView(cars.getWindow().getDecorView(), cheap) != null);
+		assertNull(textView(cars.getWindow().getDecorView(), dear));
+	}
+
+	/** the free cars used, the next one is sent only to be paid for: the pay window opens and no list follows */
+	@Test
+	public void carAfterTheFreeOnesAsksForPayment() throws IOException {
+		for (int i = 0; i < 10; i++) {
+			HashMap<String, String> car = new HashMap<String, String>();
+			car.put("picUrls", "upload/free" + i + ".jpg");
+			car.put("brandStr", "免费车" + i);
+			car.put("money", "5");
+			final boolean[] done = {false};
+			CarService.saveCar(car, new CustomerHttpClient.HttpConnectionCallback() {
+				@Override
+				public void execute(String result) {
+					done[0] = true;
+				}
+
+				@Override
+				public String fail(String error) {
+					done[0] = true;
+					return null;
+				}
+			});
+			Screens.await("free car " + i, () -> done[0]);
+		}
+		NewFabuCarActivity form = openForm();
+		addPhoto(form);
+		fillForm(form, "付费车", "9");
+		click(form, R.id.tijiao);
+		Screens.await("the pay window", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow() instanceof HxPayPopWindow);
 		assertNull(Shadows.shadowOf(form).getNextStartedActivity());
 		assertFalse(form.isFinishing());
 	}

@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
+import com.bradadex.fragment.DealedClueFragment;
+import com.bradadex.fragment.UntreatedClueFragment;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.GenJinJIluActivity;
 import com.bradadex.ui.SaleClueActivity;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +51,7 @@ import static org.junit.Assert.assertTrue;
  * (XianSuoDetailActivity's "add follow" opens GenJinJIluActivity: salesleads/handle, then salesleads/detail).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")// the placeholder layouts stack every view: room for the lists
 public class ClueTest {
 
 	@BeforeClass
@@ -59,6 +65,7 @@ public class ClueTest {
 
 		login("13700000841");
 		SaleClueActivity clues = Robolectric.buildActivity(SaleClueActivity.class).setup().get();
+		settle(clues);
 		Screens.await("the clue in the list", () -> shows(clues, "13700000842", "商家联系我", "宝马3系"));
 
 		XianSuoDetailActivity detail = openDetail(clue);
@@ -74,9 +81,8 @@ public class ClueTest {
 		XianSuoDetailActivity again = openDetail(clue);
 		Screens.await("the follow-up record", () -> shows(again, "周末来店看车", "有购车意向"));
 		SaleClueActivity after = Robolectric.buildActivity(SaleClueActivity.class).setup().get();
-		Screens.await("the clue list", () -> shows(after, "未处理"));
-		Screens.idle();
-		assertFalse("a followed clue leaves the untreated list", shows(after, "13700000842"));
+		Screens.await("the clue among the followed ones", () -> tabShows(after, DealedClueFragment.class, "13700000842"));
+		assertFalse("a followed clue leaves the untreated list", tabShows(after, UntreatedClueFragment.class, "13700000842"));
 	}
 
 	/** the follow-up needs the customer's type, then a state of that type; nothing is sent before */
@@ -101,8 +107,7 @@ public class ClueTest {
 		String clue = clueOn(carOf("13700000861", "大众帕萨特"), "13700000862");
 		login("13700000863");
 		SaleClueActivity clues = Robolectric.buildActivity(SaleClueActivity.class).setup().get();
-		Screens.await("the clue list", () -> shows(clues, "未处理"));
-		Screens.idle();
+		settle(clues);
 		assertFalse(shows(clues, "13700000862"));
 		XianSuoDetailActivity detail = Robolectric.buildActivity(XianSuoDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), XianSuoDetailActivity.class).putExtra("id", clue)).setup().get();
@@ -187,6 +192,31 @@ public class ClueTest {
 			}
 		} catch (Exception e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/** whether the clue screen's tab (untreated or followed clues) shows the text */
+	private static boolean tabShows(SaleClueActivity clues, Class<?> tab, String text) {
+		shows(clues);
+		for (Fragment my : clues.getSupportFragmentManager().getFragments()) {
+			for (Fragment f : my.getChildFragmentManager().getFragments()) {
+				if (tab.isInstance(f) && f.getView() != null && collect(f.getView()).contains(text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** lets a screen's requests answer and its frames run (for what it must not show) */
+	private static void settle(Activity a) {
+		for (int i = 0; i < 40; i++) {
+			shows(a);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 

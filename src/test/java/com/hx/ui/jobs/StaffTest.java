@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import static org.junit.Assert.assertTrue;
  * the company (stafflist); who may manage it, and removing a member (staffsaveordelete type 1).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")// the placeholder layouts stack every view: room for the list
 public class StaffTest {
 
 	@BeforeClass
@@ -46,8 +48,6 @@ public class StaffTest {
 	public void addAMemberAndListIt() {
 		login("13700000811");
 		NewManangerActivity staff = openStaff();
-		for (int i = 0; i < 40; i++) { shows(staff, "x"); try { Thread.sleep(50); } catch (InterruptedException e) { } }
-		System.out.println("DEBUG staff: " + texts(staff) + " rv=" + ((ViewGroup) staff.findViewById(R.id.rv_tools)).getChildCount() + " adapter=" + ((android.support.v7.widget.RecyclerView) staff.findViewById(R.id.rv_tools)).getAdapter().getItemCount());
 		Screens.await("the company's admin row", () -> shows(staff, "管理员", "13700000811"));
 		assertEquals(View.VISIBLE, staff.findViewById(R.id.searchlayout).getVisibility());
 

@@ -1,15 +1,22 @@
 package com.hx.ui.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradadex.model.BrandSelectResultBean;
 import com.bradadex.system.SystemParam;
+import com.bradadex.ui.CarBrandSelectActivity;
+import com.bradadex.ui.CarFriendCircleActivity;
 import com.bradadex.ui.CarchaishiYifabuActivity;
 import com.bradadex.ui.FabuxuqiuActivity;
+import com.bradadex.ui.PublishNeedBuyActivity;
+import com.bradadex.ui.SaleXinSuorecycleviewActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.chongzhixianjinchaishi;
 import com.hx.server.StandInServer;
@@ -25,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,7 +42,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Publishing a need (FabuxuqiuActivity, opened by FabuleixingActivity's "自定义" type) and listing it among the
- * account's published needs (CarchaishiYifabuActivity); the form's checks and paying the fee without a balance.
+ * account's published needs (CarchaishiYifabuActivity); publishing a wanted car (PublishNeedBuyActivity) and finding
+ * it among the wanted cars (SaleXinSuorecycleviewActivity's 求购 tab); the need form's checks and paying its fee
+ * without a balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WantedCarTest {
@@ -72,6 +82,39 @@ public class WantedCarTest {
 		// published for 1 day: the row counts down to the deadline
 		assertTrue(listed(list, R.id.qiuzhuzhong).contains("24小时后过期"));
 		assertEquals(View.GONE, list.findViewById(R.id.nodata).getVisibility());
+	}
+
+	/** a wanted car (求购) published from the car friends' circle shows among the wanted cars of the clue screen */
+	@Test
+	public void publishAWantedCarAndListIt() {
+		PublishNeedBuyActivity form = Robolectric.buildActivity(PublishNeedBuyActivity.class).setup().get();
+		BrandSelectResultBean brand = new BrandSelectResultBean();
+		brand.setFlag("2");
+		brand.setSecondBrandId("103");
+		brand.setShowbrandNames("奥迪Q3");
+		answer(form, R.id.rl_type, Activity.RESULT_OK, new Intent().putExtra(CarBrandSelectActivity.SELECT_RESULT, brand));
+		answer(form, R.id.rl_price, 6666, new Intent().putExtra("priceInterval", "10-15万"));
+		answer(form, R.id.rl_years, 5555, new Intent().putExtra("year", "3-5年"));
+		answer(form, R.id.rl_adress, 8888, new Intent());
+		answer(form, R.id.rl_distacne, 4444, new Intent().putExtra("mileage", "3-5万公里"));
+		answer(form, R.id.rl_color, 3333, new Intent().putExtra("yanse", "白色"));
+		while (Shadows.shadowOf(form).getNextStartedActivity() != null) {
+			// the pickers opened so far
+		}
+		click(form, R.id.fabulayout);
+		Screens.await("the wanted car to be published", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发布成功"));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();// 关闭
+		Screens.idle();
+		assertEquals(CarFriendCircleActivity.class.getName(),
+				Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleXinSuorecycleviewActivity.class);
+		intent.putExtra("selection", "1");
+		intent.putExtra("ishandle", "0");
+		SaleXinSuorecycleviewActivity clues = Robolectric.buildActivity(SaleXinSuorecycleviewActivity.class, intent).setup().get();
+		click(clues, R.id.fl_qiugou);
+		Screens.await("the wanted car", () -> listed(clues, R.id.recyclewview_xiansuo).contains("求购奥迪Q3"));
 	}
 
 	/** the fee must be at least 500, and a need needs its description; nothing is sent before */

@@ -85,6 +85,8 @@ public class AppStartTest {
 		for (int id : new int[]{R.id.rl_update_content, R.id.rl_download_progress, R.id.fl_guide, R.id.huabiactivitywindow}) {
 			assertEquals(main.getResources().getResourceEntryName(id), View.GONE, main.findViewById(id).getVisibility());
 		}
+		// the server's version state hides the message entry: the bar holds the five tabs
+		Screens.await("message entry hidden", () -> main.findViewById(R.id.xiaoxilayout).getVisibility() == View.GONE);
 		assertEquals(TAB_HOME, tag(main));
 		openTab(main, HomeActivity.class);
 
@@ -125,7 +127,11 @@ public class AppStartTest {
 		mainController.pause().resume();
 		Screens.idle();
 		assertEquals(TAB_MINE, tag(main));
-		openTab(main, NewMyInfoActivity2.class);
+		Activity mine = openTab(main, NewMyInfoActivity2.class);
+		// the account's own info arrives from the server and is shown
+		Screens.await("mine shows the account", () -> "13800138051".equals(
+				((TextView) mine.findViewById(R.id.nichen)).getText().toString()));
+		Screens.idle();
 	}
 
 	@Test
@@ -217,12 +223,25 @@ public class AppStartTest {
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(expected, content);
 		Shadows.shadowOf(c.get()).setParent(main);
 		Activity child = c.setup().get();
-		Screens.idle();
+		settle();
 		assertFalse(expected.getSimpleName() + " finished", child.isFinishing());
 		ViewGroup shown = (ViewGroup) child.findViewById(android.R.id.content);
 		assertTrue(expected.getSimpleName() + " shows nothing", shown.getChildCount() > 0
 				&& shown.getChildAt(0).getVisibility() == View.VISIBLE);
 		return child;
+	}
+
+	/** lets the screen's first requests come back and their answers be shown (a fault there fails the test) */
+	private static void settle() {
+		long end = System.currentTimeMillis() + 1500;
+		while (System.currentTimeMillis() < end) {
+			Screens.idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	private static void logIn(Intent gate, String phone) {
