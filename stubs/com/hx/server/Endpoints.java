@@ -87,6 +87,9 @@ class Endpoints {
 			if ("getuserinfo".equals(n) || "getappuserinfo".equals(n)) {
 				return userInfo(s, p, me);
 			}
+			if ("updateuserinfo".equals(n)) {
+				return updateCompanyInfo(s, p, me);
+			}
 			if ("appversionstate".equals(n)) {
 				// the state of this app version as the server keeps it (1: under review); MainTabActivity reads it
 				JsonObject o = success();
@@ -105,11 +108,17 @@ class Endpoints {
 			if (r.path.contains("cars/app/find")) {
 				return findCars(s, p);
 			}
-			if ("filtedata".equals(n) || "filtedatanew".equals(n) || "search".equals(n) || "lastnewcar".equals(n)) {
+			if ("lastnewcar".equals(n)) {
+				return lastNewCars(s, p);
+			}
+			if ("filtedata".equals(n) || "filtedatanew".equals(n) || "search".equals(n)) {
 				return carList(s, p, null);
 			}
 			if ("publishcarlist".equals(n)) {
 				return myCars(s, p, me);
+			}
+			if ("undercarriage".equals(n) || "deal".equals(n) || "republishcar".equals(n) || "delbatch".equals(n)) {
+				return changeMyCars(s, n, p, me);
 			}
 			if ("getfreecount".equals(n)) {
 				return freeCount(s, me);
@@ -185,11 +194,100 @@ class Endpoints {
 			if ("seekcarrequirelist".equals(n)) {
 				return wantedCars(s, p);
 			}
-			if ("leftmoney".equals(n)) {
+			if ("topiclist".equals(n)) {
+				return topicList(s, p);
+			}
+			if ("topicdetail".equals(n)) {
+				return topicDetail(s, p, me);
+			}
+			if ("savecomment".equals(n)) {
+				return saveComment(s, p, me);
+			}
+			if ("commentlike".equals(n)) {
+				return likeComment(s, p, me);
+			}
+			if ("savawholesaleexpress".equals(n)) {
+				return saveWholesale(s, p, me);
+			}
+			if ("wholesaleexpressfilter".equals(n)) {
+				return wholesaleList(s, p);
+			}
+			if ("whetherthisdaysearchcartype".equals(n)) {
+				return vinQueryPrice(s, me);
+			}
+			if ("searchcartype".equals(n)) {
+				return vinQuery(s, p, me);
+			}
+			if ("getcartypefilter".equals(n)) {
+				return vinModels(s, p, me);
+			}
+			if ("cartypesearchorderlist".equals(n)) {
+				return vinOrders(s, me);
+			}
+			if ("couponuse".equals(n)) {
+				return fourSCoupon(s, p, me);
+			}
+			if ("getwzprovince".equals(n)) {
+				return violationProvinces();
+			}
+			if ("getwzcity".equals(n)) {
+				return violationCities(p);
+			}
+			if ("getwzres".equals(n)) {
+				return violations(s, p, me);
+			}
+			if ("violationrecordlist".equals(n)) {
+				return violationQueries(s, p, me);
+			}
+			if ("savetycar".equals(n)) {
+				return saveTransport(s, p, me);
+			}
+			if ("getmttylist".equals(n) || "getdemoty".equals(n)) {
+				return transports(s, p, me, "getdemoty".equals(n));
+			}
+			if ("tydelete".equals(n)) {
+				return deleteTransport(s, p, me);
+			}
+			if ("leftmoney".equals(n) || "leftmoney.json".equals(n)) {
 				// the cash balance: only a payment fills it, and payments here stay unpaid
 				JsonObject o = success();
 				o.addProperty("money", 0);
 				return o;
+			}
+			if (r.path.endsWith("v1/video.json")) {
+				return publishVideo(s, p, me);
+			}
+			if (r.path.endsWith("v1/videos.json")) {
+				return videoList(s, p, me);
+			}
+			if (r.path.endsWith("v1/video/detail.json")) {
+				return videoDetail(s, p, me);
+			}
+			if (r.path.endsWith("v1/video/comment.json") || r.path.endsWith("v1/video/unlike.json")) {
+				return videoComment(s, p, me, r.path.endsWith("unlike.json"));
+			}
+			if (r.path.endsWith("v1/video/comments.json")) {
+				return videoComments(s, p);
+			}
+			if ("getstsassumerole".equals(n)) {
+				// the video upload's credentials, wrapped as text in "res" as the upload fragment reads them
+				JsonObject o = success();
+				o.addProperty("res", storageAuth("", true).getAsJsonObject().get("assumeRoleResultVo").toString());
+				return o;
+			}
+			if ("returnhuabibyad".equals(n)) {
+				JsonObject o = success();
+				o.add("huabimap", adPrices(intOf(str(p, "type"), 0)));
+				return o;
+			}
+			if ("getad".equals(n)) {
+				return adSlot(s, p);
+			}
+			if ("savecarad".equals(n)) {
+				return saveCarAd(s, p, me);
+			}
+			if ("recommendnew".equals(n) || "updatecarsnew".equals(n)) {
+				return promoteCars(s, p, me, "recommendnew".equals(n));
 			}
 			if (isPayment(n)) {
 				JsonObject o = envelope("unpaid");
@@ -369,7 +467,35 @@ class Endpoints {
 		openVip.addProperty("title", "开通VIP会员，查看更多车源");
 		openVip.addProperty("vipDesc", "VIP会员");
 		o.add("openVipInfo", openVip);
+		// state 1: the caller manages the company (no one's staff); the company page unlocks its edits by it
+		if (who.equals(me)) {
+			o.addProperty("state", me.equals(companyOf(s, me)) ? "1" : "0");
+		}
 		return o;
+	}
+
+	/**
+	 * The company page's save (NewCompanyInfoActivity.baocun): the profile fields under the names the page reads
+	 * back (MyUserInfo); only the company's manager may change them.
+	 */
+	private static JsonElement updateCompanyInfo(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		if (!me.equals(companyOf(s, me))) {
+			return error("只有管理员才能进行此操作");
+		}
+		JsonObject user = s.users.get(me);
+		String[][] names = {{"username", "userName"}, {"mobile", "mobliePhone"}, {"address", "companyAddress"},
+				{"shotintroduction", "shotintroduction"}, {"company", "nickname"}, {"areaCode", "areaCode"},
+				{"companyPic", "companyPic"}};
+		for (String[] name : names) {
+			String value = str(p, name[0]);
+			if (value != null) {
+				user.addProperty(name[1], value);
+			}
+		}
+		return success();
 	}
 
 	// ---------------------------------------------------------------- cars
@@ -637,13 +763,83 @@ class Endpoints {
 		int page = Math.max(1, intOf(str(p, "currPage"), 1));
 		JsonArray list = new JsonArray();
 		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-			list.add(found.get(i).deepCopy());
+			JsonObject car = found.get(i).deepCopy();
+			if ("0".equals(str(car, "saleStatus"))) {
+				car.add("buttonList", onSaleButtons());
+			}
+			list.add(car);
+		}
+		// the ids of every car the filter finds: the list's "select all" acts on them (NewSellCarActivity)
+		JsonArray carids = new JsonArray();
+		for (JsonObject car : found) {
+			carids.add(str(car, "id"));
 		}
 		JsonObject o = success();
 		o.add("carList", list);
+		o.add("carids", carids);
 		o.addProperty("total", found.size());
 		o.add("page", page(page, size, found.size()));
 		return o;
+	}
+
+	/**
+	 * The seller's own cars changing list (saleStatus 0 on sale, 1 sold, 2 off sale): undercarriage takes them off
+	 * sale, deal marks them sold at the price given, republishcar puts them on sale again as just refreshed, delBatch
+	 * deletes them. Only the caller's cars named in ids (deal: id) change; naming none of them is refused.
+	 */
+	private static JsonElement changeMyCars(Store s, String n, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		List<String> mine = new ArrayList<String>();
+		String ids = str(p, "ids", "id");
+		for (String id : ids == null ? new String[0] : ids.split(",")) {
+			JsonObject car = s.cars.get(id.trim());
+			if (car != null && me.equals(str(car, "mobile"))) {
+				mine.add(id.trim());
+			}
+		}
+		if (mine.isEmpty()) {
+			return error("车源不存在");
+		}
+		for (String id : mine) {
+			JsonObject car = s.cars.get(id);
+			if ("delbatch".equals(n)) {
+				s.cars.remove(id);
+				for (LinkedHashSet<String> favorites : s.favorites.values()) {
+					favorites.remove(id);
+				}
+			} else if ("undercarriage".equals(n)) {
+				car.addProperty("saleStatus", "2");
+			} else if ("deal".equals(n)) {
+				car.addProperty("saleStatus", "1");
+				car.addProperty("dealMoney", orEmpty(str(p, "money")));
+				car.addProperty("dealPhone", orEmpty(str(p, "dealPhone")));
+			} else {
+				car.addProperty("saleStatus", "0");
+				car.addProperty("modifiedTime", System.currentTimeMillis());
+				car.addProperty("modified_time", System.currentTimeMillis());
+			}
+		}
+		JsonObject o = success();
+		o.addProperty("count", mine.size());
+		if ("republishcar".equals(n)) {
+			o.addProperty("republishId", String.join(",", mine));
+		}
+		return o;
+	}
+
+	/** the buttons of a row of the seller's on-sale list (NewCarSellAdapter: 3 edit, 9 off sale or sold, 5 delete) */
+	private static JsonArray onSaleButtons() {
+		JsonArray buttons = new JsonArray();
+		String[][] rows = {{"编辑", "3"}, {"下架", "9"}, {"删除", "5"}};
+		for (String[] row : rows) {
+			JsonObject b = new JsonObject();
+			b.addProperty("title", row[0]);
+			b.addProperty("type", row[1]);
+			buttons.add(b);
+		}
+		return buttons;
 	}
 
 	private static List<JsonObject> filterCars(Store s, JsonObject p, LinkedHashSet<String> ids) {
@@ -697,6 +893,69 @@ class Endpoints {
 			cars.add(car);
 		}
 		return cars;
+	}
+
+	/**
+	 * the searched car list (CarService.filterData3 from NewCarFragment, HotCarFragment): keyword, serial as the brand
+	 * panel builds it ("brand series", alternatives joined by " or "), priceInterval in 万 and year as an age range
+	 * ("a-b"); rows in the HotcarModel shape under hotCarList, newest first, paged by currPage/pageSize from 1
+	 */
+	private static JsonElement lastNewCars(Store s, JsonObject p) {
+		JsonObject q = new JsonObject();
+		copy(p, q, "keyword", "mobile");
+		String[] price = range(str(p, "priceInterval"));
+		if (price != null) {
+			q.addProperty("pst", price[0]);
+			q.addProperty("ped", price[1]);
+		}
+		String[] age = range(str(p, "year"));
+		if (age != null) {
+			q.addProperty("yst", age[0]);
+			q.addProperty("yed", age[1]);
+		}
+		String serial = str(p, "serial");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject car : filterCars(s, q, null)) {
+			if (serial == null || "get_all_car".equals(serial) || serialMatches(serial, car)) {
+				found.add(car);
+			}
+		}
+		int size = intOf(str(p, "pageSize"), 25);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			JsonObject car = found.get(i);
+			JsonObject v = new JsonObject();
+			copy(car, v, "id", "title", "money", "createTime", "firstSmallPic", "journey", "shortAreaName");
+			v.addProperty("creditNum", "0");
+			list.add(v);
+		}
+		JsonObject o = success();
+		o.add("hotCarList", list);
+		o.addProperty("total", found.size());
+		o.add("page", page(page, size, found.size()));
+		return o;
+	}
+
+	/** "a-b" as its two ends, or null */
+	private static String[] range(String v) {
+		String[] ends = v == null ? null : v.split("-");
+		return ends != null && ends.length == 2 && num(ends[0]) != null && num(ends[1]) != null ? ends : null;
+	}
+
+	/** one of the alternatives ("A or B") whose every word is in the car's title */
+	private static boolean serialMatches(String serial, JsonObject car) {
+		String title = orEmpty(str(car, "title"));
+		for (String alt : serial.split(" or |,")) {
+			boolean all = !alt.trim().isEmpty();
+			for (String word : alt.trim().split("\\s+")) {
+				all &= title.contains(word);
+			}
+			if (all) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// ---------------------------------------------------------------- favourites
@@ -1377,6 +1636,540 @@ class Endpoints {
 		return o;
 	}
 
+	// ---------------------------------------------------------------- car friends' topics
+
+	/** the topics (all kinds, or the one type asked for), newest first, as the topic lists read them */
+	private static JsonElement topicList(Store s, JsonObject p) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject rec : s.collection("topic").values()) {
+			if (str(p, "type") == null || str(p, "type").equals(str(rec, "type"))) {
+				found.add(0, rec);
+			}
+		}
+		int size = intOf(str(p, "pageSize"), 25);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			JsonObject rec = found.get(i);
+			JsonObject author = s.users.get(str(rec, "owner"));
+			JsonObject r = new JsonObject();
+			r.addProperty("id", str(rec, "id"));
+			r.addProperty("type", orEmpty(str(rec, "type")));
+			r.addProperty("title", orEmpty(str(rec, "title")));
+			r.addProperty("firstpic", orEmpty(str(rec, "pics")));
+			r.addProperty("click", intOf(str(rec, "click"), 0));
+			r.addProperty("state", 0);
+			r.addProperty("commentcount", String.valueOf(comments(s, str(rec, "id")).size()));
+			r.addProperty("createTime", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", java.util.Locale.ROOT)
+					.format(new Date(rec.get("created").getAsLong())));
+			r.addProperty("appmobile", str(rec, "owner"));
+			authorOf(author, r, "name", "photo", "vipState", "verifyState");
+			list.add(r);
+		}
+		JsonObject o = success();
+		o.add("resultlist", list);
+		o.addProperty("total", found.size());
+		return o;
+	}
+
+	/** the comments (type 1 of savecomment) on a topic, oldest first; likes of the topic are type 0 */
+	private static List<JsonObject> comments(Store s, String topic) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject c : s.collection("topiccomment").values()) {
+			if (topic != null && topic.equals(str(c, "topicid")) && "1".equals(str(c, "type"))) {
+				found.add(c);
+			}
+		}
+		return found;
+	}
+
+	/** who liked a topic (savecomment type 0), in the order they did */
+	private static List<String> topicLikers(Store s, String topic) {
+		List<String> who = new ArrayList<String>();
+		for (JsonObject c : s.collection("topiccomment").values()) {
+			if (topic != null && topic.equals(str(c, "topicid")) && "0".equals(str(c, "type"))) {
+				who.add(str(c, "owner"));
+			}
+		}
+		return who;
+	}
+
+	private static void authorOf(JsonObject user, JsonObject to, String... keys) {
+		for (String k : keys) {
+			to.addProperty(k, user == null ? "" : orEmpty(str(user, k)));
+		}
+	}
+
+	/**
+	 * a topic with its page of comments: the first entry of commentlist is the post itself (its text and pictures),
+	 * total counts the comments, likecount and likeuser the topic's likes, like whether the caller liked it
+	 */
+	private static JsonElement topicDetail(Store s, JsonObject p, String me) {
+		JsonObject rec = s.collection("topic").get(orEmpty(str(p, "id")));
+		if (rec == null) {
+			return error("话题不存在");
+		}
+		rec.addProperty("click", String.valueOf(intOf(str(rec, "click"), 0) + 1));
+		JsonObject author = s.users.get(str(rec, "owner"));
+		JsonObject topic = new JsonObject();
+		topic.addProperty("id", str(rec, "id"));
+		topic.addProperty("title", orEmpty(str(rec, "title")));
+		topic.addProperty("content", orEmpty(str(rec, "content")));
+		topic.addProperty("appmobile", str(rec, "owner"));
+		topic.addProperty("createTime", String.valueOf(rec.get("created").getAsLong()));
+		topic.addProperty("click", str(rec, "click"));
+		JsonObject post = postOf(s, rec, author, str(rec, "content"), me);
+		topic.add("company", post.get("company"));
+		List<JsonObject> all = comments(s, str(rec, "id"));
+		int size = intOf(str(p, "pageSize"), 25);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray list = new JsonArray();
+		if (page == 1) {
+			list.add(post);
+		}
+		for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+			JsonObject c = postOf(s, all.get(i), s.users.get(str(all.get(i), "owner")), str(all.get(i), "comment"), me);
+			c.addProperty("floor", String.valueOf(i + 1));
+			list.add(c);
+		}
+		List<String> likers = topicLikers(s, str(rec, "id"));
+		JsonArray likeuser = new JsonArray();
+		for (String who : likers) {
+			JsonObject u = new JsonObject();
+			u.addProperty("appmobile", who);
+			u.addProperty("photo", s.users.get(who) == null ? "" : orEmpty(str(s.users.get(who), "photo")));
+			likeuser.add(u);
+		}
+		JsonObject o = success();
+		o.add("topic", topic);
+		o.add("commentlist", list);
+		o.addProperty("total", all.size());
+		o.addProperty("likecount", likers.size());
+		o.addProperty("like", me != null && likers.contains(me) ? "1" : "0");
+		o.add("likeuser", likeuser);
+		o.addProperty("verifyperson", author == null ? "0" : orEmpty(str(author, "verifyState")));
+		o.addProperty("verifycompany", "0");
+		return o;
+	}
+
+	/** one entry of a topic's comment list: its text, pictures, author, likes and whether the caller liked it */
+	private static JsonObject postOf(Store s, JsonObject rec, JsonObject author, String text, String me) {
+		JsonObject c = new JsonObject();
+		c.addProperty("id", str(rec, "id"));
+		c.addProperty("comment", orEmpty(text));
+		c.addProperty("pics", orEmpty(str(rec, "pics")));
+		c.addProperty("appmobile", str(rec, "owner"));
+		c.addProperty("name", author == null ? "" : orEmpty(str(author, "name")));
+		c.addProperty("photo", author == null ? "" : orEmpty(str(author, "photo")));
+		c.addProperty("vipstate", author == null ? "0" : orEmpty(str(author, "vipState")));
+		c.addProperty("company", author == null ? null : str(author, "companyName"));
+		c.addProperty("credit", "0");
+		c.addProperty("createTime", String.valueOf(rec.get("created").getAsLong()));
+		JsonArray likers = rec.has("likers") ? rec.getAsJsonArray("likers") : new JsonArray();
+		c.addProperty("likes", String.valueOf(likers.size()));
+		c.addProperty("dianzan", me != null && likers.contains(new com.google.gson.JsonPrimitive(me)) ? "1" : "0");
+		return c;
+	}
+
+	/** savecomment: type 1 comments on a topic (text or pictures), type 0 likes it, once per account */
+	private static JsonElement saveComment(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String topic = str(p, "topicid");
+		if (topic == null || !s.collection("topic").containsKey(topic)) {
+			return error("话题不存在");
+		}
+		String type = str(p, "type");
+		String text = decoded(str(p, "comment"));
+		if ("1".equals(type) && text == null && str(p, "pics") == null) {
+			return error("请先输入回复内容");
+		}
+		if (!"1".equals(type) && !"0".equals(type)) {
+			return error("类型错误");
+		}
+		if ("0".equals(type) && topicLikers(s, topic).contains(me)) {
+			return error("已经点过赞了");
+		}
+		JsonObject rec = new JsonObject();
+		String id = s.newId();
+		rec.addProperty("id", id);
+		rec.addProperty("topicid", topic);
+		rec.addProperty("type", type);
+		rec.addProperty("owner", me);
+		rec.addProperty("comment", orEmpty(text));
+		rec.addProperty("pics", orEmpty(str(p, "pics")));
+		rec.addProperty("created", System.currentTimeMillis());
+		s.collection("topiccomment").put(id, rec);
+		JsonObject o = success();
+		o.addProperty("id", id);
+		return o;
+	}
+
+	/** commentlike: the caller likes one comment, once */
+	private static JsonElement likeComment(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		JsonObject c = s.collection("topiccomment").get(orEmpty(str(p, "id")));
+		if (c == null || !"1".equals(str(c, "type"))) {
+			return error("评论不存在");
+		}
+		JsonArray likers = c.has("likers") ? c.getAsJsonArray("likers") : new JsonArray();
+		if (likers.contains(new com.google.gson.JsonPrimitive(me))) {
+			return error("已经点过赞了");
+		}
+		likers.add(me);
+		c.add("likers", likers);
+		return success();
+	}
+
+	/** the app URL-encodes comment text before sending it (BaseActivity.toUtf8): the text as typed */
+	private static String decoded(String v) {
+		try {
+			return v == null ? null : java.net.URLDecoder.decode(v, "UTF-8");
+		} catch (Exception e) {
+			return v;
+		}
+	}
+
+	// ---------------------------------------------------------------- wholesale express cars
+
+	/** savaWholesaleExpress (PublishKuaicheActivity): a car offered at a wholesale price, every field required */
+	private static JsonElement saveWholesale(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		for (String k : new String[] {"carPhoto", "brandName1", "brandName2", "useDate", "areaCode", "mileage",
+				"description"}) {
+			if (str(p, k) == null) {
+				return error("请填写完整的车辆信息");
+			}
+		}
+		if (num(str(p, "pfPrice")) == null || num(str(p, "pfPrice")) <= 0) {
+			return error("请输入正确的批发价");
+		}
+		JsonObject rec = new JsonObject();
+		String id = s.newId();
+		rec.addProperty("id", id);
+		rec.addProperty("owner", me);
+		rec.addProperty("created", System.currentTimeMillis());
+		copy(p, rec, "carPhoto", "brandName1", "brandName2", "description", "mileage", "pfPrice", "areaCode", "useDate",
+				"carType");
+		s.collection("wholesale").put(id, rec);
+		JsonObject o = success();
+		o.addProperty("id", id);
+		return o;
+	}
+
+	/**
+	 * wholesaleExpressFilter (PifaKuaicheFragment): the wholesale cars, newest first, filtered by brand, area (a
+	 * province code holds its cities' codes), price range "a-b" (万), age range "a-b" (years) and dealer (filterMobile);
+	 * an unset filter comes as "" or "null"
+	 */
+	private static JsonElement wholesaleList(Store s, JsonObject p) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		for (JsonObject rec : s.collection("wholesale").values()) {
+			String area = set(str(p, "areaCode"));
+			if (!matches(set(str(p, "brandName1")), str(rec, "brandName1"))
+					|| !matches(set(str(p, "brandName2")), str(rec, "brandName2"))
+					|| !matches(set(str(p, "filterMobile")), str(rec, "owner"))
+					|| (area != null && !orEmpty(str(rec, "areaCode")).startsWith(area.replaceAll("0+$", "")))
+					|| !inRange(set(str(p, "pfPrice")), num(str(rec, "pfPrice")))
+					|| !inRange(set(str(p, "carAge")), yearOf(str(rec, "useDate")) == null ? null
+							: (double) (year - yearOf(str(rec, "useDate"))))) {
+				continue;
+			}
+			found.add(0, rec);
+		}
+		int size = intOf(str(p, "pageSize"), 25);
+		int page = Math.max(1, intOf(str(p, "pageNum"), 1));
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			JsonObject rec = found.get(i);
+			JsonObject owner = s.users.get(str(rec, "owner"));
+			JsonObject r = new JsonObject();
+			copy(rec, r, "id", "pfPrice", "brandName1", "brandName2", "mileage", "useDate", "description", "areaCode");
+			r.addProperty("title", str(rec, "brandName1") + " " + str(rec, "brandName2"));
+			r.addProperty("createTime", String.valueOf(rec.get("created").getAsLong()));
+			JsonArray pics = new JsonArray();
+			for (String pic : orEmpty(str(rec, "carPhoto")).split(",")) {
+				if (!pic.isEmpty()) {
+					pics.add(pic);
+				}
+			}
+			r.add("pics", pics);
+			r.add("bigpics", pics.deepCopy());
+			r.add("bigPics", pics.deepCopy());
+			r.addProperty("showPic", true);
+			r.addProperty("userId", str(rec, "owner"));
+			r.addProperty("showName", owner == null ? "" : orEmpty(str(owner, "name")));
+			r.addProperty("userPhoto", owner == null ? "" : orEmpty(str(owner, "photo")));
+			r.addProperty("hasMobile", "1");
+			list.add(r);
+		}
+		JsonObject o = success();
+		o.add("resultList", list);
+		o.addProperty("total", found.size());
+		return o;
+	}
+
+	/** a filter value the list screens send: "" and "null" mean unset */
+	private static String set(String v) {
+		return v == null || "null".equals(v) ? null : v;
+	}
+
+	private static boolean matches(String wanted, String value) {
+		return wanted == null || wanted.equals(value);
+	}
+
+	/** whether a value lies in the range "a-b" (an unset range holds everything, an unknown value nothing) */
+	private static boolean inRange(String range, Double value) {
+		if (range == null) {
+			return true;
+		}
+		String[] ends = range.split("-");
+		Double low = num(ends[0]);
+		Double high = ends.length > 1 ? num(ends[1]) : null;
+		return value != null && (low == null || value >= low) && (high == null || value <= high);
+	}
+
+	private static Integer yearOf(String date) {
+		return date != null && date.matches("^[0-9]{4}.*") ? Integer.valueOf(date.substring(0, 4)) : null;
+	}
+
+	// ---------------------------------------------------------------- traffic violations (违章) and car transport (托运)
+
+	/**
+	 * the cities violations can be queried in: province id and name, city id and name, the plate prefix, and how much
+	 * of the frame and engine numbers the city's traffic office needs (0: none, 99: all of it, n: the last n)
+	 */
+	private static final String[][] VIOLATION_CITIES = {
+			{"BJ", "北京", "BJ_BJ", "北京", "京A", "0", "6"},
+			{"JS", "江苏", "JS_NJ", "南京", "苏A", "6", "0"},
+			{"JS", "江苏", "JS_SZ", "苏州", "苏E", "99", "99"},
+			{"ZJ", "浙江", "ZJ_HZ", "杭州", "浙A", "6", "6"}};
+	/** the names of the area codes the app's address table holds (start and destination of a transport order) */
+	private static final String[][] AREAS = {{"110000", "北京市"}, {"110100", "北京市"}, {"310000", "上海市"},
+			{"310100", "上海市"}, {"440100", "广州市"}, {"440300", "深圳市"}, {"320100", "南京市"}, {"320500", "苏州市"},
+			{"330100", "杭州市"}, {"130100", "石家庄市"}};
+
+	private static JsonElement violationProvinces() {
+		JsonArray list = new JsonArray();
+		LinkedHashSet<String> seen = new LinkedHashSet<String>();
+		for (String[] c : VIOLATION_CITIES) {
+			if (seen.add(c[0])) {
+				JsonObject p = new JsonObject();
+				p.addProperty("provinceid", c[0]);
+				p.addProperty("name", c[1]);
+				list.add(p);
+			}
+		}
+		JsonObject o = success();
+		o.add("province", list);
+		return o;
+	}
+
+	private static JsonElement violationCities(JsonObject p) {
+		JsonArray list = new JsonArray();
+		for (String[] c : VIOLATION_CITIES) {
+			if (c[0].equals(str(p, "province"))) {
+				JsonObject city = new JsonObject();
+				city.addProperty("cityID", c[2]);
+				city.addProperty("cityName", c[3]);
+				city.addProperty("abbr", c[4]);
+				city.addProperty("carCodeLen", c[5]);
+				city.addProperty("carEngineLen", c[6]);
+				list.add(city);
+			}
+		}
+		JsonObject o = success();
+		o.add("citys", list);
+		return o;
+	}
+
+	/**
+	 * a plate's violations in a city: the plate and the frame and engine numbers the city needs are checked, the query
+	 * is kept in the caller's query history, and the violations the store holds for the plate are summed up
+	 */
+	private static JsonElement violations(Store s, JsonObject p, String me) {
+		String plate = orEmpty(str(p, "hphm")).toUpperCase();
+		String province = str(p, "province");
+		String cityId = str(p, "city");
+		JsonObject earlier = null;
+		for (JsonObject rec : s.collection("violationrecord").values()) {
+			if (me != null && me.equals(str(rec, "owner")) && plate.equals(str(rec, "plate"))) {
+				earlier = rec;
+			}
+		}
+		if (cityId == null && earlier != null) {
+			// asked again from the query history, which sends no city: the city of the plate's last query
+			province = str(earlier, "province");
+			cityId = str(earlier, "city");
+		}
+		String[] city = null;
+		for (String[] c : VIOLATION_CITIES) {
+			if (c[0].equals(province) && c[2].equals(cityId)) {
+				city = c;
+			}
+		}
+		String reason = city == null ? "请选择查询城市"
+				: !plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5}") ? "车牌号码不正确"
+				: !enough(str(p, "classno"), city[5], true) ? "车架号不正确"
+				: !enough(str(p, "engineno"), city[6], false) ? "发动机号不正确" : null;
+		JsonObject o = success();
+		o.add("listMap", new JsonArray());
+		if (reason != null) {
+			o.addProperty("reason", reason);
+			return o;
+		}
+		int fine = 0;
+		int points = 0;
+		for (JsonObject v : s.collection("violation").values()) {
+			if (plate.equals(str(v, "hphm"))) {
+				o.getAsJsonArray("listMap").add(v.deepCopy());
+				fine += intOf(str(v, "count"), 0);
+				points += intOf(str(v, "degree"), 0);
+			}
+		}
+		int times = o.getAsJsonArray("listMap").size();
+		JsonObject car = new JsonObject();
+		car.addProperty("carNumber", plate);
+		car.addProperty("queryTime", now());
+		car.addProperty("times", String.valueOf(times));
+		car.addProperty("fine", String.valueOf(fine));
+		car.addProperty("integral", String.valueOf(points));
+		o.add("carMap", car);
+		if (times == 0) {
+			o.addProperty("reason", "未查询到违章记录");
+		}
+		if (me != null) {
+			JsonObject rec = earlier == null ? new JsonObject() : earlier;
+			String id = earlier == null ? s.newId() : str(earlier, "id");
+			rec.addProperty("id", id);
+			rec.addProperty("owner", me);
+			rec.addProperty("plate", plate);
+			rec.addProperty("province", city[0]);
+			rec.addProperty("city", city[2]);
+			rec.addProperty("vin", orEmpty(str(p, "classno")));
+			rec.addProperty("allVin", orEmpty(str(p, "classno")));
+			rec.addProperty("engine", orEmpty(str(p, "engineno")));
+			rec.addProperty("times", String.valueOf(times));
+			rec.addProperty("fine", String.valueOf(fine));
+			rec.addProperty("integral", String.valueOf(points));
+			if (earlier == null) {
+				rec.addProperty("createTime", (int) (System.currentTimeMillis() / 1000));
+			}
+			rec.addProperty("modifyTime", (int) (System.currentTimeMillis() / 1000));
+			s.collection("violationrecord").put(id, rec);
+		}
+		return o;
+	}
+
+	/** a frame or engine number as a city needs it: "0" none, n its last n characters, "99" all of it (a frame number is a 17-character VIN) */
+	private static boolean enough(String value, String need, boolean frame) {
+		int n = intOf(need, 0);
+		int length = value == null ? 0 : value.trim().length();
+		if (n == 99) {
+			return frame ? length == 17 : length >= 6;
+		}
+		return length >= n;
+	}
+
+	/** the caller's violation queries, newest first */
+	private static JsonElement violationQueries(Store s, JsonObject p, String me) {
+		List<JsonObject> mine = new ArrayList<JsonObject>();
+		for (JsonObject rec : s.collection("violationrecord").values()) {
+			if (me != null && me.equals(str(rec, "owner"))) {
+				mine.add(0, rec);
+			}
+		}
+		JsonObject o = success();
+		o.add("recordsList", paged(mine, p));
+		return o;
+	}
+
+	/** a transport order: start and destination (area codes), the brands and the number of cars; it starts accepted (1) and unpaid */
+	private static JsonElement saveTransport(Store s, JsonObject p, String me) {
+		String from = str(p, "areacodeS");
+		String to = str(p, "areacodeE");
+		String reason = me == null ? "请先登录" : from == null ? "请选择出发地" : to == null ? "请选择目的地"
+				: from.equals(to) ? "出发地和目的地不能相同" : str(p, "carBrands") == null ? "请选择车辆品牌"
+				: intOf(str(p, "carNum"), 0) < 1 ? "至少托运一辆车" : null;
+		if (reason != null) {
+			return error(reason);
+		}
+		JsonObject rec = new JsonObject();
+		String id = s.newId();
+		rec.addProperty("id", id);
+		rec.addProperty("mobile", me);
+		rec.addProperty("areacodeS", from);
+		rec.addProperty("areacodeE", to);
+		rec.addProperty("cityS", placeName(from));
+		rec.addProperty("cityE", placeName(to));
+		rec.addProperty("carBrands", str(p, "carBrands"));
+		rec.addProperty("carNum", String.valueOf(intOf(str(p, "carNum"), 1)));
+		rec.addProperty("success", "1");
+		rec.addProperty("state", "0");
+		rec.addProperty("payState", "0");
+		rec.addProperty("flag", "0");
+		rec.addProperty("createTime", now());
+		rec.addProperty("modifyTime", String.valueOf(System.currentTimeMillis()));
+		s.collection("tycar").put(id, rec);
+		JsonObject o = success();
+		o.addProperty("id", id);
+		return o;
+	}
+
+	/** the caller's transport orders, newest first, of one state when "success" is sent; getdemoty shows the newest */
+	private static JsonElement transports(Store s, JsonObject p, String me, boolean newestOnly) {
+		List<JsonObject> mine = new ArrayList<JsonObject>();
+		for (JsonObject rec : s.collection("tycar").values()) {
+			if (me != null && me.equals(str(rec, "mobile"))
+					&& (str(p, "success") == null || str(p, "success").equals(str(rec, "success")))) {
+				mine.add(0, rec);
+			}
+		}
+		JsonObject o = success();
+		o.addProperty("hide", 0);
+		if (!newestOnly) {
+			o.add("tycarList", paged(mine, p));
+		} else if (!mine.isEmpty()) {
+			o.add("demoty", mine.get(0).deepCopy());
+		}
+		return o;
+	}
+
+	/** only a finished order (state 4) of the caller's may be deleted */
+	private static JsonElement deleteTransport(Store s, JsonObject p, String me) {
+		JsonObject rec = s.collection("tycar").get(orEmpty(str(p, "id")));
+		if (rec == null || me == null || !me.equals(str(rec, "mobile")) || !"4".equals(str(rec, "success"))) {
+			return error("只能删除已完成的订单");
+		}
+		s.collection("tycar").remove(str(p, "id"));
+		return success();
+	}
+
+	private static String placeName(String code) {
+		for (String[] a : AREAS) {
+			if (a[0].equals(code)) {
+				return a[1];
+			}
+		}
+		return code;
+	}
+
+	private static JsonArray paged(List<JsonObject> found, JsonObject p) {
+		int size = intOf(str(p, "pageSize", "pagesize", "rows"), 20);
+		int page = Math.max(1, intOf(str(p, "currPage", "currpage", "page"), 1));
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			list.add(found.get(i).deepCopy());
+		}
+		return list;
+	}
+
 	// ---------------------------------------------------------------- files
 
 	private static JsonElement upload(Store s, String base, StandInServer.Request r) {
@@ -1409,6 +2202,445 @@ class Endpoints {
 		data.add("credentials", cred);
 		JsonObject o = success();
 		o.add(assumeRole ? "assumeRoleResultVo" : "data", data);
+		return o;
+	}
+
+	// ---------------------------------------------------------------- short videos
+
+	/** the answer shape of the video screens: everything under "commonResult" */
+	private static JsonObject videoAnswer(JsonObject result) {
+		JsonObject o = new JsonObject();
+		o.add("commonResult", result);
+		return o;
+	}
+
+	private static JsonObject videoError(String reason) {
+		JsonObject r = new JsonObject();
+		r.addProperty("message", reason);
+		return videoAnswer(r);
+	}
+
+	/** a car video published with the id of its uploaded video; it lists back at once (no review here) */
+	private static JsonElement publishVideo(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return videoError("请先登录");
+		}
+		if (str(p, "videoId") == null) {
+			return videoError("请先上传视频");
+		}
+		JsonObject user = s.users.get(me);
+		JsonObject v = new JsonObject();
+		String id = s.newId();
+		v.addProperty("id", id);
+		v.addProperty("owner", me);
+		v.addProperty("appUserId", str(user, "id"));
+		v.addProperty("userName", str(user, "name"));
+		v.addProperty("userPhoto", orEmpty(str(user, "photo")));
+		copy(p, v, "videoId", "isNew", "useDate", "carSerial", "carType", "money", "areaCode");
+		v.addProperty("describe", orEmpty(str(p, "describe")));
+		v.addProperty("des", orEmpty(str(p, "describe")));
+		v.addProperty("brandAndType", orEmpty(str(p, "brandStr")));
+		v.addProperty("listType", "1");
+		v.addProperty("videoType", "0");
+		v.addProperty("state", "1");
+		v.addProperty("createTime", now());
+		s.collection("video").put(id, v);
+		JsonObject r = new JsonObject();
+		r.addProperty("message", "success");
+		r.addProperty("id", id);
+		return videoAnswer(r);
+	}
+
+	/** the videos, newest first: the caller's own (type 3), one user's (appUserId), or all matching the keyword */
+	private static JsonElement videoList(Store s, JsonObject p, String me) {
+		String user = str(p, "appUserId");
+		boolean mine = "3".equals(str(p, "type"));
+		if (mine && me == null) {
+			return videoError("请先登录");
+		}
+		String keyword = str(p, "keyword");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject v : s.collection("video").values()) {
+			if ((mine && !me.equals(str(v, "owner"))) || (user != null && !user.equals(str(v, "appUserId")))
+					|| (keyword != null && !(orEmpty(str(v, "describe")) + orEmpty(str(v, "brandAndType"))).contains(keyword))) {
+				continue;
+			}
+			found.add(0, v);
+		}
+		int size = intOf(str(p, "pageSize"), 20);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray models = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			models.add(found.get(i).deepCopy());
+		}
+		JsonObject r = new JsonObject();
+		r.addProperty("message", "success");
+		r.add("models", models);
+		r.addProperty("total", found.size());
+		JsonObject owner = user == null ? null : userById(s, user);
+		if (owner != null) {
+			JsonObject data = new JsonObject();
+			data.addProperty("userName", str(owner, "name"));
+			data.addProperty("userPhoto", orEmpty(str(owner, "photo")));
+			r.add("data", data);
+		}
+		return videoAnswer(r);
+	}
+
+	private static JsonObject userById(Store s, String id) {
+		for (JsonObject u : s.users.values()) {
+			if (id.equals(str(u, "id"))) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	/** one video with its comment and like counts, and whether the caller liked it */
+	private static JsonElement videoDetail(Store s, JsonObject p, String me) {
+		JsonObject v = s.collection("video").get(orEmpty(str(p, "id")));
+		if (v == null) {
+			return videoError("视频不存在");
+		}
+		int comments = 0;
+		for (JsonObject c : s.collection("videocomment").values()) {
+			if (v.get("id").getAsString().equals(str(c, "videoId"))) {
+				comments++;
+			}
+		}
+		int likes = 0;
+		boolean liked = false;
+		for (JsonObject l : s.collection("videolike").values()) {
+			if (v.get("id").getAsString().equals(str(l, "videoId"))) {
+				likes++;
+				liked |= me != null && me.equals(str(l, "owner"));
+			}
+		}
+		JsonObject r = new JsonObject();
+		r.addProperty("message", "success");
+		r.add("carVideoModel", v.deepCopy());
+		r.addProperty("commentNum", comments);
+		r.addProperty("likeNum", likes);
+		r.addProperty("isLike", liked ? "1" : "0");
+		r.addProperty("isConcern", "0");
+		return videoAnswer(r);
+	}
+
+	/** type 0 likes the video (once per account), another type comments on it; unlike takes the like back */
+	private static JsonElement videoComment(Store s, JsonObject p, String me, boolean unlike) {
+		if (me == null) {
+			return videoError("请先登录");
+		}
+		String videoId = orEmpty(str(p, "videoId"));
+		if (!s.collection("video").containsKey(videoId)) {
+			return videoError("视频不存在");
+		}
+		Map<String, JsonObject> likes = s.collection("videolike");
+		String likeKey = videoId + "/" + me;
+		if (unlike) {
+			if (likes.remove(likeKey) == null) {
+				return videoError("还没有点赞");
+			}
+		} else if ("0".equals(str(p, "type"))) {
+			if (likes.containsKey(likeKey)) {
+				return videoError("已经点过赞了");
+			}
+			JsonObject like = new JsonObject();
+			like.addProperty("videoId", videoId);
+			like.addProperty("owner", me);
+			likes.put(likeKey, like);
+		} else {
+			if (str(p, "comment") == null) {
+				return videoError("请输入留言内容");
+			}
+			JsonObject user = s.users.get(me);
+			JsonObject c = new JsonObject();
+			c.addProperty("videoId", videoId);
+			c.addProperty("owner", me);
+			c.addProperty("comment", str(p, "comment"));
+			c.addProperty("userName", str(user, "name"));
+			c.addProperty("userPhoto", orEmpty(str(user, "photo")));
+			s.collection("videocomment").put(s.newId(), c);
+		}
+		JsonObject r = new JsonObject();
+		r.addProperty("message", "success");
+		return videoAnswer(r);
+	}
+
+	/** the comments under one video, newest first */
+	private static JsonElement videoComments(Store s, JsonObject p) {
+		String videoId = orEmpty(str(p, "id", "videoId"));
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject c : s.collection("videocomment").values()) {
+			if (videoId.equals(str(c, "videoId"))) {
+				found.add(0, c);
+			}
+		}
+		int size = intOf(str(p, "pageSize"), 20);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray comments = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			comments.add(found.get(i).deepCopy());
+		}
+		JsonObject data = new JsonObject();
+		data.addProperty("total", found.size());
+		data.add("comments", comments);
+		JsonObject r = new JsonObject();
+		r.addProperty("message", "success");
+		r.add("data", data);
+		return videoAnswer(r);
+	}
+
+	// ---------------------------------------------------------------- promotion
+
+	/** 华币 a recommendation costs per car and store, and an update per car */
+	private static final int RECOMMEND_PRICE = 10, UPDATE_PRICE = 2;
+
+	/**
+	 * recommending cars to stores or updating them spends 华币; the balance only a payment fills stays 0 here and
+	 * the account holds no packages, so the server makes an unpaid order for the sum and asks for a recharge
+	 */
+	private static JsonElement promoteCars(Store s, JsonObject p, String me, boolean recommend) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String ids = str(p, recommend ? "carIds" : "ids");
+		if (ids == null) {
+			return error("请先选择车辆");
+		}
+		int cars = ids.split(",").length;
+		int cost = recommend ? cars * RECOMMEND_PRICE * Math.max(1, orEmpty(str(p, "ids")).split(",").length)
+				: cars * UPDATE_PRICE;
+		JsonObject order = new JsonObject();
+		String id = s.newId();
+		order.addProperty("id", id);
+		order.addProperty("owner", me);
+		order.addProperty("childType", recommend ? "recommend" : "updateCars");
+		order.addProperty("carIds", ids);
+		order.addProperty("money", cost);
+		order.addProperty("payState", "0");
+		order.addProperty("createTime", now());
+		s.collection("payorder").put(id, order);
+		JsonObject o = envelope("recharge");
+		o.addProperty("success", false);
+		o.addProperty("recharge", cost);
+		o.addProperty("orderId", id);
+		return o;
+	}
+
+	// ---------------------------------------------------------------- VIN lookup and the 4S check
+
+	/** VIN lookups an account makes free each day; every further one is an order to pay */
+	private static final int VIN_FREE_PER_DAY = 1;
+	/** what a further VIN lookup costs (元) */
+	private static final int VIN_QUERY_PRICE = 5;
+	/** a VIN: 17 letters and digits, without I, O and Q */
+	private static final String VIN_PATTERN = "[A-HJ-NPR-Z0-9]{17}";
+
+	private static int freeVinQueriesToday(Store s, String me) {
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		int used = 0;
+		for (JsonObject o : s.collection("vinorder").values()) {
+			if (me.equals(str(o, "owner")) && "1".equals(str(o, "free"))
+					&& today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(str(o, "createTime")))))) {
+				used++;
+			}
+		}
+		return Math.max(0, VIN_FREE_PER_DAY - used);
+	}
+
+	/** the VIN screen's price line: today's free lookups left, and the price of one more */
+	private static JsonElement vinQueryPrice(Store s, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		int free = freeVinQueriesToday(s, me);
+		JsonObject o = success();
+		o.addProperty("money", String.valueOf(VIN_QUERY_PRICE));
+		o.addProperty("searchCarTypeMoeny", VIN_QUERY_PRICE + "元/次");
+		o.addProperty("des", free > 0 ? "今日还可免费查询" + free + "次" : "本次查询将花费" + VIN_QUERY_PRICE + "元");
+		o.addProperty("moneyDes", "每天免费查询" + VIN_FREE_PER_DAY + "次，之后每次" + VIN_QUERY_PRICE + "元");
+		o.add("discountList", new JsonArray());
+		return o;
+	}
+
+	/**
+	 * a VIN lookup is an order: free while the day's free lookups last (answered success, the result is readable),
+	 * else made unpaid (state 1) for the pay window; no payment here ever marks it paid
+	 */
+	private static JsonElement vinQuery(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String vin = orEmpty(str(p, "vin")).trim().toUpperCase();
+		if (!vin.matches(VIN_PATTERN)) {
+			return error("VIN码不正确");
+		}
+		boolean free = freeVinQueriesToday(s, me) > 0;
+		JsonObject order = new JsonObject();
+		String id = s.newId();
+		order.addProperty("id", id);
+		order.addProperty("owner", me);
+		order.addProperty("vin", vin);
+		order.addProperty("free", free ? "1" : "0");
+		order.addProperty("state", free ? "0" : "1");
+		order.addProperty("money", free ? "0" : String.valueOf(VIN_QUERY_PRICE));
+		order.addProperty("vehicleId", "");
+		order.addProperty("title", vin.substring(0, 3) + " " + vin.substring(9, 10));
+		order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+		s.collection("vinorder").put(id, order);
+		JsonObject o = free ? success() : envelope("unpaid");
+		if (!free) {
+			o.addProperty("success", false);
+		}
+		o.addProperty("orderId", id);
+		return o;
+	}
+
+	/**
+	 * the models a paid or free lookup finds: the cars on sale whose VIN shares the lookup's maker and model
+	 * part (characters 1-8) and model year (character 10); as the result screen parses it, a JSON string
+	 */
+	private static JsonElement vinModels(Store s, JsonObject p, String me) {
+		JsonObject order = s.collection("vinorder").get(orEmpty(str(p, "orderId")));
+		if (me == null || order == null || !me.equals(str(order, "owner"))) {
+			return error("订单不存在");
+		}
+		if (!"0".equals(str(order, "state"))) {
+			return error("订单未支付");
+		}
+		String vin = str(order, "vin");
+		JsonArray vehicles = new JsonArray();
+		LinkedHashSet<String> names = new LinkedHashSet<String>();
+		for (JsonObject car : s.cars.values()) {
+			String other = orEmpty(str(car, "vin")).toUpperCase();
+			String name = str(car, "title");
+			if (other.matches(VIN_PATTERN) && other.substring(0, 8).equals(vin.substring(0, 8))
+					&& other.charAt(9) == vin.charAt(9) && name != null && names.add(name)) {
+				JsonObject v = new JsonObject();
+				v.addProperty("vehicleId", str(car, "carType") != null ? str(car, "carType") : str(car, "id"));
+				v.addProperty("vehicleName", name);
+				v.addProperty("groupName", orEmpty(str(car, "parSerial")));
+				vehicles.add(v);
+			}
+		}
+		JsonObject filter = new JsonObject();
+		filter.add("questionList", new JsonArray());
+		filter.add("vehicleList", vehicles);
+		JsonObject o = success();
+		o.addProperty("carTypeFilter", filter.toString());
+		return o;
+	}
+
+	/** the caller's VIN lookups, newest first, paid (state 0) or waiting for payment (state 1) */
+	private static JsonElement vinOrders(Store s, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		List<JsonObject> mine = new ArrayList<JsonObject>();
+		for (JsonObject order : s.collection("vinorder").values()) {
+			if (me.equals(str(order, "owner"))) {
+				mine.add(0, order.deepCopy());
+			}
+		}
+		JsonArray list = new JsonArray();
+		for (JsonObject order : mine) {
+			list.add(order);
+		}
+		JsonObject o = success();
+		o.add("orderList", list);
+		return o;
+	}
+
+	/**
+	 * whether the caller holds an unused 4S check coupon (the check screens then submit without paying): coupons
+	 * are bought through the payment stand-in, which stays unpaid, so one exists only in the coupon4s collection
+	 */
+	private static JsonElement fourSCoupon(Store s, JsonObject p, String me) {
+		String mobile = str(p, "mobile");
+		String who = me != null ? me : mobile != null && mobile.equals(caller(s, withMobile(p, mobile))) ? mobile : null;
+		for (JsonObject c : s.collection("coupon4s").values()) {
+			if (who != null && who.equals(str(c, "owner")) && !"1".equals(str(c, "used"))) {
+				return success();
+			}
+		}
+		return error("没有可用的优惠券");
+	}
+
+	private static JsonObject withMobile(JsonObject p, String mobile) {
+		JsonObject q = p.deepCopy();
+		q.addProperty("appmobile", mobile);
+		return q;
+	}
+
+	/** 华币 a day of top placement costs nationwide, in a province and in a city (area type 0, 1, 2) */
+	private static final int[] AD_DAY_PRICE = {30, 20, 10};
+	private static final int[] AD_DAYS = {7, 15, 30};
+
+	/** the top placement's price by number of days for an area type */
+	private static JsonObject adPrices(int type) {
+		JsonObject prices = new JsonObject();
+		for (int days : AD_DAYS) {
+			prices.addProperty(String.valueOf(days), String.valueOf(days * AD_DAY_PRICE[Math.max(0, Math.min(2, type))]));
+		}
+		return prices;
+	}
+
+	/** the area type of an area code: 100000 is the whole country, a code ending in 0000 a province */
+	private static int areaType(String areaCode) {
+		return "100000".equals(areaCode) ? 0 : areaCode.endsWith("0000") ? 1 : 2;
+	}
+
+	/** the top placement of an area: taken (state 1) until the last paid placement there ends, else free from now */
+	private static JsonElement adSlot(Store s, JsonObject p) {
+		String area = orEmpty(str(p, "area_code"));
+		long until = System.currentTimeMillis();
+		String taker = null;
+		for (JsonObject ad : s.collection("carad").values()) {
+			if (area.equals(str(ad, "area_code")) && "1".equals(str(ad, "pay_state"))) {
+				long end = ad.get("end").getAsLong();
+				if (end > until) {
+					until = end;
+					taker = str(ad, "owner");
+				}
+			}
+		}
+		JsonObject o = success();
+		o.addProperty("overDate", until);
+		o.addProperty("state", taker == null ? 0 : 1);
+		if (taker != null) {
+			o.addProperty("codeName", str(s.users.get(taker), "name"));
+			o.addProperty("overDay", Math.max(0, 90 - (int) ((until - System.currentTimeMillis()) / 86400000L)));
+		}
+		return o;
+	}
+
+	/** a top placement of one's car: an order at the price of its area and days, unpaid until a payment comes */
+	private static JsonElement saveCarAd(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		JsonObject car = s.cars.get(orEmpty(str(p, "car_id")));
+		if (car == null || !me.equals(str(car, "mobile"))) {
+			return error("只能推广自己的车辆");
+		}
+		String area = str(p, "area_code");
+		String days = str(p, "day");
+		JsonElement price = area == null || days == null ? null : adPrices(areaType(area)).get(days);
+		if (price == null || !price.getAsString().equals(str(p, "money"))) {
+			return error("推广价格有误");
+		}
+		JsonObject ad = new JsonObject();
+		String id = s.newId();
+		ad.addProperty("id", id);
+		ad.addProperty("owner", me);
+		copy(p, ad, "car_id", "area_code", "day", "money", "start_time");
+		ad.addProperty("pay_state", "0");
+		ad.addProperty("end", System.currentTimeMillis() + Long.parseLong(days) * 86400000L);
+		s.collection("carad").put(id, ad);
+		JsonObject o = success();
+		o.addProperty("pay_state", 0);
+		o.addProperty("id", Long.parseLong(id));
 		return o;
 	}
 

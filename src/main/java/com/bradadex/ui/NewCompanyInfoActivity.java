@@ -372,21 +372,21 @@ public class NewCompanyInfoActivity extends BaseActivity implements View.OnClick
                 if(!TextUtils.isEmpty(admin)&&admin.equals("1")) {
                     Intent intent = new Intent(NewCompanyInfoActivity.this, GenggaiSignActivity.class);
                     intent.putExtra("signcompany", companyjieshao.getText().toString());
-                    startActivityForResult(intent, 122272);
+                    startActivityForResult(intent, 22272);
                 }else{
                     Toast.makeText(context,"只有管理员才能进行此操作",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.detaillocation://更改详细地址
                 if(!TextUtils.isEmpty(admin)&&admin.equals("1")) {
-                    startActivityForResult(new Intent(NewCompanyInfoActivity.this, Genggaishouji2Activity.class), 121272);
+                    startActivityForResult(new Intent(NewCompanyInfoActivity.this, Genggaishouji2Activity.class), 21272);
                 }else{
                     Toast.makeText(context,"只有管理员才能进行此操作",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.phonelayout://其他电话
                 if(!TextUtils.isEmpty(admin)&&admin.equals("1")) {
-                    startActivityForResult(new Intent(NewCompanyInfoActivity.this, NewChangeCompanyMobileActivity.class), 121271);
+                    startActivityForResult(new Intent(NewCompanyInfoActivity.this, NewChangeCompanyMobileActivity.class), 21271);
                 }else{
                     Toast.makeText(context,"只有管理员才能进行此操作",Toast.LENGTH_SHORT).show();
                 }

@@ -1,0 +1,284 @@
+package com.hx.ui.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.CarFriendCircleActivity;
+import com.bradadex.ui.MyTopicActivity;
+import com.bradadex.ui.PublishHotTopicActivity;
+import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.TopicDetailNewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The car friends' circle: a topic posted with text and pictures (PublishHotTopicActivity, savetopic.json), listed on
+ * the circle's topic tab (CarFriendCircleActivity's HotTopicFragment, topiclist.json), opened (TopicDetailNewActivity,
+ * topicdetail.json), commented and liked (savecomment.json type 1 and 0; a comment's like: commentlike.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class MomentsTest {
+
+	private String appmobile, apptoken, apphxid;
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Before
+	public void keepSession() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		apphxid = BradaDexApplication.apphxid;
+	}
+
+	@After
+	public void restoreSession() {
+		BradaDexApplication.appmobile = appmobile;
+		BradaDexApplication.apptoken = apptoken;
+		BradaDexApplication.apphxid = apphxid;
+	}
+
+	@Test
+	public void aTopicIsPostedListedCommentedAndLiked() {
+		login("13700001101");
+		PublishHotTopicActivity post = Robolectric.buildActivity(PublishHotTopicActivity.class).setup().get();
+		((TextView) post.findViewById(R.id.biaotishuru)).setText("周末车友聚会");
+		((TextView) post.findViewById(R.id.neirongshuru)).setText("本周六上午九点在展厅门口集合");
+		// the pictures the picker (UploadImgActivity) hands back, as its result 1200
+		post.onActivityResult(100, 1200, new Intent().putStringArrayListExtra("address",
+				new ArrayList<String>(Arrays.asList("newimg/a1.jpg", "newimg/a2.jpg"))));
+		click(post, R.id.fabulayout);
+		assertEquals(MyTopicActivity.class.getName(), Screens.awaitStarted(post).getComponent().getClassName());
+
+		login("13700001102");
+		CarFriendCircleActivity circle = Robolectric.buildActivity(CarFriendCircleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CarFriendCircleActivity.class).putExtra("position", 3))
+				.setup().get();
+		try { Screens.await("the topic on the topic tab", () -> shows(circle, "周末车友聚会")); } catch (AssertionError e) { dump(circle); throw e; }
+		View row = rowWith(circle.getWindow().getDecorView(), "周末车友聚会");
+		row.performClick();
+		Intent open = Screens.awaitStarted(circle);
+		assertEquals(TopicDetailNewActivity.class.getName(), open.getComponent().getClassName());
+
+		TopicDetailNewActivity detail = Robolectric.buildActivity(TopicDetailNewActivity.class, open).setup().get();
+		Screens.await("the topic's text", () -> shows(detail, "周末车友聚会", "本周六上午九点在展厅门口集合"));
+		((TextView) detail.findViewById(R.id.ed_input)).setText("我也去，带上新车");
+		click(detail, R.id.tv_send);
+		Screens.await("the comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+		click(detail, R.id.zanimg);
+		Screens.await("the like counted", () -> "1".equals(text(detail, R.id.dianzannumber)));
+
+		TopicDetailNewActivity again = Robolectric.buildActivity(TopicDetailNewActivity.class, open).setup().get();
+		Screens.await("the comment and the like kept", () -> shows(again, "我也去，带上新车")
+				&& "1".equals(text(again, R.id.dianzannumber)));
+		JsonObject shown = get("mobile/topic/topicdetail.json", "id", open.getStringExtra("id"));
+		assertEquals("newimg/a1.jpg,newimg/a2.jpg", shown.getAsJsonArray("commentlist").get(0).getAsJsonObject()
+				.get("pics").getAsString());
+	}
+
+	/** a like counts once per account; a comment needs text or pictures; only a logged-in account comments */
+	@Test
+	public void likesCountOnceAndCommentsNeedContent() {
+		login("13700001111");
+		String topic = get("mobile/topic/savetopic.json", "type", "0", "title", "轮胎怎么选", "content", "求推荐")
+				.get("topicid").getAsString();
+		login("13700001112");
+		assertEquals("success", message(get("mobile/topic/savecomment.json", "topicid", topic, "type", "0")));
+		assertEquals("已经点过赞了", message(get("mobile/topic/savecomment.json", "topicid", topic, "type", "0")));
+		assertEquals("请先输入回复内容", message(get("mobile/topic/savecomment.json", "topicid", topic, "type", "1")));
+		assertEquals("话题不存在", message(get("mobile/topic/savecomment.json", "topicid", "1", "type", "1",
+				"comment", "好")));
+		String comment = get("mobile/topic/savecomment.json", "topicid", topic, "type", "1", "comment",
+				"%E7%9C%8B%E8%BD%A6%E5%9E%8B").get("id").getAsString();// sent URL-encoded, as toUtf8 does
+		assertEquals("success", message(get("mobile/topic/commentlike.json", "id", comment)));
+		assertEquals("已经点过赞了", message(get("mobile/topic/commentlike.json", "id", comment)));
+
+		JsonObject detail = get("mobile/topic/topicdetail.json", "id", topic);
+		assertEquals(1, detail.get("likecount").getAsInt());
+		assertEquals("1", detail.get("like").getAsString());
+		assertEquals(1, detail.get("total").getAsInt());
+		JsonArray list = detail.getAsJsonArray("commentlist");
+		assertEquals("求推荐", list.get(0).getAsJsonObject().get("comment").getAsString());
+		assertEquals("看车型", list.get(1).getAsJsonObject().get("comment").getAsString());
+		assertEquals("1", list.get(1).getAsJsonObject().get("likes").getAsString());
+
+		BradaDexApplication.apptoken = "wrong";
+		assertEquals("请先登录", message(get("mobile/topic/savecomment.json", "topicid", topic, "type", "1",
+				"comment", "好")));
+	}
+
+	/** the topic tabs ask by type (求购 2, 探讨 3, 车分享 1); the topic tab sends none and lists every kind */
+	@Test
+	public void topicListFiltersByType() {
+		login("13700001121");
+		String ask = get("mobile/topic/savetopic.json", "type", "3", "title", "保险哪家好", "content", "讨论")
+				.get("topicid").getAsString();
+		String hot = get("mobile/topic/savetopic.json", "type", "0", "title", "自驾游路线", "content", "分享")
+				.get("topicid").getAsString();
+		assertTrue(ids(get("mobile/topic/topiclist.json", "type", "3")).contains(ask));
+		assertFalse(ids(get("mobile/topic/topiclist.json", "type", "3")).contains(hot));
+		String all = ids(get("mobile/topic/topiclist.json"));
+		assertTrue(all.indexOf(hot) >= 0 && all.indexOf(hot) < all.indexOf(ask));// newest first
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		click(login, R.id.fasong);
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		click(login, R.id.tijiao_layout);
+		Screens.await("login", login::isFinishing);
+	}
+
+	private static String ids(JsonObject list) {
+		StringBuilder sb = new StringBuilder("|");
+		for (int i = 0; i < list.getAsJsonArray("resultlist").size(); i++) {
+			sb.append(list.getAsJsonArray("resultlist").get(i).getAsJsonObject().get("id").getAsString()).append('|');
+		}
+		return sb.toString();
+	}
+
+	private static String message(JsonObject o) {
+		return o.get("message").getAsString();
+	}
+
+	/** a request as the logged-in account sends it */
+	private static JsonObject get(String path, String... params) {
+		try {
+			StringBuilder q = new StringBuilder("appmobile=" + BradaDexApplication.appmobile + "&apptoken="
+					+ BradaDexApplication.apptoken);
+			for (int i = 0; i < params.length; i += 2) {
+				q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StandInServer.SETTING) + "/" + path + "?" + q)
+					.openConnection();
+			try (InputStream in = c.getInputStream()) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] b = new byte[4096];
+				for (int n; (n = in.read(b)) > 0;) {
+					out.write(b, 0, n);
+				}
+				return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Screens.idle();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** the list row (the innermost view holding fl_parent) that shows the text */
+	private static View rowWith(View v, String text) {
+		if (v.getId() == R.id.fl_parent && collect(v).contains(text)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View row = rowWith(((ViewGroup) v).getChildAt(i), text);
+				if (row != null) {
+					return row;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** what the screen shows once its pending frames have run (list rows appear at their layout) */
+	static void rv(View v, StringBuilder d) {// DEBUG
+		if (v instanceof android.support.v7.widget.RecyclerView) {
+			android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
+			d.append("RV ").append(v.getClass().getSimpleName()).append(" h=").append(v.getHeight()).append(" vis=").append(v.isShown()).append(" children=").append(r.getChildCount()).append(" items=").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()).append("\n");
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				rv(((ViewGroup) v).getChildAt(i), d);
+			}
+		}
+	}
+
+	static void dump(Activity a) {// DEBUG
+		StringBuilder d = new StringBuilder("DUMP " + collect(a.getWindow().getDecorView()) + "\n");
+		rv(a.getWindow().getDecorView(), d);
+		try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/dev/t11-dbg-" + a.getClass().getSimpleName() + ".txt"), d.toString().getBytes(StandardCharsets.UTF_8)); } catch (Exception e) { }
+		if (a instanceof android.support.v4.app.FragmentActivity) {
+			for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+				System.out.println("FRAG " + f + " view=" + (f.getView() == null ? null : collect(f.getView())));
+			}
+		}
+	}
+
+	private static boolean shows(Activity a, String... parts) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		String all = collect(a.getWindow().getDecorView());
+		for (String part : parts) {
+			if (!all.contains(part)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static String collect(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(collect(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+}

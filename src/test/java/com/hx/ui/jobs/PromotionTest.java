@@ -1,0 +1,285 @@
+package com.hx.ui.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradadex.system.SystemParam;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.HxPayPopWindow;
+import com.bradadex.ui.NewCarTuiguangFragment;
+import com.bradadex.ui.NewCashPayActivity;
+import com.bradadex.ui.NewSellCarActivity;
+import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.TouFangGuangGaoActivity;
+import com.easemob.chatuidemo.domain.User;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Paid promotion of one's cars on the cars-on-sale screen (NewSellCarActivity, as the tool screen opens it): updating
+ * all of them (CarGengxinDialogfragment) spends 华币; with no balance the server refuses and the screen offers a
+ * recharge of the sum for the server's unpaid order (NewCashPayActivity), and the cars are not marked updated. Placing
+ * a car on top of an area's lists (置顶推广: NewCarTuiguangFragment on TouFangGuangGaoActivity) makes an order at the
+ * area's price that only the pay dialog (HxPayPopWindow) could pay.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")// the placeholder layouts stack every view: room for the lists
+public class PromotionTest {
+
+	private String appmobile, apptoken, apphxid;
+	private User userinfo;
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Before
+	public void keepSession() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		apphxid = BradaDexApplication.apphxid;
+		userinfo = BradaDexApplication.userinfo;
+	}
+
+	@After
+	public void restoreSession() {
+		BradaDexApplication.appmobile = appmobile;
+		BradaDexApplication.apptoken = apptoken;
+		BradaDexApplication.apphxid = apphxid;
+		BradaDexApplication.userinfo = userinfo;
+	}
+
+	@Test
+	public void updatingAllCarsWithoutBalanceOffersARecharge() {
+		login("13700001501");
+		carOf("宝马5系");
+		carOf("奔驰C级");
+		NewSellCarActivity cars = openCars();
+		click(cars, R.id.quanbuxuandinglayout);// 全选
+		assertEquals("选中2辆", text(cars, R.id.choosenum));
+		click(cars, R.id.pilianggengxinlayout);
+		DialogFragment update = (DialogFragment) cars.getSupportFragmentManager().findFragmentByTag("CarGengxinDialogfragment");
+		Dialog sheet = update.getDialog();
+		sheet.findViewById(R.id.tv_single_update).performClick();
+		assertEquals("此次更新将消费4个华币", text(sheet, R.id.tv_cost));// 2 华币 a car, no update packages
+		sheet.findViewById(R.id.tv_sure).performClick();
+		Screens.idle();
+
+		Screens.await("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& collect(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的华币余额不足，需要充4华币"));
+		assertTrue("not updated", !"更新成功".equals(ShadowToast.getTextOfLatestToast()));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+		Intent pay = Shadows.shadowOf(cars).getNextStartedActivity();
+		assertEquals(NewCashPayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("4", pay.getStringExtra("cost"));
+		assertEquals("updateCars", pay.getStringExtra("childType"));
+		assertEquals("8", pay.getStringExtra("type"));// a single update (10: daily)
+		assertTrue(pay.getStringExtra("typeId"), pay.getStringExtra("typeId").matches("[0-9]+"));
+	}
+
+	@Test
+	public void placingACarOnTopLeavesAnUnpaidOrderForThePayDialog() {
+		login("13700001521");
+		String car = carOf("丰田凯美瑞");
+		NewCarTuiguangFragment top = openTopPlacement(car);
+		pickCity(top);
+		Screens.await("the price of 7 days in a city", () -> "70华币".equals(text(top, R.id.zhifutext)));
+		Screens.await("the start of the placement", () -> text(top, R.id.miaosutext).startsWith("您的车辆将从"));
+		top.getView().findViewById(R.id.goumailayout).performClick();
+		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow() instanceof HxPayPopWindow);
+		settle();
+		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertTrue(!"提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull("nothing placed before paying", Shadows.shadowOf(top.getActivity()).getNextStartedActivity());
+	}
+
+	/** with no car chosen, updating, recommending and deleting only ask for a choice */
+	@Test
+	public void promotingNeedsAChosenCar() {
+		login("13700001511");
+		carOf("大众帕萨特");
+		NewSellCarActivity cars = openCars();
+		for (int id : new int[] {R.id.pilianggengxinlayout, R.id.piliangtuijianlayout, R.id.piliangshanchulayout}) {
+			ShadowToast.reset();
+			click(cars, id);
+			assertEquals("请先选择车辆", ShadowToast.getTextOfLatestToast());
+		}
+		assertNull(cars.getSupportFragmentManager().findFragmentByTag("CarGengxinDialogfragment"));
+		assertNull(Shadows.shadowOf(cars).getNextStartedActivity());
+
+		// a top placement needs its area first
+		NewCarTuiguangFragment top = openTopPlacement(carOf("本田雅阁"));
+		top.getView().findViewById(R.id.goumailayout).performClick();
+		Screens.idle();
+		assertEquals("请先选择推广地区", ShadowToast.getTextOfLatestToast());
+		assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		click(login, R.id.fasong);
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		click(login, R.id.tijiao_layout);
+		Screens.await("login", login::isFinishing);
+	}
+
+	/** the logged-in dealer publishes a car (the publish request that NewFabuCarActivity sends); its id */
+	private static String carOf(String title) {
+		JsonObject sent = get("mobile/savecar.json", "brandStr", title, "money", "12.5", "picUrls", "upload/car.jpg");
+		assertEquals("success", sent.get("message").getAsString());
+		return sent.get("carid").getAsString();
+	}
+
+	/** the advert screen for one car (TouFangGuangGaoActivity with its carId), on its 置顶推广 tab */
+	private static NewCarTuiguangFragment openTopPlacement(String car) {
+		TouFangGuangGaoActivity ads = Robolectric.buildActivity(TouFangGuangGaoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TouFangGuangGaoActivity.class).putExtra("carId", car)).setup().get();
+		NewCarTuiguangFragment[] top = new NewCarTuiguangFragment[1];
+		Screens.await("the top placement tab", () -> {
+			for (Fragment f : ads.getSupportFragmentManager().getFragments()) {
+				if (f instanceof NewCarTuiguangFragment && f.getView() != null) {
+					top[0] = (NewCarTuiguangFragment) f;
+				}
+			}
+			return top[0] != null;
+		});
+		settle();
+		return top[0];
+	}
+
+	/** the area picker (ProvinceActivity) hands back a city */
+	private static void pickCity(NewCarTuiguangFragment top) {
+		top.getView().findViewById(R.id.tuiguangdiquchoose).performClick();
+		Screens.idle();
+		ShadowActivity.IntentForResult sent = Shadows.shadowOf(top.getActivity()).getNextStartedActivityForResult();
+		Shadows.shadowOf(top.getActivity()).receiveResult(sent.intent, 90001, new Intent().putExtra("arear_level", 2)
+				.putExtra("province", new SystemParam("440000", "广东省")).putExtra("city", new SystemParam("440100", "广州市")));
+		Shadows.shadowOf(top.getActivity()).getNextStartedActivity();// the picker, answered
+		Screens.idle();
+		assertEquals("广州市", text(top, R.id.diquchoose));
+	}
+
+	/** as the tool screen's "在售车辆" opens it, once its cars are listed */
+	private static NewSellCarActivity openCars() {
+		NewSellCarActivity cars = Robolectric.buildActivity(NewSellCarActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewSellCarActivity.class)).setup().get();
+		Screens.await("the cars on sale", () -> {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return cars.findViewById(R.id.loadinglayout).getVisibility() != View.VISIBLE;
+		});
+		settle();
+		return cars;
+	}
+
+	/** a request as the logged-in account sends it */
+	private static JsonObject get(String path, String... params) {
+		try {
+			StringBuilder q = new StringBuilder("appmobile=" + BradaDexApplication.appmobile + "&apptoken="
+					+ BradaDexApplication.apptoken);
+			for (int i = 0; i < params.length; i += 2) {
+				q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StandInServer.SETTING) + "/" + path + "?" + q)
+					.openConnection();
+			try (InputStream in = c.getInputStream()) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] b = new byte[4096];
+				for (int n; (n = in.read(b)) > 0;) {
+					out.write(b, 0, n);
+				}
+				return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void settle() {
+		for (int i = 0; i < 20; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Screens.idle();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Fragment f, int id) {
+		return ((TextView) f.getView().findViewById(id)).getText().toString();
+	}
+
+	private static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	private static String collect(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(collect(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+}

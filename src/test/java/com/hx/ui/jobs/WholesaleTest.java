@@ -1,0 +1,256 @@
+package com.hx.ui.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradadex.model.SystemParamDuoxuan;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.NewPifaAndPriceActivity;
+import com.bradadex.ui.PublishKuaicheActivity;
+import com.bradadex.ui.ToolLogin;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The wholesale express cars: a dealer offers a car at a wholesale price (PublishKuaicheActivity,
+ * savaWholesaleExpress.json) and it is listed on the wholesale screen's express tab (NewPifaAndPriceActivity's
+ * PifaKuaicheFragment with WholeSaleExpressCarListAdapter, wholesaleExpressFilter.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class WholesaleTest {
+
+	private String appmobile, apptoken, apphxid;
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Before
+	public void keepSession() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		apphxid = BradaDexApplication.apphxid;
+	}
+
+	@After
+	public void restoreSession() {
+		BradaDexApplication.appmobile = appmobile;
+		BradaDexApplication.apptoken = apptoken;
+		BradaDexApplication.apphxid = apphxid;
+	}
+
+	@Test
+	public void aCarPutIntoWholesaleIsListed() {
+		login("13700001201");
+		PublishKuaicheActivity form = Robolectric.buildActivity(PublishKuaicheActivity.class).setup().get();
+		answer(form, R.id.carphotolayout, 1200, new Intent().putStringArrayListExtra("address",
+				new ArrayList<String>(Arrays.asList("newimg/w1.jpg", "newimg/w2.jpg"))));
+		answer(form, R.id.carseriallayout, 10001, new Intent().putExtra("serial", "雷克萨斯 ES").putExtra("brandName1",
+				"雷克萨斯").putExtra("brandName2", "雷克萨斯ES").putExtra("carType_ID", 77));
+		SystemParamDuoxuan city = new SystemParamDuoxuan();
+		city.setCode("110100");
+		city.setName("北京");
+		answer(form, R.id.rl_adress, 8888, new Intent().putExtra("provincename", "北京")
+				.putParcelableArrayListExtra("citylist", new ArrayList<SystemParamDuoxuan>(Arrays.asList(city))));
+		((TextView) form.findViewById(R.id.shangpaitime)).setText("2019-06");
+		((TextView) form.findViewById(R.id.lichengshuru)).setText("5.2");
+		((TextView) form.findViewById(R.id.pifaprice)).setText("18.6");
+		((TextView) form.findViewById(R.id.cardescribe)).setText("一手车，全程4S店保养");
+		click(form, R.id.tijiao);
+		Screens.await("the car offered", form::isFinishing);
+
+		login("13700001202");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewPifaAndPriceActivity.class).putExtra("selection", "1")
+				.putExtra("brandName1", "雷克萨斯").putExtra("brandName2", "雷克萨斯ES");
+		NewPifaAndPriceActivity list = Robolectric.buildActivity(NewPifaAndPriceActivity.class, open).setup().get();
+		try { Screens.await("the wholesale car listed", () -> shows(list, "雷克萨斯 雷克萨斯ES", "18.6万元", "一手车，全程4S店保养")); } catch (AssertionError e) { dump(list); System.out.println("DATA " + get("mobile/wholesaleExpressFilter.json", "brandName1", "雷克萨斯")); throw e; }
+	}
+
+	/** the express list filters by brand, area (a province holds its cities), price and age ranges and dealer */
+	@Test
+	public void wholesaleListFilters() {
+		login("13700001211");
+		String a = offer("道奇", "道奇酷威", "310100", "6.5", "2016-01");
+		String b = offer("道奇", "道奇酷博", "320500", "12", "2022-03");
+		assertEquals("|" + b + "|" + a + "|", ids("brandName1", "道奇", "brandName2", "null", "areaCode", ""));
+		assertEquals("|" + a + "|", ids("brandName1", "道奇", "brandName2", "道奇酷威"));
+		assertEquals("|" + a + "|", ids("brandName1", "道奇", "areaCode", "310000"));
+		assertEquals("|" + b + "|", ids("brandName1", "道奇", "pfPrice", "10-15"));
+		assertEquals("|" + a + "|", ids("brandName1", "道奇", "carAge", "8-100"));
+		assertEquals("|", ids("brandName1", "道奇", "filterMobile", "13700001212"));
+		assertEquals("|" + b + "|" + a + "|", ids("brandName1", "道奇", "filterMobile", "13700001211"));
+	}
+
+	/** a wholesale car needs a price above zero and a logged-in dealer */
+	@Test
+	public void offerNeedsPriceAndLogin() {
+		login("13700001221");
+		assertEquals("请输入正确的批发价", get("mobile/savaWholesaleExpress.json", fields("奔驰", "奔驰E级", "110100", "0",
+				"2020-01")).get("message").getAsString());
+		BradaDexApplication.apptoken = "wrong";
+		assertEquals("请先登录", get("mobile/savaWholesaleExpress.json", fields("奔驰", "奔驰E级", "110100", "30",
+				"2020-01")).get("message").getAsString());
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	private static String offer(String brand1, String brand2, String area, String price, String date) {
+		return get("mobile/savaWholesaleExpress.json", fields(brand1, brand2, area, price, date)).get("id").getAsString();
+	}
+
+	/** what PublishKuaicheActivity sends */
+	private static String[] fields(String brand1, String brand2, String area, String price, String date) {
+		return new String[] {"carPhoto", "http://img.example/x.jpg", "brandName1", brand1, "brandName2", brand2,
+				"description", "车况好", "mileage", "3", "pfPrice", price, "areaCode", area, "useDate", date, "carType", "1"};
+	}
+
+	/** the ids the express list gives for these filters (the other filters unset, as the screen sends them) */
+	private static String ids(String... filters) {
+		String[] all = {"pageSize", "25", "pageNum", "1", "brandName1", "", "brandName2", "", "areaCode", "", "pfPrice", "",
+				"carAge", "", "filterMobile", "", "vip", "1"};
+		for (int i = 0; i < filters.length; i += 2) {
+			for (int j = 0; j < all.length; j += 2) {
+				if (all[j].equals(filters[i])) {
+					all[j + 1] = filters[i + 1];
+				}
+			}
+		}
+		JsonArray list = get("mobile/wholesaleExpressFilter.json", all).getAsJsonArray("resultList");
+		StringBuilder sb = new StringBuilder("|");
+		for (int i = 0; i < list.size(); i++) {
+			sb.append(list.get(i).getAsJsonObject().get("id").getAsString()).append('|');
+		}
+		return sb.toString();
+	}
+
+	/** clicks the field's row, then hands back the picker's result as that picker returns it */
+	private static void answer(Activity form, int id, int resultCode, Intent data) {
+		click(form, id);
+		ShadowActivity.IntentForResult sent = Shadows.shadowOf(form).getNextStartedActivityForResult();
+		Shadows.shadowOf(form).receiveResult(sent.intent, resultCode, data);
+		Screens.idle();
+	}
+
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		click(login, R.id.fasong);
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		click(login, R.id.tijiao_layout);
+		Screens.await("login", login::isFinishing);
+	}
+
+	/** a request as the logged-in account sends it */
+	private static JsonObject get(String path, String... params) {
+		try {
+			StringBuilder q = new StringBuilder("appmobile=" + BradaDexApplication.appmobile + "&apptoken="
+					+ BradaDexApplication.apptoken);
+			for (int i = 0; i < params.length; i += 2) {
+				q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StandInServer.SETTING) + "/" + path + "?" + q)
+					.openConnection();
+			try (InputStream in = c.getInputStream()) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] b = new byte[4096];
+				for (int n; (n = in.read(b)) > 0;) {
+					out.write(b, 0, n);
+				}
+				return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Screens.idle();
+	}
+
+	/** what the screen shows once its pending frames have run (list rows appear at their layout) */
+	static void rv(View v, StringBuilder d) {// DEBUG
+		if (v instanceof android.support.v7.widget.RecyclerView) {
+			android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
+			d.append("RV ").append(v.getClass().getSimpleName()).append(" h=").append(v.getHeight()).append(" vis=").append(v.isShown()).append(" children=").append(r.getChildCount()).append(" items=").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()).append("\n");
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				rv(((ViewGroup) v).getChildAt(i), d);
+			}
+		}
+	}
+
+	static void dump(Activity a) {// DEBUG
+		StringBuilder d = new StringBuilder("DUMP " + collect(a.getWindow().getDecorView()) + "\n");
+		rv(a.getWindow().getDecorView(), d);
+		try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/dev/t11-dbg-" + a.getClass().getSimpleName() + ".txt"), d.toString().getBytes(StandardCharsets.UTF_8)); } catch (Exception e) { }
+		if (a instanceof android.support.v4.app.FragmentActivity) {
+			for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+				System.out.println("FRAG " + f + " view=" + (f.getView() == null ? null : collect(f.getView())));
+			}
+		}
+	}
+
+	private static boolean shows(Activity a, String... parts) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		String all = collect(a.getWindow().getDecorView());
+		for (String part : parts) {
+			if (!all.contains(part)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static String collect(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(collect(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+}
