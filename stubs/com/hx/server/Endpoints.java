@@ -4,7 +4,9 @@
 // Every other endpoint follows one rule by its name: save/add/... creates a record in the collection named by
 // the rest of the name, update/edit/... changes it, del/delete/... removes it, and any other name reads that
 // collection (one record by id, or a list filtered by the request's parameters and paged). Payment endpoints
-// answer unpaid: the pay orders (apppay, weixin) are made for the payment apps and stay unpaid.
+// answer unpaid: the pay orders (apppay, weixin) are made for the payment apps and stay unpaid; so do the orders
+// of paid promotions (recommending, updating, placing cars on top), which no balance covers. So do the paid
+// queries: a VIN lookup past the day's free one, a car archive report; a 4S check finds no coupon and no balance.
 package com.hx.server;
 
 import com.google.gson.JsonArray;
@@ -107,6 +109,12 @@ class Endpoints {
 			}
 			if (r.path.contains("cars/app/find")) {
 				return findCars(s, p);
+			}
+			if ("comprehensivequerypayinfo".equals(n)) {
+				return comprehensiveQueryPrice(p);
+			}
+			if ("comprehensivequery".equals(n)) {
+				return comprehensiveQuery(s, p, me);
 			}
 			if ("lastnewcar".equals(n)) {
 				return lastNewCars(s, p);
@@ -227,6 +235,12 @@ class Endpoints {
 			if ("couponuse".equals(n)) {
 				return fourSCoupon(s, p, me);
 			}
+			if (r.path.endsWith("carArchives/submit.json")) {
+				return archiveQuery(s, p, me);
+			}
+			if (r.path.endsWith("carArchives/myList.json")) {
+				return archiveQueries(s, me);
+			}
 			if ("getwzprovince".equals(n)) {
 				return violationProvinces();
 			}
@@ -259,6 +273,9 @@ class Endpoints {
 			}
 			if (r.path.endsWith("v1/videos.json")) {
 				return videoList(s, p, me);
+			}
+			if (r.path.endsWith("v1/videos/filters.json")) {
+				return videoTabs();
 			}
 			if (r.path.endsWith("v1/video/detail.json")) {
 				return videoDetail(s, p, me);
@@ -824,7 +841,8 @@ class Endpoints {
 		JsonObject o = success();
 		o.addProperty("count", mine.size());
 		if ("republishcar".equals(n)) {
-			o.addProperty("republishId", String.join(",", mine));
+			// a number: the off-sale list hands on the element's text as the car to show first
+			o.addProperty("republishId", Long.parseLong(mine.get(0)));
 		}
 		return o;
 	}
@@ -934,6 +952,45 @@ class Endpoints {
 		o.add("hotCarList", list);
 		o.addProperty("total", found.size());
 		o.add("page", page(page, size, found.size()));
+		return o;
+	}
+
+	/** what one item of the combined vehicle query costs (元); the stand-in keeps no balance, so a query is unpaid */
+	private static final int QUERY_ITEM_PRICE = 5;
+
+	/** the price of the combined query (ComprehensiveSearchActivity): its items ("type", e.g. "0,1,2,5") each cost the same */
+	private static JsonElement comprehensiveQueryPrice(JsonObject p) {
+		String type = str(p, "type");
+		int money = type == null ? 0 : type.split(",").length * QUERY_ITEM_PRICE;
+		JsonObject o = success();
+		o.addProperty("money", String.valueOf(money));
+		o.addProperty("payMoney", String.valueOf(money));
+		o.addProperty("orderMoney", String.valueOf(money));
+		o.addProperty("originalPrice", String.valueOf(money));
+		o.addProperty("brandName", orEmpty(str(p, "brandStr"))); // no VIN decoder here: only a brand the app sent
+		o.add("discountInfoList", new JsonArray());
+		o.add("vipList", new JsonArray());
+		return o;
+	}
+
+	/** a combined query becomes the caller's unpaid order: the reply names it and what is to be paid (recharge) */
+	private static JsonElement comprehensiveQuery(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		JsonObject order = new JsonObject();
+		order.addProperty("id", s.newId());
+		order.addProperty("owner", me);
+		copy(p, order, "type", "vin", "carCode", "engineNum", "oname", "brandStr");
+		String type = str(p, "type");
+		order.addProperty("money", String.valueOf(type == null ? 0 : type.split(",").length * QUERY_ITEM_PRICE));
+		order.addProperty("state", "0");
+		order.addProperty("createTime", now());
+		s.collection("comprehensivequery").put(str(order, "id"), order);
+		JsonObject o = envelope("unpaid");
+		o.addProperty("success", false);
+		o.addProperty("id", str(order, "id"));
+		o.addProperty("recharge", str(order, "money"));
 		return o;
 	}
 
@@ -1718,6 +1775,7 @@ class Endpoints {
 		topic.addProperty("appmobile", str(rec, "owner"));
 		topic.addProperty("createTime", String.valueOf(rec.get("created").getAsLong()));
 		topic.addProperty("click", str(rec, "click"));
+		copy(rec, topic, "url", "carId", "pics");// a shared car: the link card's address, car and picture
 		JsonObject post = postOf(s, rec, author, str(rec, "content"), me);
 		topic.add("company", post.get("company"));
 		List<JsonObject> all = comments(s, str(rec, "id"));
@@ -1758,6 +1816,7 @@ class Endpoints {
 		c.addProperty("id", str(rec, "id"));
 		c.addProperty("comment", orEmpty(text));
 		c.addProperty("pics", orEmpty(str(rec, "pics")));
+		copy(rec, c, "carId");
 		c.addProperty("appmobile", str(rec, "owner"));
 		c.addProperty("name", author == null ? "" : orEmpty(str(author, "name")));
 		c.addProperty("photo", author == null ? "" : orEmpty(str(author, "photo")));
@@ -2134,6 +2193,7 @@ class Endpoints {
 		JsonObject o = success();
 		o.addProperty("hide", 0);
 		if (!newestOnly) {
+			o.addProperty("total", mine.size());
 			o.add("tycarList", paged(mine, p));
 		} else if (!mine.isEmpty()) {
 			o.add("demoty", mine.get(0).deepCopy());
@@ -2259,9 +2319,11 @@ class Endpoints {
 			return videoError("请先登录");
 		}
 		String keyword = str(p, "keyword");
+		String isNew = str(p, "isNew");
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject v : s.collection("video").values()) {
 			if ((mine && !me.equals(str(v, "owner"))) || (user != null && !user.equals(str(v, "appUserId")))
+					|| (isNew != null && !isNew.equals(str(v, "isNew")))
 					|| (keyword != null && !(orEmpty(str(v, "describe")) + orEmpty(str(v, "brandAndType"))).contains(keyword))) {
 				continue;
 			}
@@ -2284,6 +2346,27 @@ class Endpoints {
 			data.addProperty("userPhoto", orEmpty(str(owner, "photo")));
 			r.add("data", data);
 		}
+		return videoAnswer(r);
+	}
+
+	/** the feed's tabs: each names the parameter (and value) its list sends to the video list; 推荐 is the default */
+	private static final String[][] VIDEO_TABS = {{"推荐", "type", "0"}, {"新车", "isNew", "1"}, {"二手车", "isNew", "0"}};
+
+	private static JsonElement videoTabs() {
+		JsonArray tabs = new JsonArray();
+		for (int i = 0; i < VIDEO_TABS.length; i++) {
+			JsonObject tab = new JsonObject();
+			tab.addProperty("title", VIDEO_TABS[i][0]);
+			tab.addProperty("paramName", VIDEO_TABS[i][1]);
+			tab.addProperty("paramValue", VIDEO_TABS[i][2]);
+			tab.addProperty("listType", "0");
+			tab.addProperty("login", "0");
+			tab.addProperty("selection", i == 0 ? "1" : "0");
+			tabs.add(tab);
+		}
+		JsonObject r = new JsonObject();
+		r.addProperty("message", "success");
+		r.add("data", tabs);
 		return videoAnswer(r);
 	}
 
@@ -2407,6 +2490,12 @@ class Endpoints {
 		String ids = str(p, recommend ? "carIds" : "ids");
 		if (ids == null) {
 			return error("请先选择车辆");
+		}
+		for (String id : ids.split(",")) {
+			JsonObject car = s.cars.get(id.trim());
+			if (car == null || !me.equals(str(car, "mobile"))) {
+				return error("只能推广自己的车辆");
+			}
 		}
 		int cars = ids.split(",").length;
 		int cost = recommend ? cars * RECOMMEND_PRICE * Math.max(1, orEmpty(str(p, "ids")).split(",").length)
@@ -2565,6 +2654,61 @@ class Endpoints {
 			}
 		}
 		return error("没有可用的优惠券");
+	}
+
+	/** what one car archive report (档案查询) costs (元) */
+	private static final int ARCHIVE_PRICE = 20;
+
+	/**
+	 * a car archive query is a paid report: it is kept as an order waiting for payment and answered with the sum
+	 * to pay (recharge), which the screen takes to the pay window; no payment here marks it paid
+	 */
+	private static JsonElement archiveQuery(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String plate = orEmpty(str(p, "plateNum")).trim().toUpperCase();
+		if (plate.length() < 7) {
+			return error("请输入正确车牌号码");
+		}
+		JsonObject order = new JsonObject();
+		String id = s.newId();
+		order.addProperty("id", id);
+		order.addProperty("owner", me);
+		order.addProperty("plateNum", plate);
+		order.addProperty("carType", orEmpty(str(p, "carType")));
+		order.addProperty("state", "待支付");
+		order.addProperty("money", String.valueOf(ARCHIVE_PRICE));
+		order.addProperty("createTime", now());
+		s.collection("cararchives").put(id, order);
+		JsonObject o = envelope("unpaid");
+		o.addProperty("success", false);
+		o.addProperty("id", id);
+		o.addProperty("recharge", String.valueOf(ARCHIVE_PRICE));
+		return o;
+	}
+
+	/** the caller's archive queries, newest first */
+	private static JsonElement archiveQueries(Store s, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		List<JsonObject> mine = new ArrayList<JsonObject>();
+		for (JsonObject order : s.collection("cararchives").values()) {
+			if (me.equals(str(order, "owner"))) {
+				JsonObject row = order.deepCopy();
+				row.remove("owner");
+				mine.add(0, row);
+			}
+		}
+		JsonArray list = new JsonArray();
+		for (JsonObject order : mine) {
+			list.add(order);
+		}
+		JsonObject o = new JsonObject();
+		o.add("list", list);
+		o.addProperty("message", "success");
+		return o;
 	}
 
 	private static JsonObject withMobile(JsonObject p, String mobile) {

@@ -44,13 +44,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder holder, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(v, pos);
+                // the position in this adapter's list as it was bound: inside a wrapping adapter (XRecyclerView
+                // adds its header rows) the holder's adapter position counts the headers too
+                if (onItemClickListener != null && position < mItems.size()) {
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         });

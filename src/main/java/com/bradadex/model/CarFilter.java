@@ -8,7 +8,7 @@ public class CarFilter implements Serializable {
     private String shaixuantype;
     private int cartype;
     private String standard;
-    private String serial;
+    private String serial = ""; // "": all brands; the lists call getSerial().equals(...) and send no search while it is null
     private String shaixuan;
     private String mileage;
     private String year;

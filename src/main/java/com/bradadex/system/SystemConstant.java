@@ -52,7 +52,9 @@ public class SystemConstant {
 							|| host.startsWith("127.")) {
 						return Collections.singletonList(Proxy.NO_PROXY);
 					}
-					return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy));
+					// 直接开的套接字(自己 new 的 HttpClient)也只能连到本机：经由根地址，连不上就失败，不会连到写死的地址
+					return Collections.singletonList(new Proxy("socket".equalsIgnoreCase(uri.getScheme())
+							? Proxy.Type.SOCKS : Proxy.Type.HTTP, proxy));
 				}
 
 				@Override

@@ -401,7 +401,7 @@ public class ChangeCompanyInfoActivity extends BaseActivity implements View.OnCl
 		case R.id.shoujilayout:
 			Intent intent4 = new Intent(ChangeCompanyInfoActivity.this,
 					Genggaishouji1Activity.class);
-			startActivityForResult(intent4, 121271);
+			startActivityForResult(intent4, 21271);
 			break;
 		case R.id.lianxidianhualayout:
 			Intent intent33 = new Intent(ChangeCompanyInfoActivity.this,
@@ -422,12 +422,12 @@ public class ChangeCompanyInfoActivity extends BaseActivity implements View.OnCl
 		case R.id.lianxidizhilayout:
 			Intent intent5 = new Intent(ChangeCompanyInfoActivity.this,
 					Genggaishouji2Activity.class);
-			startActivityForResult(intent5, 121272);
+			startActivityForResult(intent5, 21272);
 			break;
 		case R.id.gongsimiaosu:
 			Intent intent44 = new Intent(ChangeCompanyInfoActivity.this,
 					GenggaiSignActivity.class);
-			startActivityForResult(intent44, 122272);
+			startActivityForResult(intent44, 22272);
 			break;
 		case R.id.xiayibu:
 			break;

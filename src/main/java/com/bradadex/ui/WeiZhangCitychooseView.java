@@ -108,7 +108,14 @@ public class WeiZhangCitychooseView {
 					brandlist_second.setAdapter(adapter);
 				}
 				if (msg.what == 2) {
-					brandlist_third.setAdapter(adapter1);
+					// Only the cities of the province highlighted now: a reply for an earlier
+					// province (the first one's default load, an earlier tap) arriving late is dropped.
+					Object[] reply = (Object[]) msg.obj;
+					if (pro == null || TextUtils.equals((String) reply[0], pro.getProvinceid())) {
+						WeizhangCityList = (ArrayList<WeizhangCity>) reply[1];
+						adapter1 = new AddressItemAdapter1(context, WeizhangCityList);
+						brandlist_third.setAdapter(adapter1);
+					}
 				}
 			}
 		};
@@ -167,7 +174,7 @@ public class WeiZhangCitychooseView {
 	 * The argument is sent as the "province" query value. An empty or unparsable reply returns
 	 * early and leaves the previous city list on screen.
 	 */
-	public void setdata1(String cityid) {
+	public void setdata1(final String cityid) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("province", cityid);
 		CustomerHttpClient.execute(context,
@@ -196,14 +203,15 @@ public class WeiZhangCitychooseView {
 						if (asJsonObject.has("citys")) {
 							String jsonstr = asJsonObject.get("citys")
 									.toString();
-							WeizhangCityList =(ArrayList) JsonUtil.jsonToList(
+							// The list and its adapter are swapped on the handler's thread, where the
+							// city taps read them, so a tap never sees another province's list.
+							ArrayList<WeizhangCity> citys =(ArrayList) JsonUtil.jsonToList(
 											jsonstr,
 											new TypeToken<List<WeizhangCity>>() {
 											}.getType());
-							adapter1 = new AddressItemAdapter1(context,
-									WeizhangCityList);
 							Message msg = new Message();
 							msg.what = 2;
+							msg.obj = new Object[] { cityid, citys };
 							handler.sendMessage(msg);
 						}
 					}

@@ -322,7 +322,7 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.gongsijianjie:
 			Intent sign = new Intent(this,GenggaiSignActivity.class);
-			startActivityForResult(sign, 122272);
+			startActivityForResult(sign, 22272);
 			break;
 		case R.id.allbrand:
 			Intent intent = new Intent(this,GenggaigongsiActivity.class);
@@ -347,7 +347,7 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.mobiledianhua:
 			Intent intentshouji1 = new Intent(this,Genggaishouji1Activity.class);
-			startActivityForResult(intentshouji1, 121271);
+			startActivityForResult(intentshouji1, 21271);
 			break;
 		case R.id.diqu:
 			Intent pintent = new Intent(this, ProvinceActivity.class);
@@ -356,7 +356,7 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.lianxidizhi:
 			Intent intentshouji2 = new Intent(this,Genggaishouji2Activity.class);
-			startActivityForResult(intentshouji2, 121272);
+			startActivityForResult(intentshouji2, 21272);
 			break;
 		case R.id.bendi:
 			doPickPhotoFromGallery();

@@ -5,6 +5,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bradadex.model.CarNewBrand;
@@ -14,6 +16,8 @@ import com.bradadex.ui.CarNewBrandActivity;
 import com.bradadex.ui.Check4STuWenFragment;
 import com.bradadex.ui.NewCheck4SActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.VehiclearchivesAct;
+import com.bradadex.ui.VehiclearchivesHistoryAct;
 import com.bradadex.ui.chongzhizhifu;
 import com.bradadex.util.ActivityJumpUtil;
 import com.hx.server.StandInServer;
@@ -44,7 +48,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The 4S maintenance-record check (the home page's "维保查询": NewCheck4SActivity with its picture/VIN form
  * Check4STuWenFragment) and its records list CheckResultHistoryActivity. The check is paid: without a 4S coupon
- * or a cash balance that covers the brand's price it goes to the pay screen, whose payment stays unpaid here.
+ * or a cash balance that covers the brand's price it goes to the pay screen, whose payment stays unpaid here. Also
+ * the car archive query (VehiclearchivesAct) and its records VehiclearchivesHistoryAct: a paid report, left unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckRecordTest {
@@ -120,6 +125,41 @@ public class CheckRecordTest {
 		click(form, R.id.tijiao_layout);
 		assertEquals("请输入17位VIN码", ShadowToast.getTextOfLatestToast());
 		assertNull(Shadows.shadowOf(check).getNextStartedActivity());
+	}
+
+	/** all services' "档案查询": a plate of 6 characters after the province, then a paid report left unpaid */
+	@Test
+	public void archiveQueryIsAnUnpaidOrderInTheRecords() throws Exception {
+		login("13900000824");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehiclearchivesAct.class);
+		intent.putExtra("from", "697_档案查询");
+		VehiclearchivesAct query = Robolectric.buildActivity(VehiclearchivesAct.class, intent).setup().get();
+		Screens.idle();
+		((TextView) query.findViewById(R.id.chepaitext)).setText("粤");
+		((TextView) query.findViewById(R.id.chepaishuru)).setText("A1234");
+		click(query, R.id.tijiaolayout);
+		assertEquals("请输入正确车牌号码", ShadowToast.getTextOfLatestToast());
+
+		query = Robolectric.buildActivity(VehiclearchivesAct.class, intent).setup().get();
+		Screens.idle();
+		((TextView) query.findViewById(R.id.chepaitext)).setText("粤");
+		((TextView) query.findViewById(R.id.chepaishuru)).setText("A12345");
+		click(query, R.id.tijiaolayout);
+		Screens.await("the pay window", () -> {
+			PopupWindow pay = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return pay != null && pay.isShowing();
+		});
+		assertNull(Shadows.shadowOf(query).getNextStartedActivity());
+
+		click(query, R.id.chaxunlishi);
+		Intent next = Shadows.shadowOf(query).getNextStartedActivity();
+		assertEquals(VehiclearchivesHistoryAct.class.getName(), next.getComponent().getClassName());
+		VehiclearchivesHistoryAct records = Robolectric.buildActivity(VehiclearchivesHistoryAct.class, next).setup().get();
+		ListView list = records.findViewById(R.id.info_list);
+		Screens.await("the records", () -> list.getAdapter().getCount() > 0);
+		String row = String.valueOf(list.getAdapter().getItem(0));
+		assertTrue(row, row.contains("粤A12345") && row.contains("待支付"));
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	// ---------------------------------------------------------------- steps

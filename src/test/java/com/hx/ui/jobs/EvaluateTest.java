@@ -19,6 +19,7 @@ import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,7 +49,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
 
-	private static final String PHONE = "13900000071";
+	/** this class's own account (ChatTest logs in as 13900000071): its published cars count against no one else's */
+	private static final String PHONE = "13900000171";
+	private String appmobile, apptoken, apphxid;
 
 	@BeforeClass
 	public static void server() {
@@ -57,6 +60,9 @@ public class EvaluateTest {
 
 	@Before
 	public void login() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		apphxid = BradaDexApplication.apphxid;
 		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
 		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(PHONE);
 		click(login, R.id.fasong);
@@ -64,6 +70,13 @@ public class EvaluateTest {
 		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(PHONE));
 		click(login, R.id.tijiao_layout);
 		Screens.await("login", login::isFinishing);
+	}
+
+	@After
+	public void logout() {
+		BradaDexApplication.appmobile = appmobile;
+		BradaDexApplication.apptoken = apptoken;
+		BradaDexApplication.apphxid = apphxid;
 	}
 
 	@Test
@@ -84,10 +97,7 @@ public class EvaluateTest {
 		assertEquals("440100", next.getStringExtra("areaCode"));
 
 		NewPingguResultActivity result = Robolectric.buildActivity(NewPingguResultActivity.class, next).setup().get();
-		TextView brand = result.findViewById(R.id.tv_brand);
-		Screens.await("the assessment", () -> brand.getText().length() > 0);
-		Screens.idle();
-		assertEquals("奥迪 奥迪A4L", brand.getText().toString());
+		awaitAssessment(result);
 		assertEquals(View.VISIBLE, result.findViewById(R.id.ll_price_info).getVisibility());
 		String shown = texts(result.getWindow().getDecorView());
 		// dealer buy prices of the two 2019 cars (20 and 18 万): highest, mean, lowest less 8%
@@ -131,15 +141,20 @@ public class EvaluateTest {
 		click(form, R.id.pinggu);
 		Intent next = Screens.awaitStarted(form);
 		NewPingguResultActivity result = Robolectric.buildActivity(NewPingguResultActivity.class, next).setup().get();
-		TextView brand = result.findViewById(R.id.tv_brand);
-		Screens.await("the assessment", () -> brand.getText().length() > 0);
-		Screens.idle();
+		awaitAssessment(result);
 		assertEquals(View.GONE, result.findViewById(R.id.ll_price_info).getVisibility());
 		assertEquals(View.GONE, result.findViewById(R.id.ll_car_age_price).getVisibility());
 		assertEquals("2021年1月", ((TextView) result.findViewById(R.id.tv_plate_time)).getText().toString());
 	}
 
 	// ---------------------------------------------------------------- steps
+
+	/** waits for the server's answer: it names the chosen brand and series in place of the layout's placeholder */
+	private static void awaitAssessment(NewPingguResultActivity result) {
+		TextView brand = result.findViewById(R.id.tv_brand);
+		Screens.await("the assessment", () -> "奥迪 奥迪A4L".equals(brand.getText().toString()));
+		Screens.idle();
+	}
 
 	/** as the home page's "车辆评估" opens it */
 	private static AssessActivity openForm() {

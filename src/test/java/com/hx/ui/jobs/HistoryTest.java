@@ -27,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,11 +86,11 @@ public class HistoryTest {
 		String carId = publish(title);
 		NewShouchangActivity empty = openHistory();
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata).getVisibility());
-		assertFalse(texts(empty.findViewById(R.id.carlist)).contains(title));
+		assertFalse(rows(empty.findViewById(R.id.carlist)).contains(title));
 
 		viewDetail(carId, title);
 		NewShouchangActivity history = openHistory();
-		Screens.await("the history to list the car", () -> texts(history.findViewById(R.id.carlist)).contains(title));
+		Screens.await("the history to list the car", () -> rows(history.findViewById(R.id.carlist)).contains(title));
 		assertEquals("浏览历史", ((TextView) history.findViewById(R.id.title)).getText().toString());
 
 		click(row(history, title).findViewById(R.id.waichenglayout));
@@ -107,8 +109,8 @@ public class HistoryTest {
 		viewDetail(firstId, first);
 		NewShouchangActivity history = openHistory();
 		View list = history.findViewById(R.id.carlist);
-		Screens.await("both cars", () -> texts(list).contains(first) && texts(list).contains(second));
-		assertEquals(1, count(texts(list), first));
+		Screens.await("both cars", () -> rows(list).contains(first) && rows(list).contains(second));
+		assertEquals(1, count(rows(list), first));
 
 		click(history.findViewById(R.id.shanchulayout));
 		assertEquals("请先选择您需要删除的车辆", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -119,11 +121,11 @@ public class HistoryTest {
 		click(history.findViewById(R.id.shanchulayout));
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-		Screens.await("the checked car to go", () -> !texts(list).contains(first));
-		assertTrue(texts(list).contains(second));
+		Screens.await("the checked car to go", () -> !rows(list).contains(first));
+		assertTrue(rows(list).contains(second));
 		NewShouchangActivity reopened = openHistory();
-		Screens.await("the kept car", () -> texts(reopened.findViewById(R.id.carlist)).contains(second));
-		assertFalse(texts(reopened.findViewById(R.id.carlist)).contains(first));
+		Screens.await("the kept car", () -> rows(reopened.findViewById(R.id.carlist)).contains(second));
+		assertFalse(rows(reopened.findViewById(R.id.carlist)).contains(first));
 	}
 
 	// ---------------------------------------------------------------- steps
@@ -154,15 +156,33 @@ public class HistoryTest {
 		return a;
 	}
 
-	/** the list row (a child of the RecyclerView) that shows the text */
+	/** the list row that shows the text, scrolled into sight */
 	private static View row(NewShouchangActivity a, String text) {
 		RecyclerView list = a.findViewById(R.id.carlist);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			View row = scrolledTo(list, i);
+			if (row != null && texts(row).contains(text)) {
+				return row;
 			}
 		}
-		throw new AssertionError("no row shows " + text + ": " + texts(list));
+		throw new AssertionError("no row shows " + text + ": " + rows(list));
+	}
+
+	/** the texts of the list's rows, each scrolled into sight in turn */
+	private static String rows(View list) {
+		RecyclerView rv = (RecyclerView) list;
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+			View row = scrolledTo(rv, i);
+			sb.append(row == null ? "" : texts(row));
+		}
+		return sb.toString();
+	}
+
+	private static View scrolledTo(RecyclerView list, int position) {
+		list.scrollToPosition(position);
+		ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+		return list.getLayoutManager().findViewByPosition(position);
 	}
 
 	private static void click(View v) {

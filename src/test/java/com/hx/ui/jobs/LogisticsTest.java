@@ -112,6 +112,12 @@ public class LogisticsTest {
 		RecyclerView finished = list(orders, 3);
 		Screens.idle();
 		assertTrue(!texts(laidOut(finished)).contains("奥迪Q5L"));
+
+		// the form shows the newest order on the next visit
+		View again = fragment(openPages(), NewTuoYunFragment.class).getView();
+		Screens.await("the newest order", () -> "南京市".equals(((TextView) again.findViewById(R.id.tv_end_city)).getText().toString()));
+		assertEquals("杭州市", ((TextView) again.findViewById(R.id.tv_start_city)).getText().toString());
+		assertEquals("暂无信息", ((TextView) again.findViewById(R.id.tv_info1)).getText().toString());
 	}
 
 	/** the form asks for a destination, a brand and at least one car; the server refuses the same start and destination */
@@ -175,27 +181,8 @@ public class LogisticsTest {
 		click(form.findViewById(row));
 		assertEquals(View.VISIBLE, form.findViewById(R.id.dingzhi_choose_layout).getVisibility());
 		ListView provinces = form.findViewById(R.id.list_view_second);
-		System.out.println("DEBUG province at " + position(provinces, province) + " of " + provinces.getAdapter().getCount() + " listener " + provinces.getOnItemClickListener());
 		tap(provinces, position(provinces, province));
 		ListView cities = form.findViewById(R.id.list_view_third);
-		try {
-			for (Fragment f : ((FragmentActivity) form.getContext()).getSupportFragmentManager().getFragments()) {
-				if (f instanceof NewTuoYunFragment) {
-					java.lang.reflect.Field cf = NewTuoYunFragment.class.getDeclaredField("citychooseview1");
-					cf.setAccessible(true);
-					Object cv = cf.get(f);
-					java.lang.reflect.Field tf = cv.getClass().getDeclaredField("brandlist_third");
-					tf.setAccessible(true);
-					ListView t = (ListView) tf.get(cv);
-					java.lang.reflect.Field sf = cv.getClass().getDeclaredField("isshow");
-					sf.setAccessible(true);
-					System.out.println("DEBUG same " + (t == cities) + " adapter " + t.getAdapter() + " isshow " + sf.get(cv) + " view " + (f.getView() == form));
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace(System.out);
-		}
-		System.out.println("DEBUG cities " + (cities.getAdapter() == null ? "none" : cities.getAdapter().getCount()) + " db " + com.bradadex.system.SystemManager.getInstance().getCitys("320000", true).size());
 		tap(cities, position(cities, city));
 		assertEquals(View.GONE, form.findViewById(R.id.dingzhi_choose_layout).getVisibility());
 	}

@@ -7,10 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradadex.system.SystemConstant;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarFriendCircleActivity;
 import com.bradadex.ui.MyTopicActivity;
+import com.bradadex.ui.NewCarDetailActivity2;
 import com.bradadex.ui.PublishHotTopicActivity;
+import com.bradadex.ui.ShareToCheyouquanActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.TopicDetailNewActivity;
 import com.google.gson.JsonArray;
@@ -92,7 +95,7 @@ public class MomentsTest {
 		CarFriendCircleActivity circle = Robolectric.buildActivity(CarFriendCircleActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), CarFriendCircleActivity.class).putExtra("position", 3))
 				.setup().get();
-		try { Screens.await("the topic on the topic tab", () -> shows(circle, "周末车友聚会")); } catch (AssertionError e) { dump(circle); throw e; }
+		Screens.await("the topic on the topic tab", () -> shows(circle, "周末车友聚会"));
 		View row = rowWith(circle.getWindow().getDecorView(), "周末车友聚会");
 		row.performClick();
 		Intent open = Screens.awaitStarted(circle);
@@ -100,18 +103,49 @@ public class MomentsTest {
 
 		TopicDetailNewActivity detail = Robolectric.buildActivity(TopicDetailNewActivity.class, open).setup().get();
 		Screens.await("the topic's text", () -> shows(detail, "周末车友聚会", "本周六上午九点在展厅门口集合"));
-		((TextView) detail.findViewById(R.id.ed_input)).setText("我也去，带上新车");
+		((TextView) own(detail, R.id.ed_input)).setText("我也去，带上新车");
 		click(detail, R.id.tv_send);
 		Screens.await("the comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the comment listed (the screen loads the topic again)", () -> shows(detail, "我也去，带上新车"));
 		click(detail, R.id.zanimg);
 		Screens.await("the like counted", () -> "1".equals(text(detail, R.id.dianzannumber)));
 
 		TopicDetailNewActivity again = Robolectric.buildActivity(TopicDetailNewActivity.class, open).setup().get();
 		Screens.await("the comment and the like kept", () -> shows(again, "我也去，带上新车")
 				&& "1".equals(text(again, R.id.dianzannumber)));
+		// the comment's own like (its row's dianzanlayout: commentlike.json)
+		row(again.getWindow().getDecorView(), "我也去，带上新车").findViewById(R.id.dianzanlayout).performClick();
+		Screens.await("the comment's like kept", () -> "1".equals(get("mobile/topic/topicdetail.json", "id",
+				open.getStringExtra("id")).getAsJsonArray("commentlist").get(1).getAsJsonObject().get("likes").getAsString()));
 		JsonObject shown = get("mobile/topic/topicdetail.json", "id", open.getStringExtra("id"));
 		assertEquals("newimg/a1.jpg,newimg/a2.jpg", shown.getAsJsonArray("commentlist").get(0).getAsJsonObject()
 				.get("pics").getAsString());
+	}
+
+	/** a car shared to the circle (the car detail's 车友圈 opens ShareToCheyouquanActivity) shows as a link card */
+	@Test
+	public void aCarSharedToTheCircleShowsItsLinkCard() {
+		login("13700001131");
+		String url = SystemConstant.HTTP_SERVICE_URLSHARE + "details/4242?actMobile=" + BradaDexApplication.appmobile;
+		Intent share = new Intent(RuntimeEnvironment.getApplication(), ShareToCheyouquanActivity.class)
+				.putExtra("sharInfo", "上海   奥迪A4L").putExtra("carId", "4242").putExtra("url", url);
+		ShareToCheyouquanActivity form = Robolectric.buildActivity(ShareToCheyouquanActivity.class, share).setup().get();
+		((TextView) own(form, R.id.ed_input)).setText("车况极好，欢迎来看");
+		click(form, R.id.rl_send);
+		assertEquals(MyTopicActivity.class.getName(), Screens.awaitStarted(form).getComponent().getClassName());
+
+		JsonObject listed = get("mobile/topic/topiclist.json").getAsJsonArray("resultlist").get(0).getAsJsonObject();
+		assertEquals("上海   奥迪A4L", listed.get("title").getAsString());
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailNewActivity.class).putExtra("id",
+				listed.get("id").getAsString());
+		TopicDetailNewActivity detail = Robolectric.buildActivity(TopicDetailNewActivity.class, open).setup().get();
+		Screens.await("the link card", () -> shows(detail, "车况极好，欢迎来看")
+				&& own(detail, R.id.rl_url_link).getVisibility() == View.VISIBLE);
+		own(detail, R.id.rl_url_link).performClick();
+		Screens.idle();
+		Intent car = Shadows.shadowOf(detail).getNextStartedActivity();
+		assertEquals(NewCarDetailActivity2.class.getName(), car.getComponent().getClassName());
+		assertEquals("4242", car.getExtras().getString("carid"));
 	}
 
 	/** a like counts once per account; a comment needs text or pictures; only a logged-in account comments */
@@ -207,22 +241,48 @@ public class MomentsTest {
 	}
 
 	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
+		own(a, id).performClick();
 		Screens.idle();
 	}
 
 	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return ((TextView) own(a, id)).getText().toString();
 	}
 
-	/** the list row (the innermost view holding fl_parent) that shows the text */
+	/** the screen's own view with this id (list rows carry ids of the same names, e.g. a comment's zanimg) */
+	private static View own(Activity a, int id) {
+		View v = own(a.getWindow().getDecorView(), id);
+		return v == null ? a.findViewById(id) : v;
+	}
+
+	private static View own(View v, int id) {
+		if (v.getId() == id) {
+			return v;
+		}
+		if (v instanceof ViewGroup && !(v instanceof android.support.v7.widget.RecyclerView)) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = own(((ViewGroup) v).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the tap target (fl_parent) of the list row that shows the text */
 	private static View rowWith(View v, String text) {
-		if (v.getId() == R.id.fl_parent && collect(v).contains(text)) {
+		return row(v, text).findViewById(R.id.fl_parent);
+	}
+
+	/** the list row that shows the text */
+	private static View row(View v, String text) {
+		if (v.getParent() instanceof android.support.v7.widget.RecyclerView && collect(v).contains(text)) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View row = rowWith(((ViewGroup) v).getChildAt(i), text);
+				View row = row(((ViewGroup) v).getChildAt(i), text);
 				if (row != null) {
 					return row;
 				}
@@ -232,29 +292,6 @@ public class MomentsTest {
 	}
 
 	/** what the screen shows once its pending frames have run (list rows appear at their layout) */
-	static void rv(View v, StringBuilder d) {// DEBUG
-		if (v instanceof android.support.v7.widget.RecyclerView) {
-			android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
-			d.append("RV ").append(v.getClass().getSimpleName()).append(" h=").append(v.getHeight()).append(" vis=").append(v.isShown()).append(" children=").append(r.getChildCount()).append(" items=").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()).append("\n");
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				rv(((ViewGroup) v).getChildAt(i), d);
-			}
-		}
-	}
-
-	static void dump(Activity a) {// DEBUG
-		StringBuilder d = new StringBuilder("DUMP " + collect(a.getWindow().getDecorView()) + "\n");
-		rv(a.getWindow().getDecorView(), d);
-		try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/dev/t11-dbg-" + a.getClass().getSimpleName() + ".txt"), d.toString().getBytes(StandardCharsets.UTF_8)); } catch (Exception e) { }
-		if (a instanceof android.support.v4.app.FragmentActivity) {
-			for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-				System.out.println("FRAG " + f + " view=" + (f.getView() == null ? null : collect(f.getView())));
-			}
-		}
-	}
-
 	private static boolean shows(Activity a, String... parts) {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		String all = collect(a.getWindow().getDecorView());

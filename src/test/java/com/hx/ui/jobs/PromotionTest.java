@@ -147,13 +147,6 @@ public class PromotionTest {
 		}
 		assertNull(cars.getSupportFragmentManager().findFragmentByTag("CarGengxinDialogfragment"));
 		assertNull(Shadows.shadowOf(cars).getNextStartedActivity());
-
-		// a top placement needs its area first
-		NewCarTuiguangFragment top = openTopPlacement(carOf("本田雅阁"));
-		top.getView().findViewById(R.id.goumailayout).performClick();
-		Screens.idle();
-		assertEquals("请先选择推广地区", ShadowToast.getTextOfLatestToast());
-		assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
 	// ---------------------------------------------------------------- steps

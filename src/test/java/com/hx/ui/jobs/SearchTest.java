@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.bradadex.fragment.NewCarFragment;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.ComprehensiveSearchActivity;
+import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.NewPifaAndPriceActivity;
 import com.bradadex.ui.NewShouchangActivity;
 import com.bradadex.ui.ToolLogin;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -37,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -44,6 +49,8 @@ import static org.junit.Assert.assertTrue;
  * and age panels and the brand picker's choice narrow the list the server searches (lastNewCar.json), and a search
  * with a brand is kept in the search history (NewShouchangActivity "choosefragment" 4, as the search buttons open
  * it); then the branches: no match shows the empty view, a search without a brand or one already kept adds nothing.
+ * Then the combined vehicle query (ComprehensiveSearchActivity): priced, ordered and left to the pay dialog, and
+ * its form's checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -89,13 +96,13 @@ public class SearchTest {
 		View page = openNewCarPage();
 		await("the whole list", () -> rows(page).contains(dear) && rows(page).contains(cheap));
 
-		pick(page, R.id.list_view_price, "20-50万");
+		pick(page, R.id.price_choose_layout, R.id.list_view_price, "20-50万");
 		await("the price filter", () -> !rows(page).contains(cheap));
 		assertTrue(rows(page).contains(dear));
 		assertTrue(rows(page).contains(old));
 		assertEquals("20-50万", text(page, R.id.filter_buy_car_age));
 
-		pick(page, R.id.list_view_age, "1-3年");
+		pick(page, R.id.carage_choose_layout, R.id.list_view_age, "1-3年");
 		await("the age filter", () -> !rows(page).contains(old));
 		assertTrue(rows(page).contains(dear));
 		assertEquals("2", text(page, R.id.shaixuannum));
@@ -110,7 +117,7 @@ public class SearchTest {
 		NewCarFragment fragment = newCarFragment(page);
 		await("the whole list", () -> rows(page).contains(other));
 
-		pick(page, R.id.list_view_price, "20-50万"); // no brand: not kept
+		pick(page, R.id.price_choose_layout, R.id.list_view_price, "20-50万"); // no brand: not kept
 		await("the price filter", () -> "1".equals(text(page, R.id.shaixuannum)));
 		NewShouchangActivity none = openSearchHistory();
 		assertEquals(View.VISIBLE, none.findViewById(R.id.nodata).getVisibility());
@@ -142,12 +149,52 @@ public class SearchTest {
 		await("the brand filter", () -> rows(page).contains(series));
 		assertEquals(View.GONE, empty.getVisibility());
 
-		pick(page, R.id.list_view_price, "100万以上");
+		pick(page, R.id.price_choose_layout, R.id.list_view_price, "100万以上");
 		await("the empty view", () -> empty.getVisibility() == View.VISIBLE);
 		assertFalse(rows(page).contains(series));
 	}
 
+	/** the combined vehicle query (ComprehensiveSearchActivity) is priced, ordered and, unpaid, handed to the pay dialog */
+	@Test
+	public void combinedQueryIsOrderedAndWaitsForPayment() {
+		ComprehensiveSearchActivity form = Robolectric.buildActivity(ComprehensiveSearchActivity.class).setup().get();
+		View shown = form.getWindow().getDecorView();
+		await("the price", () -> "20元".equals(text(shown, R.id.tv_pay_price))); // items 0,1,2,5
+		fillQuery(form, "A12345", "LSVAU2180N2183294", "EA888", "张三"); // a whole VIN asks for the price again
+		await("the brand of the VIN", () -> "未识别出可查询的品牌".equals(text(shown, R.id.tv_search_brand)));
+		assertEquals("20元", text(shown, R.id.tv_pay_price));
+
+		form.findViewById(R.id.rl_submit).performClick();
+		await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof HxPayPopWindow);
+		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertNull(Shadows.shadowOf(form).getNextStartedActivity()); // no result screen while unpaid
+	}
+
+	/** the form names the first missing field and asks nothing of the server */
+	@Test
+	public void combinedQueryNamesTheFirstMissingField() {
+		ComprehensiveSearchActivity form = Robolectric.buildActivity(ComprehensiveSearchActivity.class).setup().get();
+		fillQuery(form, "A123", "LSVAU2180N", "EA888", "张三"); // a VIN short of 17 asks for no price
+		form.findViewById(R.id.rl_submit).performClick();
+		Screens.idle();
+		assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
+		fillQuery(form, "A12345", "LSVAU2180N", "EA888", "");
+		form.findViewById(R.id.rl_submit).performClick();
+		Screens.idle();
+		assertEquals("请输入车辆所有人姓名", ShadowToast.getTextOfLatestToast());
+		assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+	}
+
 	// ---------------------------------------------------------------- steps
+
+	private static void fillQuery(ComprehensiveSearchActivity form, String plate, String vin, String engine, String owner) {
+		((TextView) form.findViewById(R.id.tv_province_abbr)).setText("京"); // as the province dialog sets it
+		((TextView) form.findViewById(R.id.et_car_plate)).setText(plate);
+		((TextView) form.findViewById(R.id.et_vin_code)).setText(vin);
+		((TextView) form.findViewById(R.id.et_engine_code)).setText(engine);
+		((TextView) form.findViewById(R.id.et_user_name)).setText(owner);
+		Screens.idle();
+	}
 
 	private static void publish(String title, int year, String money) throws Exception {
 		String q = "appmobile=" + BradaDexApplication.appmobile + "&apptoken=" + BradaDexApplication.apptoken
@@ -162,13 +209,11 @@ public class SearchTest {
 
 	/** the new-car page (NewCarFragment's view) of the page screen opened on it */
 	private static View openNewCarPage() {
-		DEBUG = true;
 		Intent intent = new Intent(context(), NewPifaAndPriceActivity.class).putExtra("selection", "2");
 		NewPifaAndPriceActivity a = Robolectric.buildActivity(NewPifaAndPriceActivity.class, intent).setup().get();
 		Screens.idle();
 		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
 			if (f instanceof NewCarFragment) {
-				LAST = f.getView();
 				return f.getView();
 			}
 		}
@@ -185,9 +230,14 @@ public class SearchTest {
 		throw new AssertionError("no NewCarFragment");
 	}
 
-	/** a tap on the panel's row with that label */
-	private static void pick(View page, int list, String label) {
-		ListView rows = page.findViewById(list);
+	/** a tap on the row with that label of the drop-down panel (the page's own, not one inside a list row) */
+	private static void pick(View page, int panel, int list, String label) {
+		ListView rows = null;
+		for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
+			if (((ViewGroup) page).getChildAt(i).getId() == panel) {
+				rows = ((ViewGroup) page).getChildAt(i).findViewById(list);
+			}
+		}
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			if (label.equals(rows.getAdapter().getItem(i))) {
 				rows.performItemClick(null, i, i);
@@ -206,9 +256,7 @@ public class SearchTest {
 	}
 
 	/** waits while the main looper's clock moves on (the page asks the server 50 ms after a choice) */
-	static boolean DEBUG; static View LAST;
 	private static void await(String what, BooleanSupplier condition) {
-		if (DEBUG) { try { Screens.await(what, () -> { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); return condition.getAsBoolean(); }); } catch (AssertionError e) { String d = ""; try { for (String u : new String[] {"/mobile/lastNewCar.json?currPage=1&pageSize=25&areaCode=100000", "/mobile/getUserFilter.json?carType=1"}) { HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + u).openConnection(); try (InputStream in = c.getInputStream()) { d += new String(in.readAllBytes(), "UTF-8"); } } } catch (Exception x) { d += x; } android.support.v7.widget.RecyclerView rv = LAST.findViewById(R.id.xrecycle); d = "items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " vis=" + rv.getVisibility() + " shown=" + rv.isShown() + " w=" + rv.getWidth() + " h=" + rv.getHeight() + " pagevis=" + LAST.isShown() + " pw=" + LAST.getWidth() + " texts=" + listed(rv) + " ALL=" + listed(LAST).substring(0, Math.min(1500, listed(LAST).length())) + d; throw new AssertionError(what + " DEBUG " + d.substring(0, Math.min(3000, d.length())), e); } return; }
 		Screens.await(what, () -> {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			return condition.getAsBoolean();
@@ -223,9 +271,17 @@ public class SearchTest {
 		return ((TextView) in.findViewById(id)).getText().toString();
 	}
 
-	/** the texts of the car list's shown rows */
+	/** the texts of the car list's rows, each scrolled into sight in turn */
 	private static String rows(View page) {
-		return listed(page.findViewById(R.id.xrecycle));
+		android.support.v7.widget.RecyclerView list = page.findViewById(R.id.xrecycle);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			View row = list.getLayoutManager().findViewByPosition(i);
+			sb.append(row == null ? "" : listed(row));
+		}
+		return sb.toString();
 	}
 
 	/** the texts shown in the view */

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -19,6 +20,7 @@ import com.bradadex.ui.NewVideoUploadFragment;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.video.PublishVideoActivity;
 import com.bradadex.ui.video.UserVideoListActivity;
+import com.bradadex.ui.video.VideoActivity;
 import com.bradadex.ui.video.VideoCenterActivity;
 import com.bradadex.ui.video.VideoDetailActivity;
 import com.easemob.chatuidemo.domain.User;
@@ -61,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Short videos: publishing one (PublishVideoActivity, as VideoCenterActivity's "发布视频" opens it, with the video
  * recorded and cropped, then stored by the upload stand-in) and finding it under "我发布的" and in the user's video
- * list (UserVideoListActivity); commenting on and liking a video on its detail (VideoDetailActivity) and reading the
+ * list (UserVideoListActivity); the feed (VideoActivity's MainPageCarSourceFragment) by its tabs; commenting on and liking a video on its detail (VideoDetailActivity) and reading the
  * comment in the comment sheet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +120,25 @@ public class VideoTest {
 	}
 
 	@Test
+	public void theFeedListsVideosByItsTabs() {
+		login("13700001441");
+		videoOf("红旗H9 展车 到店", "1");
+		videoOf("本田思域 2018款 一手", "0");
+		VideoActivity feed = Robolectric.buildActivity(VideoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)).setup().get();
+		Screens.await("both videos under 推荐", () -> shows(feed, "红旗H9 展车 到店", "本田思域 2018款 一手"));
+		tab(feed, "新车");
+		Screens.await("the new car's video alone under 新车", () -> shows(feed, "红旗H9 展车 到店")
+				&& !shows(feed, "本田思域 2018款 一手"));
+		tab(feed, "二手车");
+		Screens.await("the used car's video alone under 二手车", () -> shows(feed, "本田思域 2018款 一手")
+				&& !shows(feed, "红旗H9 展车 到店"));
+	}
+
+	@Test
 	public void aCommentAndALikeShowUnderTheVideo() {
 		login("13700001411");
-		String video = videoOf("奥迪A4L 准新车");
+		String video = videoOf("奥迪A4L 准新车", "0");
 		login("13700001412");
 		VideoDetailActivity detail = openDetail(video);
 		Screens.await("the video's text", () -> shows(detail, "奥迪A4L 准新车"));
@@ -177,7 +195,7 @@ public class VideoTest {
 	@Test
 	public void signedOutCommentAndLikeGoToLogin() {
 		login("13700001431");
-		String video = videoOf("大众迈腾 一手");
+		String video = videoOf("大众迈腾 一手", "0");
 		BradaDexApplication.appmobile = "";
 		BradaDexApplication.apptoken = "";
 		VideoDetailActivity detail = openDetail(video);
@@ -284,12 +302,28 @@ public class VideoTest {
 	}
 
 	/** the logged-in account publishes a video (the request PublishVideoActivity sends); its id */
-	private static String videoOf(String describe) {
-		JsonObject sent = get("v1/video.json", "isNew", "0", "useDate", "2020年3月", "carSerial", "", "carType", "",
+	private static String videoOf(String describe, String isNew) {
+		JsonObject sent = get("v1/video.json", "isNew", isNew, "useDate", "2020年3月", "carSerial", "", "carType", "",
 				"money", "20", "describe", describe, "videoId", "v" + describe.hashCode(), "brandStr", describe,
 				"areaCode", "440100").getAsJsonObject("commonResult");
 		assertEquals("success", sent.get("message").getAsString());
 		return sent.get("id").getAsString();
+	}
+
+	/** taps the feed's tab with this title */
+	private static void tab(VideoActivity feed, String title) {
+		RecyclerView tabs = feed.findViewById(R.id.rv_video_tabs);
+		for (int i = 0; i < tabs.getAdapter().getItemCount(); i++) {
+			tabs.scrollToPosition(i);// the tab bar scrolls sideways: bring the tab into view
+			shows(feed);
+			RecyclerView.ViewHolder tab = tabs.findViewHolderForAdapterPosition(i);
+			if (tab != null && collect(tab.itemView).contains(title + "|")) {
+				tab.itemView.performClick();
+				Screens.idle();
+				return;
+			}
+		}
+		throw new AssertionError("no tab " + title);
 	}
 
 	private static VideoDetailActivity openDetail(String video) {

@@ -102,8 +102,6 @@ public class VinQueryTest {
 		// submitting needs a model picked, then the dialog's confirmation opens the detail of the order
 		result.findViewById(R.id.tv_submit).performClick();
 		Screens.idle();
-		System.out.println("DEBUG dialog=" + result.getSupportFragmentManager().findFragmentByTag("VINseachSubmitDialogFragment")
-				+ " toasts=" + ShadowToast.shownToastCount() + " listener=" + Shadows.shadowOf((View) result.findViewById(R.id.tv_submit)).getOnClickListener());
 		assertEquals("请选择一辆车", ShadowToast.getTextOfLatestToast());
 		row.performClick();
 		result.findViewById(R.id.tv_submit).performClick();

@@ -89,11 +89,11 @@ public class ViolationTest {
 		assertEquals("苏A12345", query.getStringExtra("chepaihao"));
 
 		NewWeizhangResultActivity result = Robolectric.buildActivity(NewWeizhangResultActivity.class, query).setup().get();
-		Screens.await("the result", () -> !text(result, R.id.tv_search_time).isEmpty());
+		Screens.await("the result", () -> "未查询到违章记录".equals(text(result, R.id.tv_no_data_des)));
 		assertEquals("苏A12345", text(result, R.id.chepai));
+		assertTrue(text(result, R.id.tv_search_time).matches("\\d{4}-\\d{2}-\\d{2} .*"));
 		assertEquals("0", text(result, R.id.tv_violation_num));
 		assertEquals("0", text(result, R.id.tv_fine));
-		assertEquals("未查询到违章记录", text(result, R.id.tv_no_data_des));
 		assertEquals(View.VISIBLE, result.findViewById(R.id.ll_no_data).getVisibility());
 
 		click(form.findViewById(R.id.lishilayout));
@@ -114,8 +114,8 @@ public class ViolationTest {
 		Intent again = Shadows.shadowOf(history).getNextStartedActivity();
 		assertEquals(NewWeizhangResultActivity.class.getName(), again.getComponent().getClassName());
 		NewWeizhangResultActivity second = Robolectric.buildActivity(NewWeizhangResultActivity.class, again).setup().get();
-		Screens.await("the second result", () -> !text(second, R.id.tv_search_time).isEmpty());
-		assertEquals("未查询到违章记录", text(second, R.id.tv_no_data_des));
+		Screens.await("the second result", () -> "未查询到违章记录".equals(text(second, R.id.tv_no_data_des)));
+		assertTrue(text(second, R.id.tv_search_time).matches("\\d{4}-\\d{2}-\\d{2} .*"));
 	}
 
 	/** the form asks for the city first, then a 6-character plate body, then the numbers the chosen city needs */
@@ -154,7 +154,7 @@ public class ViolationTest {
 		Intent query = Shadows.shadowOf(form).getNextStartedActivity();
 		NewWeizhangResultActivity result = Robolectric.buildActivity(NewWeizhangResultActivity.class, query).setup().get();
 		Screens.await("the refusal", () -> "车架号不正确".equals(text(result, R.id.tv_no_data_des)));
-		assertEquals("", text(result, R.id.tv_search_time));
+		assertTrue(!text(result, R.id.tv_search_time).matches("\\d{4}-.*"));
 	}
 
 	// ---------------------------------------------------------------- steps
@@ -175,19 +175,9 @@ public class ViolationTest {
 		ListView provinces = form.findViewById(R.id.list_view_second);
 		tap(provinces, province);
 		ListView cities = form.findViewById(R.id.list_view_third);
-		try {
-			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StandInServer.start() + "/mobile/getwzcity.json?province=JS").openConnection();
-			System.out.println("DEBUG " + new String(c.getInputStream().readAllBytes(), "UTF-8"));
-		} catch (Exception e) {
-			e.printStackTrace(System.out);
-		}
-		for (int i = 0; i < 20; i++) {
-			Screens.idle();
-			try { Thread.sleep(100); } catch (InterruptedException e) { }
-		}
-		System.out.println("DEBUG cities " + (cities.getAdapter() == null ? "none" : cities.getAdapter().getCount() + texts(cities.getAdapter().getView(0, null, cities))));
 		Screens.await("the cities", () -> position(cities, city) >= 0);
 		tap(cities, position(cities, city));
+		assertEquals(View.INVISIBLE, form.findViewById(R.id.city_choose_layout).getVisibility());
 	}
 
 	private static void submitRefused(Activity form, String toast) {

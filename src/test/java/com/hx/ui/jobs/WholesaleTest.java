@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
  * PifaKuaicheFragment with WholeSaleExpressCarListAdapter, wholesaleExpressFilter.json).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h8000dp")// the placeholder layouts stack every view: room for the list below the filters
 public class WholesaleTest {
 
 	private String appmobile, apptoken, apphxid;
@@ -97,7 +97,7 @@ public class WholesaleTest {
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewPifaAndPriceActivity.class).putExtra("selection", "1")
 				.putExtra("brandName1", "雷克萨斯").putExtra("brandName2", "雷克萨斯ES");
 		NewPifaAndPriceActivity list = Robolectric.buildActivity(NewPifaAndPriceActivity.class, open).setup().get();
-		try { Screens.await("the wholesale car listed", () -> shows(list, "雷克萨斯 雷克萨斯ES", "18.6万元", "一手车，全程4S店保养")); } catch (AssertionError e) { dump(list); System.out.println("DATA " + get("mobile/wholesaleExpressFilter.json", "brandName1", "雷克萨斯")); throw e; }
+		Screens.await("the wholesale car listed", () -> shows(list, "雷克萨斯 雷克萨斯ES", "18.6万元", "一手车，全程4S店保养"));
 	}
 
 	/** the express list filters by brand, area (a province holds its cities), price and age ranges and dealer */
@@ -204,29 +204,6 @@ public class WholesaleTest {
 	}
 
 	/** what the screen shows once its pending frames have run (list rows appear at their layout) */
-	static void rv(View v, StringBuilder d) {// DEBUG
-		if (v instanceof android.support.v7.widget.RecyclerView) {
-			android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
-			d.append("RV ").append(v.getClass().getSimpleName()).append(" h=").append(v.getHeight()).append(" vis=").append(v.isShown()).append(" children=").append(r.getChildCount()).append(" items=").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()).append("\n");
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				rv(((ViewGroup) v).getChildAt(i), d);
-			}
-		}
-	}
-
-	static void dump(Activity a) {// DEBUG
-		StringBuilder d = new StringBuilder("DUMP " + collect(a.getWindow().getDecorView()) + "\n");
-		rv(a.getWindow().getDecorView(), d);
-		try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/dev/t11-dbg-" + a.getClass().getSimpleName() + ".txt"), d.toString().getBytes(StandardCharsets.UTF_8)); } catch (Exception e) { }
-		if (a instanceof android.support.v4.app.FragmentActivity) {
-			for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-				System.out.println("FRAG " + f + " view=" + (f.getView() == null ? null : collect(f.getView())));
-			}
-		}
-	}
-
 	private static boolean shows(Activity a, String... parts) {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		String all = collect(a.getWindow().getDecorView());

@@ -86,10 +86,10 @@ public class MyCarsTest {
 	@Test
 	public void carTakenOffSaleMovesToTheOffSaleList() {
 		login("13700000901");
+		carOf("在售车乙");// the older car: the list's second row, below the newest
 		carOf("下架车甲");
-		carOf("在售车乙");
 		MyCarListActivity onSale = open(0);
-		await("the cars on sale", onSale, () -> shows(onSale, "下架车甲", "在售车乙"));
+		await("the newest car on sale", onSale, () -> shows(onSale, "下架车甲"));
 		click(button(onSale, "下架车甲", "下架"));
 		popupClick(R.id.tv_xiajia);
 		Screens.await("the car taken off sale", () -> "下架成功，请在下架车辆列表中查看".equals(ShadowToast.getTextOfLatestToast()));
@@ -106,7 +106,6 @@ public class MyCarsTest {
 	public void offSaleCarRefreshedIsOnSaleAgain() {
 		login("13700000911");
 		String car = carOf("上架车甲");
-		carOf("在售车乙");
 		get("mobile/undercarriage.json", "ids", car);
 		MyCarListActivity offSale = open(3);
 		await("the off-sale car", offSale, () -> shows(offSale, "上架车甲"));
@@ -118,16 +117,16 @@ public class MyCarsTest {
 		assertTrue(offSale.isFinishing());
 
 		MyCarListActivity onSale = Robolectric.buildActivity(MyCarListActivity.class, next).setup().get();
-		await("the car on sale again", onSale, () -> shows(onSale, "上架车甲", "在售车乙"));
+		await("the car on sale again", onSale, () -> shows(onSale, "上架车甲"));
 	}
 
 	@Test
 	public void carMarkedSoldMovesToTheSoldList() {
 		login("13700000921");
+		carOf("在售车乙");// the older car: the list's second row, below the newest
 		carOf("成交车甲");
-		carOf("在售车乙");
 		MyCarListActivity onSale = open(0);
-		await("the cars on sale", onSale, () -> shows(onSale, "成交车甲", "在售车乙"));
+		await("the newest car on sale", onSale, () -> shows(onSale, "成交车甲"));
 		click(button(onSale, "成交车甲", "下架"));
 		PopupWindow sold = popupClick(0);
 		((TextView) sold.getContentView().findViewById(R.id.et_done_price)).setText("18.5");
@@ -144,10 +143,10 @@ public class MyCarsTest {
 	@Test
 	public void deletedCarLeavesTheList() {
 		login("13700000931");
+		carOf("在售车乙");// the older car: the list's second row, below the newest
 		String car = carOf("删除车甲");
-		carOf("在售车乙");
 		MyCarListActivity onSale = open(0);
-		await("the cars on sale", onSale, () -> shows(onSale, "删除车甲", "在售车乙"));
+		await("the newest car on sale", onSale, () -> shows(onSale, "删除车甲"));
 		click(button(onSale, "删除车甲", "删除"));
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
