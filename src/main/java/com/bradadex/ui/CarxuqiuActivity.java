@@ -669,12 +669,12 @@ public class CarxuqiuActivity extends BaseActivity implements View.OnClickListen
             case R.id.paifang:// 选择排放
                 Intent pintent3 = new Intent(CarxuqiuActivity.this,
                         PaifangActivity.class);
-                startActivityForResult(pintent3, 666666);
+                startActivityForResult(pintent3, 6666);
                 break;
             case R.id.chexing:// 选择车型
                 Intent pintent1 = new Intent(CarxuqiuActivity.this,
                         ChexingActivity.class);
-                startActivityForResult(pintent1, 4444444);
+                startActivityForResult(pintent1, 44444);
                 break;
             case R.id.baocun_layout:// 上传保存
                 String shuru = haomashuru.getText().toString();
@@ -716,7 +716,7 @@ public class CarxuqiuActivity extends BaseActivity implements View.OnClickListen
             case R.id.yanse:// 选择颜色
                 Intent pintent2 = new Intent(CarxuqiuActivity.this,
                         YanseActivity.class);
-                startActivityForResult(pintent2, 5555555);
+                startActivityForResult(pintent2, 55555);
                 break;
 
             case R.id.diqu:// 选择地区

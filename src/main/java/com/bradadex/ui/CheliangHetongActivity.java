@@ -1568,7 +1568,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 			case R.id.yanselayout:
 				// The colour screen answers with resultCode 5555556, and that is what
 				// onActivityResult checks.
-				startActivityForResult(new Intent(this, YanseHetongActivity.class), 5555555);
+				startActivityForResult(new Intent(this, YanseHetongActivity.class), 55555);
 				break;
 			default:
 				break;

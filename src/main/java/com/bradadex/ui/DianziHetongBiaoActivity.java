@@ -1279,7 +1279,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 		case R.id.yanselayout:
 			Intent intentyanse = new Intent(this,YanseHetongActivity.class);
 			// The color result is handled under resultCode 5555556.
-			startActivityForResult(intentyanse, 5555555);
+			startActivityForResult(intentyanse, 55555);
 			break;
 		case R.id.baoxianyoulayout:
 			baoxianxuanzhong.setBackgroundResource(R.drawable.danxuankuangxuanzhong);

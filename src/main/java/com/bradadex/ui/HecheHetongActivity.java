@@ -1281,7 +1281,7 @@ public class HecheHetongActivity extends BaseActivity implements
 			break;
 		case R.id.yanselayout:
 			Intent intentyanse = new Intent(HecheHetongActivity.this, YanseHetongActivity.class);
-			startActivityForResult(intentyanse, 5555555);
+			startActivityForResult(intentyanse, 55555);
 			break;
 		case R.id.paifangbiaozhun:
 			Intent intentpaifang = new Intent();

@@ -1053,7 +1053,7 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.yanselayout://颜色
 			Intent intentys=new Intent(this,YanseHetongActivity.class);
-			startActivityForResult(intentys, 5555555);
+			startActivityForResult(intentys, 55555);
 			break;
 		case R.id.paifangbiaozhun:
 			Intent intentpfbz=new Intent();

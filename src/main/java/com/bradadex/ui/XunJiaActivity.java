@@ -297,7 +297,7 @@ public class XunJiaActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.yanselayout:
 			Intent pintent2 = new Intent(context, YanseHetongActivity.class);
-			startActivityForResult(pintent2, 5555555);
+			startActivityForResult(pintent2, 55555);
 			break;
 		case R.id.tijiao_layout:
 			tijiao();
