@@ -107,6 +107,8 @@ public class MomentsTest {
 		click(detail, R.id.tv_send);
 		Screens.await("the comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 		Screens.await("the comment listed (the screen loads the topic again)", () -> shows(detail, "我也去，带上新车"));
+		long settled = System.currentTimeMillis() + 1000;
+		Screens.await("late answers of the reload", () -> System.currentTimeMillis() > settled);
 		click(detail, R.id.zanimg);
 		Screens.await("the like counted", () -> "1".equals(text(detail, R.id.dianzannumber)));
 
