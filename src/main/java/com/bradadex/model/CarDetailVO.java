@@ -1004,57 +1004,7 @@ public class CarDetailVO implements Serializable {
         }
     }
 
-    public static class SamepricelistBean implements Serializable {
-        private String price;
-        private String state;
-        private String location;
-        private String publishDate;
-        private String seriesBrandCarStyle;
-        private String id;
-        private String photoAddress;
-
-        public String getPrice() {
-            return price;
-        }
-        public void setPrice(String price) {
-            this.price = price;
-        }
-        public String getState() {
-            return state;
-        }
-        public void setState(String state) {
-            this.state = state;
-        }
-        public String getLocation() {
-            return location;
-        }
-        public void setLocation(String location) {
-            this.location = location;
-        }
-        public String getPublishDate() {
-            return publishDate;
-        }
-        public void setPublishDate(String publishDate) {
-            this.publishDate = publishDate;
-        }
-        public String getSeriesBrandCarStyle() {
-            return seriesBrandCarStyle;
-        }
-        public void setSeriesBrandCarStyle(String seriesBrandCarStyle) {
-            this.seriesBrandCarStyle = seriesBrandCarStyle;
-        }
-        public String getId() {
-            return id;
-        }
-        public void setId(String id) {
-            this.id = id;
-        }
-        public String getPhotoAddress() {
-            return photoAddress;
-        }
-        public void setPhotoAddress(String photoAddress) {
-            this.photoAddress = photoAddress;
-        }
+    public static class SamepricelistBean extends SamebrandlistBean {
     }
 
     public static class SpeechcraftBean implements Serializable {

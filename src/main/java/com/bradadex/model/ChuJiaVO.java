@@ -93,43 +93,7 @@ public class ChuJiaVO implements Serializable {
         }
     }
 
-    public static class ChjMaplistBean implements Serializable {
-        private String title;
-        private String photo;
-        private String name;
-        private String price;
-        private String time;
-
-        public String getTitle() {
-            return title;
-        }
-        public void setTitle(String title) {
-            this.title = title;
-        }
-        public String getPhoto() {
-            return photo;
-        }
-        public void setPhoto(String photo) {
-            this.photo = photo;
-        }
-        public String getName() {
-            return name;
-        }
-        public void setName(String name) {
-            this.name = name;
-        }
-        public String getPrice() {
-            return price;
-        }
-        public void setPrice(String price) {
-            this.price = price;
-        }
-        public String getTime() {
-            return time;
-        }
-        public void setTime(String time) {
-            this.time = time;
-        }
+    public static class ChjMaplistBean extends ChjMaplist2Bean {
     }
 
     public static class ChujiaListBean implements Serializable {

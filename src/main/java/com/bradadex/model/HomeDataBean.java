@@ -413,7 +413,7 @@ public class HomeDataBean implements Serializable {
         }
     }
 
-    public static class SpecialListBean implements Serializable {
+    public static class SpecialListBean extends BannerListBean {
     }
 
     public static class UserServiceListBean implements Serializable {

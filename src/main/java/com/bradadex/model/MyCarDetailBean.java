@@ -362,36 +362,7 @@ public class MyCarDetailBean implements Serializable {
         }
     }
 
-    public static class StockBean implements Serializable {
-        private String key;
-        private String value;
-        private String desc;
-        private String remark;
-
-        public String getKey() {
-            return key;
-        }
-        public void setKey(String key) {
-            this.key = key;
-        }
-        public String getValue() {
-            return value;
-        }
-        public void setValue(String value) {
-            this.value = value;
-        }
-        public String getDesc() {
-            return desc;
-        }
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-        public String getRemark() {
-            return remark;
-        }
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
+    public static class StockBean extends PositionBean {
     }
 
     public static class SubscribeCondisionBean implements Serializable {

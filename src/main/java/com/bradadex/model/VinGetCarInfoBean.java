@@ -78,22 +78,7 @@ public class VinGetCarInfoBean implements Serializable {
         }
     }
 
-    public static class CarSerialBean implements Serializable {
-        private String id;
-        private String title;
-
-        public String getId() {
-            return id;
-        }
-        public void setId(String id) {
-            this.id = id;
-        }
-        public String getTitle() {
-            return title;
-        }
-        public void setTitle(String title) {
-            this.title = title;
-        }
+    public static class CarSerialBean extends BrandBean {
     }
 
     public static class CarTypeBean implements Serializable {

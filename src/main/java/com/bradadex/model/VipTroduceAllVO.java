@@ -213,15 +213,7 @@ public class VipTroduceAllVO implements Serializable {
         }
     }
 
-    public static class CarNumMapBean implements Serializable {
-        private String num;
-
-        public String getNum() {
-            return num;
-        }
-        public void setNum(String num) {
-            this.num = num;
-        }
+    public static class CarNumMapBean extends Car4sNumMapBean {
     }
 
     public static class PackageBean implements Serializable {
@@ -401,15 +393,7 @@ public class VipTroduceAllVO implements Serializable {
         }
     }
 
-    public static class Search4SMapBean implements Serializable {
-        private String num;
-
-        public String getNum() {
-            return num;
-        }
-        public void setNum(String num) {
-            this.num = num;
-        }
+    public static class Search4SMapBean extends Car4sNumMapBean {
     }
 
     public static class WelfareListBean implements Serializable {
