@@ -68,6 +68,13 @@ class Endpoints {
 			if (r.file != null) {
 				return upload(s, base, r);
 			}
+			for (JsonElement a : new JsonElement[] {AccountEndpoints.answer(s, base, r, me),
+					DetailEndpoints.answer(s, base, r, me), FindEndpoints.answer(s, base, r, me),
+					BillingEndpoints.answer(s, base, r, me), TradeEndpoints.answer(s, base, r, me)}) {
+				if (a != null) {
+					return a;
+				}
+			}
 			if ("logincode".equals(n) || "sendfeigevoicecode".equals(n)) {
 				return sendCode(s, p);
 			}
@@ -320,7 +327,7 @@ class Endpoints {
 	// ---------------------------------------------------------------- accounts
 
 	/** the account a request acts for: its appmobile, when the token is the one issued to it */
-	private static String caller(Store s, JsonObject p) {
+	static String caller(Store s, JsonObject p) {
 		String mobile = str(p, "appmobile");
 		if (mobile == null) {
 			return null;
@@ -329,7 +336,7 @@ class Endpoints {
 		return token != null && token.equals(str(p, "apptoken")) ? mobile : null;
 	}
 
-	private static JsonElement sendCode(Store s, JsonObject p) {
+	static JsonElement sendCode(Store s, JsonObject p) {
 		String phone = str(p, "phoNum", "mobile", "phone");
 		if (phone == null || !phone.matches("1[0-9]{10}")) {
 			return error("请正确输入11位手机号码");
@@ -340,7 +347,7 @@ class Endpoints {
 	}
 
 	/** login with the code sent to the phone; a phone logs in for the first time registers it */
-	private static JsonElement codeLogin(Store s, JsonObject p) {
+	static JsonElement codeLogin(Store s, JsonObject p) {
 		String phone = str(p, "phoNum");
 		String code = str(p, "code");
 		if (phone == null || code == null || !code.equals(s.smsCodes.get(phone))) {
@@ -354,7 +361,7 @@ class Endpoints {
 		return loginAnswer(s, user);
 	}
 
-	private static JsonObject newUser(Store s, String mobile) {
+	static JsonObject newUser(Store s, String mobile) {
 		JsonObject user = new JsonObject();
 		user.addProperty("id", s.newId());
 		user.addProperty("mobile", mobile);
@@ -371,7 +378,7 @@ class Endpoints {
 		return user;
 	}
 
-	private static JsonElement loginAnswer(Store s, JsonObject user) {
+	static JsonElement loginAnswer(Store s, JsonObject user) {
 		String mobile = user.get("mobile").getAsString();
 		String token = UUID.randomUUID().toString().replace("-", "");
 		s.tokens.put(mobile, token);
@@ -388,14 +395,14 @@ class Endpoints {
 		return o;
 	}
 
-	private static JsonObject publicUser(JsonObject user) {
+	static JsonObject publicUser(JsonObject user) {
 		JsonObject u = user.deepCopy();
 		u.remove("password");
 		return u;
 	}
 
 	/** registration with a login name and the MD5 of the password; the account is the caller's phone */
-	private static JsonElement register(Store s, JsonObject p) {
+	static JsonElement register(Store s, JsonObject p) {
 		String name = str(p, "loginname", "loginName");
 		String password = str(p, "password");
 		if (name == null || password == null) {
@@ -420,7 +427,7 @@ class Endpoints {
 		return success();
 	}
 
-	private static JsonElement registerCheck(Store s, JsonObject p) {
+	static JsonElement registerCheck(Store s, JsonObject p) {
 		String name = str(p, "loginname", "loginName");
 		boolean taken = name != null && s.loginNames.containsKey(name.toLowerCase());
 		JsonObject o = success();
@@ -432,7 +439,7 @@ class Endpoints {
 	}
 
 	/** password login: the app sends MD5(MD5(password) + salt); the store keeps MD5(password) */
-	private static JsonElement passwordLogin(Store s, JsonObject p, String me) {
+	static JsonElement passwordLogin(Store s, JsonObject p, String me) {
 		String name = str(p, "loginName", "loginname");
 		String sent = str(p, "password");
 		String mobile = name == null ? null : s.loginNames.get(name.toLowerCase());
@@ -451,7 +458,7 @@ class Endpoints {
 	}
 
 	/** a user looked up by phone or IM id (userB), as the chat screen and the friend search read it */
-	private static JsonElement contact(Store s, JsonObject p) {
+	static JsonElement contact(Store s, JsonObject p) {
 		String who = str(p, "userB");
 		JsonObject user = who == null ? null : s.users.get(who);
 		for (JsonObject u : s.users.values()) {
@@ -467,7 +474,7 @@ class Endpoints {
 		return o;
 	}
 
-	private static JsonElement userInfo(Store s, JsonObject p, String me) {
+	static JsonElement userInfo(Store s, JsonObject p, String me) {
 		String who = first(str(p, "mobile", "number"), me);
 		JsonObject user = who == null ? null : s.users.get(who);
 		if (user == null) {
@@ -495,7 +502,7 @@ class Endpoints {
 	 * The company page's save (NewCompanyInfoActivity.baocun): the profile fields under the names the page reads
 	 * back (MyUserInfo); only the company's manager may change them.
 	 */
-	private static JsonElement updateCompanyInfo(Store s, JsonObject p, String me) {
+	static JsonElement updateCompanyInfo(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -517,7 +524,7 @@ class Endpoints {
 
 	// ---------------------------------------------------------------- cars
 
-	private static JsonElement freeCount(Store s, String me) {
+	static JsonElement freeCount(Store s, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -535,7 +542,7 @@ class Endpoints {
 	}
 
 	/** publish a car, or change it when the request names one of the caller's cars by id */
-	private static JsonElement saveCar(Store s, String base, JsonObject p, String me) {
+	static JsonElement saveCar(Store s, String base, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -649,7 +656,7 @@ class Endpoints {
 	}
 
 	/** the caller's car as the publish screen loads it for editing */
-	private static JsonElement editCar(Store s, JsonObject p, String me) {
+	static JsonElement editCar(Store s, JsonObject p, String me) {
 		String id = str(p, "id", "carId", "carid");
 		JsonObject car = id == null ? null : s.cars.get(id);
 		if (car == null || me == null || !me.equals(str(car, "mobile"))) {
@@ -665,7 +672,7 @@ class Endpoints {
 		return o;
 	}
 
-	private static JsonElement carDetail(Store s, JsonObject p, String me) {
+	static JsonElement carDetail(Store s, JsonObject p, String me) {
 		String id = str(p, "id", "carId", "carid");
 		JsonObject car = id == null ? null : s.cars.get(id);
 		if (car == null) {
@@ -712,7 +719,7 @@ class Endpoints {
 	}
 
 	/** the car list of tab 2 (postJson): filters of CarMainActivity, pageDTO paging from 0 */
-	private static JsonElement findCars(Store s, JsonObject p) {
+	static JsonElement findCars(Store s, JsonObject p) {
 		List<JsonObject> found = filterCars(s, p, null);
 		JsonObject dto = p.has("pageDTO") && p.get("pageDTO").isJsonObject() ? p.getAsJsonObject("pageDTO") : new JsonObject();
 		int size = intOf(str(dto, "pageSize"), 25);
@@ -742,7 +749,7 @@ class Endpoints {
 	}
 
 	/** a car list in the CarModel shape, filtered and paged by currPage/pageSize from 1; ids limits it to a set */
-	private static JsonElement carList(Store s, JsonObject p, LinkedHashSet<String> ids) {
+	static JsonElement carList(Store s, JsonObject p, LinkedHashSet<String> ids) {
 		List<JsonObject> found = filterCars(s, p, ids);
 		int size = intOf(str(p, "pageSize", "pagesize", "rows"), 25);
 		int page = Math.max(1, intOf(str(p, "currPage", "currpage", "page", "pageNo", "pageNum"), 1));
@@ -758,7 +765,7 @@ class Endpoints {
 	}
 
 	/** the caller's published cars (sale 0: on sale, 3: those with a trade price), newest first, paged from 1 */
-	private static JsonElement myCars(Store s, JsonObject p, String me) {
+	static JsonElement myCars(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -804,7 +811,7 @@ class Endpoints {
 	 * sale, deal marks them sold at the price given, republishcar puts them on sale again as just refreshed, delBatch
 	 * deletes them. Only the caller's cars named in ids (deal: id) change; naming none of them is refused.
 	 */
-	private static JsonElement changeMyCars(Store s, String n, JsonObject p, String me) {
+	static JsonElement changeMyCars(Store s, String n, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -848,7 +855,7 @@ class Endpoints {
 	}
 
 	/** the buttons of a row of the seller's on-sale list (NewCarSellAdapter: 3 edit, 9 off sale or sold, 5 delete) */
-	private static JsonArray onSaleButtons() {
+	static JsonArray onSaleButtons() {
 		JsonArray buttons = new JsonArray();
 		String[][] rows = {{"编辑", "3"}, {"下架", "9"}, {"删除", "5"}};
 		for (String[] row : rows) {
@@ -860,7 +867,7 @@ class Endpoints {
 		return buttons;
 	}
 
-	private static List<JsonObject> filterCars(Store s, JsonObject p, LinkedHashSet<String> ids) {
+	static List<JsonObject> filterCars(Store s, JsonObject p, LinkedHashSet<String> ids) {
 		List<JsonObject> cars = new ArrayList<JsonObject>();
 		if (ids != null) {
 			List<String> order = new ArrayList<String>(ids);
@@ -918,7 +925,7 @@ class Endpoints {
 	 * panel builds it ("brand series", alternatives joined by " or "), priceInterval in 万 and year as an age range
 	 * ("a-b"); rows in the HotcarModel shape under hotCarList, newest first, paged by currPage/pageSize from 1
 	 */
-	private static JsonElement lastNewCars(Store s, JsonObject p) {
+	static JsonElement lastNewCars(Store s, JsonObject p) {
 		JsonObject q = new JsonObject();
 		copy(p, q, "keyword", "mobile");
 		String[] price = range(str(p, "priceInterval"));
@@ -959,7 +966,7 @@ class Endpoints {
 	private static final int QUERY_ITEM_PRICE = 5;
 
 	/** the price of the combined query (ComprehensiveSearchActivity): its items ("type", e.g. "0,1,2,5") each cost the same */
-	private static JsonElement comprehensiveQueryPrice(JsonObject p) {
+	static JsonElement comprehensiveQueryPrice(JsonObject p) {
 		String type = str(p, "type");
 		int money = type == null ? 0 : type.split(",").length * QUERY_ITEM_PRICE;
 		JsonObject o = success();
@@ -974,7 +981,7 @@ class Endpoints {
 	}
 
 	/** a combined query becomes the caller's unpaid order: the reply names it and what is to be paid (recharge) */
-	private static JsonElement comprehensiveQuery(Store s, JsonObject p, String me) {
+	static JsonElement comprehensiveQuery(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -995,13 +1002,13 @@ class Endpoints {
 	}
 
 	/** "a-b" as its two ends, or null */
-	private static String[] range(String v) {
+	static String[] range(String v) {
 		String[] ends = v == null ? null : v.split("-");
 		return ends != null && ends.length == 2 && num(ends[0]) != null && num(ends[1]) != null ? ends : null;
 	}
 
 	/** one of the alternatives ("A or B") whose every word is in the car's title */
-	private static boolean serialMatches(String serial, JsonObject car) {
+	static boolean serialMatches(String serial, JsonObject car) {
 		String title = orEmpty(str(car, "title"));
 		for (String alt : serial.split(" or |,")) {
 			boolean all = !alt.trim().isEmpty();
@@ -1017,7 +1024,7 @@ class Endpoints {
 
 	// ---------------------------------------------------------------- favourites
 
-	private static JsonElement addFavorite(Store s, JsonObject p, String me) {
+	static JsonElement addFavorite(Store s, JsonObject p, String me) {
 		String who = first(me, str(p, "mobile", "number"));
 		if (who == null || !s.users.containsKey(who)) {
 			return error("请先登录");
@@ -1037,7 +1044,7 @@ class Endpoints {
 		return success();
 	}
 
-	private static JsonElement deleteFavorite(Store s, JsonObject p, String me) {
+	static JsonElement deleteFavorite(Store s, JsonObject p, String me) {
 		String who = first(me, str(p, "number", "mobile"));
 		String ids = str(p, "carIds", "carId", "id");
 		if (who == null || ids == null) {
@@ -1055,7 +1062,7 @@ class Endpoints {
 	private static final String[][] JOBS = {{"10", "信息员"}, {"11", "财务"}, {"13", "评估师"}, {"14", "整备"}, {"12", "销售"}};
 
 	/** the company an account manages or works for: the owner who added it as staff, else the account itself */
-	private static String companyOf(Store s, String mobile) {
+	static String companyOf(Store s, String mobile) {
 		for (JsonObject rec : s.collection("staff").values()) {
 			if (mobile.equals(str(rec, "mobile"))) {
 				return str(rec, "owner");
@@ -1068,7 +1075,7 @@ class Endpoints {
 	 * type 1 removes a staff member (staffMobile, else actMobile), any other type adds or changes one by actMobile
 	 * (addstaff sends the post as flag); only the company's owner manages its staff
 	 */
-	private static JsonElement saveStaff(Store s, JsonObject p, String me) {
+	static JsonElement saveStaff(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1121,7 +1128,7 @@ class Endpoints {
 	}
 
 	/** the caller's company: its owner first (admin "1"), then its staff; ishandle "1" when the caller owns it */
-	private static JsonElement staffList(Store s, String me) {
+	static JsonElement staffList(Store s, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1160,7 +1167,7 @@ class Endpoints {
 	 * asking price, dealer buy prices the same less DEALER_MARGIN; plus the mean price by registration year and
 	 * the number on sale by area
 	 */
-	private static JsonElement assess(Store s, JsonObject p) {
+	static JsonElement assess(Store s, JsonObject p) {
 		List<JsonObject> model = new ArrayList<JsonObject>();
 		String carType = str(p, "carType");
 		for (JsonObject car : s.cars.values()) {
@@ -1236,7 +1243,7 @@ class Endpoints {
 	/** dealers buy below what the cars ask */
 	private static final double DEALER_MARGIN = 0.08;
 
-	private static JsonObject priceGroup(String type, double[] prices, double factor, int count) {
+	static JsonObject priceGroup(String type, double[] prices, double factor, int count) {
 		String[] titles = {"车况优秀", "车况良好", "车况一般"};
 		JsonArray data = new JsonArray();
 		for (int i = 0; i < titles.length; i++) {
@@ -1252,7 +1259,7 @@ class Endpoints {
 		return g;
 	}
 
-	private static String money(double wan) {
+	static String money(double wan) {
 		return String.format(java.util.Locale.ROOT, "%.2f", wan);
 	}
 
@@ -1265,7 +1272,7 @@ class Endpoints {
 			{"areaCode", "area"}, {"dayInterval", "storeDays"}, {"colors", "color"}, {"standards", "standard"}};
 
 	/** adds a subscription (or changes the caller's one named by id), within the caller's limit */
-	private static JsonElement saveSubscription(Store s, JsonObject p, String me) {
+	static JsonElement saveSubscription(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1308,7 +1315,7 @@ class Endpoints {
 	}
 
 	/** the caller's subscriptions, newest first, each with the number of cars of its brands published since */
-	private static JsonElement subscriptions(Store s, String me) {
+	static JsonElement subscriptions(Store s, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1342,7 +1349,7 @@ class Endpoints {
 	}
 
 	/** brands as the filter gives them ("A or B"), matched in the car's title; none matches every car */
-	private static boolean brandMatches(String brands, JsonObject car) {
+	static boolean brandMatches(String brands, JsonObject car) {
 		if (brands == null) {
 			return true;
 		}
@@ -1357,7 +1364,7 @@ class Endpoints {
 	// ---------------------------------------------------------------- errands (需求)
 
 	/** publishes a need (state 1: open, unpaid; times in epoch milliseconds), or changes the caller's one named by id */
-	private static JsonElement saveErrand(Store s, JsonObject p, String me) {
+	static JsonElement saveErrand(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1391,7 +1398,7 @@ class Endpoints {
 	}
 
 	/** the caller's needs in one state (the list's tab), of one type unless type is 0, newest first, paged from 1 */
-	private static JsonElement myErrands(Store s, JsonObject p, String me) {
+	static JsonElement myErrands(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1424,7 +1431,7 @@ class Endpoints {
 	private static final String[][] PERSON_STATES = {{"有购车意向", "1"}, {"暂无购车意向", "2"}, {"已购车", "3"}};
 	private static final String[][] COMPANY_STATES = {{"有合作意向", "11"}, {"暂无合作意向", "12"}, {"已合作", "13"}};
 
-	private static String label(String[][] pairs, int key, String value) {
+	static String label(String[][] pairs, int key, String value) {
 		for (String[] pair : pairs) {
 			if (pair[1 - key].equals(value)) {
 				return pair[key];
@@ -1433,7 +1440,7 @@ class Endpoints {
 		return null;
 	}
 
-	private static JsonObject states(String[][] pairs) {
+	static JsonObject states(String[][] pairs) {
 		JsonObject o = new JsonObject();
 		for (String[] pair : pairs) {
 			o.addProperty(pair[0], pair[1]);
@@ -1441,7 +1448,7 @@ class Endpoints {
 		return o;
 	}
 
-	private static JsonElement clueStates() {
+	static JsonElement clueStates() {
 		JsonObject o = success();
 		o.add("personmap", states(PERSON_STATES));
 		o.add("companymap", states(COMPANY_STATES));
@@ -1454,14 +1461,14 @@ class Endpoints {
 	}
 
 	/** a clue of the caller: a customer's request (saverequire) on one of the caller's cars */
-	private static JsonObject clueOf(Store s, String id, String me) {
+	static JsonObject clueOf(Store s, String id, String me) {
 		JsonObject rec = id == null ? null : s.collection("require").get(id);
 		JsonObject car = rec == null ? null : s.cars.get(orEmpty(str(rec, "carId")));
 		return car != null && me != null && me.equals(str(car, "mobile")) && !me.equals(str(rec, "owner")) ? rec : null;
 	}
 
 	/** the caller's clues by customer; from 1001 the ones not yet followed up, else the followed ones (by state) */
-	private static JsonElement clueList(Store s, JsonObject p, String me) {
+	static JsonElement clueList(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1508,7 +1515,7 @@ class Endpoints {
 		return o;
 	}
 
-	private static JsonElement clueDetail(Store s, JsonObject p, String me) {
+	static JsonElement clueDetail(Store s, JsonObject p, String me) {
 		JsonObject rec = clueOf(s, str(p, "id"), me);
 		if (rec == null) {
 			return error("线索不存在");
@@ -1541,7 +1548,7 @@ class Endpoints {
 	}
 
 	/** a follow-up of one of the caller's clues: customer type (1 private, 2 business), its state and a remark */
-	private static JsonElement addFollow(Store s, JsonObject p, String me) {
+	static JsonElement addFollow(Store s, JsonObject p, String me) {
 		JsonObject rec = clueOf(s, str(p, "id"), me);
 		if (rec == null) {
 			return error("线索不存在");
@@ -1573,7 +1580,7 @@ class Endpoints {
 	 * a contract drawn up and signed by the seller (the caller) for a buyer (tel): memo holds its terms, picUrl the
 	 * seller's signature, id the car when there is one; it waits for the buyer's signature
 	 */
-	private static JsonElement saveContract(Store s, JsonObject p, String me) {
+	static JsonElement saveContract(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1614,7 +1621,7 @@ class Endpoints {
 	}
 
 	/** the caller's contracts as either party, newest first: type 0 those still being signed, type 1 the signed ones */
-	private static JsonElement contractList(Store s, JsonObject p, String me) {
+	static JsonElement contractList(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1640,7 +1647,7 @@ class Endpoints {
 	// ---------------------------------------------------------------- topics and wanted cars (求购)
 
 	/** a post of the car friends' circle; type 2 is a wanted car (求购), titled by the brand it asks for */
-	private static JsonElement saveTopic(Store s, JsonObject p, String me) {
+	static JsonElement saveTopic(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1667,7 +1674,7 @@ class Endpoints {
 	}
 
 	/** everyone's wanted cars, newest first, paged from 1 (createTime as java.util.Date(String) reads it) */
-	private static JsonElement wantedCars(Store s, JsonObject p) {
+	static JsonElement wantedCars(Store s, JsonObject p) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject rec : s.collection("topic").values()) {
 			if ("2".equals(str(rec, "type"))) {
@@ -1696,7 +1703,7 @@ class Endpoints {
 	// ---------------------------------------------------------------- car friends' topics
 
 	/** the topics (all kinds, or the one type asked for), newest first, as the topic lists read them */
-	private static JsonElement topicList(Store s, JsonObject p) {
+	static JsonElement topicList(Store s, JsonObject p) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject rec : s.collection("topic").values()) {
 			if (str(p, "type") == null || str(p, "type").equals(str(rec, "type"))) {
@@ -1730,7 +1737,7 @@ class Endpoints {
 	}
 
 	/** the comments (type 1 of savecomment) on a topic, oldest first; likes of the topic are type 0 */
-	private static List<JsonObject> comments(Store s, String topic) {
+	static List<JsonObject> comments(Store s, String topic) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject c : s.collection("topiccomment").values()) {
 			if (topic != null && topic.equals(str(c, "topicid")) && "1".equals(str(c, "type"))) {
@@ -1741,7 +1748,7 @@ class Endpoints {
 	}
 
 	/** who liked a topic (savecomment type 0), in the order they did */
-	private static List<String> topicLikers(Store s, String topic) {
+	static List<String> topicLikers(Store s, String topic) {
 		List<String> who = new ArrayList<String>();
 		for (JsonObject c : s.collection("topiccomment").values()) {
 			if (topic != null && topic.equals(str(c, "topicid")) && "0".equals(str(c, "type"))) {
@@ -1751,7 +1758,7 @@ class Endpoints {
 		return who;
 	}
 
-	private static void authorOf(JsonObject user, JsonObject to, String... keys) {
+	static void authorOf(JsonObject user, JsonObject to, String... keys) {
 		for (String k : keys) {
 			to.addProperty(k, user == null ? "" : orEmpty(str(user, k)));
 		}
@@ -1761,7 +1768,7 @@ class Endpoints {
 	 * a topic with its page of comments: the first entry of commentlist is the post itself (its text and pictures),
 	 * total counts the comments, likecount and likeuser the topic's likes, like whether the caller liked it
 	 */
-	private static JsonElement topicDetail(Store s, JsonObject p, String me) {
+	static JsonElement topicDetail(Store s, JsonObject p, String me) {
 		JsonObject rec = s.collection("topic").get(orEmpty(str(p, "id")));
 		if (rec == null) {
 			return error("话题不存在");
@@ -1811,7 +1818,7 @@ class Endpoints {
 	}
 
 	/** one entry of a topic's comment list: its text, pictures, author, likes and whether the caller liked it */
-	private static JsonObject postOf(Store s, JsonObject rec, JsonObject author, String text, String me) {
+	static JsonObject postOf(Store s, JsonObject rec, JsonObject author, String text, String me) {
 		JsonObject c = new JsonObject();
 		c.addProperty("id", str(rec, "id"));
 		c.addProperty("comment", orEmpty(text));
@@ -1831,7 +1838,7 @@ class Endpoints {
 	}
 
 	/** savecomment: type 1 comments on a topic (text or pictures), type 0 likes it, once per account */
-	private static JsonElement saveComment(Store s, JsonObject p, String me) {
+	static JsonElement saveComment(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1866,7 +1873,7 @@ class Endpoints {
 	}
 
 	/** commentlike: the caller likes one comment, once */
-	private static JsonElement likeComment(Store s, JsonObject p, String me) {
+	static JsonElement likeComment(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1884,7 +1891,7 @@ class Endpoints {
 	}
 
 	/** the app URL-encodes comment text before sending it (BaseActivity.toUtf8): the text as typed */
-	private static String decoded(String v) {
+	static String decoded(String v) {
 		try {
 			return v == null ? null : java.net.URLDecoder.decode(v, "UTF-8");
 		} catch (Exception e) {
@@ -1895,7 +1902,7 @@ class Endpoints {
 	// ---------------------------------------------------------------- wholesale express cars
 
 	/** savaWholesaleExpress (PublishKuaicheActivity): a car offered at a wholesale price, every field required */
-	private static JsonElement saveWholesale(Store s, JsonObject p, String me) {
+	static JsonElement saveWholesale(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -1926,7 +1933,7 @@ class Endpoints {
 	 * province code holds its cities' codes), price range "a-b" (万), age range "a-b" (years) and dealer (filterMobile);
 	 * an unset filter comes as "" or "null"
 	 */
-	private static JsonElement wholesaleList(Store s, JsonObject p) {
+	static JsonElement wholesaleList(Store s, JsonObject p) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		int year = Calendar.getInstance().get(Calendar.YEAR);
 		for (JsonObject rec : s.collection("wholesale").values()) {
@@ -1975,16 +1982,16 @@ class Endpoints {
 	}
 
 	/** a filter value the list screens send: "" and "null" mean unset */
-	private static String set(String v) {
+	static String set(String v) {
 		return v == null || "null".equals(v) ? null : v;
 	}
 
-	private static boolean matches(String wanted, String value) {
+	static boolean matches(String wanted, String value) {
 		return wanted == null || wanted.equals(value);
 	}
 
 	/** whether a value lies in the range "a-b" (an unset range holds everything, an unknown value nothing) */
-	private static boolean inRange(String range, Double value) {
+	static boolean inRange(String range, Double value) {
 		if (range == null) {
 			return true;
 		}
@@ -1994,7 +2001,7 @@ class Endpoints {
 		return value != null && (low == null || value >= low) && (high == null || value <= high);
 	}
 
-	private static Integer yearOf(String date) {
+	static Integer yearOf(String date) {
 		return date != null && date.matches("^[0-9]{4}.*") ? Integer.valueOf(date.substring(0, 4)) : null;
 	}
 
@@ -2014,7 +2021,7 @@ class Endpoints {
 			{"310100", "上海市"}, {"440100", "广州市"}, {"440300", "深圳市"}, {"320100", "南京市"}, {"320500", "苏州市"},
 			{"330100", "杭州市"}, {"130100", "石家庄市"}};
 
-	private static JsonElement violationProvinces() {
+	static JsonElement violationProvinces() {
 		JsonArray list = new JsonArray();
 		LinkedHashSet<String> seen = new LinkedHashSet<String>();
 		for (String[] c : VIOLATION_CITIES) {
@@ -2030,7 +2037,7 @@ class Endpoints {
 		return o;
 	}
 
-	private static JsonElement violationCities(JsonObject p) {
+	static JsonElement violationCities(JsonObject p) {
 		JsonArray list = new JsonArray();
 		for (String[] c : VIOLATION_CITIES) {
 			if (c[0].equals(str(p, "province"))) {
@@ -2052,7 +2059,7 @@ class Endpoints {
 	 * a plate's violations in a city: the plate and the frame and engine numbers the city needs are checked, the query
 	 * is kept in the caller's query history, and the violations the store holds for the plate are summed up
 	 */
-	private static JsonElement violations(Store s, JsonObject p, String me) {
+	static JsonElement violations(Store s, JsonObject p, String me) {
 		String plate = orEmpty(str(p, "hphm")).toUpperCase();
 		String province = str(p, "province");
 		String cityId = str(p, "city");
@@ -2127,7 +2134,7 @@ class Endpoints {
 	}
 
 	/** a frame or engine number as a city needs it: "0" none, n its last n characters, "99" all of it (a frame number is a 17-character VIN) */
-	private static boolean enough(String value, String need, boolean frame) {
+	static boolean enough(String value, String need, boolean frame) {
 		int n = intOf(need, 0);
 		int length = value == null ? 0 : value.trim().length();
 		if (n == 99) {
@@ -2137,7 +2144,7 @@ class Endpoints {
 	}
 
 	/** the caller's violation queries, newest first */
-	private static JsonElement violationQueries(Store s, JsonObject p, String me) {
+	static JsonElement violationQueries(Store s, JsonObject p, String me) {
 		List<JsonObject> mine = new ArrayList<JsonObject>();
 		for (JsonObject rec : s.collection("violationrecord").values()) {
 			if (me != null && me.equals(str(rec, "owner"))) {
@@ -2150,7 +2157,7 @@ class Endpoints {
 	}
 
 	/** a transport order: start and destination (area codes), the brands and the number of cars; it starts accepted (1) and unpaid */
-	private static JsonElement saveTransport(Store s, JsonObject p, String me) {
+	static JsonElement saveTransport(Store s, JsonObject p, String me) {
 		String from = str(p, "areacodeS");
 		String to = str(p, "areacodeE");
 		String reason = me == null ? "请先登录" : from == null ? "请选择出发地" : to == null ? "请选择目的地"
@@ -2182,7 +2189,7 @@ class Endpoints {
 	}
 
 	/** the caller's transport orders, newest first, of one state when "success" is sent; getdemoty shows the newest */
-	private static JsonElement transports(Store s, JsonObject p, String me, boolean newestOnly) {
+	static JsonElement transports(Store s, JsonObject p, String me, boolean newestOnly) {
 		List<JsonObject> mine = new ArrayList<JsonObject>();
 		for (JsonObject rec : s.collection("tycar").values()) {
 			if (me != null && me.equals(str(rec, "mobile"))
@@ -2202,7 +2209,7 @@ class Endpoints {
 	}
 
 	/** only a finished order (state 4) of the caller's may be deleted */
-	private static JsonElement deleteTransport(Store s, JsonObject p, String me) {
+	static JsonElement deleteTransport(Store s, JsonObject p, String me) {
 		JsonObject rec = s.collection("tycar").get(orEmpty(str(p, "id")));
 		if (rec == null || me == null || !me.equals(str(rec, "mobile")) || !"4".equals(str(rec, "success"))) {
 			return error("只能删除已完成的订单");
@@ -2211,7 +2218,7 @@ class Endpoints {
 		return success();
 	}
 
-	private static String placeName(String code) {
+	static String placeName(String code) {
 		for (String[] a : AREAS) {
 			if (a[0].equals(code)) {
 				return a[1];
@@ -2220,7 +2227,7 @@ class Endpoints {
 		return code;
 	}
 
-	private static JsonArray paged(List<JsonObject> found, JsonObject p) {
+	static JsonArray paged(List<JsonObject> found, JsonObject p) {
 		int size = intOf(str(p, "pageSize", "pagesize", "rows"), 20);
 		int page = Math.max(1, intOf(str(p, "currPage", "currpage", "page"), 1));
 		JsonArray list = new JsonArray();
@@ -2232,7 +2239,7 @@ class Endpoints {
 
 	// ---------------------------------------------------------------- files
 
-	private static JsonElement upload(Store s, String base, StandInServer.Request r) {
+	static JsonElement upload(Store s, String base, StandInServer.Request r) {
 		String name = r.fileName == null ? "file" : r.fileName;
 		String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')).toLowerCase() : "";
 		String relative = "upload/" + s.newId() + ext;
@@ -2250,7 +2257,7 @@ class Endpoints {
 	 * upload credentials for the object storage: they name this server as the storage (endPoint), the bucket,
 	 * and the address the stored objects are read from (url + object key, which a PUT to that path fills)
 	 */
-	private static JsonElement storageAuth(String base, boolean assumeRole) {
+	static JsonElement storageAuth(String base, boolean assumeRole) {
 		JsonObject cred = new JsonObject();
 		cred.addProperty("accessKeyId", "local");
 		cred.addProperty("accessKeySecret", "local");
@@ -2268,20 +2275,20 @@ class Endpoints {
 	// ---------------------------------------------------------------- short videos
 
 	/** the answer shape of the video screens: everything under "commonResult" */
-	private static JsonObject videoAnswer(JsonObject result) {
+	static JsonObject videoAnswer(JsonObject result) {
 		JsonObject o = new JsonObject();
 		o.add("commonResult", result);
 		return o;
 	}
 
-	private static JsonObject videoError(String reason) {
+	static JsonObject videoError(String reason) {
 		JsonObject r = new JsonObject();
 		r.addProperty("message", reason);
 		return videoAnswer(r);
 	}
 
 	/** a car video published with the id of its uploaded video; it lists back at once (no review here) */
-	private static JsonElement publishVideo(Store s, JsonObject p, String me) {
+	static JsonElement publishVideo(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return videoError("请先登录");
 		}
@@ -2312,7 +2319,7 @@ class Endpoints {
 	}
 
 	/** the videos, newest first: the caller's own (type 3), one user's (appUserId), or all matching the keyword */
-	private static JsonElement videoList(Store s, JsonObject p, String me) {
+	static JsonElement videoList(Store s, JsonObject p, String me) {
 		String user = str(p, "appUserId");
 		boolean mine = "3".equals(str(p, "type"));
 		if (mine && me == null) {
@@ -2352,7 +2359,7 @@ class Endpoints {
 	/** the feed's tabs: each names the parameter (and value) its list sends to the video list; 推荐 is the default */
 	private static final String[][] VIDEO_TABS = {{"推荐", "type", "0"}, {"新车", "isNew", "1"}, {"二手车", "isNew", "0"}};
 
-	private static JsonElement videoTabs() {
+	static JsonElement videoTabs() {
 		JsonArray tabs = new JsonArray();
 		for (int i = 0; i < VIDEO_TABS.length; i++) {
 			JsonObject tab = new JsonObject();
@@ -2370,7 +2377,7 @@ class Endpoints {
 		return videoAnswer(r);
 	}
 
-	private static JsonObject userById(Store s, String id) {
+	static JsonObject userById(Store s, String id) {
 		for (JsonObject u : s.users.values()) {
 			if (id.equals(str(u, "id"))) {
 				return u;
@@ -2380,7 +2387,7 @@ class Endpoints {
 	}
 
 	/** one video with its comment and like counts, and whether the caller liked it */
-	private static JsonElement videoDetail(Store s, JsonObject p, String me) {
+	static JsonElement videoDetail(Store s, JsonObject p, String me) {
 		JsonObject v = s.collection("video").get(orEmpty(str(p, "id")));
 		if (v == null) {
 			return videoError("视频不存在");
@@ -2410,7 +2417,7 @@ class Endpoints {
 	}
 
 	/** type 0 likes the video (once per account), another type comments on it; unlike takes the like back */
-	private static JsonElement videoComment(Store s, JsonObject p, String me, boolean unlike) {
+	static JsonElement videoComment(Store s, JsonObject p, String me, boolean unlike) {
 		if (me == null) {
 			return videoError("请先登录");
 		}
@@ -2451,7 +2458,7 @@ class Endpoints {
 	}
 
 	/** the comments under one video, newest first */
-	private static JsonElement videoComments(Store s, JsonObject p) {
+	static JsonElement videoComments(Store s, JsonObject p) {
 		String videoId = orEmpty(str(p, "id", "videoId"));
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject c : s.collection("videocomment").values()) {
@@ -2483,7 +2490,7 @@ class Endpoints {
 	 * recommending cars to stores or updating them spends 华币; the balance only a payment fills stays 0 here and
 	 * the account holds no packages, so the server makes an unpaid order for the sum and asks for a recharge
 	 */
-	private static JsonElement promoteCars(Store s, JsonObject p, String me, boolean recommend) {
+	static JsonElement promoteCars(Store s, JsonObject p, String me, boolean recommend) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -2526,7 +2533,7 @@ class Endpoints {
 	/** a VIN: 17 letters and digits, without I, O and Q */
 	private static final String VIN_PATTERN = "[A-HJ-NPR-Z0-9]{17}";
 
-	private static int freeVinQueriesToday(Store s, String me) {
+	static int freeVinQueriesToday(Store s, String me) {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		int used = 0;
 		for (JsonObject o : s.collection("vinorder").values()) {
@@ -2539,7 +2546,7 @@ class Endpoints {
 	}
 
 	/** the VIN screen's price line: today's free lookups left, and the price of one more */
-	private static JsonElement vinQueryPrice(Store s, String me) {
+	static JsonElement vinQueryPrice(Store s, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -2557,7 +2564,7 @@ class Endpoints {
 	 * a VIN lookup is an order: free while the day's free lookups last (answered success, the result is readable),
 	 * else made unpaid (state 1) for the pay window; no payment here ever marks it paid
 	 */
-	private static JsonElement vinQuery(Store s, JsonObject p, String me) {
+	static JsonElement vinQuery(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -2590,7 +2597,7 @@ class Endpoints {
 	 * the models a paid or free lookup finds: the cars on sale whose VIN shares the lookup's maker and model
 	 * part (characters 1-8) and model year (character 10); as the result screen parses it, a JSON string
 	 */
-	private static JsonElement vinModels(Store s, JsonObject p, String me) {
+	static JsonElement vinModels(Store s, JsonObject p, String me) {
 		JsonObject order = s.collection("vinorder").get(orEmpty(str(p, "orderId")));
 		if (me == null || order == null || !me.equals(str(order, "owner"))) {
 			return error("订单不存在");
@@ -2622,7 +2629,7 @@ class Endpoints {
 	}
 
 	/** the caller's VIN lookups, newest first, paid (state 0) or waiting for payment (state 1) */
-	private static JsonElement vinOrders(Store s, String me) {
+	static JsonElement vinOrders(Store s, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -2645,7 +2652,7 @@ class Endpoints {
 	 * whether the caller holds an unused 4S check coupon (the check screens then submit without paying): coupons
 	 * are bought through the payment stand-in, which stays unpaid, so one exists only in the coupon4s collection
 	 */
-	private static JsonElement fourSCoupon(Store s, JsonObject p, String me) {
+	static JsonElement fourSCoupon(Store s, JsonObject p, String me) {
 		String mobile = str(p, "mobile");
 		String who = me != null ? me : mobile != null && mobile.equals(caller(s, withMobile(p, mobile))) ? mobile : null;
 		for (JsonObject c : s.collection("coupon4s").values()) {
@@ -2663,7 +2670,7 @@ class Endpoints {
 	 * a car archive query is a paid report: it is kept as an order waiting for payment and answered with the sum
 	 * to pay (recharge), which the screen takes to the pay window; no payment here marks it paid
 	 */
-	private static JsonElement archiveQuery(Store s, JsonObject p, String me) {
+	static JsonElement archiveQuery(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -2689,7 +2696,7 @@ class Endpoints {
 	}
 
 	/** the caller's archive queries, newest first */
-	private static JsonElement archiveQueries(Store s, String me) {
+	static JsonElement archiveQueries(Store s, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -2711,7 +2718,7 @@ class Endpoints {
 		return o;
 	}
 
-	private static JsonObject withMobile(JsonObject p, String mobile) {
+	static JsonObject withMobile(JsonObject p, String mobile) {
 		JsonObject q = p.deepCopy();
 		q.addProperty("appmobile", mobile);
 		return q;
@@ -2722,7 +2729,7 @@ class Endpoints {
 	private static final int[] AD_DAYS = {7, 15, 30};
 
 	/** the top placement's price by number of days for an area type */
-	private static JsonObject adPrices(int type) {
+	static JsonObject adPrices(int type) {
 		JsonObject prices = new JsonObject();
 		for (int days : AD_DAYS) {
 			prices.addProperty(String.valueOf(days), String.valueOf(days * AD_DAY_PRICE[Math.max(0, Math.min(2, type))]));
@@ -2731,12 +2738,12 @@ class Endpoints {
 	}
 
 	/** the area type of an area code: 100000 is the whole country, a code ending in 0000 a province */
-	private static int areaType(String areaCode) {
+	static int areaType(String areaCode) {
 		return "100000".equals(areaCode) ? 0 : areaCode.endsWith("0000") ? 1 : 2;
 	}
 
 	/** the top placement of an area: taken (state 1) until the last paid placement there ends, else free from now */
-	private static JsonElement adSlot(Store s, JsonObject p) {
+	static JsonElement adSlot(Store s, JsonObject p) {
 		String area = orEmpty(str(p, "area_code"));
 		long until = System.currentTimeMillis();
 		String taker = null;
@@ -2760,7 +2767,7 @@ class Endpoints {
 	}
 
 	/** a top placement of one's car: an order at the price of its area and days, unpaid until a payment comes */
-	private static JsonElement saveCarAd(Store s, JsonObject p, String me) {
+	static JsonElement saveCarAd(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -2794,7 +2801,7 @@ class Endpoints {
 	 * an order for the payment app (Alipay: its order string in "data"; WeChat: the prepay order as xml): the
 	 * order is kept unpaid, because no payment service ever tells this server that it was paid
 	 */
-	private static JsonElement payOrder(Store s, JsonObject p, String me, boolean weixin) {
+	static JsonElement payOrder(Store s, JsonObject p, String me, boolean weixin) {
 		if (me == null) {
 			return error("请先登录");
 		}
@@ -2826,13 +2833,13 @@ class Endpoints {
 		return o;
 	}
 
-	private static boolean isPayment(String n) {
+	static boolean isPayment(String n) {
 		return n.equals("apppay") || n.equals("weixin") || n.equals("merchant") || n.endsWith("pay")
 				|| n.contains("payorder") || n.contains("wxpay") || n.contains("alipay") || n.contains("recharge")
 				|| n.contains("chongzhi");
 	}
 
-	private static JsonElement generic(Store s, StandInServer.Request r, String me) {
+	static JsonElement generic(Store s, StandInServer.Request r, String me) {
 		JsonObject p = r.params;
 		String n = r.name;
 		String verb = null;
@@ -2954,7 +2961,7 @@ class Endpoints {
 	}
 
 	/** the record a request names: its id, or the first parameter ending in "id" whose value is a record's id */
-	private static JsonObject findRecord(Map<String, JsonObject> c, JsonObject p) {
+	static JsonObject findRecord(Map<String, JsonObject> c, JsonObject p) {
 		String id = str(p, "id");
 		if (id != null && c.containsKey(id)) {
 			return c.get(id);
@@ -2969,7 +2976,7 @@ class Endpoints {
 	}
 
 	/** the collection a read, change or delete names: its own, else the longest one whose name holds or is held by it */
-	private static String related(Store s, String noun) {
+	static String related(Store s, String noun) {
 		if (s.collections.containsKey(noun)) {
 			return noun;
 		}
@@ -2984,7 +2991,7 @@ class Endpoints {
 		return best;
 	}
 
-	private static String suffix(String n, String[] group) {
+	static String suffix(String n, String[] group) {
 		for (String g : group) {
 			if (n.endsWith(g) && n.length() > g.length()) {
 				return g;
@@ -2993,7 +3000,7 @@ class Endpoints {
 		return null;
 	}
 
-	private static String prefix(String n, String[] group) {
+	static String prefix(String n, String[] group) {
 		for (String g : group) {
 			if (n.startsWith(g) && n.length() > g.length()) {
 				return g;
@@ -3002,7 +3009,7 @@ class Endpoints {
 		return null;
 	}
 
-	private static String noun(String rest) {
+	static String noun(String rest) {
 		String noun = rest.replaceAll("[0-9]+$", "");
 		for (String suffix : SUFFIX) {
 			if (noun.endsWith(suffix) && noun.length() > suffix.length() + 2) {
@@ -3039,7 +3046,7 @@ class Endpoints {
 		return o;
 	}
 
-	private static JsonObject page(int page, int size, int total) {
+	static JsonObject page(int page, int size, int total) {
 		JsonObject o = new JsonObject();
 		int pages = size <= 0 ? 1 : Math.max(1, (total + size - 1) / size);
 		o.addProperty("currpage", page);
@@ -3051,7 +3058,7 @@ class Endpoints {
 		return o;
 	}
 
-	private static boolean isMeta(String key) {
+	static boolean isMeta(String key) {
 		for (String m : META) {
 			if (m.equals(key)) {
 				return true;
@@ -3060,7 +3067,7 @@ class Endpoints {
 		return false;
 	}
 
-	private static void copy(JsonObject from, JsonObject to, String... keys) {
+	static void copy(JsonObject from, JsonObject to, String... keys) {
 		for (String k : keys) {
 			if (str(from, k) != null) {
 				to.addProperty(k, str(from, k));
@@ -3082,7 +3089,7 @@ class Endpoints {
 		return null;
 	}
 
-	private static String first(String... values) {
+	static String first(String... values) {
 		for (String v : values) {
 			if (v != null && !v.isEmpty()) {
 				return v;
@@ -3091,11 +3098,11 @@ class Endpoints {
 		return null;
 	}
 
-	private static String orEmpty(String v) {
+	static String orEmpty(String v) {
 		return v == null ? "" : v;
 	}
 
-	private static Double num(String s) {
+	static Double num(String s) {
 		try {
 			return s == null ? null : Double.valueOf(s.trim());
 		} catch (NumberFormatException e) {
@@ -3103,19 +3110,19 @@ class Endpoints {
 		}
 	}
 
-	private static int intOf(String s, int def) {
+	static int intOf(String s, int def) {
 		Double d = num(s);
 		return d == null ? def : d.intValue();
 	}
 
-	private static String absolute(String base, String path) {
+	static String absolute(String base, String path) {
 		if (path.matches("^[a-zA-Z]+://.*")) {
 			return path;
 		}
 		return base + (path.startsWith("/") ? "" : "/") + path;
 	}
 
-	private static String now() {
+	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
