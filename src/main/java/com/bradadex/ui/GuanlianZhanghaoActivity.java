@@ -203,7 +203,7 @@ public class GuanlianZhanghaoActivity extends BaseActivity implements View.OnCli
 		map.put("mobile", BradaDexApplication.appmobile);
 		map.put("apptoken", BradaDexApplication.apptoken);
 		map.put("loginName", xingming);
-		map.put("password", MD5.md5(MD5.md5(shenfengzheng) + "PASSWORD_SALT_PLACEHOLDER"));
+		map.put("password", MD5.md5(MD5.md5(shenfengzheng) + "YOUR_PASSWORD_SALT"));
 		CustomerHttpClient.execute(context,
 				HxServiceUrl.ZHANGHAOBANGDING,
 				map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {

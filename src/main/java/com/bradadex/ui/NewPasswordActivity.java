@@ -243,7 +243,7 @@ public class NewPasswordActivity extends BaseActivity implements
         conditionsMap.put("mobile", BradaDexApplication.appmobile);
         conditionsMap.put("apptoken", BradaDexApplication.apptoken);
         conditionsMap.put("loginName", loginName);
-        conditionsMap.put("password", MD5.md5(MD5.md5(password) + "PASSWORD_SALT_PLACEHOLDER"));
+        conditionsMap.put("password", MD5.md5(MD5.md5(password) + "YOUR_PASSWORD_SALT"));
         CustomerHttpClient.execute(this, HxServiceUrl.ZHANGHAOBANGDING,
 
                 conditionsMap, CustomerHttpClient.HttpMethod.GET,

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 开关按钮: 点击切换开/关，状态改变时通知监听。
+ * 开关按钮: 点击切换开/关并通知监听；代码里 setChecked 只改显示，不通知。
  */
 public class SwitchButton extends View implements View.OnClickListener {
 
@@ -40,19 +40,16 @@ public class SwitchButton extends View implements View.OnClickListener {
 	}
 
 	public void setChecked(boolean checked) {
-		if (this.checked == checked) {
-			return;
-		}
 		this.checked = checked;
 		invalidate();
-		if (listener != null) {
-			listener.onCheckedChanged(this, checked);
-		}
 	}
 
 	@Override
 	public void onClick(View v) {
 		setChecked(!checked);
+		if (listener != null) {
+			listener.onCheckedChanged(this, checked);
+		}
 	}
 
 	@Override
