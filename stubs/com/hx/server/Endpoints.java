@@ -31,7 +31,7 @@ import java.util.UUID;
 class Endpoints {
 
 	/** the salt the app's password login adds to the registered password hash (RegeditActivity, LoginActivity) */
-	private static final String PASSWORD_SALT = "YOUR_PASSWORD_SALT";
+	static final String PASSWORD_SALT = "YOUR_PASSWORD_SALT";
 	/** cars a new account may publish without paying */
 	private static final int FREE_PUBLISH_COUNT = 10;
 	/** what one more car costs (华币) once the free ones are used; the stand-in keeps no balance, so it is unpaid */
@@ -499,8 +499,9 @@ class Endpoints {
 	}
 
 	/**
-	 * The company page's save (NewCompanyInfoActivity.baocun): the profile fields under the names the page reads
-	 * back (MyUserInfo); only the company's manager may change them.
+	 * The company page's save (NewCompanyInfoActivity.baocun, and its other phone once AccountEndpoints checked the
+	 * code): the profile fields under the names the page reads back (MyUserInfo); only the company's manager may
+	 * change them.
 	 */
 	static JsonElement updateCompanyInfo(Store s, JsonObject p, String me) {
 		if (me == null) {
@@ -512,7 +513,7 @@ class Endpoints {
 		JsonObject user = s.users.get(me);
 		String[][] names = {{"username", "userName"}, {"mobile", "mobliePhone"}, {"address", "companyAddress"},
 				{"shotintroduction", "shotintroduction"}, {"company", "nickname"}, {"areaCode", "areaCode"},
-				{"companyPic", "companyPic"}};
+				{"companyPic", "companyPic"}, {"phone", "tellPhone"}};
 		for (String[] name : names) {
 			String value = str(p, name[0]);
 			if (value != null) {
