@@ -4,16 +4,36 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradadex.model.BrandSelectResultBean;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.GenggainameActivity;
 import com.bradadex.ui.Genggaishouji2Activity;
+import com.bradadex.ui.GuanlianZhanghaoActivity;
+import com.bradadex.ui.LoginActivity;
+import com.bradadex.ui.MainBrandActivity;
 import com.bradadex.ui.MainTabActivity;
+import com.bradadex.ui.NewChangeCompanyMobileActivity;
 import com.bradadex.ui.NewCompanyInfoActivity;
+import com.bradadex.ui.NewMyInfoActivity2;
+import com.bradadex.ui.NewPasswordActivity;
+import com.bradadex.ui.NewPhotoSelectActivity;
+import com.bradadex.ui.ReceivePasswordActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.XiuGaiMimaActivity;
 import com.bradadex.ui.home.AdShowActivity;
+import com.bradadex.ui.mine.AccountDestoryActivity;
+import com.bradadex.ui.mine.CompanyAuthenticateActivity;
+import com.bradadex.ui.mine.ComplaintActivity;
 import com.bradadex.ui.mine.GeRenSettingActivity;
+import com.bradadex.ui.mine.PersonalHomePageActivity;
+import com.bradadex.util.MD5;
+import com.bradadex.util.SwitchButton;
+import com.hx.server.AccountEndpoints;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
@@ -28,12 +48,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +75,10 @@ import static org.junit.Assert.assertFalse;
 /**
  * One's own profile from the mine tab: the company page (NewCompanyInfoActivity, getappuserinfo) whose address is
  * changed on Genggaishouji2Activity and saved (updateuserinfo), only by the company's manager; and logging out on the
- * settings screen (GeRenSettingActivity), which clears the session and its saved copy.
+ * settings screen (GeRenSettingActivity), which clears the session and its saved copy. The account's jobs from the
+ * mine tab (NewMyInfoActivity2): the password changed on the company page and reset from the binding screen, the
+ * nickname and main business on the personal page, step 1 of the verification, and the settings' push switch,
+ * complaint and account removal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -122,6 +156,194 @@ public class ProfileTest {
 		assertNull(EMClient.getInstance().getCurrentUser());
 	}
 
+	@Test
+	public void changedPasswordLogsInAndTheOldOneIsRefused() {
+		login("13700001001");
+		NewCompanyInfoActivity company = openCompany();
+		get("mobile/register.json", "loginname", "account1001", "password", MD5.md5("old1001"));
+		click(company, R.id.wangjimima);
+		XiuGaiMimaActivity change = Robolectric.buildActivity(XiuGaiMimaActivity.class,
+				started(company, XiuGaiMimaActivity.class)).setup().get();
+		type(change, R.id.jiumima, "wrong1001");
+		type(change, R.id.xinmima, "new1001");
+		type(change, R.id.xinmimaagain, "new1001");
+		click(change, R.id.quedinglayout);
+		Screens.await("the refusal", () -> "\"原密码错误\"".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(change.isFinishing());
+		type(change, R.id.jiumima, "old1001");
+		click(change, R.id.quedinglayout);
+		Screens.await("the change", change::isFinishing);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+		assertFalse(passwordLogin("account1001", "old1001"));
+		assertTrue(passwordLogin("account1001", "new1001"));
+	}
+
+	@Test
+	public void passwordResetFromTheBindingScreenLogsIn() {
+		login("13700001011");
+		get("mobile/register.json", "loginname", "account1011", "password", MD5.md5("old1011"));
+		NewMyInfoActivity2 mine = mine("13700001011");
+		click(mine, R.id.card_apply_business);
+		click(mine, R.id.dengluyirenzhenglayout);
+		GuanlianZhanghaoActivity bind = Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine,
+				GuanlianZhanghaoActivity.class)).setup().get();
+		type(bind, R.id.xingmingshuru, "account1011");
+		type(bind, R.id.shenfengzhengshuru, "wrong1011");
+		click(bind, R.id.xiayibu);
+		Screens.await("the binding's refusal", () -> "\"用户名或密码错误\"".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(bind.isFinishing());
+
+		click(bind, R.id.tv_forgotpassword);
+		ReceivePasswordActivity receive = Robolectric.buildActivity(ReceivePasswordActivity.class,
+				started(bind, ReceivePasswordActivity.class)).setup().get();
+		type(receive, R.id.shoujihaomashuru, "account1011");
+		click(receive, R.id.fasong);
+		Screens.await("the reset code", () -> StandInServer.sentCode("13700001011") != null
+				&& ShadowDialog.getLatestDialog() != null);
+		type(receive, R.id.yanzhengmashuru, StandInServer.sentCode("13700001011"));
+		click(receive, R.id.tijiao_layout);
+		NewPasswordActivity reset = Robolectric.buildActivity(NewPasswordActivity.class,
+				Screens.awaitStarted(receive)).setup().get();
+		type(reset, R.id.shoujihaomashuru, "new1011");
+		type(reset, R.id.mimashuruqueren, "new1011");
+		click(reset, R.id.tijiao_layout);
+		Screens.await("the reset and binding", reset::isFinishing);
+
+		click(mine, R.id.dengluyirenzhenglayout);
+		GuanlianZhanghaoActivity again = Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine,
+				GuanlianZhanghaoActivity.class)).setup().get();
+		type(again, R.id.xingmingshuru, "account1011");
+		type(again, R.id.shenfengzhengshuru, "new1011");
+		click(again, R.id.xiayibu);
+		Screens.await("the binding", again::isFinishing);
+
+		assertFalse(passwordLogin("account1011", "old1011"));
+		assertTrue(passwordLogin("account1011", "new1011"));
+	}
+
+	@Test
+	public void otherPhoneIsChangedWithTheCodeSentToIt() {
+		login("13700001051");
+		NewCompanyInfoActivity company = openCompany();
+		click(company, R.id.phonelayout);
+		ShadowActivity.IntentForResult edit = Shadows.shadowOf(company).getNextStartedActivityForResult();
+		NewChangeCompanyMobileActivity phone = Robolectric.buildActivity(NewChangeCompanyMobileActivity.class,
+				edit.intent).setup().get();
+		type(phone, R.id.shoujihaoshuru, "13700001052");
+		click(phone, R.id.huoquyanzhengmalayout);
+		Screens.await("the code", () -> StandInServer.sentCode("13700001052") != null);
+		String code = StandInServer.sentCode("13700001052");
+		type(phone, R.id.yanzhengmashuru, code.equals("000000") ? "111111" : "000000");
+		click(phone, R.id.quedingxiugai);
+		Screens.await("the refusal", () -> "\"验证码错误\"".equals(ShadowToast.getTextOfLatestToast()));
+		type(phone, R.id.yanzhengmashuru, code);
+		click(phone, R.id.quedingxiugai);
+		Screens.await("the change", phone::isFinishing);
+		ShadowActivity result = Shadows.shadowOf(phone);
+		Shadows.shadowOf(company).receiveResult(edit.intent, result.getResultCode(), result.getResultIntent());
+		assertEquals("13700001052", text(company, R.id.phonevalue));
+
+		NewCompanyInfoActivity again = openCompany();
+		assertEquals("13700001052", text(again, R.id.phonevalue));
+	}
+
+	@Test
+	@Config(qualifiers = "w400dp-h6000dp")// the placeholder layouts stack every view: room for the lists
+	public void nicknameAndMainBusinessShowAfterReopening() {
+		login("13700001021");
+		NewMyInfoActivity2 mine = mine("13700001021");
+		PersonalHomePageActivity profile = profile(mine, "13700001021");
+		click(profile, R.id.nincheng);
+		GenggainameActivity nickname = Robolectric.buildActivity(GenggainameActivity.class,
+				started(profile, GenggainameActivity.class)).setup().get();
+		type(nickname, R.id.mingzishuru, "");
+		click(nickname, R.id.baocun_layout);
+		assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+		type(nickname, R.id.mingzishuru, "张老板");
+		click(nickname, R.id.baocun_layout);
+		Screens.await("the nickname saved", nickname::isFinishing);
+
+		click(profile, R.id.zhuyingxinxilin);
+		MainBrandActivity business = Robolectric.buildActivity(MainBrandActivity.class,
+				started(profile, MainBrandActivity.class)).setup().get();
+		click(business, R.id.rl_mainbrand);
+		ShadowActivity.IntentForResult brands = Shadows.shadowOf(business).getNextStartedActivityForResult();
+		BrandSelectResultBean chosen = new BrandSelectResultBean();
+		chosen.setShowbrandIds("1,2");
+		chosen.setShowbrandNames("宝马,奔驰");
+		Shadows.shadowOf(business).receiveResult(brands.intent, Activity.RESULT_OK,
+				new Intent().putExtra("selectResultBrand", chosen));
+		Screens.await("the brands saved", () -> "宝马,奔驰".equals(text(business, R.id.tv_carbrand)));
+
+		NewMyInfoActivity2 again = mine("张老板");
+		PersonalHomePageActivity reopened = profile(again, "张老板");
+		Screens.await("the tags", () -> texts(reopened.findViewById(R.id.zhuyingxinxilist)).equals("宝马\n奔驰\n"));
+	}
+
+	@Test
+	public void verificationPassesStepOneWithBothIdPhotos() throws Exception {
+		login("13700001031");
+		byte[] front = "身份证人像面1031".getBytes(StandardCharsets.UTF_8);
+		AccountEndpoints.recognise(front, "nums", "110101199001011031", "name", "李四");
+		NewMyInfoActivity2 mine = mine("13700001031");
+		click(mine, R.id.renzhengzhanghaolayout);
+		CompanyAuthenticateActivity.aliyunUploadUtil = null;
+		CompanyAuthenticateActivity verify = Robolectric.buildActivity(CompanyAuthenticateActivity.class,
+				started(mine, CompanyAuthenticateActivity.class)).setup().get();
+		Screens.await("the storage credentials", () -> CompanyAuthenticateActivity.aliyunUploadUtil != null);
+
+		pickPhoto(verify, R.id.iv_front_pic, write("unknown1031.jpg", "别的照片".getBytes(StandardCharsets.UTF_8)));
+		Screens.await("the refusal", () -> "无法识别，请上传清晰的证件照片".equals(ShadowToast.getTextOfLatestToast()));
+		pickPhoto(verify, R.id.iv_back_pic, write("back1031.jpg", "身份证国徽面1031".getBytes(StandardCharsets.UTF_8)));
+		click(verify, R.id.tv_next_step);
+		assertEquals("请上传身份证人像面", ShadowToast.getTextOfLatestToast());
+
+		pickPhoto(verify, R.id.iv_front_pic, write("front1031.jpg", front));
+		Screens.await("the ID read", () -> "李四".equals(text(verify, R.id.tv_name)));
+		assertEquals("110101199001011031", text(verify, R.id.tv_id));
+		click(verify, R.id.tv_next_step);
+		assertNotNull("step 2 (the licence) isn't shown", verify.findViewById(R.id.iv_license));
+	}
+
+	@Test
+	@Config(qualifiers = "w400dp-h6000dp")// the placeholder layouts stack every view: room for the settings row
+	public void settingsKeepPushTakeComplaintsAndRemoveTheAccount() {
+		login("13700001041");
+		GeRenSettingActivity settings = settings(mine("13700001041"));
+		assertFalse(((SwitchButton) settings.findViewById(R.id.tuisongswitch)).isChecked());
+		click(settings, R.id.tuisongswitch);
+		Screens.await("push on", () -> "on".equals(settingsIntent(mine("13700001041")).getStringExtra("pushswitch")));
+		GeRenSettingActivity reopened = settings(mine("13700001041"));
+		assertTrue(((SwitchButton) reopened.findViewById(R.id.tuisongswitch)).isChecked());
+		assertEquals("on", settingsIntent(mine("13700001041")).getStringExtra("pushswitch"));
+
+		click(reopened, R.id.rl_complaint);
+		ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class,
+				started(reopened, ComplaintActivity.class)).setup().get();
+		type(complaint, R.id.et_content, "车况与描述不符");
+		click(complaint, R.id.tv_confirm);
+		Screens.await("the complaint", complaint::isFinishing);
+		assertTrue(get("mobile/getcomplaints.json").contains("车况与描述不符"));
+
+		click(reopened, R.id.rl_account_destory);
+		AccountDestoryActivity destroy = Robolectric.buildActivity(AccountDestoryActivity.class,
+				started(reopened, AccountDestoryActivity.class)).setup().get();
+		click(destroy, R.id.tv_get_code);
+		Screens.await("the code", () -> StandInServer.sentCode("13700001041") != null);
+		String code = StandInServer.sentCode("13700001041");
+		type(destroy, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+		click(destroy, R.id.tv_confirm);
+		Screens.await("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		type(destroy, R.id.et_code, code);
+		click(destroy, R.id.tv_confirm);
+		Screens.await("the removal", destroy::isFinishing);
+		assertEquals("", BradaDexApplication.appmobile);
+		// a new account under the same phone keeps nothing of the removed one
+		login("13700001041");
+		assertNull(settingsIntent(mine("13700001041")).getStringExtra("pushswitch"));
+	}
+
 	// ---------------------------------------------------------------- the rules
 
 	/** a company's staff member sees its page but may not change it; an empty address isn't taken */
@@ -162,11 +384,104 @@ public class ProfileTest {
 	}
 
 	/** the app as it starts (the settings screen runs beneath its main tabs) */
-	private static void mainTabs() {
+	private static MainTabActivity mainTabs() {
 		Activity splash = Robolectric.buildActivity(AdShowActivity.class).setup().get();
 		Intent next = Screens.awaitStarted(splash);
-		Robolectric.buildActivity(MainTabActivity.class, next).setup();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
 		Screens.idle();
+		return main;
+	}
+
+	/** the mine tab as the main tabs open it, once it shows the account's name */
+	private static NewMyInfoActivity2 mine(String name) {
+		MainTabActivity main = mainTabs();
+		click(main, R.id.wodelayout);
+		ShadowTabHost host = Shadow.extract(main.getTabHost());
+		ShadowTabHost.ShadowTabSpec tab = Shadow.extract(host.getCurrentTabSpec());
+		ActivityController<NewMyInfoActivity2> c = Robolectric.buildActivity(NewMyInfoActivity2.class, tab.getContentAsIntent());
+		Shadows.shadowOf(c.get()).setParent(main);
+		NewMyInfoActivity2 mine = c.setup().get();
+		Screens.await("the mine tab", () -> name.equals(text(mine, R.id.nichen)));
+		return mine;
+	}
+
+	/** the personal page as the mine tab's profile row opens it, once it shows the account's name */
+	private static PersonalHomePageActivity profile(NewMyInfoActivity2 mine, String name) {
+		click(mine, R.id.rl_person_info);
+		PersonalHomePageActivity profile = Robolectric.buildActivity(PersonalHomePageActivity.class,
+				started(mine, PersonalHomePageActivity.class)).setup().get();
+		Screens.await("the personal page", () -> name.equals(text(profile, R.id.nincheng)));
+		return profile;
+	}
+
+	/** what the mine tab's settings button starts */
+	private static Intent settingsIntent(NewMyInfoActivity2 mine) {
+		RecyclerView buttons = mine.findViewById(R.id.rv_setting_btn);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			if (texts(buttons.getChildAt(i)).contains("设置")) {
+				buttons.getChildAt(i).performClick();
+				return started(mine, GeRenSettingActivity.class);
+			}
+		}
+		throw new AssertionError("no settings button");
+	}
+
+	private static GeRenSettingActivity settings(NewMyInfoActivity2 mine) {
+		return Robolectric.buildActivity(GeRenSettingActivity.class, settingsIntent(mine)).setup().get();
+	}
+
+	/** the next activity the screen started, which must be of this class */
+	private static Intent started(Activity from, Class<? extends Activity> cls) {
+		Intent next = Screens.awaitStarted(from);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	/** the ID photo slot, the album in the picker sheet, and the album hands back the file */
+	private static void pickPhoto(CompanyAuthenticateActivity verify, int slot, File photo) {
+		ShadowToast.reset();
+		click(verify, slot);
+		ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+		clickText(sheet, "从相册选择");
+		ShadowActivity.IntentForResult album = Shadows.shadowOf(verify).getNextStartedActivityForResult();
+		assertEquals(NewPhotoSelectActivity.class.getName(), album.intent.getComponent().getClassName());
+		Intent picked = new Intent().putStringArrayListExtra("fileurls", new ArrayList<String>(Arrays.asList(photo.getPath())));
+		Shadows.shadowOf(verify).receiveResult(album.intent, Activity.RESULT_OK, picked);
+		Screens.idle();
+	}
+
+	private static boolean clickText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v.performClick();
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static File write(String name, byte[] data) throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			out.write(data);
+		}
+		return f;
+	}
+
+	/** password login on LoginActivity once logged out: true when it logged in, false when it was refused */
+	private static boolean passwordLogin(String name, String password) {
+		BradaDexApplication.appmobile = "";
+		BradaDexApplication.apptoken = "";
+		ShadowAlertDialog.reset();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.mingzishuru, name);
+		type(login, R.id.mimashuru, password);
+		click(login, R.id.tijiao_layout);
+		Screens.await("the password login", () -> login.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "用户名或密码错误".equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		return login.isFinishing();
 	}
 
 	/** the company page as the personal page opens it for a bound account, once its profile is loaded */
@@ -178,8 +493,8 @@ public class ProfileTest {
 		return company;
 	}
 
-	/** a request as the logged-in account sends it */
-	private static void get(String path, String... params) {
+	/** a request as the logged-in account sends it, and the answer */
+	private static String get(String path, String... params) {
 		try {
 			StringBuilder q = new StringBuilder("appmobile=" + BradaDexApplication.appmobile + "&apptoken="
 					+ BradaDexApplication.apptoken);
@@ -189,9 +504,7 @@ public class ProfileTest {
 			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StandInServer.SETTING) + "/" + path + "?" + q)
 					.openConnection();
 			try (InputStream in = c.getInputStream()) {
-				while (in.read() >= 0) {
-					// the answer is not needed
-				}
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			}
 		} catch (Exception e) {
 			throw new AssertionError(e);
@@ -200,6 +513,21 @@ public class ProfileTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String texts(View v) {
+		StringBuilder b = new StringBuilder();
+		if (v instanceof TextView) {
+			b.append(((TextView) v).getText()).append('\n');
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			b.append(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return b.toString();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	private static void click(Activity a, int id) {
