@@ -371,7 +371,7 @@ class Endpoints {
 		user.addProperty("huanxinid", mobile);
 		user.addProperty("photo", "");
 		user.addProperty("vipState", "0");
-		user.addProperty("verifyState", "0");
+		user.addProperty("verifyState", ""); // not verified yet (MyRenzhengActivity: 尚未认证)
 		user.addProperty("usertype", 0);
 		user.addProperty("createTime", now());
 		s.users.put(mobile, user);
