@@ -742,6 +742,7 @@ class Endpoints {
 		}
 		JsonObject data = new JsonObject();
 		data.add("list", list);
+		data.addProperty("totalSize", found.size()); // FilterConditionActivity shows it as the count
 		data.add("page", page(page + 1, size, found.size()));
 		JsonObject o = success();
 		o.add("data", data);
@@ -904,11 +905,13 @@ class Endpoints {
 			if ((jst != null || jed != null) && (journey == null || (jst != null && journey < jst) || (jed != null && journey > jed))) {
 				continue;
 			}
-			if (area != null && !"0".equals(area) && str(car, "areaCode") != null && !str(car, "areaCode").startsWith(area)) {
+			if (area != null && !"0".equals(area) && !areaMatches(area, car)) {
 				continue;
 			}
-			String serial = str(p, "serial");
-			if (serial != null && !serial.equals(str(car, "parSerial")) && !serial.equals(str(car, "sonSerial"))) {
+			// the brand as tab 2 sends it: serial its names, brandids its ids (alternatives joined by " or ")
+			String serial = str(p, "serial"), brandids = str(p, "brandids");
+			if ((serial != null || brandids != null) && !(serial != null && serialMatches(serial, car))
+					&& !(brandids != null && idMatches(brandids, car))) {
 				continue;
 			}
 			String mobile = str(p, "mobile", "userMobile");
@@ -1016,6 +1019,33 @@ class Endpoints {
 				all &= title.contains(word);
 			}
 			if (all) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** one of the ids ("1 or 2") is the brand, series or model the car was published with */
+	static boolean idMatches(String brandids, JsonObject car) {
+		for (String id : brandids.split(" or |,")) {
+			String t = id.trim();
+			if (!t.isEmpty() && (t.equals(str(car, "parSerial")) || t.equals(str(car, "sonSerial")) || t.equals(str(car, "carType")))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * one of the area codes ("440100", several joined by ",") holds the car's area: its own areaCode or the licence
+	 * area of the publish form; a province code (440000) holds its cities (4401xx)
+	 */
+	static boolean areaMatches(String codes, JsonObject car) {
+		JsonObject memo = car.has("memoInfo") && car.get("memoInfo").isJsonObject() ? car.getAsJsonObject("memoInfo") : new JsonObject();
+		String at = first(str(car, "areaCode"), str(memo, "licenseArea"));
+		for (String code : codes.split(",")) {
+			String prefix = code.trim().replaceAll("(00)+$", "");
+			if (at != null && !prefix.isEmpty() && at.startsWith(prefix)) {
 				return true;
 			}
 		}

@@ -25,6 +25,7 @@ import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.ActivityJumpUtil;
 import com.bradadex.util.JsonUtil;
 import com.bradadex.util.MD5;
+import com.bradadex.util.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,7 @@ import java.util.TimerTask;
 
 /**
  * 登录页：手机号 + 短信验证码登录（mobile/loginCode.json 发码，mobile/applogin.json 登录）。
- * 登录成功后把 appmobile/apptoken/apphxid 放到 application 和 "cheyouquan" 偏好里，
+ * 登录成功后把 appmobile/apptoken/apphxid 放到 application 和 "cheyouquan" 偏好里，记下已同意隐私政策（页面上写明登录即同意），
  * 登录环信，再按 loginParams 跳转或 setResult(RESULT_OK) 返回。
  */
 public class ToolLogin extends BaseActivity implements View.OnClickListener {
@@ -303,6 +304,7 @@ public class ToolLogin extends BaseActivity implements View.OnClickListener {
 		SharedPreferences sp = getSharedPreferences("cheyouquan", MODE_PRIVATE);
 		sp.edit().putString("apptoken", apptoken).putString("appmobile", shoujihao)
 				.putString("apphxid", huanxinzhanghao).commit();
+		SPUtils.saveBoolean(this, "isagree_privocy", true);// 登录即同意用户协议和隐私政策
 	}
 
 	private void loginDone() {

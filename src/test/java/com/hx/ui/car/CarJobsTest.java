@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,18 +16,23 @@ import android.widget.TextView;
 
 import com.bradadex.fragment.NewFabuCarFragment;
 import com.bradadex.httpservice.ImageFileUpService;
+import com.bradadex.model.AreaChooseModel;
 import com.bradadex.service.CarService;
 import com.bradadex.service.CustomerHttpClient;
+import com.bradadex.ui.AreaSelectActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.CarMainActivity;
+import com.bradadex.ui.FilterConditionActivity;
 import com.bradadex.ui.HxPayPopWindow;
+import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.MyCarListActivity;
 import com.bradadex.ui.NewCarDetailActivity2;
 import com.bradadex.ui.NewCarTypeActivity;
 import com.bradadex.ui.NewFabuCarActivity;
 import com.bradadex.ui.NewShouchangActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.home.AdShowActivity;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
@@ -39,14 +46,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,15 +69,18 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Publishing a car (NewFabuCarActivity, its photo upload and the list it opens), finding it in the car list of
- * tab 2 (CarMainActivity) and its detail (NewCarDetailActivity2), and adding, listing and removing a favourite
+ * tab 2 (CarMainActivity) and its detail (NewCarDetailActivity2), narrowing that list by a brand and a city chosen
+ * in its pickers (CarBrandSelectActivity, AreaSelectActivity), and adding, listing and removing a favourite
  * (NewShouchangActivity), logged in through ToolLogin against the stand-in server; then the rules they rest on:
- * the form's required fields, the price interval of the car list, and payment once the free cars are used.
+ * the form's required fields, the price interval, province and brand alternatives of the car list, and payment
+ * once the free cars are used.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
 
 	private static int phones;
 	private String appmobile, apptoken, apphxid;
+	private AreaChooseModel location;
 
 	@BeforeClass
 	public static void server() {
@@ -79,6 +92,7 @@ public class CarJobsTest {
 		appmobile = BradaDexApplication.appmobile;
 		apptoken = BradaDexApplication.apptoken;
 		apphxid = BradaDexApplication.apphxid;
+		location = MainTabActivity.locationModel;
 		String phone = String.format("1370%07d", (System.nanoTime() / 1000 + ++phones) % 10000000);
 		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
 		type(login, R.id.shoujihaoshuru, phone);
@@ -96,6 +110,7 @@ public class CarJobsTest {
 		BradaDexApplication.appmobile = appmobile;
 		BradaDexApplication.apptoken = apptoken;
 		BradaDexApplication.apphxid = apphxid;
+		MainTabActivity.locationModel = location; // a city chosen in tab 2 is kept there
 		context().getSharedPreferences("cheyouquan", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
@@ -160,6 +175,43 @@ public class CarJobsTest {
 		NewShouchangActivity after = openFavourites();
 		Screens.await("the empty favourites", () -> after.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
 		assertFalse(joined(after).contains(brand));
+	}
+
+	/** a brand, then a city, chosen in tab 2's pickers narrow its list; the filter screen counts what the brand finds */
+	@Test
+	public void brandAndCityChosenInThePickersNarrowTheCarList() throws IOException {
+		String audi = "奥迪A4L" + phones, bmw = "宝马3系" + phones;
+		publish(audi, "20", "广东省", "广州市");
+		publish(bmw, "25", "江苏省", "南京市");
+
+		Intent tab = startAtCarTab();
+		CarMainActivity cars = openCarList(tab);
+		Activity brands = openPicker(cars, R.id.pinpailayout, CarBrandSelectActivity.class);
+		tapRow(brands, R.id.recycler_brand, "奥迪", 0);
+		awaitDrawer(brands); // the brand's series
+		click(brands, R.id.tv_no_limit_car_type);
+		answer(cars, brands);
+		RecyclerView list = cars.findViewById(R.id.car_list);
+		Screens.await("the brand's car alone", () -> row(list, audi) != null && row(list, bmw) == null);
+		assertEquals("奥迪", text(cars, R.id.filter_buy_car_price));
+
+		click(cars, R.id.shaixuanlayout);
+		Intent filter = Shadows.shadowOf(cars).getNextStartedActivity();
+		assertEquals(FilterConditionActivity.class.getName(), filter.getComponent().getClassName());
+		FilterConditionActivity count = Robolectric.buildActivity(FilterConditionActivity.class, filter).setup().get();
+		int shown = carRows(list); // the list holds other tests' cars of the brand too
+		Screens.await("the count of the brand's cars", () -> ("查看" + shown + "条车源").equals(text(count, R.id.tv_search_car)));
+
+		CarMainActivity cities = openCarList(tab);
+		Activity areas = openPicker(cities, R.id.city_choose, AreaSelectActivity.class);
+		tapRow(areas, R.id.recycler_brand, "江苏省", R.id.ll_brand);
+		awaitDrawer(areas); // the province's cities
+		tapRow(areas, R.id.recycler_second_brand, "南京市", R.id.waicenglayout);
+		tapRow(areas, R.id.recycler_third_brand, "不限", R.id.waichenglayout); // the whole city, not one district
+		answer(cities, areas);
+		RecyclerView cityList = cities.findViewById(R.id.car_list);
+		Screens.await("the city's car alone", () -> row(cityList, bmw) != null && row(cityList, audi) == null);
+		assertEquals("南京市", text(cities, R.id.txt_title));
 	}
 
 	// ---------------------------------------------------------------- the rules the jobs rest on
@@ -227,6 +279,29 @@ public class CarJobsTest {
 		assertNull(textView(cars.getWindow().getDecorView(), dear));
 	}
 
+	/** a province's code holds its cities' cars, and brands joined by " or " are alternatives, as tab 2 sends them */
+	@Test
+	public void carListTakesAProvinceAndSeveralBrands() throws IOException {
+		String audi = "奥迪Q5L" + phones, bmw = "宝马X3" + phones, away = "宝马3系" + phones;
+		publish(audi, "30", "广东省", "深圳市");
+		publish(bmw, "35", "广东省", "广州市");
+		publish(away, "28", "江苏省", "苏州市");
+		HashMap<String, String> filter = new HashMap<String, String>();
+		filter.put("areaCode", "440000");
+		filter.put("serial", "奥迪 or 宝马");
+		HashMap<String, String> shown = new HashMap<String, String>();
+		shown.put("areaCode", "广东省");
+		shown.put("serial", "奥迪,宝马");
+		ArrayList<Serializable> params = new ArrayList<Serializable>();
+		params.add(filter);
+		params.add(shown);
+		CarMainActivity cars = Robolectric.buildActivity(CarMainActivity.class,
+				new Intent(context(), CarMainActivity.class).putExtra("params", params)).setup().get();
+		RecyclerView list = cars.findViewById(R.id.car_list);
+		Screens.await("the province's cars of both brands", () -> row(list, audi) != null && row(list, bmw) != null);
+		assertNull(row(list, away));
+	}
+
 	/** the free cars used, the next one is sent only to be paid for: the pay window opens and no list follows */
 	@Test
 	public void carAfterTheFreeOnesAsksForPayment() throws IOException {
@@ -264,13 +339,111 @@ public class CarJobsTest {
 
 	/** publishes a car through the form and returns its id */
 	private String publish(String brand, String price) throws IOException {
+		return publish(brand, price, null, null);
+	}
+
+	/** publishes a car, its licence area chosen in the form's area picker when a province is given */
+	private String publish(String brand, String price, String province, String city) throws IOException {
 		NewFabuCarActivity form = openForm();
 		addPhoto(form);
 		fillForm(form, brand, price);
+		if (province != null) {
+			click(form, R.id.ll_card_area);
+			ShadowActivity.IntentForResult picker = started(form);
+			Activity areas = Robolectric.buildActivity(AreaSelectActivity.class, picker.intent).setup().get();
+			tapRow(areas, R.id.recycler_brand, province, R.id.ll_brand);
+			awaitDrawer(areas);
+			tapRow(areas, R.id.recycler_second_brand, city, R.id.waicenglayout);
+			answer(form, areas);
+			assertEquals(city, text(form, R.id.tv_card_area));
+		}
 		click(form, R.id.tijiao);
 		Intent next = Screens.awaitStarted(form);
 		assertEquals(MyCarListActivity.class.getName(), next.getComponent().getClassName());
 		return next.getStringExtra("publishCarId");
+	}
+
+	/** from the launcher to the main tabs; returns the Intent of tab 2's content, as its tab holds it */
+	private static Intent startAtCarTab() {
+		Activity splash = Robolectric.buildActivity(AdShowActivity.class).setup().get();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, Screens.awaitStarted(splash)).setup().get();
+		Screens.idle();
+		click(main, R.id.gongjulayout);
+		ShadowTabHost host = Shadow.extract(main.getTabHost());
+		ShadowTabHost.ShadowTabSpec tab = Shadow.extract(host.getCurrentTabSpec());
+		return tab.getContentAsIntent();
+	}
+
+	private static CarMainActivity openCarList(Intent tab) {
+		CarMainActivity cars = Robolectric.buildActivity(CarMainActivity.class, tab).setup().get();
+		Screens.idle();
+		return cars;
+	}
+
+	/** taps the control that opens a picker and builds the picker from the Intent it started */
+	private static Activity openPicker(Activity from, int control, Class<? extends Activity> picker) {
+		click(from, control);
+		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		assertEquals(picker.getName(), intent.getComponent().getClassName());
+		Activity shown = Robolectric.buildActivity(picker, intent).setup().get();
+		assertFalse(shown.isFinishing());
+		return shown;
+	}
+
+	/** lays the list out whole, as if scrolled through, so each of its rows is bound */
+	private static void layOutWhole(RecyclerView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, 1080, list.getMeasuredHeight());
+	}
+
+	/** the row of the list that shows the text */
+	private static View row(RecyclerView list, String text) {
+		layOutWhole(list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (textView(list.getChildAt(i), text) != null) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** how many cars the list shows */
+	private static int carRows(RecyclerView list) {
+		layOutWhole(list);
+		int cars = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View title = list.getChildAt(i).findViewById(R.id.car_list_item_title);
+			cars += title != null && title.isShown() ? 1 : 0;
+		}
+		return cars;
+	}
+
+	/** taps the row of a picker's list that shows the text, on the control that listens (0: the row itself) */
+	private static void tapRow(Activity picker, int list, String text, int control) {
+		RecyclerView rows = picker.findViewById(list);
+		Screens.await("the row " + text, () -> row(rows, text) != null);
+		View row = row(rows, text);
+		(control == 0 ? row : row.findViewById(control)).performClick();
+		Screens.idle();
+	}
+
+	/** waits for the picker's side drawer (the next level) to slide open; each frame steps it as drawing would */
+	private static void awaitDrawer(Activity picker) {
+		DrawerLayout drawer = picker.findViewById(R.id.draw_layout);
+		Screens.await("the drawer to open", () -> {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			drawer.computeScroll();
+			return drawer.isDrawerOpen(picker.findViewById(R.id.fl_right));
+		});
+	}
+
+	/** hands the finished picker's result back to the screen that opened it */
+	private static void answer(Activity opener, Activity picker) {
+		assertTrue(picker.isFinishing());
+		ShadowActivity result = Shadows.shadowOf(picker);
+		Shadows.shadowOf(opener).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+		Screens.idle();
 	}
 
 	/** the Intent the home page's 卖车 button builds (MainPageFragment) */

@@ -1,21 +1,27 @@
 package com.hx.ui.login;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradadex.model.LoginParamsBean;
 import com.bradadex.model.UserInfo;
 import com.bradadex.system.SystemSession;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.LoginActivity;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.RegeditActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.home.AdShowActivity;
+import com.bradadex.ui.home.HomeActivity;
+import com.bradadex.ui.tool.QRCodeScanActivity;
 import com.easemob.chatuidemo.domain.User;
 import com.hx.server.StandInServer;
 import com.hyphenate.chat.EMClient;
@@ -31,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -197,6 +205,35 @@ public class LoginTest {
 		assertEquals("tab_tag_more", main.getTabHost().getCurrentTabTag());
 	}
 
+	/**
+	 * Before any login, Home's 扫描 and the brand picker send the user to the login, whose screen says that logging in
+	 * accepts the user agreement and the privacy policy; once logged in, 扫描 opens the scanner.
+	 */
+	@Test
+	public void loginAcceptsThePrivacyPolicySoScanOpens() {
+		Activity splash = Robolectric.buildActivity(AdShowActivity.class).setup().get();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, Screens.awaitStarted(splash)).setup().get();
+		Screens.idle();
+		ShadowTabHost.ShadowTabSpec tab = Shadow.extract(((ShadowTabHost) Shadow.extract(main.getTabHost())).getCurrentTabSpec());
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tab.getContentAsIntent()).setup().get();
+		Shadows.shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		click(home, R.id.ll_scan_top);
+		Intent gate = Shadows.shadowOf(home).getNextStartedActivity();
+		assertEquals(ToolLogin.class.getName(), gate.getComponent().getClassName());
+		CarBrandSelectActivity brands = Robolectric.buildActivity(CarBrandSelectActivity.class).setup().get();
+		assertTrue(brands.isFinishing());
+		assertEquals(ToolLogin.class.getName(), Shadows.shadowOf(brands).getNextStartedActivity().getComponent().getClassName());
+
+		ToolLogin login = openLogin(gate);
+		assertTrue(shows(login.getWindow().getDecorView(), "登录即表示同意《用户协议》和《隐私政策》"));
+		submitCode(login, sendCode(login, "13912300064"));
+		Screens.await("login to finish", login::isFinishing);
+
+		click(home, R.id.ll_scan_top);
+		Intent scan = Shadows.shadowOf(home).getNextStartedActivity();
+		assertEquals(QRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	private ToolLogin openLogin(Intent intent) {
@@ -256,6 +293,17 @@ public class LoginTest {
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		Screens.idle();
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		boolean found = v instanceof TextView && text.equals(((TextView) v).getText().toString());
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			found |= shows(((ViewGroup) v).getChildAt(i), text);
+		}
+		return found;
 	}
 
 	private static String alertMessage() {
