@@ -685,7 +685,7 @@ class Endpoints {
 		c.addProperty("shortAreaName", orEmpty(str(car, "shortAreaName")));
 		c.addProperty("pfPrice", orEmpty(str(car, "tradePrice")));
 		c.addProperty("price", orEmpty(str(car, "money"))); // the detail reads a number and adds 万 itself
-		c.addProperty("state", "1");
+		c.addProperty("state", "0".equals(str(car, "saleStatus")) ? "0" : "1"); // 1: 已过期, sold or taken off sale
 		o.add("car", c);
 		JsonObject owner = s.users.get(str(car, "mobile"));
 		JsonObject u = new JsonObject();
@@ -788,19 +788,27 @@ class Endpoints {
 		JsonArray list = new JsonArray();
 		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
 			JsonObject car = found.get(i).deepCopy();
+			for (String k : new String[] {"carSerial", "carType", "bigType"}) {// numbers, as SelectShareCarListBean reads them
+				Double v = num(str(car, k));
+				car.remove(k);
+				if (v != null) {
+					car.addProperty(k, v.intValue());
+				}
+			}
 			if ("0".equals(str(car, "saleStatus"))) {
 				car.add("buttonList", onSaleButtons());
 			}
 			list.add(car);
 		}
-		// the ids of every car the filter finds: the list's "select all" acts on them (NewSellCarActivity)
+		// the ids of every car the filter finds, as the text of an array: the list's "select all" acts on them
+		// (NewSellCarActivity cuts the brackets off), SelectShareCarListBean keeps the text
 		JsonArray carids = new JsonArray();
 		for (JsonObject car : found) {
-			carids.add(str(car, "id"));
+			carids.add(Long.parseLong(str(car, "id")));
 		}
 		JsonObject o = success();
 		o.add("carList", list);
-		o.add("carids", carids);
+		o.addProperty("carids", carids.toString());
 		o.addProperty("total", found.size());
 		o.add("page", page(page, size, found.size()));
 		return o;

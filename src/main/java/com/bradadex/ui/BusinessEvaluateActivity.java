@@ -169,7 +169,7 @@ public class BusinessEvaluateActivity extends BaseActivity2 {
 				if(!TextUtils.isEmpty(listBean.getPhoto())){
 					ivUserHead.setImageURI(Uri.parse(listBean.getPhoto()));
 				}else{
-					ivUserHead.setImageURI(Uri.parse("res://"+R.drawable.c2b_icon_default_photo));
+					ivUserHead.setImageURI(Uri.parse("res:///"+R.drawable.c2b_icon_default_photo));
 				}
 				ivUserHead.setOnClickListener(new View.OnClickListener() {
 					@Override

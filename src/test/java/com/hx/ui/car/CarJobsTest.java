@@ -17,6 +17,7 @@ import com.bradadex.httpservice.ImageFileUpService;
 import com.bradadex.service.CarService;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.BusinessEvaluateActivity;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.CarMainActivity;
 import com.bradadex.ui.HxPayPopWindow;
@@ -25,7 +26,15 @@ import com.bradadex.ui.NewCarDetailActivity2;
 import com.bradadex.ui.NewCarTypeActivity;
 import com.bradadex.ui.NewFabuCarActivity;
 import com.bradadex.ui.NewShouchangActivity;
+import com.bradadex.ui.OfferPriceActivity;
+import com.bradadex.ui.OfferPriceSuccessActivity;
+import com.bradadex.ui.PublishEvaluateActivity;
 import com.bradadex.ui.ToolLogin;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
@@ -41,15 +50,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +96,11 @@ public class CarJobsTest {
 		appmobile = BradaDexApplication.appmobile;
 		apptoken = BradaDexApplication.apptoken;
 		apphxid = BradaDexApplication.apphxid;
+		signIn();
+	}
+
+	/** logs in as a new account (the SMS code login of ToolLogin) and returns its phone */
+	private static String signIn() {
 		String phone = String.format("1370%07d", (System.nanoTime() / 1000 + ++phones) % 10000000);
 		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
 		type(login, R.id.shoujihaoshuru, phone);
@@ -88,6 +110,7 @@ public class CarJobsTest {
 		click(login, R.id.tijiao_layout);
 		Screens.await("login to finish", login::isFinishing);
 		assertEquals(phone, BradaDexApplication.appmobile);
+		return phone;
 	}
 
 	/** the session lives in statics that outlast the test: put them back */
@@ -121,6 +144,8 @@ public class CarJobsTest {
 	public void publishedCarIsInTheCarListAndItsDetail() throws IOException {
 		String brand = "列表测试车" + phones;
 		String carId = publish(brand, "8.8");
+		String seller = BradaDexApplication.appmobile;
+		signIn(); // a buyer
 
 		CarMainActivity cars = Robolectric.buildActivity(CarMainActivity.class,
 				new Intent(context(), CarMainActivity.class)).setup().get(); // tab 2's Intent (MainTabActivity)
@@ -137,7 +162,27 @@ public class CarJobsTest {
 		assertEquals(carId, open.getStringExtra("carid"));
 
 		NewCarDetailActivity2 detail = Robolectric.buildActivity(NewCarDetailActivity2.class, open).setup().get();
-		Screens.await("the detail to show the car", () -> joined(detail).contains(brand));
+		Screens.await("the detail to show the car", () -> rows(detail).contains(brand));
+		String shown = rows(detail);
+		assertTrue(shown, shown.contains("8.8万") && shown.contains("3.5万公里") && shown.contains(seller));
+		assertEquals("1/1", text(detail, R.id.picnumber)); // the photo pager holds the car's one photo
+
+		RecyclerView list = detail.findViewById(R.id.recycle);
+		list.scrollToPosition(0);
+		Screens.idle();
+		list.scrollBy(0, 2000);
+		Screens.idle();
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.maintitle).getVisibility()); // the title bar past the photos
+
+		click(detail, R.id.tv_call);
+		Intent call = Screens.awaitStarted(detail);
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:" + seller, call.getDataString());
+
+		click(detail, R.id.iv_share); // the share text reads the colour and gearbox the form stored, the photo share the mileage
+		assertEquals("2019-5" + brand + "白色自动", text(detail, R.id.ed_shareinfo));
+		click(detail, R.id.weixinzhaopianlayout);
+		assertTrue(Screens.awaitStarted(detail).getStringExtra("miaosu").contains("【行驶里程】:3.5万公里"));
 	}
 
 	@Test
@@ -160,6 +205,62 @@ public class CarJobsTest {
 		NewShouchangActivity after = openFavourites();
 		Screens.await("the empty favourites", () -> after.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
 		assertFalse(joined(after).contains(brand));
+	}
+
+	/** 出价 on a car's detail: the offer is kept among the seller's clues and the seller gets the car and the price as messages */
+	@Test
+	public void offerIsStoredAndSentToTheSeller() throws IOException {
+		String brand = "出价测试车" + phones;
+		String carId = publish(brand, "9.9");
+		String seller = BradaDexApplication.appmobile, sellerToken = BradaDexApplication.apptoken;
+		signIn();
+		NewCarDetailActivity2 detail = openDetail(carId, brand);
+		click(detail, R.id.tv_buy);
+		Intent open = Screens.awaitStarted(detail);
+		assertEquals(OfferPriceActivity.class.getName(), open.getComponent().getClassName());
+		OfferPriceActivity offer = Robolectric.buildActivity(OfferPriceActivity.class, open).setup().get();
+		click(offer, R.id.tv_confirm_price);
+		assertEquals("请输入您的心理价位", ShadowToast.getTextOfLatestToast());
+
+		type(offer, R.id.et_offer_price, "9");
+		click(offer, R.id.tv_confirm_price);
+		assertEquals(OfferPriceSuccessActivity.class.getName(), Screens.awaitStarted(offer).getComponent().getClassName());
+		EMMessage price = EMClient.getInstance().chatManager().getConversation(seller).getLastMessage();
+		assertEquals("我出价9万元向你收购此车辆", ((EMTextMessageBody) price.getBody()).getMessage());
+		assertEquals(EMMessage.Status.SUCCESS, price.status());
+		JsonObject clue = get("v1/require/requirelist.json", "appmobile", seller, "apptoken", sellerToken, "from", "1001")
+				.getAsJsonArray("result").get(0).getAsJsonObject();
+		assertEquals(BradaDexApplication.appmobile, clue.get("userName").getAsString());
+		assertEquals("出价9万", clue.getAsJsonArray("cars").get(0).getAsJsonObject().get("message").getAsString());
+	}
+
+	/** 评价商家 on a car's detail: a rating needs a tag, is listed on the dealer's ratings and counted on the detail */
+	@Test
+	public void ratingWithATagIsListedAndCounted() throws IOException {
+		String brand = "评价测试车" + phones;
+		String carId = publish(brand, "7.7");
+		signIn();
+		NewCarDetailActivity2 detail = openDetail(carId, brand);
+		click(inRows(detail, R.id.ll_evaluate));
+		Intent open = Screens.awaitStarted(detail);
+		PublishEvaluateActivity form = Robolectric.buildActivity(PublishEvaluateActivity.class, open).setup().get();
+		ViewGroup tags = form.findViewById(R.id.flowlayout);
+		Screens.await("the tags of a 5 point rating", () -> textView(tags, "车况属实") != null);
+		click(form, R.id.tv_submit);
+		assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
+
+		click((View) textView(tags, "车况属实").getParent());
+		type(form, R.id.et_input_evaluate, "车况和描述一样");
+		click(form, R.id.tv_submit);
+		Intent list = Screens.awaitStarted(form);
+		assertEquals(BusinessEvaluateActivity.class.getName(), list.getComponent().getClassName());
+		BusinessEvaluateActivity ratings = Robolectric.buildActivity(BusinessEvaluateActivity.class, list).setup().get();
+		Screens.await("the rating listed", () -> joined(ratings).contains("车况和描述一样"));
+		assertTrue(joined(ratings).contains("车况属实1"));
+
+		NewCarDetailActivity2 again = openDetail(carId, brand);
+		String shown = rows(again);
+		assertTrue(shown, shown.contains("查看1条评价") && shown.contains("车况和描述一样") && shown.contains("5.0分"));
 	}
 
 	// ---------------------------------------------------------------- the rules the jobs rest on
@@ -271,6 +372,26 @@ public class CarJobsTest {
 		Intent next = Screens.awaitStarted(form);
 		assertEquals(MyCarListActivity.class.getName(), next.getComponent().getClassName());
 		return next.getStringExtra("publishCarId");
+	}
+
+	/** the car's detail as a car list row opens it (carid), once it shows the car */
+	private static NewCarDetailActivity2 openDetail(String carId, String brand) {
+		NewCarDetailActivity2 detail = Robolectric.buildActivity(NewCarDetailActivity2.class,
+				new Intent(context(), NewCarDetailActivity2.class).putExtra("carid", carId)).setup().get();
+		Screens.await("the detail to show the car", () -> rows(detail).contains(brand));
+		return detail;
+	}
+
+	/** a request to the stand-in server */
+	private static JsonObject get(String path, String... params) throws IOException {
+		StringBuilder q = new StringBuilder();
+		for (int i = 0; i < params.length; i += 2) {
+			q.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + "/" + path + q).openConnection();
+		try (InputStream in = c.getInputStream()) {
+			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		}
 	}
 
 	/** the Intent the home page's 卖车 button builds (MainPageFragment) */
@@ -391,7 +512,11 @@ public class CarJobsTest {
 	}
 
 	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
+		click(a.findViewById(id));
+	}
+
+	private static void click(View v) {
+		v.performClick();
 		Screens.idle();
 	}
 
@@ -399,6 +524,35 @@ public class CarJobsTest {
 		List<String> texts = new ArrayList<String>();
 		collect(a.getWindow().getDecorView(), texts);
 		return texts;
+	}
+
+	/** the view of the id in the detail's rows, its row scrolled into sight */
+	private static View inRows(NewCarDetailActivity2 detail, int id) {
+		RecyclerView list = detail.findViewById(R.id.recycle);
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			View row = list.getLayoutManager().findViewByPosition(i);
+			if (row != null && row.findViewById(id) != null) {
+				return row.findViewById(id);
+			}
+		}
+		throw new AssertionError("no row of the detail holds the view");
+	}
+
+	/** the texts of the detail's rows, each scrolled into sight in turn */
+	private static String rows(NewCarDetailActivity2 detail) {
+		RecyclerView list = detail.findViewById(R.id.recycle);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			View row = list.getLayoutManager().findViewByPosition(i);
+			if (row != null) {
+				collect(row, texts);
+			}
+		}
+		return String.join("\n", texts);
 	}
 
 	private static String joined(Activity a) {

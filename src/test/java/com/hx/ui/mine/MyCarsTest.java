@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MyCarListActivity;
+import com.bradadex.ui.SelectShareCarActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.view.XiaJiaPopwindow;
 import com.google.gson.JsonObject;
@@ -204,6 +205,26 @@ public class MyCarsTest {
 		MyCarListActivity offAgain = open(3);
 		await("the other off-sale car", offAgain, () -> shows(offAgain, "下架车戊"));
 		assertFalse(shows(offAgain, "成交车丁"));
+	}
+
+	/** the on-sale list's share sheet: 微信多图分享 opens the picker of the seller's cars, the first nine of them ticked */
+	@Test
+	public void shareSheetListsMyCarsToShare() {
+		login("13700000991");
+		carOf("分享车乙");
+		carOf("分享车甲");
+		MyCarListActivity onSale = open(0);
+		await("the cars on sale", onSale, () -> shows(onSale, "分享车甲"));
+		click(onSale.findViewById(R.id.rl_share_car));
+		View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信多图分享");
+		while (!(item.getParent() instanceof RecyclerView)) {
+			item = (View) item.getParent();
+		}
+		click(item);
+		Intent next = Screens.awaitStarted(onSale);
+		assertEquals(SelectShareCarActivity.class.getName(), next.getComponent().getClassName());
+		SelectShareCarActivity picker = Robolectric.buildActivity(SelectShareCarActivity.class, next).setup().get();
+		await("the seller's cars to pick", picker, () -> shows(picker, "分享车甲", "分享车乙", "已选择2/9"));
 	}
 
 	// ---------------------------------------------------------------- steps
