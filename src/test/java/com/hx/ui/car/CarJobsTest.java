@@ -265,6 +265,20 @@ public class CarJobsTest {
 
 	// ---------------------------------------------------------------- the rules the jobs rest on
 
+	/** a car is on sale until its seller takes it off sale: then its detail calls it expired and dials no one */
+	@Test
+	public void carTakenOffSaleIsExpiredOnItsDetail() throws IOException {
+		String brand = "下架测试车" + phones;
+		String carId = publish(brand, "5.5");
+		get("mobile/undercarriage.json", "appmobile", BradaDexApplication.appmobile, "apptoken", BradaDexApplication.apptoken,
+				"ids", carId);
+		signIn();
+		NewCarDetailActivity2 detail = openDetail(carId, brand);
+		click(detail, R.id.tv_call);
+		assertEquals("此车辆已过期", ShadowToast.getTextOfLatestToast());
+		assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+	}
+
 	/** every required field is asked for in the form's order, and nothing is sent before it is complete */
 	@Test
 	public void formNamesTheFirstMissingField() throws IOException {
