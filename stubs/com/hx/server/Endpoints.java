@@ -2766,13 +2766,16 @@ class Endpoints {
 		return o;
 	}
 
-	/** a top placement of one's car: an order at the price of its area and days, unpaid until a payment comes */
+	/**
+	 * a top placement of one's car, or (type 1) of one's shop: an order at the price of its area and days, unpaid
+	 * until a payment comes
+	 */
 	static JsonElement saveCarAd(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
 		}
 		JsonObject car = s.cars.get(orEmpty(str(p, "car_id")));
-		if (car == null || !me.equals(str(car, "mobile"))) {
+		if (!"1".equals(str(p, "type")) && (car == null || !me.equals(str(car, "mobile")))) {
 			return error("只能推广自己的车辆");
 		}
 		String area = str(p, "area_code");
@@ -2785,7 +2788,7 @@ class Endpoints {
 		String id = s.newId();
 		ad.addProperty("id", id);
 		ad.addProperty("owner", me);
-		copy(p, ad, "car_id", "area_code", "day", "money", "start_time");
+		copy(p, ad, "car_id", "area_code", "day", "money", "start_time", "type", "explain");
 		ad.addProperty("pay_state", "0");
 		ad.addProperty("end", System.currentTimeMillis() + Long.parseLong(days) * 86400000L);
 		s.collection("carad").put(id, ad);
@@ -2834,9 +2837,9 @@ class Endpoints {
 	}
 
 	static boolean isPayment(String n) {
-		return n.equals("apppay") || n.equals("weixin") || n.equals("merchant") || n.endsWith("pay")
+		return !n.endsWith("list") && (n.equals("apppay") || n.equals("weixin") || n.equals("merchant") || n.endsWith("pay")
 				|| n.contains("payorder") || n.contains("wxpay") || n.contains("alipay") || n.contains("recharge")
-				|| n.contains("chongzhi");
+				|| n.contains("chongzhi")); // a list of records (hbrechargelist) is none
 	}
 
 	static JsonElement generic(Store s, StandInServer.Request r, String me) {

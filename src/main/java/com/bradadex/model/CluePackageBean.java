@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CluePackageBean implements Serializable {
     private UserBean user;
-    private List<String> cluePackage;
+    private List<CluePackageListBean> cluePackage;
     private String notice;
     private String packageTime;
     private String tips;
@@ -18,10 +18,10 @@ public class CluePackageBean implements Serializable {
     public void setUser(UserBean user) {
         this.user = user;
     }
-    public List<String> getCluePackage() {
+    public List<CluePackageListBean> getCluePackage() {
         return cluePackage;
     }
-    public void setCluePackage(List<String> cluePackage) {
+    public void setCluePackage(List<CluePackageListBean> cluePackage) {
         this.cluePackage = cluePackage;
     }
     public String getNotice() {

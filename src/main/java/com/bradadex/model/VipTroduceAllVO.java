@@ -1,10 +1,11 @@
 package com.bradadex.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class VipTroduceAllVO implements Serializable {
-    private List<PackageBean> packageX;
+    private List<PackageBean> packageX = new ArrayList<>();
     private List<ActivityBean> activity;
     private VipTroduceAllVO.AppUserBean appUser;
     private String discountDes;

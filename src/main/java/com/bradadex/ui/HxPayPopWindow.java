@@ -83,8 +83,9 @@ public class HxPayPopWindow extends PopupWindow implements View.OnClickListener 
 		if (hxPayModel == null) {
 			return;
 		}
-		if (!TextUtils.isEmpty(hxPayModel.getTargetname())) {
-			hxpay_title.setText(hxPayModel.getTargetname());
+		// 标题是所买的东西，按调用方给的 childType；targetname 是支付成功后要打开的页面
+		if (!TextUtils.isEmpty(hxPayModel.getChildType())) {
+			hxpay_title.setText(hxPayModel.getChildType());
 		}
 		String price = !TextUtils.isEmpty(hxPayModel.getPayMoney()) ? hxPayModel.getPayMoney() : hxPayModel.getPrice();
 		hxpay_price.setText(TextUtils.isEmpty(price) ? "" : "¥" + price);

@@ -25,6 +25,7 @@ public class NewTuiguangActivity extends BaseActivity2 implements View.OnClickLi
     private ImageView myshareimg;
     private ImageView lookimg;
     private TuiguangCarFragment newShopTuiguangFragment;
+    private YingXiaoWenZhangFragment wenZhangFragment;
     private RelativeLayout fanhuilayout;
     private String type="0";
 
@@ -76,7 +77,10 @@ public class NewTuiguangActivity extends BaseActivity2 implements View.OnClickLi
         newShopTuiguangFragment = new TuiguangCarFragment();
         fragmentTransaction.add(R.id.id_content, newShopTuiguangFragment);
         fragmentTransaction.commit();
-
+        // 推广中心的文章入口（type "1"）进到营销文章
+        if ("1".equals(type)) {
+            onClick(mylooklayout);
+        }
     }
 
     /**
@@ -93,7 +97,7 @@ public class NewTuiguangActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // A transaction is begun on every click but committed only on the share tab.
+        // A transaction is begun on every click but committed only on the share and article tabs.
         android.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         switch (v.getId()) {
             case R.id.fanhuilayout:
@@ -114,6 +118,9 @@ public class NewTuiguangActivity extends BaseActivity2 implements View.OnClickLi
                 if (newShopTuiguangFragment == null) {
                     newShopTuiguangFragment = new TuiguangCarFragment();
                 }
+                if (wenZhangFragment != null) {
+                    fragmentTransaction.hide(wenZhangFragment);
+                }
                 // The fragment is added the first time and shown afterwards, so the same instance
                 // is never added twice.
                 if (!newShopTuiguangFragment.isAdded()) {
@@ -131,10 +138,18 @@ public class NewTuiguangActivity extends BaseActivity2 implements View.OnClickLi
                 }
                 break;
             case R.id.mylooklayout:
-                // This tab only moves the highlight; the fragment in id_content stays as it is.
+                //营销文章
                 hideline();
                 mylooktext.setTextColor(Color.rgb(0xff, 0x66, 0x00));
                 lookimg.setVisibility(View.VISIBLE);
+                fragmentTransaction.hide(newShopTuiguangFragment);
+                if (wenZhangFragment == null) {
+                    wenZhangFragment = new YingXiaoWenZhangFragment();
+                    fragmentTransaction.add(R.id.id_content, wenZhangFragment);
+                } else {
+                    fragmentTransaction.show(wenZhangFragment);
+                }
+                fragmentTransaction.commit();
                 break;
             default:
                 break;

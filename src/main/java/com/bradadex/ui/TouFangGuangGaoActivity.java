@@ -220,10 +220,13 @@ public class TouFangGuangGaoActivity extends BaseActivity2 {
         // label.
         setPageChangeListener();
         try {
-            type = getIntent().getStringExtra("type");
-            // A null or non-numeric "type" throws and is swallowed. The pager then stays on page 0
-            // and change() is not called. For example, "2" opens the third tab with the "竞价规则"
-            // label, and "7" falls back to page 0.
+            // Without a "type" (as Mine opens it) the first tab, "0", is meant. A non-numeric
+            // "type" throws and is swallowed: the pager then stays on page 0 and change() is not
+            // called. For example, "2" opens the third tab with the "竞价规则" label, and "7" falls
+            // back to page 0.
+            if (getIntent().hasExtra("type")) {
+                type = getIntent().getStringExtra("type");
+            }
             selectposition = Integer.parseInt(type);
             if (selectposition >= channelNames.size()) {
                 selectposition = 0;

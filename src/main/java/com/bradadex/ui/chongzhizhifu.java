@@ -43,7 +43,7 @@ public class chongzhizhifu extends BaseActivity implements View.OnClickListener 
 				break;
 			}
 		}
-		title = !TextUtils.isEmpty(extra("targetname")) ? extra("targetname") : extra("name");
+		title = extra("childType");
 		if (!TextUtils.isEmpty(title)) {
 			((TextView) findViewById(R.id.pay_title)).setText(title);
 		}
@@ -83,7 +83,7 @@ public class chongzhizhifu extends BaseActivity implements View.OnClickListener 
 
 	private void pay(String payMoney) {
 		HxPayModel hxPayModel = new HxPayModel();
-		hxPayModel.setTargetname(title);
+		hxPayModel.setTargetname(extra("targetname"));
 		hxPayModel.setLosttargetname(extra("losttargetname"));
 		hxPayModel.setPrice(payMoney);
 		if (!TextUtils.isEmpty(extra("type"))) {

@@ -12,10 +12,14 @@ import android.support.v4.app.Fragment;
 import com.bradadex.fragment.DealedClueFragment;
 import com.bradadex.fragment.UntreatedClueFragment;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.BuyClueTaocanActivity;
 import com.bradadex.ui.GenJinJIluActivity;
+import com.bradadex.ui.HxPayPopWindow;
+import com.bradadex.ui.MyxuqiuNewActivity;
 import com.bradadex.ui.SaleClueActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.XianSuoDetailActivity;
+import com.bradadex.ui.ZhuangtaiBeizhuActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hx.server.StandInServer;
@@ -83,6 +87,62 @@ public class ClueTest {
 		SaleClueActivity after = Robolectric.buildActivity(SaleClueActivity.class).setup().get();
 		Screens.await("the clue among the followed ones", () -> tabShows(after, DealedClueFragment.class, "13700000842"));
 		assertFalse("a followed clue leaves the untreated list", tabShows(after, UntreatedClueFragment.class, "13700000842"));
+	}
+
+	/**
+	 * 查看全部 on a clue (no clue package yet) opens the clue packages with their prices; buying one leaves an unpaid
+	 * order of its price that the pay dialog names, and no purchase is reported
+	 */
+	@Test
+	public void aCluePackageShowsItsPriceAndEndsUnpaid() {
+		String clue = clueOn(carOf("13700000871", "奔驰E级"), "13700000872");
+		login("13700000871");
+		XianSuoDetailActivity detail = openDetail(clue);
+		Screens.await("the clue's customer", () -> shows(detail, "13700000872"));
+		click(detail, R.id.tv_buy_clue_package);
+		Intent sent = Shadows.shadowOf(detail).getNextStartedActivity();
+		assertEquals(BuyClueTaocanActivity.class.getName(), sent.getComponent().getClassName());
+		BuyClueTaocanActivity packages = Robolectric.buildActivity(BuyClueTaocanActivity.class, sent).setup().get();
+		Screens.await("the packages and prices", () -> shows(packages, "1个月|99元|", "3个月|269元|"));
+
+		ShadowToast.reset();
+		click(packages, R.id.tv_open);
+		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow() instanceof HxPayPopWindow);
+		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(collect(dialog), collect(dialog).startsWith("cluepackage1|¥99|"));
+		dialog.findViewById(R.id.hxpay_zhifubao).performClick();
+		Screens.await("the payment to fail", () -> packages.getString(R.string.hxpay_failed).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(packages.isFinishing());
+	}
+
+	/**
+	 * the requests customers leave on the dealer's cars (my requests, MyxuqiuNewActivity) are listed by their state:
+	 * marked 有效 (ZhuangtaiBeizhuActivity) a request moves from 未联系 to 有效
+	 */
+	@Test
+	public void customerRequestsAreListedAndChangeState() {
+		String car = carOf("13700000881", "大众途观");
+		login("13700000882");
+		get("mobile/saverequire.json", "type", "8", "carId", car);
+		login("13700000881");
+		MyxuqiuNewActivity requests = Robolectric.buildActivity(MyxuqiuNewActivity.class).setup().get();
+		Screens.await("the request", () -> shows(requests, "客户电话: 13700000882", "需求类型:  降价通知", "大众途观"));
+
+		click(requests, R.id.bianji);
+		Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ZhuangtaiBeizhuActivity.class.getName(), sent.getComponent().getClassName());
+		ZhuangtaiBeizhuActivity state = Robolectric.buildActivity(ZhuangtaiBeizhuActivity.class, sent).setup().get();
+		click(state, R.id.youxiao);
+		click(state, R.id.baocun);
+		Screens.await("the new state saved", state::isFinishing);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+		MyxuqiuNewActivity again = Robolectric.buildActivity(MyxuqiuNewActivity.class).setup().get();
+		settle(again);
+		assertFalse("no longer 未联系", shows(again, "13700000882"));
+		click(again, R.id.youxiaolayout);
+		Screens.await("the request among the valid ones", () -> shows(again, "客户电话: 13700000882"));
 	}
 
 	/** the follow-up needs the customer's type, then a state of that type; nothing is sent before */

@@ -12,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradadex.fragment.JinjiaTuiGuangFragment;
+import com.bradadex.fragment.TuiGuangBaoFragment;
 import com.bradadex.system.SystemParam;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.HxPayPopWindow;
+import com.bradadex.ui.MyTuiGuangActivity;
 import com.bradadex.ui.NewCarTuiguangFragment;
 import com.bradadex.ui.NewCashPayActivity;
+import com.bradadex.ui.NewMyInfoActivity2;
 import com.bradadex.ui.NewSellCarActivity;
+import com.bradadex.ui.NewTuiguangActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.TouFangGuangGaoActivity;
 import com.easemob.chatuidemo.domain.User;
@@ -50,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -132,6 +138,76 @@ public class PromotionTest {
 		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		assertTrue(!"提交成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull("nothing placed before paying", Shadows.shadowOf(top.getActivity()).getNextStartedActivity());
+	}
+
+	/**
+	 * Mine's 推广 opens the promotions on their first tab (推广包) for the dealer's newest car: the packages and prices
+	 * the server is configured with; buying one leaves an unpaid order of its price that the pay dialog names, and
+	 * 我的推广 lists it as waiting for payment.
+	 */
+	@Test
+	public void buyingAPromotionPackageFromMineLeavesAnUnpaidOrder() {
+		login("13700001531");
+		carOf("本田雅阁");
+		Activity mine = Robolectric.buildActivity(NewMyInfoActivity2.class).setup().get();
+		Shadows.shadowOf(mine).clearNextStartedActivities();
+		click(mine, R.id.ll_tuiguang);
+		TouFangGuangGaoActivity ads = Robolectric.buildActivity(TouFangGuangGaoActivity.class,
+				Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
+		assertEquals("我的推广", text(ads, R.id.tuiguang));
+		TuiGuangBaoFragment packages = (TuiGuangBaoFragment) ads.getSupportFragmentManager().getFragments().get(0);
+		Screens.await("the packages of the car", () -> collect(packages.getView()).contains("本田雅阁")
+				&& collect(packages.getView()).contains("15天推广包") && "30华币".equals(text(packages, R.id.totalpay)));
+
+		ShadowToast.reset();
+		packages.getView().findViewById(R.id.buylayout).performClick();
+		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow() instanceof HxPayPopWindow);
+		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(collect(dialog), collect(dialog).startsWith("extension1|¥30|"));
+		dialog.findViewById(R.id.hxpay_zhifubao).performClick();
+		Screens.await("the payment to fail", () -> ads.getString(R.string.hxpay_failed).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ads.isFinishing());
+
+		click(ads, R.id.mytuiguanglayout);
+		Intent my = Shadows.shadowOf(ads).getNextStartedActivity();
+		assertEquals(MyTuiGuangActivity.class.getName(), my.getComponent().getClassName());
+		Activity mine2 = Robolectric.buildActivity(MyTuiGuangActivity.class, my).setup().get();
+		Screens.await("the order among my promotions", () -> shows(mine2, "推广包|", "待支付|", "本田雅阁|", "7天|"));
+	}
+
+	/** bidding (竞价推广, as 推广中心 opens it) runs on 华币: with none, starting it leaves an unpaid order of the day's budget */
+	@Test
+	public void startingBiddingWithoutBalanceLeavesAnUnpaidOrder() {
+		login("13700001541");
+		carOf("日产天籁");
+		TouFangGuangGaoActivity ads = Robolectric.buildActivity(TouFangGuangGaoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TouFangGuangGaoActivity.class).putExtra("type", "2")).setup().get();
+		assertEquals("竞价规则", text(ads, R.id.tuiguang));
+		Screens.await("the car's bidding, off", () -> shows(ads, "日产天籁|", "未开启|", "立即开启|", "华币余额至少需要50.0才能开启竞价|"));
+		for (Fragment f : ads.getSupportFragmentManager().getFragments()) {
+			if (f instanceof JinjiaTuiGuangFragment) {
+				f.getView().findViewById(R.id.rl_buy).performClick();
+			}
+		}
+		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow() instanceof HxPayPopWindow);
+		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(collect(dialog), collect(dialog).startsWith("biddingCar|¥50|"));
+		assertTrue(!"开启成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 推广中心's 文章 tile (type 1) opens the marketing article at its price; 分享 goes back to the shop placement */
+	@Test
+	public void theArticleTabShowsTheMarketingArticle() {
+		login("13700001551");
+		NewTuiguangActivity center = Robolectric.buildActivity(NewTuiguangActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewTuiguangActivity.class).putExtra("type", "1")).setup().get();
+		Screens.await("the article and its price", () -> shows(center, "专员代写另付20华币|", "50|"));
+		assertFalse(shows(center, "210华币|"));
+		click(center, R.id.myfenxianglayout);
+		Screens.await("the shop placement", () -> shows(center, "210华币|"));
+		assertFalse(shows(center, "专员代写另付20华币|"));
 	}
 
 	/** with no car chosen, updating, recommending and deleting only ask for a choice */
@@ -258,6 +334,16 @@ public class PromotionTest {
 
 	private static String text(Dialog d, int id) {
 		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	private static boolean shows(Activity a, String... parts) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		for (String part : parts) {
+			if (!collect(a.getWindow().getDecorView()).contains(part)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private static String collect(View v) {

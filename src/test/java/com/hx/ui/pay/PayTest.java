@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.MyVipReactActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.VipTroduceDetailActivity;
 import com.bradadex.ui.chongzhizhifu;
 import com.bradadex.ui.home.AdShowActivity;
 import com.easemob.chatuidemo.domain.User;
@@ -135,6 +137,35 @@ public class PayTest {
 		tap(pay, R.id.hxpay_zhifubao);
 		Screens.await("the paid screen to close", pay::isFinishing);
 		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(pay).getResultCode());
+	}
+
+	/**
+	 * Buying VIP on the VIP page (as the tool screen opens it): the server's packages and prices; with no cash balance
+	 * the pay dialog asks for the package's price, which stays unpaid and grants nothing
+	 */
+	@Test
+	public void buyingVipEndsUnpaidAndGrantsNothing() {
+		login("13900000606");
+		String vip = BradaDexApplication.vipstate;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipTroduceDetailActivity.class)
+				.putExtra("tag", "批发车").putExtra("position", 0).putExtra("type", 239);
+		VipTroduceDetailActivity page = Robolectric.buildActivity(VipTroduceDetailActivity.class, intent).setup().get();
+		Screens.await("the first package's price", () -> "298.0元".equals(
+				((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
+
+		ShadowToast.reset();
+		page.findViewById(R.id.tv_open_now).performClick();
+		Screens.idle();
+		PopupWindow dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(dialog instanceof HxPayPopWindow && dialog.isShowing());
+		assertEquals("appvip239", ((TextView) dialog.getContentView().findViewById(R.id.hxpay_title)).getText().toString());
+		assertEquals("¥298.0", ((TextView) dialog.getContentView().findViewById(R.id.hxpay_price)).getText().toString());
+		dialog.getContentView().findViewById(R.id.hxpay_zhifubao).performClick();
+		awaitToast(page.getString(R.string.hxpay_failed));
+		assertFalse(page.isFinishing());
+		assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+		assertEquals(vip, BradaDexApplication.vipstate);
+		assertNotEquals("1", BradaDexApplication.vipstate);
 	}
 
 	@Test
