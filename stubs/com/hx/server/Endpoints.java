@@ -1602,6 +1602,7 @@ class Endpoints {
 		c.addProperty("mobileA", me);
 		c.addProperty("mobileB", buyer);
 		c.addProperty("signA", orEmpty(str(p, "picUrl")));
+		c.addProperty("spica", orEmpty(str(p, "picUrl")));
 		c.addProperty("signATime", String.valueOf(System.currentTimeMillis()));
 		c.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
 		JsonObject car = s.cars.get(orEmpty(str(p, "id")));
@@ -1620,7 +1621,10 @@ class Endpoints {
 		return o;
 	}
 
-	/** the caller's contracts as either party, newest first: type 0 those still being signed, type 1 the signed ones */
+	/**
+	 * the caller's contracts as either party, newest first: type 0 those still being signed, type 1 the signed ones;
+	 * strId names the contract to contractdet, tradeType 0 when the caller is the seller (A), 1 the buyer
+	 */
 	static JsonElement contractList(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
@@ -1636,7 +1640,10 @@ class Endpoints {
 		int page = Math.max(1, intOf(str(p, "currPage"), 1));
 		JsonArray list = new JsonArray();
 		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-			list.add(found.get(i).deepCopy());
+			JsonObject row = found.get(i).deepCopy();
+			row.addProperty("strId", str(row, "id"));
+			row.addProperty("tradeType", me.equals(str(row, "mobileA")) ? "0" : "1");
+			list.add(row);
 		}
 		JsonObject o = success();
 		o.add("contractList", list);
@@ -1720,6 +1727,7 @@ class Endpoints {
 			r.addProperty("id", str(rec, "id"));
 			r.addProperty("type", orEmpty(str(rec, "type")));
 			r.addProperty("title", orEmpty(str(rec, "title")));
+			r.addProperty("money", orEmpty(str(rec, "money")));
 			r.addProperty("firstpic", orEmpty(str(rec, "pics")));
 			r.addProperty("click", intOf(str(rec, "click"), 0));
 			r.addProperty("state", 0);

@@ -62,6 +62,8 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 	private LinearLayout loadinglayout;
 	private CommonLoadingView1 commonLoadingView;
 	private String telhuanxinid;
+	/** where the signature goes: a new contract here, the buyer's signature in WriteHandleSellActivityDianzi */
+	protected String submitUrl = HxServiceUrl.SAVECONTRACT2;
 
 	class PaintView extends View {
 		public Bitmap getCachebBitmap() {
@@ -413,7 +415,7 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 		params1.put("appmobile", BradaDexApplication.appmobile);
 		params1.put("apptoken", BradaDexApplication.apptoken);
 		params1.put("picUrl", picUrl);
-		CustomerHttpClient.execute(this, HxServiceUrl.SAVECONTRACT2, params1, CustomerHttpClient.HttpMethod.GET,
+		CustomerHttpClient.execute(this, submitUrl, params1, CustomerHttpClient.HttpMethod.GET,
 				new CustomerHttpClient.HttpResultCallback() {
 
 			@Override

@@ -17,6 +17,7 @@ import com.bradadex.ui.GoucheHetongActivityDianzi;
 import com.bradadex.ui.NewPagesOneActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.WriteHandleActivityDianzi;
+import com.bradadex.ui.WriteHandleSellActivityDianzi;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
@@ -42,7 +43,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * An electronic contract: the filled form (DianziHetongBiaoActivity hands its terms to the preview,
  * GoucheHetongActivityDianzi), confirmed, signed on WriteHandleActivityDianzi (signature upload, savecontract2) and
- * listed on DianziHeTongActivity (contractlistnew) for both parties.
+ * listed on DianziHeTongActivity (contractlistnew) for both parties; the buyer opens it from the list (contractdet),
+ * signs it on WriteHandleSellActivityDianzi (contractsign) and both parties then find it among the signed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")// the placeholder layouts stack every view: room for the lists
@@ -96,7 +98,63 @@ public class ContractTest {
 		assertFalse(shows(list, "赵六"));
 	}
 
+	@Test
+	public void buyerSignsOneOfTwoContracts() {
+		login("13700000892");
+		login("13700000891");
+		for (String car : new String[] {"奔驰C级", "大众帕萨特"}) {
+			WriteHandleActivityDianzi pad = confirm(terms("13700000892", "周七", "吴八", car));
+			sign(pad);
+			click(pad, R.id.tablet_ok);
+			Screens.awaitStarted(pad);
+		}
+
+		login("13700000892");
+		DianziHeTongActivity contracts = Robolectric.buildActivity(DianziHeTongActivity.class).setup().get();
+		Screens.await("both contracts", () -> shows(contracts, "品牌型号: 奔驰C级", "品牌型号: 大众帕萨特"));
+		tapRow(contracts, "大众帕萨特");
+		Intent open = Shadows.shadowOf(contracts).getNextStartedActivity();
+		assertEquals(GoucheHetongActivityDianzi.class.getName(), open.getComponent().getClassName());
+		GoucheHetongActivityDianzi contract = Robolectric.buildActivity(GoucheHetongActivityDianzi.class, open).setup().get();
+		Screens.await("the contract to sign", () -> contract.findViewById(R.id.xiayibu).getVisibility() == View.VISIBLE
+				&& shows(contract, "大众帕萨特", "吴八"));
+		click(contract, R.id.xiayibu);
+		Intent signing = Shadows.shadowOf(contract).getNextStartedActivity();
+		assertEquals(WriteHandleSellActivityDianzi.class.getName(), signing.getComponent().getClassName());
+		WriteHandleSellActivityDianzi pad = Robolectric.buildActivity(WriteHandleSellActivityDianzi.class, signing).setup().get();
+		click(pad, R.id.tablet_ok);
+		assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+		sign(pad);
+		click(pad, R.id.tablet_ok);
+		assertEquals(NewPagesOneActivity.class.getName(), Screens.awaitStarted(pad).getComponent().getClassName());
+
+		Intent signed = new Intent(RuntimeEnvironment.getApplication(), DianziHeTongActivity.class).putExtra("type", 2);
+		DianziHeTongActivity buyers = Robolectric.buildActivity(DianziHeTongActivity.class, signed).setup().get();
+		Screens.await("the buyer's signed contract", () -> shows(buyers, "大众帕萨特"));
+		assertFalse(shows(buyers, "奔驰C级"));
+		DianziHeTongActivity pending = Robolectric.buildActivity(DianziHeTongActivity.class).setup().get();
+		Screens.await("the contract still to sign", () -> shows(pending, "奔驰C级"));
+		assertFalse(shows(pending, "大众帕萨特"));
+		login("13700000891");
+		DianziHeTongActivity sellers = Robolectric.buildActivity(DianziHeTongActivity.class, signed).setup().get();
+		Screens.await("the seller's signed contract", () -> shows(sellers, "卖方:周七  买方:吴八", "大众帕萨特"));
+		assertFalse(shows(sellers, "奔驰C级"));
+	}
+
 	// ---------------------------------------------------------------- steps
+
+	/** taps the list row that shows the text */
+	private static void tapRow(Activity a, String text) {
+		shows(a);
+		for (View row : a.getWindow().getDecorView().findViewById(R.id.id_content).getTouchables()) {
+			if (row.getId() == R.id.zhengtilayout && collect((View) row.getParent()).contains(text)) {
+				row.performClick();
+				Screens.idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row with " + text);
+	}
 
 	private static void login(String phone) {
 		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
