@@ -394,10 +394,11 @@ class TradeEndpoints {
 
 	// ---------------------------------------------------------------- directory and credit
 
-	/** a user as the directory and search lists read it: the profile, the company's name and how many cars it sells */
+	/** a user as the directory and search lists read it: the profile, the company (or the dealer's own name) and its cars */
 	static JsonObject listed(Store s, JsonObject user) {
 		JsonObject u = publicUser(user);
-		u.addProperty("companyName", orEmpty(str(user, "nickname")));
+		u.addProperty("company", orEmpty(str(user, "nickname")));
+		u.addProperty("companyName", first(str(user, "nickname"), str(user, "name")));
 		int cars = 0;
 		for (JsonObject car : s.cars.values()) {
 			if (str(user, "mobile").equals(str(car, "mobile"))) {
@@ -422,7 +423,7 @@ class TradeEndpoints {
 		return false;
 	}
 
-	/** the registered dealers other than the caller, found by key and area; the summit (isFengHui) lists VIP members */
+	/** the registered dealers other than the caller, newest first, found by key and area; the summit (isFengHui) lists VIP members */
 	static JsonElement directory(Store s, JsonObject p, String me) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		String area = str(p, "areaCode");
@@ -432,7 +433,7 @@ class TradeEndpoints {
 					|| ("1".equals(str(p, "isFengHui")) && !"1".equals(str(user, "vipState")))) {
 				continue;
 			}
-			found.add(listed(s, user));
+			found.add(0, listed(s, user));
 		}
 		JsonObject o = success();
 		o.addProperty("total", found.size());
