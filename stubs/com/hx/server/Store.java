@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 
 class Store {
@@ -39,6 +40,8 @@ class Store {
 	final Map<String, Upload> uploads = new HashMap<String, Upload>();
 	/** every other kind of record: collection name -> id -> record */
 	final Map<String, Map<String, JsonObject>> collections = new HashMap<String, Map<String, JsonObject>>();
+	/** the data the server is configured with, by kind (TradeEndpoints seeds banks, inspection places, articles ...) */
+	final Map<String, List<JsonObject>> configured = new HashMap<String, List<JsonObject>>();
 
 	private long nextId = 1000;
 

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's server (see StandInServer): the answers of trading, services and social: contracts, escrow, arbitration, wallet, directory, news, contacts and service orders, computed from the store
 // in the shapes their screens parse. An endpoint that is not one of these answers null and Endpoints goes on.
 // The server's own data (banks and card types of the escrow account, inspection places and fees, the news
-// articles, the insurance query's fee) is seeded once into the store's collections and read from there.
+// articles, the insurance query's fee) is seeded once into the store (Store.configured) and read from there.
 // Escrow payments, inspection, find-car and insurance orders stay unpaid: no balance grows.
 package com.hx.server;
 
@@ -119,22 +119,38 @@ class TradeEndpoints {
 	}
 
 	static void seed(Store s) {
-		if (!s.collection("bank").isEmpty()) {
+		if (!s.configured.isEmpty()) {
 			return;
 		}
 		for (String b : BANKS) {
-			record(s, "bank", "name", b);
+			configure(s, "bank", "name", b);
 		}
 		for (String c : CARD_TYPES) {
-			record(s, "cardtype", "name", c);
+			configure(s, "cardtype", "name", c);
 		}
 		for (String[] a : INSPECTION_PLACES) {
-			record(s, "inspectionplace", "province", a[0], "cityName", a[1], "areaCode", a[2], "money", a[3], "marketname", a[4]);
+			configure(s, "inspectionplace", "province", a[0], "cityName", a[1], "areaCode", a[2], "money", a[3], "marketname", a[4]);
 		}
 		for (String[] a : ARTICLES) {
-			record(s, "article", "articleId", a[0], "title", a[1], "group", a[2], "pic", "", "createTime", now());
+			configure(s, "article", "articleId", a[0], "title", a[1], "group", a[2], "pic", "", "createTime",
+					String.valueOf(System.currentTimeMillis()));
 		}
-		record(s, "serviceprice", "type", "insurance", "money", INSURANCE_QUERY_PRICE);
+		configure(s, "serviceprice", "type", "insurance", "money", INSURANCE_QUERY_PRICE);
+	}
+
+	static void configure(Store s, String kind, String... pairs) {
+		JsonObject rec = new JsonObject();
+		for (int i = 0; i + 1 < pairs.length; i += 2) {
+			rec.addProperty(pairs[i], pairs[i + 1]);
+		}
+		configured(s, kind).add(rec);
+	}
+
+	static List<JsonObject> configured(Store s, String kind) {
+		if (!s.configured.containsKey(kind)) {
+			s.configured.put(kind, new ArrayList<JsonObject>());
+		}
+		return s.configured.get(kind);
 	}
 
 	static JsonObject record(Store s, String collection, String... pairs) {
@@ -148,9 +164,9 @@ class TradeEndpoints {
 		return rec;
 	}
 
-	static JsonArray names(Store s, String collection) {
+	static JsonArray names(Store s, String kind) {
 		JsonArray a = new JsonArray();
-		for (JsonObject rec : s.collection(collection).values()) {
+		for (JsonObject rec : configured(s, kind)) {
 			a.add(str(rec, "name"));
 		}
 		return a;
@@ -474,7 +490,7 @@ class TradeEndpoints {
 	/** the articles by group: each row a lead article with the others of its group as sub-articles, rows start..start+limit */
 	static JsonElement articles(Store s, JsonObject p) {
 		Map<String, List<JsonObject>> groups = new LinkedHashMap<String, List<JsonObject>>();
-		for (JsonObject a : s.collection("article").values()) {
+		for (JsonObject a : configured(s, "article")) {
 			if (!groups.containsKey(str(a, "group"))) {
 				groups.put(str(a, "group"), new ArrayList<JsonObject>());
 			}
@@ -562,7 +578,7 @@ class TradeEndpoints {
 		JsonObject byProvince = new JsonObject();
 		JsonArray cities = new JsonArray();
 		String fee = null;
-		for (JsonObject place : s.collection("inspectionplace").values()) {
+		for (JsonObject place : configured(s, "inspectionplace")) {
 			if (!byProvince.has(str(place, "province"))) {
 				byProvince.add(str(place, "province"), new JsonArray());
 			}
@@ -586,7 +602,7 @@ class TradeEndpoints {
 	/** the inspection stations of an area (all of them when none is named) */
 	static JsonElement inspectionStations(Store s, JsonObject p) {
 		JsonArray list = new JsonArray();
-		for (JsonObject place : s.collection("inspectionplace").values()) {
+		for (JsonObject place : configured(s, "inspectionplace")) {
 			if (str(p, "areacode") == null || str(p, "areacode").equals(str(place, "areaCode"))) {
 				JsonObject station = new JsonObject();
 				station.addProperty("marketname", str(place, "marketname"));
@@ -627,7 +643,7 @@ class TradeEndpoints {
 			return error("请输入正确的17位VIN码");
 		}
 		String price = null;
-		for (JsonObject rec : s.collection("serviceprice").values()) {
+		for (JsonObject rec : configured(s, "serviceprice")) {
 			price = "insurance".equals(str(rec, "type")) ? str(rec, "money") : price;
 		}
 		JsonObject rec = record(s, "insurancepolicy", "owner", me, "vin", vin, "carId", orEmpty(str(p, "carId")),
