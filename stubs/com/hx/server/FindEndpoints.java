@@ -1,12 +1,779 @@
 // Part of the stand-in for the app's server (see StandInServer): the answers of finding cars: the home feed, the channels and VIP lists, search, comparison, the shop page, reports and my cars' tools, computed from the store
 // in the shapes their screens parse. An endpoint that is not one of these answers null and Endpoints goes on.
+// A car detail looked at by a logged-in user is kept as a footprint (a view) of that car; the footprints list and
+// the reports count them. A VIP is one as the server knows it: the account's VIP state, or a date not yet passed
+// in the three-car VIP list the operator puts on this server; nothing here makes anyone a VIP.
 package com.hx.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+import static com.hx.server.Endpoints.error;
+import static com.hx.server.Endpoints.first;
+import static com.hx.server.Endpoints.inRange;
+import static com.hx.server.Endpoints.intOf;
+import static com.hx.server.Endpoints.now;
+import static com.hx.server.Endpoints.num;
+import static com.hx.server.Endpoints.orEmpty;
+import static com.hx.server.Endpoints.page;
+import static com.hx.server.Endpoints.serialMatches;
+import static com.hx.server.Endpoints.set;
+import static com.hx.server.Endpoints.str;
+import static com.hx.server.Endpoints.success;
 
 class FindEndpoints {
 
+	/** the operator's three-car VIP list (mobile -> expiry), a file put on this server */
+	static final String THREE_CAR_VIP = "/resource/android/threeCarVip.txt";
+	/** the home feed's car tab: the address its answer names, answered below */
+	static final String HOME_CARS = "v2/homePage/recommendCars.json";
+	/** cars the home feed's three-car block shows */
+	private static final int AI_CARS = 3;
+	/** the service tiles of the home feed: list, title, jump type (ActivityJumpUtil) */
+	private static final String[][] HOME_SERVICES = {{"carSeviceList", "找车服务", "8"}, {"carSeviceList", "托运服务", "14"},
+			{"userServiceList", "电子合同", "18"}, {"userServiceList", "维保查询", "127"}};
+	/** the car-type slots of the home feed: title and price range (万) */
+	private static final String[][] HOME_PRICE_TYPES = {{"10万以内", "0-10"}, {"10-20万", "10-20"}, {"20-50万", "20-50"},
+			{"50万以上", "50-10000"}};
+	/** the auto-update's stock buckets (cars in stock at least so many days) and the times each updates at by default */
+	private static final String[][] STOCK_TIERS = {{"7", "08:00,12:00,18:00"}, {"15", "09:00,15:00"}, {"30", "10:00"}};
+	/** the brands the 4S record check covers, and what one check costs (元) */
+	private static final String[][] FOUR_S_BRANDS = {{"1", "大众", "D", "49"}, {"2", "丰田", "F", "39"},
+			{"3", "本田", "B", "39"}, {"4", "宝马", "B", "59"}, {"5", "奔驰", "B", "59"}};
+	private static final long DAY = 24L * 3600 * 1000;
+
 	static JsonElement answer(Store s, String base, StandInServer.Request r, String me) {
+		JsonObject p = r.params;
+		String n = r.name;
+		if ("cardetail".equals(n)) {
+			view(s, str(p, "id", "carId", "carid"), me);
+			return null;
+		}
+		if (r.path.endsWith("homePage/home.json")) {
+			return home(s, base, me);
+		}
+		if (r.path.endsWith(HOME_CARS)) {
+			return homeCars(s, p);
+		}
+		if ("vipcarlist".equals(n)) {
+			return vipCars(s, p, me);
+		}
+		if ("recommendvipcars".equals(n)) {
+			return recommendVipCars(s);
+		}
+		if ("searchsuggest".equals(n)) {
+			return suggest(s, p);
+		}
+		if (r.path.endsWith("acquisition/carList.json")) {
+			return myBuyingCars(s, p, me);
+		}
+		if ("carcontrast".equals(n)) {
+			return contrast(s, p, me);
+		}
+		if ("storeindex".equals(n) || "storefilter".equals(n)) {
+			return store(s, p, me, "storeindex".equals(n));
+		}
+		if ("warreport".equals(n)) {
+			return report(s, p, me);
+		}
+		if ("gettimingupdate".equals(n)) {
+			return timingUpdate(s, p, me);
+		}
+		if ("updatecarinfo".equals(n)) {
+			return updateCar(s, base, p, me);
+		}
+		if ("settradeprice".equals(n)) {
+			return setTradePrice(s, p, me);
+		}
+		if ("deal".equals(n)) {
+			// the sale as Endpoints keeps it, and the day it was made, which the report counts
+			JsonElement a = Endpoints.changeMyCars(s, n, p, me);
+			JsonObject car = s.cars.get(orEmpty(str(p, "ids", "id")).split(",")[0].trim());
+			if (car != null && "1".equals(str(car, "saleStatus"))) {
+				car.addProperty("dealTime", now());
+			}
+			return a;
+		}
+		if ("publishcarlist".equals(n) && "1".equals(str(p, "sale"))) {
+			// the sold list shows the price each car was sold for where the list reads it (saleStatus)
+			JsonObject o = Endpoints.myCars(s, p, me).getAsJsonObject();
+			if (o.has("carList")) {
+				for (JsonElement e : o.getAsJsonArray("carList")) {
+					JsonObject row = e.getAsJsonObject();
+					row.addProperty("saleStatus", orEmpty(str(row, "dealMoney")));
+				}
+			}
+			return o;
+		}
 		return null;
+	}
+
+	// ---------------------------------------------------------------- facts of the store
+
+	/** the caller: its appmobile with its token, else its mobile with the token issued to it (the my-cars tools send those) */
+	static String who(Store s, JsonObject p, String me) {
+		String mobile = str(p, "mobile");
+		String token = mobile == null ? null : s.tokens.get(mobile);
+		return me != null ? me : token != null && token.equals(str(p, "apptoken", "token")) ? mobile : null;
+	}
+
+	/** a VIP as the server knows it: the account's VIP state, or a date not yet passed in the operator's three-car list */
+	static boolean isVip(Store s, String mobile) {
+		if (mobile == null || !s.users.containsKey(mobile)) {
+			return false;
+		}
+		if ("1".equals(str(s.users.get(mobile), "vipState"))) {
+			return true;
+		}
+		Store.Upload list = s.uploads.get(THREE_CAR_VIP);
+		try {
+			String until = list == null ? null
+					: str(JsonParser.parseString(new String(list.data, StandardCharsets.UTF_8)).getAsJsonObject(), mobile);
+			if (until == null) {
+				return false;
+			}
+			String pattern = until.trim().length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
+			return new SimpleDateFormat(pattern).parse(until.trim()).getTime() > System.currentTimeMillis();
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** a field the publish form keeps in the car's memo */
+	static String memo(JsonObject car, String key) {
+		return car.has("memoInfo") && car.get("memoInfo").isJsonObject() ? str(car.getAsJsonObject("memoInfo"), key) : null;
+	}
+
+	/** the car's place: its own, else the licence area the form gave, else its seller's */
+	static String areaCode(Store s, JsonObject car) {
+		return first(str(car, "areaCode"), memo(car, "licenseArea"), str(orNew(s.users.get(str(car, "mobile"))), "areaCode"));
+	}
+
+	static String city(Store s, JsonObject car) {
+		JsonObject owner = orNew(s.users.get(str(car, "mobile")));
+		return orEmpty(first(str(car, "areaName", "areaname", "shortAreaName"), memo(car, "licenseAreaName"),
+				str(owner, "city", "areaName")));
+	}
+
+	/** a filter's area code holds the car's: a province's code holds its cities' codes */
+	static boolean areaMatches(String wanted, String code) {
+		wanted = set(wanted);
+		return wanted == null || "100000".equals(wanted)
+				|| (code != null && code.startsWith(wanted.replaceAll("0+$", "")));
+	}
+
+	static String tradePrice(JsonObject car) {
+		String t = str(car, "tradePrice");
+		return t == null || num(t) == null || num(t) <= 0 ? null : t;
+	}
+
+	static boolean onSale(JsonObject car) {
+		return str(car, "saleStatus") == null || "0".equals(str(car, "saleStatus"));
+	}
+
+	/** the cars on sale, newest first */
+	static List<JsonObject> onSale(Store s) {
+		List<JsonObject> cars = new ArrayList<JsonObject>();
+		for (JsonObject car : s.cars.values()) {
+			if (onSale(car)) {
+				cars.add(0, car);
+			}
+		}
+		return cars;
+	}
+
+	static long created(JsonObject car) {
+		JsonElement t = car.get("createTime");
+		return t != null && t.isJsonPrimitive() && t.getAsJsonPrimitive().isNumber() ? t.getAsLong() : System.currentTimeMillis();
+	}
+
+	static int stockDays(JsonObject car) {
+		return (int) ((System.currentTimeMillis() - created(car)) / DAY);
+	}
+
+	static String company(JsonObject user) {
+		return orEmpty(first(str(user, "nickname", "companyName", "company"), str(user, "name")));
+	}
+
+	static JsonObject orNew(JsonObject o) {
+		return o == null ? new JsonObject() : o;
+	}
+
+	/** what the lists show of a car, under the names their beans read (values as text) */
+	static JsonObject row(Store s, JsonObject car) {
+		JsonObject v = new JsonObject();
+		String id = str(car, "id");
+		String pic = orEmpty(str(car, "firstSmallPic"));
+		String year = first(str(car, "useYear"));
+		String trade = orEmpty(tradePrice(car));
+		String[][] values = {{"id", id}, {"carId", id}, {"old_id", id}, {"title", str(car, "title")},
+				{"seriesBrandCarStyle", str(car, "title")}, {"money", str(car, "money")}, {"price", str(car, "money")},
+				{"pifaprice", trade}, {"pfprice", trade}, {"pfPrice", trade}, {"tradePrice", trade},
+				{"photoAddress", pic}, {"pic", pic}, {"image", pic}, {"firstSmallPic", pic},
+				{"mileAge", str(car, "journey")}, {"journey", str(car, "journey")},
+				{"mile", str(car, "journey") == null ? "" : str(car, "journey") + "万公里"},
+				{"buyDate", year == null ? "" : year + "年"}, {"useDate", year == null ? "" : year + "年"},
+				{"usedate", year == null ? "" : year + "年"}, {"location", city(s, car)}, {"cityName", city(s, car)},
+				{"area", city(s, car)}, {"areaName", city(s, car)}, {"areaCode", areaCode(s, car)},
+				{"standard", memo(car, "standard")}, {"color", str(car, "color")}, {"gear", str(car, "carAuto")},
+				{"carAuto", str(car, "carAuto")}, {"publishDate", str(car, "publishDate")},
+				{"describe", str(car, "describle")}, {"des", str(car, "description")},
+				{"information", str(car, "description")}, {"kuCubDay", String.valueOf(stockDays(car))}};
+		for (String[] value : values) {
+			v.addProperty(value[0], orEmpty(value[1]));
+		}
+		return v;
+	}
+
+	/** the rows of one page (from 1) */
+	static JsonArray rows(Store s, List<JsonObject> cars, int page, int size) {
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i >= 0 && i < cars.size() && i < page * size; i++) {
+			list.add(row(s, cars.get(i)));
+		}
+		return list;
+	}
+
+	static int pageOf(JsonObject p) {
+		return Math.max(1, intOf(str(p, "currPage", "currpage", "pageNum"), 1));
+	}
+
+	static int sizeOf(JsonObject p, int def) {
+		return intOf(str(p, "pageSize", "pagesize"), def);
+	}
+
+	// ---------------------------------------------------------------- footprints
+
+	/** a logged-in user looked at a car: a footprint of the viewer and a view the car's seller counts */
+	static void view(Store s, String carId, String me) {
+		if (me == null || carId == null || !s.cars.containsKey(carId)) {
+			return;
+		}
+		JsonObject v = new JsonObject();
+		v.addProperty("id", s.newId());
+		v.addProperty("carId", carId);
+		v.addProperty("owner", me);
+		v.addProperty("createTime", now());
+		s.collection("view").put(str(v, "id"), v);
+	}
+
+	/** the cars a user looked at, the latest first, each once, with the time of the latest look */
+	static List<JsonObject> footprints(Store s, String me) {
+		List<JsonObject> views = new ArrayList<JsonObject>(s.collection("view").values());
+		LinkedHashSet<String> seen = new LinkedHashSet<String>();
+		List<JsonObject> latest = new ArrayList<JsonObject>();
+		for (int i = views.size() - 1; i >= 0; i--) {
+			JsonObject v = views.get(i);
+			if (me.equals(str(v, "owner")) && s.cars.containsKey(str(v, "carId")) && seen.add(str(v, "carId"))) {
+				latest.add(v);
+			}
+		}
+		return latest;
+	}
+
+	// ---------------------------------------------------------------- home feed
+
+	/** tab 1: the three newest cars on sale, the car tab, price slots counting the cars on sale, and the service tiles */
+	static JsonElement home(Store s, String base, String me) {
+		List<JsonObject> cars = onSale(s);
+		JsonObject o = success();
+		JsonObject ai = new JsonObject();
+		JsonArray aiCars = new JsonArray();
+		for (int i = 0; i < cars.size() && i < AI_CARS; i++) {
+			JsonObject c = new JsonObject();
+			c.addProperty("image", orEmpty(str(cars.get(i), "firstSmallPic")));
+			c.addProperty("price", orEmpty(str(cars.get(i), "money")));
+			c.addProperty("title", orEmpty(str(cars.get(i), "title")));
+			aiCars.add(c);
+		}
+		ai.add("carList", aiCars);
+		ai.addProperty("icon", "");
+		ai.addProperty("noticeid", "8");
+		ai.addProperty("loginSate", "0");
+		ai.addProperty("vipSate", "0");
+		o.add("aifindCar", ai);
+		JsonArray types = new JsonArray();
+		for (String[] type : HOME_PRICE_TYPES) {
+			int count = 0;
+			for (JsonObject car : cars) {
+				count += inRange(type[1], num(str(car, "money"))) ? 1 : 0;
+			}
+			JsonObject t = new JsonObject();
+			t.addProperty("title", type[0]);
+			t.addProperty("des", count + "辆在售");
+			t.addProperty("carIcon", "");
+			types.add(t);
+		}
+		o.add("carTypeFindList", types);
+		for (String list : new String[] {"carSeviceList", "userServiceList"}) {
+			JsonArray tiles = new JsonArray();
+			for (String[] service : HOME_SERVICES) {
+				if (service[0].equals(list)) {
+					JsonObject t = new JsonObject();
+					t.addProperty("title", service[1]);
+					t.addProperty("noticeid", service[2]);
+					t.addProperty("icon", base + "/resource/home/" + service[2] + ".png");
+					t.addProperty("loginSate", "1");
+					t.addProperty("vipSate", "0");
+					tiles.add(t);
+				}
+			}
+			o.add(list, tiles);
+		}
+		JsonArray tabs = new JsonArray();
+		JsonObject tab = new JsonObject();
+		tab.addProperty("title", "推荐");
+		tab.addProperty("styleType", "2");
+		tab.addProperty("url", HOME_CARS);
+		tab.add("parameter", new JsonArray());
+		tabs.add(tab);
+		o.add("recommendedList", tabs);
+		return o;
+	}
+
+	/** the home feed's car tab: the cars on sale, newest first, each opening its detail (jump 123) */
+	static JsonElement homeCars(Store s, JsonObject p) {
+		JsonArray list = rows(s, onSale(s), pageOf(p), sizeOf(p, 20));
+		for (JsonElement e : list) {
+			JsonObject c = e.getAsJsonObject();
+			c.addProperty("price", c.get("money").getAsString().isEmpty() ? "面议" : c.get("money").getAsString() + "万");
+			c.addProperty("noticeid", "123");
+			c.addProperty("messageid", c.get("id").getAsString());
+		}
+		JsonObject o = success();
+		o.add("carList", list);
+		return o;
+	}
+
+	// ---------------------------------------------------------------- VIP cars (tab 4)
+
+	/**
+	 * the cars on sale with a trade price, filtered as the VIP list's screens send (keyword, brands as serial, area,
+	 * priceInterval in 万 on the trade price, year as an age range, mileage, the dealer), ordered by price (order 1
+	 * up, 2 down) or newest first; the trade price is shown to a VIP only, others see the retail price
+	 */
+	static JsonElement vipCars(Store s, JsonObject p, String me) {
+		boolean vip = isVip(s, me);
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		String keyword = set(str(p, "keyword"));
+		String serial = set(str(p, "serial"));
+		String dealer = set(str(p, "filterMobile"));
+		for (JsonObject car : onSale(s)) {
+			Double age = num(str(car, "useYear")) == null ? null : year - num(str(car, "useYear"));
+			if (tradePrice(car) == null || (keyword != null && !orEmpty(str(car, "title")).contains(keyword))
+					|| (serial != null && !serialMatches(serial, car)) || !areaMatches(str(p, "areaCode"), areaCode(s, car))
+					|| !inRange(set(str(p, "priceInterval")), num(tradePrice(car))) || !inRange(set(str(p, "year")), age)
+					|| !inRange(set(str(p, "mileage")), num(str(car, "journey")))
+					|| (dealer != null && !dealer.equals(str(car, "mobile")))) {
+				continue;
+			}
+			found.add(car);
+		}
+		final int order = intOf(str(p, "order"), 0);
+		if (order == 1 || order == 2) {
+			Collections.sort(found, new Comparator<JsonObject>() {
+				@Override
+				public int compare(JsonObject a, JsonObject b) {
+					int up = Double.compare(num(tradePrice(a)), num(tradePrice(b)));
+					return order == 1 ? up : -up;
+				}
+			});
+		}
+		JsonArray list = rows(s, found, pageOf(p), sizeOf(p, 20));
+		for (JsonElement e : list) {
+			JsonObject c = e.getAsJsonObject();
+			if (vip) {
+				c.add("price", c.get("pifaprice"));
+			} else {
+				c.addProperty("pifaprice", "");
+			}
+			c.addProperty("filteDataType", "99");
+			c.addProperty("state", "1");
+		}
+		JsonObject o = success();
+		o.add("carList", list);
+		o.addProperty("total", found.size());
+		o.add("page", page(pageOf(p), sizeOf(p, 20), found.size()));
+		return o;
+	}
+
+	/** what the VIP pages show to make the VIP worth it: the newest cars with a trade price, at their retail price */
+	static JsonElement recommendVipCars(Store s) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject car : onSale(s)) {
+			if (tradePrice(car) != null) {
+				found.add(car);
+			}
+		}
+		JsonObject o = success();
+		o.add("carList", rows(s, found, 1, 6));
+		return o;
+	}
+
+	// ---------------------------------------------------------------- search
+
+	/** the titles of the cars on sale that hold the typed words, each once */
+	static JsonElement suggest(Store s, JsonObject p) {
+		String keyword = orEmpty(str(p, "keyword")).trim();
+		LinkedHashSet<String> titles = new LinkedHashSet<String>();
+		for (JsonObject car : onSale(s)) {
+			String title = orEmpty(str(car, "title")).replaceAll("[\",]", " ").trim();
+			if (!keyword.isEmpty() && !title.isEmpty() && title.toLowerCase().contains(keyword.toLowerCase())) {
+				titles.add(title);
+			}
+		}
+		JsonArray list = new JsonArray();
+		for (String title : titles) {
+			list.add(title);
+		}
+		JsonObject o = success();
+		o.add("resList", list);
+		return o;
+	}
+
+	// ---------------------------------------------------------------- the buyer's cars (favourites, footprints)
+
+	/**
+	 * the caller's cars of interest (NewFinsActivity, the comparison's candidates): type 1 the favourites, 0 the
+	 * footprints, 3 the cars asked about (a price-cut notice or a follow, saverequire 8 and 35), 2 the cars of the
+	 * subscribed brands, none all favourites and footprints; newest first, paged from 1
+	 */
+	static JsonElement myBuyingCars(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String type = orEmpty(str(p, "type"));
+		List<String[]> picked = new ArrayList<String[]>();// car id, when
+		LinkedHashSet<String> ids = new LinkedHashSet<String>();
+		if ("1".equals(type) || type.isEmpty()) {
+			List<String> favorites = new ArrayList<String>(s.favoritesOf(me));
+			for (int i = favorites.size() - 1; i >= 0; i--) {
+				picked.add(new String[] {favorites.get(i), ""});
+			}
+		}
+		if ("0".equals(type) || type.isEmpty()) {
+			for (JsonObject v : footprints(s, me)) {
+				picked.add(new String[] {str(v, "carId"), str(v, "createTime").substring(0, 10)});
+			}
+		}
+		if ("3".equals(type)) {
+			List<JsonObject> asked = new ArrayList<JsonObject>(s.collection("require").values());
+			for (int i = asked.size() - 1; i >= 0; i--) {
+				JsonObject rec = asked.get(i);
+				if (me.equals(str(rec, "owner")) && ("8".equals(str(rec, "type")) || "35".equals(str(rec, "type")))) {
+					picked.add(new String[] {str(rec, "carId"), orEmpty(str(rec, "createTime")).replaceAll(" .*", "")});
+				}
+			}
+		}
+		if ("2".equals(type)) {
+			for (JsonObject sub : s.collection("appsearch").values()) {
+				for (JsonObject car : onSale(s)) {
+					if (me.equals(str(sub, "owner")) && Endpoints.brandMatches(str(sub, "brand"), car)) {
+						picked.add(new String[] {str(car, "id"), orEmpty(str(car, "publishDate")).replaceAll(" .*", "")});
+					}
+				}
+			}
+		}
+		List<JsonObject> cars = new ArrayList<JsonObject>();
+		List<String> times = new ArrayList<String>();
+		for (String[] pick : picked) {
+			if (pick[0] != null && s.cars.containsKey(pick[0]) && ids.add(pick[0])) {
+				cars.add(s.cars.get(pick[0]));
+				times.add(pick[1]);
+			}
+		}
+		int page = pageOf(p), size = sizeOf(p, 20);
+		JsonArray list = rows(s, cars, page, size);
+		for (int i = 0; i < list.size(); i++) {
+			JsonObject c = list.get(i).getAsJsonObject();
+			c.addProperty("createTime", times.get((page - 1) * size + i));
+			c.addProperty("price", c.get("money").getAsString().isEmpty() ? "面议" : c.get("money").getAsString() + "万");
+		}
+		JsonObject o = success();
+		o.add("carList", list);
+		return o;
+	}
+
+	// ---------------------------------------------------------------- comparison
+
+	/**
+	 * the cars named in carids (one: its configuration page, two: the comparison), each as stored: the header
+	 * (carList) and the rows of both, the trade price for a VIP only. carDetailConfs is text holding the
+	 * groups: [{"group":[{"row":["car 1","car 2"]}]}]
+	 */
+	static JsonElement contrast(Store s, JsonObject p, String me) {
+		List<JsonObject> cars = new ArrayList<JsonObject>();
+		for (String id : orEmpty(str(p, "carids", "carIds", "ids")).split(",")) {
+			if (s.cars.containsKey(id.trim())) {
+				cars.add(s.cars.get(id.trim()));
+			}
+		}
+		if (cars.isEmpty()) {
+			return error("车源不存在");
+		}
+		boolean vip = isVip(s, me);
+		JsonArray header = new JsonArray();
+		String[][] names = {{"二手车报价", "price"}, {"批发价", "trade"}, {"上牌时间", "usedate"}, {"表显里程", "mile"},
+				{"排放标准", "standard"}, {"车身颜色", "color"}, {"变速箱", "carAuto"}, {"所在地", "location"},
+				{"库存天数", "kuCubDay"}};
+		JsonArray rows = new JsonArray();
+		for (String[] name : names) {
+			JsonArray values = new JsonArray();
+			for (JsonObject car : cars) {
+				JsonObject r = row(s, car);
+				String value = "price".equals(name[1]) ? (r.get("money").getAsString().isEmpty() ? "面议" : r.get("money").getAsString() + "万")
+						: "trade".equals(name[1]) ? (vip && tradePrice(car) != null ? tradePrice(car) + "万" : "")
+						: "kuCubDay".equals(name[1]) ? r.get(name[1]).getAsString() + "天" : r.get(name[1]).getAsString();
+				values.add(value.replaceAll("[\"\\\\]", ""));
+			}
+			JsonObject one = new JsonObject();
+			one.add(name[0], values);
+			rows.add(one);
+		}
+		for (JsonObject car : cars) {
+			JsonObject h = new JsonObject();
+			h.addProperty("title", orEmpty(str(car, "title")));
+			h.addProperty("pic", orEmpty(str(car, "firstSmallPic")));
+			h.addProperty("userPhone", orEmpty(str(car, "mobile")));
+			header.add(h);
+		}
+		JsonObject group = new JsonObject();
+		group.add("基本信息", rows);
+		JsonArray groups = new JsonArray();
+		groups.add(group);
+		JsonObject o = success();
+		o.add("carList", header);
+		o.addProperty("carDetailConfs", groups.toString());
+		return o;
+	}
+
+	// ---------------------------------------------------------------- shop page
+
+	/**
+	 * a dealer's shop (loginName): storeIndex its header (store, user, followers) and its newest cars on sale,
+	 * storeFilter its cars on sale filtered (keyword, serial, priceInterval, year; pifa 1 those with a trade price)
+	 */
+	static JsonElement store(Store s, JsonObject p, String me, boolean index) {
+		String login = set(str(p, "loginName"));
+		String dealer = login == null ? null : Endpoints.first(s.loginNames.get(login.toLowerCase()), s.users.containsKey(login) ? login : null);
+		JsonObject user = dealer == null ? null : s.users.get(dealer);
+		if (user == null) {
+			return error("店铺不存在");
+		}
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		List<JsonObject> cars = new ArrayList<JsonObject>();
+		for (JsonObject car : onSale(s)) {
+			Double age = num(str(car, "useYear")) == null ? null : year - num(str(car, "useYear"));
+			if (dealer.equals(str(car, "mobile")) && (index || ((set(str(p, "keyword")) == null
+					|| orEmpty(str(car, "title")).contains(str(p, "keyword")))
+					&& (set(str(p, "serial")) == null || serialMatches(str(p, "serial"), car))
+					&& inRange(set(str(p, "priceInterval")), num(str(car, "money"))) && inRange(set(str(p, "year")), age)
+					&& (!"1".equals(str(p, "pifa")) || tradePrice(car) != null)))) {
+				cars.add(car);
+			}
+		}
+		JsonObject o = success();
+		o.add("carlist", rows(s, cars, pageOf(p), sizeOf(p, 25)));
+		if (index) {
+			JsonObject shop = new JsonObject();
+			shop.addProperty("oname", str(user, "loginname"));
+			JsonArray pics = new JsonArray();
+			if (str(user, "companyPic") != null) {
+				pics.add(str(user, "companyPic"));
+			}
+			shop.addProperty("pictures", pics.toString());
+			o.add("store", shop);
+			JsonObject u = new JsonObject();
+			u.addProperty("company", company(user));
+			u.addProperty("credit", "0");
+			u.addProperty("photo", orEmpty(str(user, "photo")));
+			u.addProperty("mobile", dealer);
+			o.add("user", u);
+			o.addProperty("followNum", 0);// no rule here keeps who follows a shop
+			o.addProperty("followState", "0");
+			o.add("searchCondition", new JsonArray());
+		}
+		return o;
+	}
+
+	// ---------------------------------------------------------------- the dealer's report and tools
+
+	/** the dealer's day (sign today or Yesterday) counted from the store, and how it changed from the day before */
+	static JsonElement report(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		Calendar day = Calendar.getInstance();
+		if ("Yesterday".equals(str(p, "sign"))) {
+			day.add(Calendar.DATE, -1);
+		}
+		int[] today = dayCounts(s, me, day.getTime());
+		day.add(Calendar.DATE, -1);
+		int[] before = dayCounts(s, me, day.getTime());
+		int onSale = 0;
+		for (JsonObject car : s.cars.values()) {
+			onSale += me.equals(str(car, "mobile")) && onSale(car) ? 1 : 0;
+		}
+		JsonObject o = success();
+		String[] names = {"newRequire", "requireCount", "soldCar", "newIncreaseCar", "pv", "bgdhb"};
+		String[] changes = {"requirehb", null, "soldCarhb", "newIncreaseCarhb", "pvhb", null};
+		for (int i = 0; i < names.length; i++) {
+			o.addProperty(names[i], String.valueOf(today[i]));
+			if (changes[i] != null) {
+				o.addProperty(changes[i], String.valueOf(today[i] - before[i]));
+			}
+		}
+		o.addProperty("onSaleCar", String.valueOf(onSale));
+		o.addProperty("zhxjCar", "0");// the stand-in takes no car off sale by itself
+		o.addProperty("updatetime", now().substring(11, 16));
+		JsonObject u = new JsonObject();
+		u.addProperty("company", company(s.users.get(me)));
+		u.addProperty("photo", orEmpty(str(s.users.get(me), "photo")));
+		o.add("user", u);
+		return o;
+	}
+
+	/** one day of the dealer's: new clues, those not followed up, cars sold, cars published, views, viewers */
+	static int[] dayCounts(Store s, String me, Date day) {
+		String d = new SimpleDateFormat("yyyy-MM-dd").format(day);
+		int[] c = new int[6];
+		for (JsonObject rec : s.collection("require").values()) {
+			if (Endpoints.clueOf(s, str(rec, "id"), me) != null && orEmpty(str(rec, "createTime")).startsWith(d)) {
+				c[0]++;
+				c[1] += str(rec, "clstate") == null ? 1 : 0;
+			}
+		}
+		for (JsonObject car : s.cars.values()) {
+			if (me.equals(str(car, "mobile"))) {
+				c[2] += orEmpty(str(car, "dealTime")).startsWith(d) && "1".equals(str(car, "saleStatus")) ? 1 : 0;
+				c[3] += orEmpty(str(car, "publishDate")).startsWith(d) ? 1 : 0;
+			}
+		}
+		LinkedHashSet<String> viewers = new LinkedHashSet<String>();
+		for (JsonObject v : s.collection("view").values()) {
+			JsonObject car = s.cars.get(str(v, "carId"));
+			if (car != null && me.equals(str(car, "mobile")) && !me.equals(str(v, "owner"))
+					&& orEmpty(str(v, "createTime")).startsWith(d)) {
+				c[4]++;
+				viewers.add(str(v, "owner"));
+			}
+		}
+		c[5] = viewers.size();
+		return c;
+	}
+
+	/** the seeded tiers of the auto-update: stock days and default times (data the server is configured with) */
+	static Map<String, JsonObject> stockTiers(Store s) {
+		Map<String, JsonObject> tiers = s.collection("stocktier");
+		if (tiers.isEmpty()) {
+			for (String[] tier : STOCK_TIERS) {
+				JsonObject t = new JsonObject();
+				t.addProperty("days", tier[0]);
+				t.addProperty("times", tier[1]);
+				tiers.put(tier[0], t);
+			}
+		}
+		return tiers;
+	}
+
+	/**
+	 * 自动刷新 (my cars' auto-update): the caller's saved settings (list), its cars on sale by stock bucket
+	 * (kcCarCountMap, cars in stock at least so many days) with each bucket's default times (defaultUpdateTime,
+	 * in the same order), all its cars on sale (carCount), and whether it is a VIP
+	 */
+	static JsonElement timingUpdate(Store s, JsonObject p, String me) {
+		String who = who(s, p, me);
+		if (who == null) {
+			return error("请先登录");
+		}
+		List<JsonObject> mine = new ArrayList<JsonObject>();
+		for (JsonObject car : s.cars.values()) {
+			if (who.equals(str(car, "mobile")) && onSale(car)) {
+				mine.add(car);
+			}
+		}
+		JsonArray buckets = new JsonArray();
+		JsonArray times = new JsonArray();
+		for (JsonObject tier : stockTiers(s).values()) {
+			int count = 0;
+			for (JsonObject car : mine) {
+				count += stockDays(car) >= intOf(str(tier, "days"), 0) ? 1 : 0;
+			}
+			JsonObject b = new JsonObject();
+			b.addProperty("days", str(tier, "days"));
+			b.addProperty("carNum", String.valueOf(count));
+			buckets.add(b);
+			JsonObject t = new JsonObject();
+			t.addProperty("days", str(tier, "days"));
+			t.addProperty("times", str(tier, "times"));
+			times.add(t);
+		}
+		JsonArray saved = new JsonArray();
+		for (JsonObject rec : s.collection("timingupdate").values()) {
+			if (who.equals(str(rec, "owner"))) {
+				saved.add(rec.deepCopy());
+			}
+		}
+		JsonObject o = success();
+		o.addProperty("vipstate", isVip(s, who) ? "1" : "0");
+		o.add("list", saved);
+		o.add("kcCarCountMap", buckets);
+		o.add("defaultUpdateTime", times);
+		o.addProperty("title", "每天更新：");
+		o.addProperty("carCount", mine.size());
+		return o;
+	}
+
+	/** a change of one of the caller's cars (prices, vin, pictures, video) kept as the publish form keeps them */
+	static JsonElement updateCar(Store s, String base, JsonObject p, String me) {
+		JsonObject car = s.cars.get(orEmpty(str(p, "id", "carId", "carid")));
+		if (me == null || car == null || !me.equals(str(car, "mobile"))) {
+			return error("车源不存在");
+		}
+		if (p.has("money") && num(str(p, "money")) == null) {
+			return error("请输入正确的零售价");
+		}
+		JsonElement a = Endpoints.saveCar(s, base, p, me);
+		if (p.has("tradePrice")) {
+			trade(car, str(p, "tradePrice"));
+		}
+		return a;
+	}
+
+	/** the trade price of one of the caller's cars; 0 takes it away */
+	static JsonElement setTradePrice(Store s, JsonObject p, String me) {
+		JsonObject car = s.cars.get(orEmpty(str(p, "id", "carId", "carid")));
+		if (me == null || car == null || !me.equals(str(car, "mobile"))) {
+			return error("车源不存在");
+		}
+		if (num(str(p, "price")) == null) {
+			return error("请输入正确的批发价");
+		}
+		trade(car, str(p, "price"));
+		return success();
+	}
+
+	static void trade(JsonObject car, String price) {
+		String t = num(price) == null || num(price) <= 0 ? "" : price;
+		for (String key : new String[] {"tradePrice", "pifaprice"}) {
+			car.addProperty(key, t);
+		}
+		if (car.has("memoInfo") && car.get("memoInfo").isJsonObject()) {
+			car.getAsJsonObject("memoInfo").addProperty("tradePrice", t);
+		}
 	}
 }

@@ -1,10 +1,11 @@
 package com.bradadex.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ConstrastResultVO implements Serializable {
-    private List<Info> infos;
+    private List<Info> infos = new ArrayList<Info>();
     private String keyName;
     private boolean canShow;
     private boolean isshow;

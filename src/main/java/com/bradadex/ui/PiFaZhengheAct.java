@@ -19,16 +19,21 @@ import com.hx.ui.R;
 import com.bradadex.adapter.BaseRecyclerAdapter;
 import com.bradadex.adapter.MessageCarTypeListAdapter;
 import com.bradadex.httpservice.HxServiceUrl;
+import com.bradadex.model.AreaSelectResultBean;
+import com.bradadex.model.BrandSelectResultBean;
 import com.bradadex.model.VipCarModel;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.JsonUtil;
+import com.bradadex.view.CarAgeFilterPopwindow;
 import com.bradadex.view.MyHorizontalScrollView;
+import com.bradadex.view.PriceFilterPopwindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,9 +41,11 @@ import java.util.Map;
 /**
  * 第4个tab：VIP批发车源列表（mobile/vipCarList.json，每页20条，下拉刷新、上拉加载）。
  * 点车：未登录先登录，非VIP去开通VIP，VIP进入车源详情。控件由 PiFaZhengheAct$$ViewBinder 绑定。
+ * 搜索、地区、品牌、价格、车龄和筛选如找车列表一样打开各自的选择，选好的条件显示在条件栏并重新加载列表。
  */
 public class PiFaZhengheAct extends BaseActivity {
 	private static final int PAGE_SIZE = 20;
+	private static final int REQUEST_SEARCH = 31, REQUEST_AREA = 32, REQUEST_BRAND = 33, REQUEST_FILTER = 34;
 	TextView tvSearchText;
 	LinearLayout llVipSearch;
 	TextView tvAreaName;
@@ -76,6 +83,11 @@ public class PiFaZhengheAct extends BaseActivity {
 	private int order = 0;
 	private MessageCarTypeListAdapter listAdapter;
 	private List<VipCarModel.CarListBean> dataList = new ArrayList<>();
+	/** 筛选条件：上传的值和显示的文字（与筛选页 FilterConditionActivity 互传） */
+	private HashMap<String, String> filterMap = new HashMap<>();
+	private HashMap<String, String> filterMapshow = new HashMap<>();
+	private AreaSelectResultBean areaSelectResultBean;
+	private BrandSelectResultBean brandSelectResultBean;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -143,9 +155,55 @@ public class PiFaZhengheAct extends BaseActivity {
 		case R.id.cleanalllayout:
 			order = 0;
 			tv_sort_text.setText("默认排序");
+			filterMap.clear();
+			filterMapshow.clear();
+			areaSelectResultBean = null;
+			brandSelectResultBean = null;
+			tvAreaName.setText("全国");
+			tvSearchText.setText("搜索车源");
 			rlFilterTextLayout.setVisibility(View.GONE);
 			currentPage = 1;
 			getCarList();
+			break;
+		case R.id.ll_vip_search:
+			startActivityForResult(new Intent(this, NewSousuoActivity.class).putExtra("from", "vip")
+					.putExtra("keyword", filterMap.get("keyword")), REQUEST_SEARCH);
+			break;
+		case R.id.ll_area_select:
+			startActivityForResult(new Intent(this, AreaSelectActivity.class), REQUEST_AREA);
+			break;
+		case R.id.rl_brand:
+			startActivityForResult(new Intent(this, CarBrandSelectActivity.class), REQUEST_BRAND);
+			break;
+		case R.id.rl_price:
+			new PriceFilterPopwindow(this) {
+				@Override
+				public void priceSelect(String str_selected) {
+					// "3-5万" 传 3-5，"100万以上" 传 100-1000，"5万以下" 传 0-5
+					choose("priceInterval", str_selected.startsWith("不限") ? "" : str_selected.contains("万以上")
+							? str_selected.replace("万以上", "") + "-1000" : str_selected.contains("万以下")
+							? "0-" + str_selected.replace("万以下", "") : str_selected.replace("万", ""), str_selected);
+				}
+			}.showAsDropDown(ll_filter_bar);
+			break;
+		case R.id.rl_car_age:
+			new CarAgeFilterPopwindow(this) {
+				@Override
+				public void carAgeSelected(String str_selected) {
+					// "3年内" 传 0-3，"10年以上" 传 10-100，"1-3年" 传 1-3
+					choose("year", str_selected.startsWith("不限") ? "" : str_selected.endsWith("年内")
+							? "0-" + str_selected.replace("年内", "") : str_selected.endsWith("年以上")
+							? str_selected.replace("年以上", "") + "-100" : str_selected.replaceAll("年+$", ""), str_selected);
+				}
+			}.showAsDropDown(ll_filter_bar);
+			break;
+		case R.id.rl_filter:
+			Intent filter = new Intent(this, FilterConditionActivity.class);
+			filter.putExtra("from", "vip");
+			filter.putStringArrayListExtra("params", new ArrayList(Arrays.asList(filterMap, filterMapshow))); // 已选的条件
+			filter.putExtra("selectResultArea", areaSelectResultBean);
+			filter.putExtra("selectResultBrand", brandSelectResultBean);
+			startActivityForResult(filter, REQUEST_FILTER);
 			break;
 		case R.id.iv_clue:
 		case R.id.tv_find_car:
@@ -167,7 +225,82 @@ public class PiFaZhengheAct extends BaseActivity {
 		if (requestCode == 24 && getLogin()) {
 			currentPage = 1;
 			getCarList();
+		} else if (requestCode == REQUEST_SEARCH && resultCode == RESULT_OK && data != null
+				&& !TextUtils.isEmpty(data.getStringExtra("keyword"))) {
+			tvSearchText.setText(data.getStringExtra("keyword"));
+			choose("keyword", data.getStringExtra("keyword"), data.getStringExtra("keyword"));
+		} else if (requestCode == REQUEST_AREA && resultCode == RESULT_OK && data != null) {
+			setArea((AreaSelectResultBean) data.getSerializableExtra("selectResultArea"));
+			choose(null, null, null);
+		} else if (requestCode == REQUEST_BRAND && resultCode == RESULT_OK && data != null) {
+			setBrand((BrandSelectResultBean) data.getSerializableExtra("selectResultBrand"));
+			choose(null, null, null);
+		} else if (requestCode == REQUEST_FILTER && resultCode == 9998 && data != null) {
+			ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) data.getSerializableExtra("params");
+			if (list != null && list.size() > 1) {
+				filterMap = list.get(0);
+				filterMapshow = list.get(1);
+			}
+			setArea((AreaSelectResultBean) data.getSerializableExtra("selectResultArea"));
+			setBrand((BrandSelectResultBean) data.getSerializableExtra("selectResultBrand"));
+			choose(null, null, null);
 		}
+	}
+
+	/** 地区：省传省的代码，市及区县传市的代码，全国不限 */
+	private void setArea(AreaSelectResultBean area) {
+		if (area == null) {
+			return;
+		}
+		areaSelectResultBean = area;
+		boolean province = "1".equals(area.getFlag());
+		boolean city = "2".equals(area.getFlag()) || "3".equals(area.getFlag());
+		filterMap.put("areaCode", province ? area.getFirstAreaCode() : city ? area.getSecondAreaCode() : "");
+		filterMapshow.put("areaCode", province ? area.getFirstAreaName() : city ? area.getSecondAreaName() : "");
+		tvAreaName.setText(province || city ? filterMapshow.get("areaCode") : "全国");
+	}
+
+	/** 品牌：多选以 " or " 连接，"0" 为不限 */
+	private void setBrand(BrandSelectResultBean brand) {
+		if (brand == null) {
+			return;
+		}
+		brandSelectResultBean = brand;
+		boolean all = "0".equals(brand.getFlag()) || TextUtils.isEmpty(brand.getShowbrandNames());
+		filterMap.put("serial", all ? "" : brand.getShowbrandNames().replaceAll(",", " or "));
+		filterMapshow.put("serial", all ? "" : brand.getShowbrandNames());
+	}
+
+	/** 记下一个条件（key 为 null 时只刷新），重排条件栏，从第一页重新加载 */
+	private void choose(String key, String value, String shown) {
+		if (key != null) {
+			filterMap.put(key, value);
+			filterMapshow.put(key, TextUtils.isEmpty(value) ? "" : shown);
+		}
+		idGallery.removeAllViews();
+		for (final String name : new ArrayList<>(filterMap.keySet())) {
+			if (TextUtils.isEmpty(filterMap.get(name)) || TextUtils.isEmpty(filterMapshow.get(name))) {
+				continue;
+			}
+			TextView chip = new TextView(this);
+			chip.setText(filterMapshow.get(name));
+			chip.setPadding(16, 8, 16, 8);
+			chip.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if ("areaCode".equals(name)) {
+						tvAreaName.setText("全国");
+					} else if ("keyword".equals(name)) {
+						tvSearchText.setText("搜索车源");
+					}
+					choose(name, "", "");
+				}
+			});
+			idGallery.addView(chip);
+		}
+		rlFilterTextLayout.setVisibility(idGallery.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+		currentPage = 1;
+		getCarList();
 	}
 
 	protected void getCarList() {
@@ -180,6 +313,11 @@ public class PiFaZhengheAct extends BaseActivity {
 		}
 		if (order != 0) {
 			params.put("order", order + "");
+		}
+		for (Map.Entry<String, String> e : filterMap.entrySet()) {
+			if (!TextUtils.isEmpty(e.getValue())) {
+				params.put(e.getKey(), e.getValue());
+			}
 		}
 		// 从某人的车友圈进入时只看他的车源
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("filterMobile"))) {

@@ -51,6 +51,9 @@ public class ActivityJumpUtil {
 		if ("14".equals(type)) {
 			intent.putExtra("selectposition", 1); // 托运服务是第二页
 		}
+		if (("123".equals(type) || "129".equals(type)) && !bundle.containsKey("carid") && !TextUtils.isEmpty(params.getCommonId())) {
+			intent.putExtra("carid", params.getCommonId()); // 服务器给的 messageid 即车源编号
+		}
 		if (!TextUtils.isEmpty(params.getFromType())) {
 			intent.putExtra("from", params.getFromType());
 		}

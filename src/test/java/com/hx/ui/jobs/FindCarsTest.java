@@ -1,0 +1,286 @@
+package com.hx.ui.jobs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.bradadex.model.BrandSelectResultBean;
+import com.bradadex.model.CarModel;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.CarBrandSelectActivity;
+import com.bradadex.ui.CarContrastActivity;
+import com.bradadex.ui.ContrastResultActivity;
+import com.bradadex.ui.MainTabActivity;
+import com.bradadex.ui.NewCarDetailActivity2;
+import com.bradadex.ui.PiFaZhengheAct;
+import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.home.AdShowActivity;
+import com.bradadex.ui.home.HomeActivity;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Finding cars among the published ones: the home feed (tab 1), the VIP car list (tab 4) with its filters for a VIP
+ * as the server knows it (the operator's three-car VIP list), and the comparison of two cars from a car's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp")// the placeholder layouts stack every view: room for the lists
+public class FindCarsTest {
+
+	private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+	private static int phones;
+	private String appmobile, apptoken, apphxid, vipstate;
+	private String phone;
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Before
+	public void login() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		apphxid = BradaDexApplication.apphxid;
+		vipstate = BradaDexApplication.vipstate;
+		phone = String.format("1362%07d", (System.nanoTime() / 1000 + ++phones) % 10000000);
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		login.findViewById(R.id.fasong).performClick();
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		login.findViewById(R.id.tijiao_layout).performClick();
+		Screens.await("login to finish", login::isFinishing);
+	}
+
+	@After
+	public void logout() {
+		BradaDexApplication.appmobile = appmobile;
+		BradaDexApplication.apptoken = apptoken;
+		BradaDexApplication.apphxid = apphxid;
+		BradaDexApplication.vipstate = vipstate;
+		BradaDexApplication.threeCarVipMap = new HashMap<String, String>();
+		BradaDexApplication.threeCarVipLoaded = false;
+		MainTabActivity.islogin = false;
+		RuntimeEnvironment.getApplication().getSharedPreferences("cheyouquan", Context.MODE_PRIVATE).edit().clear().commit();
+	}
+
+	/** tab 1 shows the newest cars in its three-car block and lists them on its car tab, whose row opens the car */
+	@Test
+	public void homeShowsThePublishedCars() throws Exception {
+		String a = "奔驰首页甲" + phones, b = "宝马首页乙" + phones, c = "奔驰首页丙" + phones;
+		publish(a, "20", "", "110100", "北京");
+		publish(b, "30", "", "310100", "上海");
+		String newest = publish(c, "40", "35", "110100", "北京");
+		Activity home = openTab(start(), HomeActivity.class);
+		View shown = home.getWindow().getDecorView();
+		Screens.await("the three newest cars", () -> c.equals(text(shown, R.id.tv_intent_car_title1))
+				&& b.equals(text(shown, R.id.tv_intent_car_title2)) && a.equals(text(shown, R.id.tv_intent_car_title3)));
+		assertEquals("40万", text(shown, R.id.tv_intent_car_price1));
+
+		RecyclerView cars = shown.findViewById(R.id.rv_list);
+		Screens.await("the car tab's rows", () -> rows(cars).contains(c + "|") && rows(cars).contains(a + "|"));
+		assertTrue(rows(cars).contains("40万|"));
+		cars.scrollToPosition(0);
+		Screens.idle();
+		cars.getLayoutManager().findViewByPosition(0).performClick();
+		Intent detail = Screens.awaitStarted(home);
+		assertEquals(NewCarDetailActivity2.class.getName(), detail.getComponent().getClassName());
+		assertEquals(newest, detail.getStringExtra("carid"));
+	}
+
+	/** tab 4, for a VIP the server lists, shows the cars with a trade price at that price; brand and price narrow it */
+	@Test
+	public void vipTabListsTradePriceCarsAndItsFiltersNarrowIt() throws Exception {
+		String a = "奔驰批发甲" + phones, b = "宝马批发乙" + phones, c = "奔驰零售丙" + phones;
+		publish(a, "25", "22", "110100", "北京");
+		publish(b, "36", "33", "310100", "上海");
+		publish(c, "18", "", "110100", "北京");
+		put("/resource/android/threeCarVip.txt", "{\"" + phone + "\":\"2099-12-31 23:59:59\"}");
+		MainTabActivity main = start();
+		main.findViewById(R.id.xiaochaishilayout).performClick();
+		Screens.await("the VIP tab", () -> "tab_tag_cheyouquan".equals(main.getTabHost().getCurrentTabTag()));
+		PiFaZhengheAct vip = (PiFaZhengheAct) openTab(main, PiFaZhengheAct.class);
+		RecyclerView cars = vip.findViewById(R.id.rv_car_list);
+		Screens.await("the trade-price cars", () -> rows(cars).contains(a) && rows(cars).contains(b));
+		assertFalse(rows(cars).contains(c));
+		assertTrue(rows(cars).contains("33万|"));
+		assertFalse(rows(cars).contains("36万|"));
+
+		vip.findViewById(R.id.rl_brand).performClick();
+		Intent brands = Screens.awaitStarted(vip);
+		assertEquals(CarBrandSelectActivity.class.getName(), brands.getComponent().getClassName());
+		BrandSelectResultBean brand = new BrandSelectResultBean();
+		brand.setFlag("1");
+		brand.setShowbrandNames("宝马");
+		Shadows.shadowOf(vip).receiveResult(brands, Activity.RESULT_OK, new Intent().putExtra("selectResultBrand", brand));
+		Screens.await("the brand filter", () -> !rows(cars).contains(a));
+		assertTrue(rows(cars).contains(b));
+		assertTrue(listed(vip.findViewById(R.id.id_gallery)).contains("宝马"));
+
+		vip.findViewById(R.id.rl_price).performClick();
+		Screens.idle();
+		android.widget.PopupWindow prices = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((TextView) prices.getContentView().findViewById(R.id.et_low_price)).setText("40");
+		prices.getContentView().findViewById(R.id.tv_confirm_price).performClick();
+		Screens.await("no car over 40万", () -> vip.findViewById(R.id.fl_no_car).getVisibility() == View.VISIBLE);
+		assertFalse(rows(cars).contains(b));
+	}
+
+	/** from a car's page: the other car the buyer looked at is offered, and the comparison shows both cars' stored fields */
+	@Test
+	public void comparisonOfTwoCarsShowsBoth() throws Exception {
+		String a = "奔驰对比甲" + phones, b = "宝马对比乙" + phones;
+		String idA = publish(a, "25", "", "110100", "北京");
+		String idB = publish(b, "36", "", "310100", "上海");
+		get("mobile/carDetail.json?id=" + idB);// the buyer looked at car b
+		CarModel model = new CarModel();// what the car's page hands on (NewCarDetailActivity2, 车辆对比)
+		model.setId(Integer.parseInt(idA));
+		model.setTitle(a);
+		model.setJourney("3");
+		model.setMoney("25");
+		Bundle extras = new Bundle();
+		extras.putSerializable("model", model);
+		CarContrastActivity pick = Robolectric.buildActivity(CarContrastActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CarContrastActivity.class).putExtras(extras)).setup().get();
+		RecyclerView candidates = pick.findViewById(R.id.rv_car_list);
+		Screens.await("the car looked at", () -> rows(candidates).contains(b));
+		assertFalse(rows(candidates).contains(a));
+		candidates.getLayoutManager().findViewByPosition(0).performClick();
+		Screens.idle();
+		pick.findViewById(R.id.tv_begin).performClick();
+		Intent next = Screens.awaitStarted(pick);
+		assertEquals(idB, next.getStringExtra("proid"));
+
+		ContrastResultActivity result = Robolectric.buildActivity(ContrastResultActivity.class, next).setup().get();
+		View shown = result.getWindow().getDecorView();
+		Screens.await("both cars", () -> a.equals(text(shown, R.id.tv_brand1)) && b.equals(text(shown, R.id.tv_brand2)));
+		RecyclerView table = result.findViewById(R.id.recycle);
+		Screens.await("the rows", () -> table.getAdapter().getItemCount() > 0);
+		RecyclerView group = table.getLayoutManager().findViewByPosition(0).findViewById(R.id.recycle);// one group's rows
+		assertTrue(rows(group).contains("二手车报价|25万|36万|"));
+		assertTrue(rows(group).contains("车身颜色|白色|黑色|"));
+		assertTrue(rows(group).contains("所在地|北京|上海|"));
+		assertTrue(rows(group).contains("变速箱|自动|手动|"));
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	/** publishes a car of the logged-in account as the publish form sends it; its id */
+	private static String publish(String title, String money, String trade, String area, String areaName) throws Exception {
+		String memo = "{\"desc\":\"" + title + "\",\"tradePrice\":\"" + trade + "\",\"licenseArea\":\"" + area
+				+ "\",\"licenseAreaName\":\"" + areaName + "\",\"standard\":\"国六\"}";
+		boolean dear = Double.parseDouble(money) > 30;
+		String reply = get("mobile/saveCar.json?picUrls=upload/a.jpg&parSerial=1&sonSerial=101&carType=97301&useYear="
+				+ (YEAR - 2) + "&useMonth=1&journey=3&money=" + money + "&color=" + URLEncoder.encode(dear ? "黑色" : "白色", "UTF-8")
+				+ "&carAuto=" + URLEncoder.encode(dear ? "手动" : "自动", "UTF-8") + "&brandStr=" + URLEncoder.encode(title, "UTF-8")
+				+ "&memo=" + URLEncoder.encode(memo, "UTF-8"));
+		assertTrue(reply, reply.contains("\"success\""));
+		return reply.replaceAll(".*\"carid\":([0-9]+).*", "$1");
+	}
+
+	private static String get(String path) throws Exception {
+		String q = (path.contains("?") ? "&" : "?") + "appmobile=" + BradaDexApplication.appmobile + "&apptoken="
+				+ BradaDexApplication.apptoken;
+		HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + "/" + path + q).openConnection();
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** the server's operator puts a file on the server */
+	private static void put(String path, String text) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path).openConnection();
+		c.setRequestMethod("PUT");
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(text.getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, c.getResponseCode());
+		c.disconnect();
+	}
+
+	private static MainTabActivity start() {
+		Activity splash = Robolectric.buildActivity(AdShowActivity.class).setup().get();
+		Intent next = Screens.awaitStarted(splash);
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+		Screens.idle();
+		return main;
+	}
+
+	/** the current tab's content activity, made from the tab's Intent with the tabs as its parent, as the tab host does */
+	private static Activity openTab(MainTabActivity main, Class<? extends Activity> expected) {
+		ShadowTabHost host = Shadow.extract(main.getTabHost());
+		TabHost.TabSpec spec = host.getCurrentTabSpec();
+		ShadowTabHost.ShadowTabSpec shadowSpec = Shadow.extract(spec);
+		Intent content = shadowSpec.getContentAsIntent();
+		assertEquals(expected.getName(), content.getComponent().getClassName());
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(expected, content);
+		Shadows.shadowOf(c.get()).setParent(main);
+		return c.setup().get();
+	}
+
+	private static String text(View in, int id) {
+		return ((TextView) in.findViewById(id)).getText().toString();
+	}
+
+	/** the texts of a list's rows, each scrolled into sight in turn */
+	private static String rows(RecyclerView list) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			Screens.idle();
+			View row = list.getLayoutManager().findViewByPosition(i);
+			sb.append(row == null ? "" : listed(row));
+		}
+		return sb.toString();
+	}
+
+	/** the texts shown in the view */
+	private static String listed(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView && v.isShown()) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(listed(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+}
