@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.bradadex.ui.CarContrastActivity;
 import com.bradadex.ui.ContrastResultActivity;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.NewCarDetailActivity2;
+import com.bradadex.ui.NewFinsActivity;
+import com.bradadex.ui.NewSousuoActivity;
 import com.bradadex.ui.PiFaZhengheAct;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.home.AdShowActivity;
@@ -97,6 +101,7 @@ public class FindCarsTest {
 		BradaDexApplication.threeCarVipLoaded = false;
 		MainTabActivity.islogin = false;
 		RuntimeEnvironment.getApplication().getSharedPreferences("cheyouquan", Context.MODE_PRIVATE).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("history_strs", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	/** tab 1 shows the newest cars in its three-car block and lists them on its car tab, whose row opens the car */
@@ -198,7 +203,52 @@ public class FindCarsTest {
 		assertTrue(rows(group).contains("变速箱|自动|手动|"));
 	}
 
+	/** a search typed in the search screen is kept: the next search screen shows it among the past words */
+	@Test
+	public void pastSearchWordsAreShown() throws Exception {
+		String word = "搜索词" + phones;
+		publish(word + "奔驰", "20", "", "110100", "北京");
+		NewSousuoActivity search = searchScreen();
+		EditText box = search.findViewById(R.id.sousuoshuru);
+		box.setText(word);
+		RecyclerView suggested = search.findViewById(R.id.sousuojieguo);
+		Screens.await("the matching car", () -> rows(suggested).contains(word + "奔驰|"));
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertTrue(search.isFinishing());
+
+		NewSousuoActivity again = searchScreen();
+		assertTrue(listed(again.findViewById(R.id.sousuoflowlayout)).contains(word + "|"));
+	}
+
+	/** the buyer's lists (NewFinsActivity as tab 2's history button opens it): footprints, then favourites */
+	@Test
+	public void footprintsAndFavouritesListTheirCars() throws Exception {
+		String seen = "宝马看过甲" + phones, liked = "奔驰收藏乙" + phones;
+		String seenId = publish(seen, "20", "", "110100", "北京");
+		String likedId = publish(liked, "30", "", "310100", "上海");
+		get("mobile/carDetail.json?id=" + seenId);// the buyer looked at one car
+		get("mobile/addfavorites.json?carId=" + likedId);// and favoured the other
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFinsActivity.class)
+				.putExtra("findcarFilter", "0").putExtra("position", 1);
+		NewFinsActivity mine = Robolectric.buildActivity(NewFinsActivity.class, intent).setup().get();
+		View shown = mine.getWindow().getDecorView();
+		Screens.await("the car looked at", () -> listed(shown).contains(seen + "|"));
+		assertFalse(listed(shown).contains(liked + "|"));
+
+		mine.findViewById(R.id.tv_my_collect).performClick();
+		Screens.await("the favourite", () -> listed(shown).contains(liked + "|"));
+		assertTrue(listed(shown).contains("30万|"));
+	}
+
 	// ---------------------------------------------------------------- steps
+
+	/** the search screen as tab 2's search box opens it */
+	private static NewSousuoActivity searchScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSousuoActivity.class).putExtra("keyword", "");
+		NewSousuoActivity a = Robolectric.buildActivity(NewSousuoActivity.class, intent).setup().get();
+		Screens.idle();
+		return a;
+	}
 
 	/** publishes a car of the logged-in account as the publish form sends it; its id */
 	private static String publish(String title, String money, String trade, String area, String areaName) throws Exception {

@@ -138,6 +138,7 @@ public class MyCarsTest {
 		MyCarListActivity soldList = open(1);
 		await("the car among the sold ones", soldList, () -> shows(soldList, "成交车甲"));
 		assertFalse(shows(soldList, "在售车乙"));
+		assertTrue(shows(soldList, "成交价：18.5万"));
 	}
 
 	@Test

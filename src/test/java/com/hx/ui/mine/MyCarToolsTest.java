@@ -1,0 +1,272 @@
+package com.hx.ui.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.bradadex.fragment.MainPagerFragment;
+import com.bradadex.model.UserModel;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.ManagementReportActivity;
+import com.bradadex.ui.MyCarListActivity;
+import com.bradadex.ui.ShangjiaMendianActivity;
+import com.bradadex.ui.ToolLogin;
+import com.bradadex.view.AutoUpdateRecommendCarPopwindow;
+import com.bradadex.view.FastModifyPricePop;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hx.server.StandInServer;
+import com.hx.ui.R;
+import com.hx.ui.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The dealer's tools around its own cars: repricing a car from the on-sale list, the auto-update (自动刷新) window
+ * with the dealer's cars, the day's report counted from the cars, clues and views, and the dealer's shop page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp")// the placeholder layouts stack every view: room for the lists
+public class MyCarToolsTest {
+
+	private static int phones;
+	private String appmobile, apptoken, apphxid;
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.start();
+	}
+
+	@Before
+	public void keepSession() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		apphxid = BradaDexApplication.apphxid;
+	}
+
+	@After
+	public void restoreSession() {
+		BradaDexApplication.appmobile = appmobile;
+		BradaDexApplication.apptoken = apptoken;
+		BradaDexApplication.apphxid = apphxid;
+		RuntimeEnvironment.getApplication().getSharedPreferences("cheyouquan", Context.MODE_PRIVATE).edit().clear().commit();
+	}
+
+	/** the on-sale list's price button: the new retail and trade prices are kept and shown */
+	@Test
+	public void repriceIsKept() {
+		login(phone());
+		String car = carOf("改价车甲");
+		MyCarListActivity onSale = open();
+		Screens.await("the car", () -> shows(onSale, "改价车甲"));
+		row(onSale, "改价车甲").findViewById(R.id.tv_wholesale_price).performClick();
+		Screens.idle();
+		PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(pop instanceof FastModifyPricePop);
+		((TextView) pop.getContentView().findViewById(R.id.et_retail_price)).setText("11");
+		((TextView) pop.getContentView().findViewById(R.id.et_wholesale_price)).setText("9.5");
+		pop.getContentView().findViewById(R.id.tv_sure).performClick();
+		Screens.await("the trade price", () -> "批发价修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject kept = get("mobile/carDetail.json", "id", car).getAsJsonObject("car");
+		assertEquals("11", kept.get("money").getAsString());
+		assertEquals("9.5", kept.get("tradePrice").getAsString());
+
+		MyCarListActivity again = open();
+		Screens.await("the new prices", () -> shows(again, "11") && shows(again, "9.5"));
+	}
+
+	/** 自动刷新 opens with the dealer's cars on sale: their number and the stock buckets */
+	@Test
+	public void autoUpdateOpensWithTheDealersCars() {
+		login(phone());
+		carOf("刷新车甲");
+		carOf("刷新车乙");
+		MyCarListActivity onSale = open();
+		Screens.await("the cars", () -> shows(onSale, "刷新车乙"));
+		onSale.findViewById(R.id.rl_auto_task).performClick();
+		Screens.idle();
+		PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(pop instanceof AutoUpdateRecommendCarPopwindow);
+		Screens.await("the dealer's cars", () -> "2".equals(text(pop.getContentView(), R.id.et_input_num)));
+		String shown = texts(pop.getContentView());
+		assertTrue(shown, shown.contains("已关闭自动更新") && shown.contains("7天|") && shown.contains("08:00|"));
+	}
+
+	/** the day's report: cars published and on sale, a buyer's view and clue */
+	@Test
+	public void reportCountsTheDay() {
+		String buyer = phone();
+		login(buyer);
+		String buyerToken = BradaDexApplication.apptoken;
+		login(phone());
+		String car = carOf("报表车甲");
+		carOf("报表车乙");
+		getAs(buyer, buyerToken, "mobile/carDetail.json", "id", car);
+		getAs(buyer, buyerToken, "mobile/saverequire.json", "carId", car, "type", "8", "mobile", buyer);
+		ManagementReportActivity report = Robolectric.buildActivity(ManagementReportActivity.class).setup().get();
+		View shown = report.getWindow().getDecorView();
+		Screens.await("the report", () -> "2".equals(text(shown, R.id.tv_publish_car_num)));
+		assertEquals("2", text(shown, R.id.tv_stock_num));
+		assertEquals("1", text(shown, R.id.tv_car_pv));
+		assertEquals("1", text(shown, R.id.tv_new_clue_num));
+		assertEquals("1", text(shown, R.id.tv_nodeal_clue_num));
+	}
+
+	/** the shop page (as mine opens it for the account) lists the dealer's cars */
+	@Test
+	public void shopPageListsTheDealersCars() {
+		String dealer = phone();
+		login(dealer);
+		carOf("店铺车甲");
+		carOf("店铺车乙");
+		UserModel user = new UserModel();
+		user.setUserName(dealer);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangjiaMendianActivity.class)
+				.putExtra("loginName", dealer).putExtra("usermodel", user);
+		ShangjiaMendianActivity shop = Robolectric.buildActivity(ShangjiaMendianActivity.class, intent).setup().get();
+		RecyclerView page = null;// the shop's first page (MainPagerFragment): banner, header, then the cars
+		for (android.support.v4.app.Fragment f : shop.getSupportFragmentManager().getFragments()) {
+			page = f instanceof MainPagerFragment ? (RecyclerView) f.getView().findViewById(R.id.recycle) : page;
+		}
+		RecyclerView cars = page;
+		Screens.await("the dealer's cars", () -> rows(cars).contains("店铺车甲|12.5万|") && rows(cars).contains("店铺车乙|12.5万|"));
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	private static String phone() {
+		return String.format("1364%07d", (System.nanoTime() / 1000 + ++phones) % 10000000);
+	}
+
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		login.findViewById(R.id.fasong).performClick();
+		Screens.await("the login code", () -> StandInServer.sentCode(phone) != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		login.findViewById(R.id.tijiao_layout).performClick();
+		Screens.await("login", login::isFinishing);
+	}
+
+	/** a car published by the logged-in account (the publish screen's request) */
+	private static String carOf(String title) {
+		return get("mobile/savecar.json", "brandStr", title, "money", "12.5", "picUrls", "upload/car.jpg").get("carid")
+				.getAsString();
+	}
+
+	/** the on-sale list as the mine tab opens it */
+	private static MyCarListActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCarListActivity.class)
+				.putExtra("fenxiangmiaosu", "").putExtra("onsalecount", "0").putExtra("from", "81");
+		return Robolectric.buildActivity(MyCarListActivity.class, intent).setup().get();
+	}
+
+	private static JsonObject get(String path, String... params) {
+		return getAs(BradaDexApplication.appmobile, BradaDexApplication.apptoken, path, params);
+	}
+
+	/** a request as that account sends it */
+	private static JsonObject getAs(String mobile, String token, String path, String... params) {
+		try {
+			StringBuilder q = new StringBuilder("appmobile=" + mobile + "&apptoken=" + token);
+			for (int i = 0; i < params.length; i += 2) {
+				q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + "/" + path + "?" + q).openConnection();
+			try (InputStream in = c.getInputStream()) {
+				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** the texts of a list's rows, each scrolled into sight in turn */
+	private static String rows(RecyclerView list) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			Screens.idle();
+			View row = list.getLayoutManager().findViewByPosition(i);
+			sb.append(row == null ? "" : texts(row));
+		}
+		return sb.toString();
+	}
+
+	private static String text(View in, int id) {
+		return ((TextView) in.findViewById(id)).getText().toString();
+	}
+
+	private static boolean shows(Activity a, String text) {
+		Screens.idle();
+		return texts(a.getWindow().getDecorView()).contains(text);
+	}
+
+	/** the list row that shows the text */
+	private static View row(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		while (v != null && !(v.getParent() instanceof RecyclerView)) {
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		}
+		if (v == null) {
+			throw new AssertionError("no row shows " + text);
+		}
+		return v;
+	}
+
+	private static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** the texts shown in the view */
+	private static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return sb.toString();
+	}
+}
