@@ -21,6 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import static com.hx.server.Endpoints.copy;
 import static com.hx.server.Endpoints.error;
 import static com.hx.server.Endpoints.first;
 import static com.hx.server.Endpoints.inRange;
@@ -97,6 +98,36 @@ class FindEndpoints {
 		}
 		if ("settradeprice".equals(n)) {
 			return setTradePrice(s, p, me);
+		}
+		if ("getwxcarlist".equals(n)) {
+			return wxCars(s, p);
+		}
+		if ("search".equals(n)) {
+			return search(s, p);
+		}
+		if ("getqualitycars".equals(n)) {
+			return lowPriceCars(s, p);
+		}
+		if ("selectivecarlist".equals(n)) {
+			return selectiveCars(s, p);
+		}
+		if ("similarcar".equals(n)) {
+			return similarCars(s, p, me);
+		}
+		if ("mycardetail".equals(n)) {
+			return myCarDetail(s, p, me);
+		}
+		if ("get4sbrands".equals(n)) {
+			return fourSBrands(s);
+		}
+		if (r.path.endsWith("fh/QrScan.json")) {
+			return checkIn(s, p, me);
+		}
+		if ("getcompanycars".equals(n)) {
+			return companyCars(s, p, me);
+		}
+		if ("getdata".equals(n)) {
+			return dataCentre(s, p, me);
 		}
 		if ("deal".equals(n)) {
 			// the sale as Endpoints keeps it, and the day it was made, which the report counts
@@ -236,6 +267,19 @@ class FindEndpoints {
 			v.addProperty(value[0], orEmpty(value[1]));
 		}
 		return v;
+	}
+
+	/** a car in the CarModel shape: as stored, with what the CarModel lists show (price in 万 as a number, place, mileage) */
+	static JsonObject carModel(Store s, JsonObject car) {
+		JsonObject c = car.deepCopy();
+		JsonObject v = row(s, car);
+		for (String key : new String[] {"price", "location", "mileAge", "standard", "pifaprice", "pfprice", "photoAddress",
+				"buyDate", "seriesBrandCarStyle"}) {
+			c.add(key, v.get(key));
+		}
+		c.addProperty("shortAreaName", city(s, car));
+		c.addProperty("areaname", city(s, car));
+		return c;
 	}
 
 	/** the rows of one page (from 1) */
@@ -775,5 +819,359 @@ class FindEndpoints {
 		if (car.has("memoInfo") && car.get("memoInfo").isJsonObject()) {
 			car.getAsJsonObject("memoInfo").addProperty("tradePrice", t);
 		}
+	}
+
+	// ---------------------------------------------------------------- channels
+
+	/**
+	 * the wholesale cars of the car circle (KuaiCheFragment, PersonalPyqCarListActivity): the wholesale list with its
+	 * filters (a dealer by filterMobile or userId), paged by pageDTO from 0, as data.records
+	 */
+	static JsonElement wxCars(Store s, JsonObject p) {
+		JsonObject q = p.deepCopy();
+		JsonObject dto = p.has("pageDTO") && p.get("pageDTO").isJsonObject() ? p.getAsJsonObject("pageDTO") : new JsonObject();
+		q.addProperty("pageSize", intOf(str(dto, "pageSize"), 25));
+		q.addProperty("pageNum", intOf(str(dto, "currentPage"), 0) + 1);
+		JsonObject user = str(p, "userId") == null ? null : Endpoints.userById(s, str(p, "userId"));
+		if (user != null) {
+			q.addProperty("filterMobile", str(user, "mobile"));
+		}
+		JsonObject list = Endpoints.wholesaleList(s, q).getAsJsonObject();
+		for (JsonElement e : list.getAsJsonArray("resultList")) {
+			JsonObject rec = e.getAsJsonObject();
+			rec.addProperty("areaName", Endpoints.placeName(orEmpty(str(rec, "areaCode"))));
+			rec.addProperty("compayName", company(orNew(s.users.get(str(rec, "userId")))));
+		}
+		JsonObject data = new JsonObject();
+		data.add("records", list.get("resultList"));
+		data.add("total", list.get("total"));
+		JsonObject o = success();
+		o.add("data", data);
+		return o;
+	}
+
+	/**
+	 * the cars on sale in the CarModel shape (carList, page from 1): parameters sameCompany the other cars of the
+	 * seller of car id, else the cars the filters of Endpoints.filterCars find
+	 */
+	static JsonElement search(Store s, JsonObject p) {
+		JsonObject of = "sameCompany".equals(str(p, "parameters")) ? s.cars.get(orEmpty(str(p, "id"))) : null;
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject car : of != null ? onSale(s) : Endpoints.filterCars(s, p, null)) {
+			if (onSale(car) && (of == null || (str(of, "mobile").equals(str(car, "mobile")) && car != of))) {
+				found.add(car);
+			}
+		}
+		int page = pageOf(p), size = sizeOf(p, 25);
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			list.add(carModel(s, found.get(i)));
+		}
+		JsonObject o = success();
+		o.add("carList", list);
+		o.addProperty("total", found.size());
+		o.add("page", page(page, size, found.size()));
+		return o;
+	}
+
+	/**
+	 * the low-price channel (DijiacheFragment): the cars on sale with a trade price, in an area (areacode) and a
+	 * trade price range (beginPrice, endPrice in 万), cheapest first, paged from 1 (DiJiaCarVO: data is a flag)
+	 */
+	static JsonElement lowPriceCars(Store s, JsonObject p) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		Double low = num(str(p, "beginPrice")), high = num(str(p, "endPrice"));
+		for (JsonObject car : onSale(s)) {
+			Double trade = tradePrice(car) == null ? null : num(tradePrice(car));
+			if (trade != null && areaMatches(str(p, "areacode", "areaCode"), areaCode(s, car)) && (low == null || trade >= low)
+					&& (high == null || high <= 0 || trade <= high)) {
+				found.add(car);
+			}
+		}
+		Collections.sort(found, new Comparator<JsonObject>() {
+			@Override
+			public int compare(JsonObject a, JsonObject b) {
+				return Double.compare(num(tradePrice(a)), num(tradePrice(b)));
+			}
+		});
+		int page = pageOf(p), size = sizeOf(p, 20);
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			JsonObject car = found.get(i);
+			JsonObject v = row(s, car);
+			for (String key : new String[] {"id", "userid", "clickCount", "inStoreDays"}) {
+				v.remove(key);
+			}
+			v.addProperty("id", Integer.parseInt(str(car, "id")));
+			v.addProperty("userid", intOf(str(car, "userId"), 0));
+			v.addProperty("createTime", created(car));
+			v.addProperty("inStoreDays", stockDays(car));
+			v.addProperty("coverpic", orEmpty(str(car, "firstSmallPic")));
+			v.addProperty("huanbao", orEmpty(memo(car, "standard")));
+			v.addProperty("shortAreaName", city(s, car));
+			v.addProperty("saleStatus", "0");
+			list.add(v);
+		}
+		JsonObject o = success();
+		o.addProperty("data", true);
+		o.addProperty("carTotal", found.size());
+		o.add("simpleCarList", list);
+		return o;
+	}
+
+	/** 严选 (StrictActivity): the cars on sale that come with an inspection report (the publish form's reportUrl) */
+	static JsonElement selectiveCars(Store s, JsonObject p) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject car : onSale(s)) {
+			if (memo(car, "reportUrl") != null) {
+				found.add(car);
+			}
+		}
+		int page = pageOf(p), size = sizeOf(p, 25);
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			JsonObject car = carModel(s, found.get(i));// the list strikes through the price as given, the trade price gets 万
+			car.addProperty("price", str(car, "money") == null ? "" : str(car, "money") + "万");
+			car.addProperty("filteDateRow2", (city(s, found.get(i)) + " " + row(s, found.get(i)).get("mile").getAsString()).trim());
+			list.add(car);
+		}
+		JsonObject o = success();
+		o.add("selectiveCarList", list);
+		return o;
+	}
+
+	/**
+	 * the cars like car id on sale (type 0 the same series, 1 a price within a fifth of its, 2 the same area as
+	 * areaCode or the car's), paged from 1; des tells how many there are, and a member without VIP is asked to
+	 * open it to see them all
+	 */
+	static JsonElement similarCars(Store s, JsonObject p, String me) {
+		JsonObject car = s.cars.get(orEmpty(str(p, "id")));
+		if (car == null) {
+			return error("车源不存在");
+		}
+		String type = orEmpty(str(p, "type"));
+		Double money = num(str(car, "money"));
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject other : onSale(s)) {
+			Double price = num(str(other, "money"));
+			boolean like = "1".equals(type) ? money != null && price != null && Math.abs(price - money) <= money / 5
+					: "2".equals(type) ? areaMatches(first(str(p, "areaCode"), areaCode(s, car)), areaCode(s, other))
+					: str(car, "parSerial") != null && str(car, "parSerial").equals(str(other, "parSerial"));
+			if (like && other != car) {
+				found.add(other);
+			}
+		}
+		JsonObject o = success();
+		o.add("carList", rows(s, found, pageOf(p), sizeOf(p, 25)));
+		o.addProperty("des", isVip(s, me) ? "共" + found.size() + "辆相似车源" : "开通VIP查看全部" + found.size() + "辆相似车源");
+		return o;
+	}
+
+	// ---------------------------------------------------------------- the seller's car page and tools
+
+	/** one of the caller's cars as its page reads it: the car, its clues, views, stock days and completeness */
+	static JsonElement myCarDetail(Store s, JsonObject p, String me) {
+		JsonObject car = s.cars.get(orEmpty(str(p, "id", "carId", "carid")));
+		if (me == null || car == null || !me.equals(str(car, "mobile"))) {
+			return error("车源不存在");
+		}
+		JsonObject v = row(s, car);
+		JsonObject c = new JsonObject();
+		String[][] names = {{"year", "usedate"}, {"brandFullName", "title"}, {"price", "money"}, {"color", "color"},
+				{"firstSmallPic", "firstSmallPic"}, {"journey", "journey"}, {"carAuto", "carAuto"}, {"discharge", "standard"},
+				{"shortAreaName", "location"}, {"carId", "id"}};
+		for (String[] name : names) {
+			c.add(name[0], v.get(name[1]));
+		}
+		copy(car, c, "oilWear", "transfer", "describle");
+		c.addProperty("license", orEmpty(str(car, "vin")));
+		for (String key : new String[] {"inspectionYear", "inspectionMonth", "insuranceYear", "insuranceMonth"}) {
+			c.addProperty(key, orEmpty(memo(car, key)));
+		}
+		c.add("bigPicList", car.has("bigPicList") ? car.get("bigPicList").deepCopy() : new JsonArray());
+		int clues = 0, views = 0;
+		for (JsonObject rec : s.collection("require").values()) {
+			clues += Endpoints.clueOf(s, str(rec, "id"), me) != null && str(car, "id").equals(str(rec, "carId")) ? 1 : 0;
+		}
+		LinkedHashSet<String> viewers = new LinkedHashSet<String>();
+		for (JsonObject view : s.collection("view").values()) {
+			if (str(car, "id").equals(str(view, "carId")) && !me.equals(str(view, "owner"))) {
+				views++;
+				viewers.add(str(view, "owner"));
+			}
+		}
+		JsonObject o = success();
+		o.add("car", c);
+		o.add("thread", keyValue(String.valueOf(clues), "收到的线索", "查看线索"));
+		o.add("click", keyValue(String.valueOf(views), "浏览次数", "推广"));
+		o.add("stock", keyValue(String.valueOf(stockDays(car)), "库存天数", "更新"));
+		o.add("exposure", keyValue(String.valueOf(Math.min(100, viewers.size())), viewers.size() + "人看过", ""));
+		JsonObject integrity = new JsonObject();
+		boolean vin = str(car, "vin") != null, video = str(car, "videoId") != null, photo = str(car, "picUrls") != null;
+		integrity.addProperty("fraction", 40 + (vin ? 20 : 0) + (video ? 20 : 0) + (photo ? 20 : 0));
+		integrity.addProperty("carvin", vin);
+		integrity.addProperty("carvideo", video);
+		integrity.addProperty("carphoto", photo);
+		o.add("integrity", integrity);
+		o.addProperty("share", "");
+		o.addProperty("url", "");
+		return o;
+	}
+
+	static JsonObject keyValue(String key, String value, String desc) {
+		JsonObject o = new JsonObject();
+		o.addProperty("key", key);
+		o.addProperty("value", value);
+		o.addProperty("desc", desc);
+		o.addProperty("remark", "0");
+		return o;
+	}
+
+	/** the caller's company's cars on sale (the chat's car picker), or those of the account userB, CarModel shape */
+	static JsonElement companyCars(Store s, JsonObject p, String me) {
+		String whose = first(str(p, "userB"), me);
+		if (whose == null) {
+			return error("请先登录");
+		}
+		String company = Endpoints.companyOf(s, whose);
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject car : onSale(s)) {
+			if (company.equals(Endpoints.companyOf(s, orEmpty(str(car, "mobile"))))) {
+				found.add(car);
+			}
+		}
+		int page = pageOf(p), size = sizeOf(p, 25);
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			list.add(carModel(s, found.get(i)));
+		}
+		JsonObject o = success();
+		o.add("carList", list);
+		o.add("page", page(page, size, found.size()));
+		return o;
+	}
+
+	/** the seeded brands the 4S record check covers, each with its price (data the server is configured with) */
+	static JsonElement fourSBrands(Store s) {
+		Map<String, JsonObject> brands = s.collection("foursbrand");
+		if (brands.isEmpty()) {
+			for (String[] b : FOUR_S_BRANDS) {
+				JsonObject brand = new JsonObject();
+				brand.addProperty("brand_id", b[0]);
+				brand.addProperty("brand_name", b[1]);
+				brand.addProperty("brand_letter", b[2]);
+				brand.addProperty("price", b[3]);
+				brand.addProperty("brand_price", b[3]);
+				brand.addProperty("sub_list", "[]");
+				brands.put(b[0], brand);
+			}
+		}
+		JsonArray list = new JsonArray();
+		for (JsonObject b : brands.values()) {
+			list.add(b.deepCopy());
+		}
+		JsonObject o = success();
+		o.add("brands", list);
+		return o;
+	}
+
+	/**
+	 * 峰会签到 (QrScan type 1, num the summit day): the caller checks in once a day; the badge number is the order of
+	 * arrival. isSuccess 1 checked in, 2 already, 0 refused (numbers, as the scanning screens compare them)
+	 */
+	static JsonElement checkIn(Store s, JsonObject p, String me) {
+		JsonObject o = success();
+		String day = orEmpty(str(p, "num"));
+		if (me == null) {
+			o.addProperty("isSuccess", 0);
+			o.addProperty("message", "请先登录再签到");
+			return o;
+		}
+		Map<String, JsonObject> checkIns = s.collection("checkin");
+		int badge = 0;
+		for (JsonObject c : checkIns.values()) {
+			if (day.equals(str(c, "num"))) {
+				badge++;
+				if (me.equals(str(c, "owner"))) {
+					o.addProperty("isSuccess", 2);
+					o.addProperty("message", "您已签到，胸卡编号" + str(c, "badge"));
+					return o;
+				}
+			}
+		}
+		JsonObject c = new JsonObject();
+		c.addProperty("id", s.newId());
+		c.addProperty("owner", me);
+		c.addProperty("num", day);
+		c.addProperty("badge", String.valueOf(badge + 1));
+		c.addProperty("createTime", now());
+		checkIns.put(str(c, "id"), c);
+		o.addProperty("isSuccess", 1);
+		o.addProperty("message", "签到成功");
+		o.addProperty("userName", orEmpty(str(s.users.get(me), "name")));
+		o.addProperty("id", str(c, "badge"));
+		o.addProperty("roomNumber", "");
+		return o;
+	}
+
+	/**
+	 * the data centre (DataCentreActivity) from startTime to endTime, a row a day: dataType 1 views of the caller's
+	 * cars (all in the app), 2 the people who looked, 3 clues (price-cut notices, asks for the lowest price), 6 cars
+	 * published, 7 华币 spent (payments stay unpaid: none); chartList holds the days and the counts
+	 */
+	static JsonElement dataCentre(Store s, JsonObject p, String me) {
+		String who = who(s, p, me);
+		if (who == null) {
+			return error("请先登录");
+		}
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+		Calendar day = Calendar.getInstance(), end = Calendar.getInstance();
+		try {
+			day.setTime(f.parse(str(p, "startTime")));
+			end.setTime(f.parse(str(p, "endTime")));
+		} catch (Exception e) {
+			return error("请选择正确的时间");
+		}
+		int type = intOf(str(p, "dataType"), 1), total = 0;
+		JsonArray days = new JsonArray(), counts = new JsonArray(), table = new JsonArray();
+		for (int n = 0; !day.after(end) && n < 366; n++, day.add(Calendar.DATE, 1)) {
+			String d = f.format(day.getTime());
+			int[] c = dayCounts(s, who, day.getTime());
+			int price = 0, lowest = 0;
+			for (JsonObject rec : s.collection("require").values()) {
+				if (Endpoints.clueOf(s, str(rec, "id"), who) != null && orEmpty(str(rec, "createTime")).startsWith(d)) {
+					price += "8".equals(str(rec, "type")) ? 1 : 0;
+					lowest += "15".equals(str(rec, "type")) ? 1 : 0;
+				}
+			}
+			int count = type == 1 ? c[4] : type == 2 ? c[5] : type == 3 ? c[0] : type == 6 ? c[3] : 0;
+			JsonObject r = new JsonObject();
+			r.addProperty("time", d);
+			String[] columns = type == 1 ? new String[] {"0", "0", String.valueOf(count), String.valueOf(count)}
+					: type == 3 ? new String[] {"0", "0", "0", String.valueOf(price), String.valueOf(lowest)}
+					: new String[] {String.valueOf(count), "0", "0", "0", "0", "0", "0"};
+			String[] names = {"firstColumn", "secondColumn", "thirdColumn", "fourthColumn", "fifthColumn", "sixthColumn",
+					"seventhColumn"};
+			for (int i = 0; i < columns.length; i++) {
+				r.addProperty(names[i], columns[i]);
+			}
+			table.add(r);
+			days.add(d.substring(5));
+			counts.add(count);
+			total += count;
+		}
+		JsonObject times = new JsonObject();
+		times.add("time", days);
+		JsonObject line = new JsonObject();
+		line.add("zhexiantu", counts);
+		JsonArray chart = new JsonArray();
+		chart.add(times);
+		chart.add(line);
+		JsonObject o = success();
+		o.add("chartList", chart);
+		o.add("tableList", table);
+		o.addProperty("totalnum", total);
+		return o;
 	}
 }

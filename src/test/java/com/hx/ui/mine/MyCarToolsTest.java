@@ -15,6 +15,8 @@ import com.bradadex.model.UserModel;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.ManagementReportActivity;
 import com.bradadex.ui.MyCarListActivity;
+import com.bradadex.ui.NewPagesThreeActivity;
+import com.bradadex.ui.SellCarDetailActivity;
 import com.bradadex.ui.ShangjiaMendianActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.view.AutoUpdateRecommendCarPopwindow;
@@ -98,6 +100,23 @@ public class MyCarToolsTest {
 
 		MyCarListActivity again = open();
 		Screens.await("the new prices", () -> shows(again, "11") && shows(again, "9.5"));
+	}
+
+	/** a car of the on-sale list opens its own page, which shows what the publish form stored and opens its completion */
+	@Test
+	public void myCarPageShowsTheStoredCar() {
+		login(phone());
+		get("mobile/savecar.json", "brandStr", "详情车甲", "money", "16", "picUrls", "upload/car.jpg", "journey", "4",
+				"color", "银色", "memo", "{\"desc\":\"一手车\",\"standard\":\"国五\"}");
+		MyCarListActivity onSale = open();
+		Screens.await("the car", () -> shows(onSale, "详情车甲"));
+		row(onSale, "详情车甲").findViewById(R.id.zuiwaichenglayout).performClick();
+		Intent next = Screens.awaitStarted(onSale);
+		SellCarDetailActivity page = Robolectric.buildActivity(SellCarDetailActivity.class, next).setup().get();
+		Screens.await("the stored car", () -> shows(page, "银色") && shows(page, "国五") && shows(page, "4万公里"));
+		assertTrue(shows(page, "16万"));
+		page.findViewById(R.id.rl_car_info).performClick();
+		assertEquals(NewPagesThreeActivity.class.getName(), Screens.awaitStarted(page).getComponent().getClassName());
 	}
 
 	/** 自动刷新 opens with the dealer's cars on sale: their number and the stock buckets */
