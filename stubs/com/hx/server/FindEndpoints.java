@@ -206,6 +206,12 @@ class FindEndpoints {
 				|| (code != null && code.startsWith(wanted.replaceAll("0+$", "")));
 	}
 
+	/** the name of a code the publish form sends (colour, gearbox, emission standard), as the car detail's labels give it */
+	static String label(Store s, String kind, String code) {
+		JsonObject label = code == null ? null : s.collection("DetailLabels").get(kind + "." + code);
+		return label == null ? code : str(label, "name");
+	}
+
 	static String tradePrice(JsonObject car) {
 		String t = str(car, "tradePrice");
 		return t == null || num(t) == null || num(t) <= 0 ? null : t;
@@ -259,8 +265,9 @@ class FindEndpoints {
 				{"buyDate", year == null ? "" : year + "年"}, {"useDate", year == null ? "" : year + "年"},
 				{"usedate", year == null ? "" : year + "年"}, {"location", city(s, car)}, {"cityName", city(s, car)},
 				{"area", city(s, car)}, {"areaName", city(s, car)}, {"areaCode", areaCode(s, car)},
-				{"standard", memo(car, "standard")}, {"color", str(car, "color")}, {"gear", str(car, "carAuto")},
-				{"carAuto", str(car, "carAuto")}, {"publishDate", str(car, "publishDate")},
+				{"standard", label(s, "standard", memo(car, "standard"))}, {"color", label(s, "color", str(car, "color"))},
+				{"gear", label(s, "carAuto", str(car, "carAuto"))}, {"carAuto", label(s, "carAuto", str(car, "carAuto"))},
+				{"publishDate", str(car, "publishDate")},
 				{"describe", str(car, "describle")}, {"des", str(car, "description")},
 				{"information", str(car, "description")}, {"kuCubDay", String.valueOf(stockDays(car))}};
 		for (String[] value : values) {
@@ -274,7 +281,7 @@ class FindEndpoints {
 		JsonObject c = car.deepCopy();
 		JsonObject v = row(s, car);
 		for (String key : new String[] {"price", "location", "mileAge", "standard", "pifaprice", "pfprice", "photoAddress",
-				"buyDate", "seriesBrandCarStyle"}) {
+				"buyDate", "seriesBrandCarStyle", "color", "carAuto"}) {
 			c.add(key, v.get(key));
 		}
 		c.addProperty("shortAreaName", city(s, car));
@@ -907,7 +914,7 @@ class FindEndpoints {
 			v.addProperty("createTime", created(car));
 			v.addProperty("inStoreDays", stockDays(car));
 			v.addProperty("coverpic", orEmpty(str(car, "firstSmallPic")));
-			v.addProperty("huanbao", orEmpty(memo(car, "standard")));
+			v.add("huanbao", v.get("standard"));
 			v.addProperty("shortAreaName", city(s, car));
 			v.addProperty("saleStatus", "0");
 			list.add(v);
