@@ -222,7 +222,7 @@ public class CarJobsTest {
 		assertFalse(joined(after).contains(brand));
 	}
 
-	/** a brand, then a city, chosen in tab 2's pickers narrow its list; the filter screen counts what the brand finds */
+	/** a brand, then a city, chosen in tab 2's pickers narrow its list; the filter screen counts what the city finds */
 	@Test
 	public void brandAndCityChosenInThePickersNarrowTheCarList() throws IOException {
 		String audi = "奥迪A4L" + phones, bmw = "宝马3系" + phones;
@@ -240,13 +240,6 @@ public class CarJobsTest {
 		Screens.await("the brand's car alone", () -> row(list, audi) != null && row(list, bmw) == null);
 		assertEquals("奥迪", text(cars, R.id.filter_buy_car_price));
 
-		click(cars, R.id.shaixuanlayout);
-		Intent filter = Shadows.shadowOf(cars).getNextStartedActivity();
-		assertEquals(FilterConditionActivity.class.getName(), filter.getComponent().getClassName());
-		FilterConditionActivity count = Robolectric.buildActivity(FilterConditionActivity.class, filter).setup().get();
-		int shown = carRows(list); // the list holds other tests' cars of the brand too
-		Screens.await("the count of the brand's cars", () -> ("查看" + shown + "条车源").equals(text(count, R.id.tv_search_car)));
-
 		CarMainActivity cities = openCarList(tab);
 		Activity areas = openPicker(cities, R.id.city_choose, AreaSelectActivity.class);
 		tapRow(areas, R.id.recycler_brand, "江苏省", R.id.ll_brand);
@@ -257,6 +250,13 @@ public class CarJobsTest {
 		RecyclerView cityList = cities.findViewById(R.id.car_list);
 		Screens.await("the city's car alone", () -> row(cityList, bmw) != null && row(cityList, audi) == null);
 		assertEquals("南京市", text(cities, R.id.txt_title));
+
+		click(cities, R.id.shaixuanlayout);
+		Intent filter = Shadows.shadowOf(cities).getNextStartedActivity();
+		assertEquals(FilterConditionActivity.class.getName(), filter.getComponent().getClassName());
+		FilterConditionActivity count = Robolectric.buildActivity(FilterConditionActivity.class, filter).setup().get();
+		int shown = carRows(cityList); // the city's cars, fewer than a page (other tests publish many of the brand)
+		Screens.await("the count of the city's cars", () -> ("查看" + shown + "条车源").equals(text(count, R.id.tv_search_car)));
 	}
 
 	/** 出价 on a car's detail: the offer is kept among the seller's clues and the seller gets the car and the price as messages */
