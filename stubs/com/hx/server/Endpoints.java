@@ -683,7 +683,7 @@ class Endpoints {
 		JsonObject c = car.deepCopy();
 		c.addProperty("type", str(car, "bigType") == null ? "" : str(car, "bigType"));
 		c.addProperty("areaname", orEmpty(str(car, "areaname")));
-		c.addProperty("shortAreaName", orEmpty(str(car, "shortAreaName")));
+		c.addProperty("shortAreaName", FindEndpoints.city(s, car));
 		c.addProperty("pfPrice", orEmpty(str(car, "tradePrice")));
 		c.addProperty("price", orEmpty(str(car, "money"))); // the detail reads a number and adds 万 itself
 		c.addProperty("state", "0".equals(str(car, "saleStatus")) ? "0" : "1"); // 1: 已过期, sold or taken off sale

@@ -3,7 +3,6 @@ package com.hx.ui.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.bradadex.model.BrandSelectResultBean;
-import com.bradadex.model.CarModel;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.CarContrastActivity;
@@ -166,22 +164,20 @@ public class FindCarsTest {
 		assertFalse(rows(cars).contains(b));
 	}
 
-	/** from a car's page: the other car the buyer looked at is offered, and the comparison shows both cars' stored fields */
+	/** from a car's page (车辆对比): its header reads the stored place, mileage and emission, the other car the buyer looked at is offered, and the comparison shows both cars' stored fields */
 	@Test
 	public void comparisonOfTwoCarsShowsBoth() throws Exception {
 		String a = "奔驰对比甲" + phones, b = "宝马对比乙" + phones;
 		String idA = publish(a, "25", "", "110100", "北京");
 		String idB = publish(b, "36", "", "310100", "上海");
 		get("mobile/carDetail.json?id=" + idB);// the buyer looked at car b
-		CarModel model = new CarModel();// what the car's page hands on (NewCarDetailActivity2, 车辆对比)
-		model.setId(Integer.parseInt(idA));
-		model.setTitle(a);
-		model.setJourney("3");
-		model.setMoney("25");
-		Bundle extras = new Bundle();
-		extras.putSerializable("model", model);
-		CarContrastActivity pick = Robolectric.buildActivity(CarContrastActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), CarContrastActivity.class).putExtras(extras)).setup().get();
+		NewCarDetailActivity2 page = Robolectric.buildActivity(NewCarDetailActivity2.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewCarDetailActivity2.class).putExtra("carid", idA)).setup().get();
+		Screens.await("car a's page", () -> rows((RecyclerView) page.findViewById(R.id.recycle)).contains(a));
+		page.findViewById(R.id.iv_shopping_cart).performClick();// 车辆对比
+		Intent compare = Screens.awaitStarted(page);
+		CarContrastActivity pick = Robolectric.buildActivity(CarContrastActivity.class, compare).setup().get();
+		assertEquals("北京3万公里国六", text(pick.getWindow().getDecorView(), R.id.tv_carinfo));
 		RecyclerView candidates = pick.findViewById(R.id.rv_car_list);
 		Screens.await("the car looked at", () -> rows(candidates).contains(b));
 		assertFalse(rows(candidates).contains(a));
