@@ -297,7 +297,7 @@ public class AllFunctionActivity extends BaseActivity2 implements View.OnClickLi
             } else if ("车型识别".equals(describle)) {
                 Intent in = new Intent();
                 in.setClass(AllFunctionActivity.this, NewPagesThreeActivity.class);
-                // NewPagesThreeActivity is shared the same way: 0 here, 3 for 保险计算 and 2 for 贷款计算.
+                // NewPagesThreeActivity is shared the same way: 0 here, 2 for 保险计算 and 1 for 贷款计算.
                 in.putExtra("selectposition", 0);
                 in.putExtra("from", from + "_" + describle);
                 startActivity(in);
@@ -326,13 +326,13 @@ public class AllFunctionActivity extends BaseActivity2 implements View.OnClickLi
             } else if ("保险计算".equals(describle)) {
                 Intent in = new Intent();
                 in.setClass(AllFunctionActivity.this, NewPagesThreeActivity.class);
-                in.putExtra("selectposition", 3);
+                in.putExtra("selectposition", 2);
                 in.putExtra("from", from + "_" + describle);
                 startActivity(in);
             } else if ("贷款计算".equals(describle)) {
                 Intent in = new Intent();
                 in.setClass(AllFunctionActivity.this, NewPagesThreeActivity.class);
-                in.putExtra("selectposition", 2);
+                in.putExtra("selectposition", 1);
                 in.putExtra("from", from + "_" + describle);
                 startActivity(in);
             } else if ("信用查询".equals(describle)) {
