@@ -494,6 +494,17 @@ class Endpoints {
 		// state 1: the caller manages the company (no one's staff); the company page unlocks its edits by it
 		if (who.equals(me)) {
 			o.addProperty("state", me.equals(companyOf(s, me)) ? "1" : "0");
+			// the mine page's counts: the caller's clues and unused coupons
+			int clues = 0;
+			for (String id : s.collection("require").keySet()) {
+				clues += clueOf(s, id, me) == null ? 0 : 1;
+			}
+			int coupons = 0;
+			for (JsonObject c : s.collection("coupon4s").values()) {
+				coupons += me.equals(str(c, "owner")) && !"1".equals(str(c, "used")) ? 1 : 0;
+			}
+			o.addProperty("requireCount", String.valueOf(clues));
+			o.addProperty("couponCount", String.valueOf(coupons));
 		}
 		return o;
 	}
