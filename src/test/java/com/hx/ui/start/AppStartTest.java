@@ -132,6 +132,11 @@ public class AppStartTest {
 		Screens.await("mine shows the account", () -> "13800138051".equals(
 				((TextView) mine.findViewById(R.id.nichen)).getText().toString()));
 		Screens.idle();
+		// the company dialog, share panel, publish mask and scan result only show when called for
+		for (int id : new int[]{R.id.bingcompanydialog, R.id.newshare_common, R.id.publishcardialogmengban, R.id.saomajieguo}) {
+			assertEquals(mine.getResources().getResourceEntryName(id), View.GONE, mine.findViewById(id).getVisibility());
+		}
+		assertEquals("0张", ((TextView) mine.findViewById(R.id.tv_coupon_num)).getText().toString());
 	}
 
 	@Test
