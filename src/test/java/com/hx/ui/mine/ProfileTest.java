@@ -302,8 +302,10 @@ public class ProfileTest {
 		pickPhoto(verify, R.id.iv_front_pic, write("front1031.jpg", front));
 		Screens.await("the ID read", () -> "李四".equals(text(verify, R.id.tv_name)));
 		assertEquals("110101199001011031", text(verify, R.id.tv_id));
-		click(verify, R.id.tv_next_step);
-		assertNotNull("step 2 (the licence) isn't shown", verify.findViewById(R.id.iv_license));
+		Screens.await("step 2 (the licence), once the back photo's upload is done", () -> {
+			click(verify, R.id.tv_next_step);
+			return verify.findViewById(R.id.iv_license) != null;
+		});
 	}
 
 	@Test
