@@ -746,7 +746,7 @@ class Endpoints {
 			v.addProperty("description", str(car, "description"));
 			v.addProperty("image", str(car, "image"));
 			v.addProperty("money", str(car, "price"));
-			v.addProperty("tradeMoney", orEmpty(str(car, "tradePrice")));
+			v.addProperty("tradeMoney", str(car, "tradePrice") == null ? "" : "批发价" + str(car, "tradePrice") + "万"); // shown as it is (FindCarListAdapter2)
 			v.addProperty("credit", "");
 			v.addProperty("state", false);
 			v.addProperty("videoCar", str(car, "videoId") != null);
