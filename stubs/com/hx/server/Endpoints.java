@@ -68,6 +68,7 @@ class Endpoints {
 			if (r.file != null) {
 				return upload(s, base, r);
 			}
+			// every part sees each request (FindEndpoints keeps a car detail's view), then the first answer counts
 			for (JsonElement a : new JsonElement[] {AccountEndpoints.answer(s, base, r, me),
 					DetailEndpoints.answer(s, base, r, me), FindEndpoints.answer(s, base, r, me),
 					BillingEndpoints.answer(s, base, r, me), TradeEndpoints.answer(s, base, r, me)}) {
