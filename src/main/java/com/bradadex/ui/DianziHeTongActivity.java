@@ -138,8 +138,8 @@ public class DianziHeTongActivity extends FragmentActivity implements View.OnCli
 	TextView phone1,phone2;
 	@Override
 	public void onClick(View arg0) {
-		// Each tab fragment is created once and kept. The first click adds it, and later clicks
-		// hide the other fragment and show this one.
+		// Each tab fragment is created once and kept. The first click adds it, later clicks show
+		// it; either way the other fragment is hidden.
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		switch(arg0.getId()){
 		case R.id.yiqianshulayout:
@@ -153,6 +153,7 @@ public class DianziHeTongActivity extends FragmentActivity implements View.OnCli
 			if (!yiqianshufragment.isAdded()) {
 				try {
 					getFragmentManager().beginTransaction();
+					if(jinxingzhongfragment!=null) transaction.hide(jinxingzhongfragment);
 					transaction.add(R.id.id_content, yiqianshufragment);
 					transaction.commit();
 				} catch (Exception e) {
@@ -177,6 +178,7 @@ public class DianziHeTongActivity extends FragmentActivity implements View.OnCli
 			if (!jinxingzhongfragment.isAdded()) {
 				try {
 					getFragmentManager().beginTransaction();
+					if(yiqianshufragment!=null) transaction.hide(yiqianshufragment);
 					transaction.add(R.id.id_content, jinxingzhongfragment);
 					transaction.commit();
 				} catch (Exception e) {

@@ -47,7 +47,6 @@ public class HxPayPopWindow extends PopupWindow implements View.OnClickListener 
 	private HxPayModel hxPayModel;
 	private SuccessListener listener;
 	private Map<String, ? extends Object> otherMap;
-	private TextView hxpay_title;
 	private TextView hxpay_price;
 	private TextView hxpay_des;
 	private boolean paying = false;
@@ -56,7 +55,6 @@ public class HxPayPopWindow extends PopupWindow implements View.OnClickListener 
 		super(activity);
 		this.activity = activity;
 		View view = LayoutInflater.from(activity).inflate(R.layout.hx_pay_popwindow, null);
-		hxpay_title = (TextView) view.findViewById(R.id.hxpay_title);
 		hxpay_price = (TextView) view.findViewById(R.id.hxpay_price);
 		hxpay_des = (TextView) view.findViewById(R.id.hxpay_des);
 		view.findViewById(R.id.hxpay_zhifubao).setOnClickListener(this);
@@ -83,10 +81,7 @@ public class HxPayPopWindow extends PopupWindow implements View.OnClickListener 
 		if (hxPayModel == null) {
 			return;
 		}
-		// 标题是所买的东西，按调用方给的 childType；targetname 是支付成功后要打开的页面
-		if (!TextUtils.isEmpty(hxPayModel.getChildType())) {
-			hxpay_title.setText(hxPayModel.getChildType());
-		}
+		// 标题保持布局的“确认支付”：调用方只给 childType 这样的代码，不给名称
 		String price = !TextUtils.isEmpty(hxPayModel.getPayMoney()) ? hxPayModel.getPayMoney() : hxPayModel.getPrice();
 		hxpay_price.setText(TextUtils.isEmpty(price) ? "" : "¥" + price);
 		hxpay_des.setText(hxPayModel.getDes());

@@ -110,7 +110,7 @@ public class ClueTest {
 		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
 				.getLatestPopupWindow() instanceof HxPayPopWindow);
 		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		assertTrue(collect(dialog), collect(dialog).startsWith("cluepackage1|¥99|"));
+		assertTrue(collect(dialog), collect(dialog).startsWith("确认支付|¥99|"));
 		dialog.findViewById(R.id.hxpay_zhifubao).performClick();
 		Screens.await("the payment to fail", () -> packages.getString(R.string.hxpay_failed).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(packages.isFinishing());

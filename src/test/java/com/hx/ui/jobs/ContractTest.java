@@ -135,6 +135,9 @@ public class ContractTest {
 		DianziHeTongActivity pending = Robolectric.buildActivity(DianziHeTongActivity.class).setup().get();
 		Screens.await("the contract still to sign", () -> shows(pending, "奔驰C级"));
 		assertFalse(shows(pending, "大众帕萨特"));
+		click(pending, R.id.yiqianshulayout);// the first switch to 已签署 hides the pending list
+		Screens.await("the signed tab", () -> shows(pending, "大众帕萨特"));
+		assertFalse(shows(pending, "奔驰C级"));
 		login("13700000891");
 		DianziHeTongActivity sellers = Robolectric.buildActivity(DianziHeTongActivity.class, signed).setup().get();
 		Screens.await("the seller's signed contract", () -> shows(sellers, "卖方:周七  买方:吴八", "大众帕萨特"));

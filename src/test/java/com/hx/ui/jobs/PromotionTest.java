@@ -164,7 +164,7 @@ public class PromotionTest {
 		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
 				.getLatestPopupWindow() instanceof HxPayPopWindow);
 		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		assertTrue(collect(dialog), collect(dialog).startsWith("extension1|¥30|"));
+		assertTrue(collect(dialog), collect(dialog).startsWith("确认支付|¥30|"));
 		dialog.findViewById(R.id.hxpay_zhifubao).performClick();
 		Screens.await("the payment to fail", () -> ads.getString(R.string.hxpay_failed).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ads.isFinishing());
@@ -193,7 +193,7 @@ public class PromotionTest {
 		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
 				.getLatestPopupWindow() instanceof HxPayPopWindow);
 		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		assertTrue(collect(dialog), collect(dialog).startsWith("biddingCar|¥50|"));
+		assertTrue(collect(dialog), collect(dialog).startsWith("确认支付|¥50|"));
 		assertTrue(!"开启成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 

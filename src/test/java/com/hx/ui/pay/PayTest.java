@@ -158,7 +158,7 @@ public class PayTest {
 		Screens.idle();
 		PopupWindow dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(dialog instanceof HxPayPopWindow && dialog.isShowing());
-		assertEquals("appvip239", ((TextView) dialog.getContentView().findViewById(R.id.hxpay_title)).getText().toString());
+		assertEquals("确认支付", ((TextView) dialog.getContentView().findViewById(R.id.hxpay_title)).getText().toString());
 		assertEquals("¥298.0", ((TextView) dialog.getContentView().findViewById(R.id.hxpay_price)).getText().toString());
 		dialog.getContentView().findViewById(R.id.hxpay_zhifubao).performClick();
 		awaitToast(page.getString(R.string.hxpay_failed));
