@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's server (see StandInServer): the answers of accounts: password, phone, profile, verification, settings, account removal and complaints, computed from the store
-// in the shapes their screens parse. An endpoint that is not one of these answers null and Endpoints goes on.
+// Part of the stand-in for the app's server (see StandInServer): the answers of accounts: password, phone, profile, avatar, verification, settings, account removal and complaints, computed from the store
+// in the shapes their screens parse. A verification's review is not rebuilt: a submission stays under review. An endpoint that is not one of these answers null and Endpoints goes on.
 // Image recognition (getPicAnalysis) can't be rebuilt: like the location stand-in, which has no fix unless one is
 // set, it recognises nothing in an uploaded image unless what the image reads was set with recognise().
 package com.hx.server;
@@ -58,7 +58,8 @@ public class AccountEndpoints {
 		}
 		if (who == null && ("updateuserpwd".equals(n) || "saveappusername".equals(n) || "updateappuser".equals(n)
 				|| "managebind".equals(n) || "setapppushswitch".equals(n) || "applogout".equals(n)
-				|| "complaints".equals(n))) {
+				|| "complaints".equals(n) || "verifycompany".equals(n) || "verifyperson".equals(n)
+				|| "saveapphead".equals(n))) {
 			return Endpoints.error("请先登录");
 		}
 		JsonObject user = who == null ? null : s.users.get(who);
@@ -87,6 +88,18 @@ public class AccountEndpoints {
 		}
 		if ("updateappuser".equals(n)) {
 			return mainBusiness(user, p);
+		}
+		if ("verifycompany".equals(n) || "verifyperson".equals(n)) {
+			return verification(s, p, who, user, "verifycompany".equals(n));
+		}
+		if ("saveapphead".equals(n)) {
+			// the avatar uploaded to the storage, at filePath
+			String photo = Endpoints.str(p, "filePath");
+			if (photo == null) {
+				return Endpoints.error("请上传头像");
+			}
+			user.addProperty("photo", photo);
+			return Endpoints.success();
 		}
 		if ("managebind".equals(n)) {
 			return bindings(s, p, who);
@@ -187,20 +200,21 @@ public class AccountEndpoints {
 		}
 		if (who != null && !who.equals(account)) {
 			Map<String, JsonObject> all = s.collection("bindings");
+			boolean bound = false;
 			for (JsonObject b : all.values()) {
-				if (account.equals(Endpoints.str(b, "account")) && who.equals(Endpoints.str(b, "mobile"))) {
-					return Endpoints.success();
-				}
+				bound |= account.equals(Endpoints.str(b, "account")) && who.equals(Endpoints.str(b, "mobile"));
 			}
-			JsonObject b = new JsonObject();
-			String id = s.newId();
-			b.addProperty("id", id);
-			b.addProperty("account", account);
-			b.addProperty("mobile", who);
-			b.addProperty("bind", "0");
-			all.put(id, b);
+			if (!bound) {
+				JsonObject b = new JsonObject();
+				String id = s.newId();
+				b.addProperty("id", id);
+				b.addProperty("account", account);
+				b.addProperty("mobile", who);
+				b.addProperty("bind", "0");
+				all.put(id, b);
+			}
 		}
-		// as the password login answers (LoginActivity keeps them): the account's login name, the caller's token
+		// as the password login answers (LoginActivity keeps them), a repeated binding too: the account's login name, the caller's token
 		JsonObject o = Endpoints.success();
 		JsonObject news = new JsonObject();
 		news.addProperty("loginName", user.get("loginname").getAsString());
@@ -264,8 +278,34 @@ public class AccountEndpoints {
 		count.addProperty("soldoutCount", soldout);
 		count.addProperty("carPfCount", wholesale);
 		o.add("countInfo", count);
-		o.addProperty("personverify", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "personverify")));
+		// personverify is read as a number: -1 (not verified) until a verification was sent; appUser's verifyState is
+		// the personal one beside it on the screens, user's (companyverify on the mine page) the company's
+		String person = Endpoints.str(s.users.get(who), "personverify");
+		o.addProperty("personverify", Integer.valueOf(Endpoints.first(person, "-1")));
+		o.getAsJsonObject("appUser").addProperty("verifyState", Endpoints.orEmpty(person));
+		o.addProperty("companyverify", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "verifyState")));
 		return o;
+	}
+
+	/** a company (or personal) verification as its screens send it, stored; the user's state is then under review (0) */
+	static JsonElement verification(Store s, JsonObject p, String who, JsonObject user, boolean company) {
+		String[] keys = company ? new String[] {"legalPerson", "idcode", "idcodePica", "idcodePicb", "companyName",
+				"companyPic", "licenceCode", "licencePic", "address"} : new String[] {"name", "idcode", "idcodePica", "idcodePicb"};
+		JsonObject rec = new JsonObject();
+		for (String k : keys) {
+			if (Endpoints.str(p, k) == null) {
+				return Endpoints.error("请填写完整的认证信息");
+			}
+			rec.addProperty(k, Endpoints.str(p, k));
+		}
+		String id = s.newId();
+		rec.addProperty("id", id);
+		rec.addProperty("owner", who);
+		rec.addProperty("state", "0");
+		rec.addProperty("createTime", Endpoints.now());
+		s.collection(company ? "verifycompany" : "verifyperson").put(id, rec);
+		user.addProperty(company ? "verifyState" : "personverify", "0");
+		return Endpoints.success();
 	}
 
 	/** the main business: brand names, price and car age on the user, grade, type, level and country in its memo */

@@ -50,6 +50,8 @@ class TradeEndpoints {
 			return signContract(s, p, me);
 		} else if ("getbarguserinfo".equals(n)) {
 			return escrowAccount(s, me);
+		} else if ("savebarguserinfo".equals(n)) {
+			return openEscrowAccount(s, p, me);
 		} else if ("getuserinfobymobile".equals(n)) {
 			return counterpart(s, p, me);
 		} else if ("savetransactionorder".equals(n)) {
@@ -244,7 +246,7 @@ class TradeEndpoints {
 
 	// ---------------------------------------------------------------- escrow (交易金账户)
 
-	/** the caller's escrow account: its balance (only payments fill it, and they stay unpaid) and the opening request */
+	/** the caller's escrow account: its balance (only payments fill it, and they stay unpaid) and the account opened */
 	static JsonElement escrowAccount(Store s, String me) {
 		if (me == null) {
 			return error("请先登录");
@@ -257,9 +259,9 @@ class TradeEndpoints {
 		info.addProperty("state", "");
 		for (JsonObject rec : s.collection("barguserinfo").values()) {
 			if (me.equals(str(rec, "owner"))) {
-				// an opening request waits for the bank's review (0), which never comes here
+				// the bank's review is not rebuilt: an account opened with a complete form is open (1)
 				info = new JsonObject();
-				info.addProperty("state", "0");
+				info.addProperty("state", "1");
 				info.addProperty("relaAcct", orEmpty(str(rec, "relaAcct")));
 				info.addProperty("relaAcctName", orEmpty(str(rec, "relaAcctName")));
 				info.addProperty("relaAcctBank", orEmpty(str(rec, "bank")));
@@ -271,6 +273,23 @@ class TradeEndpoints {
 		o.add("bargAccount", account);
 		o.add("bargUserInfo", info);
 		return o;
+	}
+
+	/** the escrow account's opening (CreateAccountActivity): the holder, ID, card, bank, phone and payment password */
+	static JsonElement openEscrowAccount(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		for (String k : new String[] {"relaAcctName", "lawNo", "relaAcct", "bank", "notePhone", "token"}) {
+			if (str(p, k) == null) {
+				return error("请填写完整的开户信息");
+			}
+		}
+		s.collection("barguserinfo").values().removeIf(rec -> me.equals(str(rec, "owner")));
+		record(s, "barguserinfo", "owner", me, "relaAcctName", str(p, "relaAcctName"), "lawNo", str(p, "lawNo"),
+				"relaAcct", str(p, "relaAcct"), "bank", str(p, "bank"), "cardType", orEmpty(str(p, "cardType")),
+				"notePhone", str(p, "notePhone"), "token", str(p, "token"));
+		return success();
 	}
 
 	/** the other party of an escrow order: not registered (appUserState), without an escrow account (bargUserState), or its name and ID */

@@ -130,7 +130,7 @@ public class ContractTest {
 
 		Intent signed = new Intent(RuntimeEnvironment.getApplication(), DianziHeTongActivity.class).putExtra("type", 2);
 		DianziHeTongActivity buyers = Robolectric.buildActivity(DianziHeTongActivity.class, signed).setup().get();
-		Screens.await("the buyer's signed contract", () -> shows(buyers, "大众帕萨特"));
+		Screens.await("the buyer's signed contract", () -> shows(buyers, "大众帕萨特", "支付"));
 		assertFalse(shows(buyers, "奔驰C级"));
 		DianziHeTongActivity pending = Robolectric.buildActivity(DianziHeTongActivity.class).setup().get();
 		Screens.await("the contract still to sign", () -> shows(pending, "奔驰C级"));
@@ -138,6 +138,7 @@ public class ContractTest {
 		login("13700000891");
 		DianziHeTongActivity sellers = Robolectric.buildActivity(DianziHeTongActivity.class, signed).setup().get();
 		Screens.await("the seller's signed contract", () -> shows(sellers, "卖方:周七  买方:吴八", "大众帕萨特"));
+		assertFalse("the buyer's buttons", shows(sellers, "支付") || shows(sellers, "确认收货"));
 		assertFalse(shows(sellers, "奔驰C级"));
 	}
 

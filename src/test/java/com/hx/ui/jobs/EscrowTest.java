@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradadex.ui.CarSerialActivity;
+import com.bradadex.ui.CreateAccountActivity;
 import com.bradadex.ui.NewAccountInfoActivity;
 import com.bradadex.ui.NewDingdanActivity;
+import com.bradadex.ui.NewPayAccountActivity;
 import com.bradadex.ui.NewShenqingActivity;
 import com.bradadex.ui.NewTradeDetailActivity;
 import com.bradadex.ui.ToolLogin;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -85,6 +88,64 @@ public class EscrowTest {
 		Screens.await("the order on the account", () -> shows(account.get(), "丰田凯美瑞", "买家: 王十   卖家: 郑九"));
 	}
 
+	/**
+	 * the buyer's escrow account, opened on its form (CreateAccountActivity, as the trade screens open it), is open:
+	 * 支付车款 on the order's detail opens the pay panel, whose amount the empty balance doesn't cover, so it goes on
+	 * to topping the account up, which stays unpaid
+	 */
+	@Test
+	public void openedAccountPaysFromTheDetailAndStaysUnpaid() {
+		login("13700003101");// the seller
+		login("13700003102");
+		NewDingdanActivity form = Robolectric.buildActivity(NewDingdanActivity.class).setup().get();
+		click(form, R.id.jixufachelayout);// the caller buys
+		set(form, R.id.sellmanphone, "13700003101");
+		Screens.await("the seller's lookup", () -> form.findViewById(R.id.tixingdialog).getVisibility() == View.VISIBLE);
+		click(form, R.id.logistics_close1);
+		set(form, R.id.sellmanrealname, "郑九");
+		set(form, R.id.sellmancard, "110101199001011234");
+		set(form, R.id.buymanrealname, "王十");
+		set(form, R.id.buymancard, "110101199202022345");
+		set(form, R.id.cartitle, "本田雅阁");
+		set(form, R.id.dealmoney, "90000");
+		click(form, R.id.chengjiaolayout);
+		ActivityController<NewTradeDetailActivity> trade = Robolectric.buildActivity(NewTradeDetailActivity.class,
+				Screens.awaitStarted(form)).setup();
+		Screens.await("the order's detail", () -> "品牌型号: 本田雅阁".equals(text(trade.get(), R.id.brandstr)));
+
+		CreateAccountActivity account = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
+		set(account, R.id.nameshuru, "王十");
+		set(account, R.id.idcardshuru, "110101199202022345");
+		set(account, R.id.idbankshuru, "6222020200112233445");
+		set(account, R.id.shoujihaoshuru, "13700003102");
+		click(account, R.id.guishuhanglayout);
+		Shadows.shadowOf(account).receiveResult(Shadows.shadowOf(account).getNextStartedActivityForResult().intent, 101,
+				new Intent().putExtra("bankname", "招商银行").putExtra("cardtype", "借记卡"));
+		click(account, R.id.tijiaolayout);
+		password("123456");
+		password("654321");
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		password("123456");
+		password("123456");
+		Screens.await("the account opened", account::isFinishing);
+
+		trade.pause().resume();
+		Screens.await("the pay panel", () -> {
+			click(trade.get(), R.id.zhifulayout);
+			return trade.get().findViewById(R.id.accountchargetips).getVisibility() == View.VISIBLE;
+		});
+		set(trade.get(), R.id.jineshuru, "90000");
+		click(trade.get(), R.id.tijiaolayout);
+		assertEquals("交易金账户余额不足,请先充值", ShadowToast.getTextOfLatestToast());
+		NewPayAccountActivity topUp = start(trade.get(), NewPayAccountActivity.class);
+		Screens.await("the balance", () -> "交易金可用余额0.00元".equals(text(topUp, R.id.accountmoney)));
+		assertEquals("90000", text(topUp, R.id.chargemoney));
+		click(topUp, R.id.weixinpaylayout);
+		click(topUp, R.id.zhifulayout);
+		NewTradeDetailActivity again = Robolectric.buildActivity(NewTradeDetailActivity.class, trade.getIntent()).setup().get();
+		Screens.await("the order, still unpaid", () -> "0.0元".equals(text(again, R.id.yizhifu)));
+	}
+
 	/** an order the caller takes no part in, or without an amount, is refused (the form shows no reason) */
 	@Test
 	public void orderRules() throws Exception {
@@ -119,6 +180,27 @@ public class EscrowTest {
 		set(login, R.id.yanzhengmashuru, StandInServer.sentCode(phone));
 		click(login, R.id.tijiao_layout);
 		Screens.await("login", login::isFinishing);
+	}
+
+	/** six digits on the payment password pad that shows */
+	private static void password(String digits) {
+		View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		for (char d : digits.toCharArray()) {
+			clickText(pad, String.valueOf(d));
+		}
+		Screens.idle();
+	}
+
+	private static boolean clickText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v.performClick();
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static <T extends Activity> T start(Activity from, Class<T> type) {

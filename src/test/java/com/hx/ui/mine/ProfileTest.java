@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.bradadex.ui.NewMyInfoActivity2;
 import com.bradadex.ui.NewPasswordActivity;
 import com.bradadex.ui.NewPhotoSelectActivity;
 import com.bradadex.ui.ReceivePasswordActivity;
+import com.bradadex.ui.ShenfengRenzhengActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.XiuGaiMimaActivity;
 import com.bradadex.ui.home.AdShowActivity;
@@ -63,6 +65,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -77,8 +80,8 @@ import static org.junit.Assert.assertFalse;
  * changed on Genggaishouji2Activity and saved (updateuserinfo), only by the company's manager; and logging out on the
  * settings screen (GeRenSettingActivity), which clears the session and its saved copy. The account's jobs from the
  * mine tab (NewMyInfoActivity2): the password changed on the company page and reset from the binding screen, the
- * nickname and main business on the personal page, step 1 of the verification, and the settings' push switch,
- * complaint and account removal.
+ * nickname, main business and avatar on the personal page, the company and personal verification (under review on the
+ * mine tab), and the settings' push switch, complaint and account removal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -217,6 +220,15 @@ public class ProfileTest {
 		type(again, R.id.shenfengzhengshuru, "new1011");
 		click(again, R.id.xiayibu);
 		Screens.await("the binding", again::isFinishing);
+		// another phone binds to the account on the password login screen, and binds again: answered as the first time
+		login("13700001012");
+		for (int i = 0; i < 2; i++) {
+			LoginActivity bindTo = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			type(bindTo, R.id.mingzishuru, "account1011");
+			type(bindTo, R.id.mimashuru, "new1011");
+			click(bindTo, R.id.tijiao_layout);
+			Screens.await("the binding of another phone", bindTo::isFinishing);
+		}
 
 		assertFalse(passwordLogin("account1011", "old1011"));
 		assertTrue(passwordLogin("account1011", "new1011"));
@@ -282,7 +294,8 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void verificationPassesStepOneWithBothIdPhotos() throws Exception {
+	@Config(qualifiers = "w400dp-h6000dp")// room for the shop photos' list
+	public void companyVerificationIsSubmittedAndUnderReview() throws Exception {
 		login("13700001031");
 		byte[] front = "身份证人像面1031".getBytes(StandardCharsets.UTF_8);
 		AccountEndpoints.recognise(front, "nums", "110101199001011031", "name", "李四");
@@ -306,6 +319,75 @@ public class ProfileTest {
 			click(verify, R.id.tv_next_step);
 			return verify.findViewById(R.id.iv_license) != null;
 		});
+
+		byte[] licence = "营业执照1031".getBytes(StandardCharsets.UTF_8);
+		AccountEndpoints.recognise(licence, "regNum", "91110105MA0010310X", "companyName", "李四车行");
+		pickPhoto(verify, R.id.iv_license, write("licence1031.jpg", licence));
+		Screens.await("the licence read", () -> "李四车行".equals(text(verify, R.id.tv_name)));
+		((RecyclerView) verify.findViewById(R.id.rv_pics)).getChildAt(0).performClick();
+		ShadowActivity.IntentForResult shop = Shadows.shadowOf(verify).getNextStartedActivityForResult();
+		Shadows.shadowOf(verify).receiveResult(shop.intent, 1200,
+				new Intent().putStringArrayListExtra("address", new ArrayList<String>(Arrays.asList("shop1031.jpg"))));
+		click(verify, R.id.tv_next_step);
+		type(verify, R.id.et_address_head, "北京市朝阳区");
+		click(verify, R.id.tv_next_step);
+		assertEquals("请填写公司地址", ShadowToast.getTextOfLatestToast());
+		type(verify, R.id.et_address_detail, "望京街1号");
+		click(verify, R.id.tv_next_step);
+		Screens.await("the submission", verify::isFinishing);
+		assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+		NewMyInfoActivity2 again = mine("13700001031");
+		Screens.await("the company under review", () -> "审核中".equals(text(again, R.id.tv_company_renzheng)));
+	}
+
+	/** the personal verification from the profile's 实名认证 row, and a new avatar, both seen on the mine tab */
+	@Test
+	@Config(qualifiers = "w400dp-h6000dp")// the placeholder layouts stack every view: room for the lists
+	public void personalVerificationAndAvatarShowOnMine() throws Exception {
+		login("13700001061");
+		byte[] front = "身份证人像面1061".getBytes(StandardCharsets.UTF_8);
+		AccountEndpoints.recognise(front, "nums", "110101199001011061", "name", "王五");
+		PersonalHomePageActivity profile = profile(mine("13700001061"), "13700001061");
+		Screens.await("the verification row", () -> texts(profile.findViewById(R.id.renzhenglist)).contains("实名认证"));
+		RecyclerView rows = profile.findViewById(R.id.renzhenglist);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (texts(rows.getChildAt(i)).contains("实名认证")) {
+				rows.getChildAt(i).findViewById(R.id.itemlin).performClick();
+			}
+		}
+		ShenfengRenzhengActivity verify = Robolectric.buildActivity(ShenfengRenzhengActivity.class,
+				started(profile, ShenfengRenzhengActivity.class)).setup().get();
+		File frontPhoto = write("front1061.jpg", front);
+		Screens.await("the ID read, once the upload credentials are in", () -> {
+			pickPhoto(verify, R.id.iv_front_pic, frontPhoto);
+			return "王五".equals(text(verify, R.id.tv_name));
+		});
+		click(verify, R.id.tv_submit);
+		assertEquals("请上传身份证国徽面", ShadowToast.getTextOfLatestToast());
+		pickPhoto(verify, R.id.iv_back_pic, write("back1061.jpg", "身份证国徽面1061".getBytes(StandardCharsets.UTF_8)));
+		Screens.await("the back photo's upload", () -> {
+			ShadowToast.reset();
+			click(verify, R.id.tv_submit);
+			return !"请上传身份证国徽面".equals(ShadowToast.getTextOfLatestToast());
+		});
+		Screens.await("the submission", () -> {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));// it closes 50 ms after the answer
+			return verify.isFinishing();
+		});
+		assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+
+		BradaDexApplication.cheyouPhoto = "";
+		click(profile, R.id.touxiangpic);
+		click(profile, R.id.xiangcelayout);
+		ShadowActivity.IntentForResult album = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+		assertEquals(NewPhotoSelectActivity.class.getName(), album.intent.getComponent().getClassName());
+		Shadows.shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+				"fileurls", new ArrayList<String>(Arrays.asList(write("avatar1061.jpg", new byte[] {1}).getPath()))));
+		Screens.idle();
+
+		assertEquals("审核中", text(mine("13700001061"), R.id.tv_personal_renzheng));
+		Screens.await("the new avatar, once its upload is saved", () -> mine("13700001061") != null
+				&& BradaDexApplication.cheyouPhoto.matches("http.*\\.jpg"));
 	}
 
 	@Test
@@ -440,7 +522,7 @@ public class ProfileTest {
 	}
 
 	/** the ID photo slot, the album in the picker sheet, and the album hands back the file */
-	private static void pickPhoto(CompanyAuthenticateActivity verify, int slot, File photo) {
+	private static void pickPhoto(Activity verify, int slot, File photo) {
 		ShadowToast.reset();
 		click(verify, slot);
 		ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
