@@ -138,12 +138,22 @@ public class SystemManager {
 		return toArrayList(new FirstSerialDao().findSecondSerials(pid));
 	}
 
+	/** 品牌下的车系, 各带其厂商名 (pTitle, pidtitle) */
 	public ArrayList<CarSerial> getSecondSerialnew(String pid) {
-		return toArrayList(new FirstSerialDao().findSecondSerials(pid));
+		ArrayList<CarSerial> series = toArrayList(new FirstSerialDao().findSecondSerials(pid));
+		for (CarSerial maker : toArrayList(new FirstSerialDao().findSecondSerialsId(pid))) {
+			for (CarSerial s : series) {
+				if (String.valueOf(maker.getId()).equals(s.getPid())) {
+					s.setpTitle(maker.getTitle());
+					s.setPidtitle(maker.getTitle());
+				}
+			}
+		}
+		return series;
 	}
 
 	public ArrayList<CarSerial> getSecondCarSerialListById(String pid) {
-		return toArrayList(new FirstSerialDao().findSecondSerialsId(pid));
+		return getSecondSerialnew(pid);
 	}
 
 	/** 车系下的车型 */

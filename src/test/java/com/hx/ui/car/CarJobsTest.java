@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bradadex.fragment.NewFabuCarFragment;
 import com.bradadex.httpservice.ImageFileUpService;
 import com.bradadex.model.AreaChooseModel;
+import com.bradadex.model.CarSerial;
 import com.bradadex.service.CarService;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.ui.AreaSelectActivity;
@@ -24,6 +25,8 @@ import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.BusinessEvaluateActivity;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.CarMainActivity;
+import com.bradadex.ui.CarSerialActivity;
+import com.bradadex.ui.CarSonSerialActivity;
 import com.bradadex.ui.FilterConditionActivity;
 import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.MainTabActivity;
@@ -257,6 +260,75 @@ public class CarJobsTest {
 		FilterConditionActivity count = Robolectric.buildActivity(FilterConditionActivity.class, filter).setup().get();
 		int shown = carRows(cityList); // the city's cars, fewer than a page (other tests publish many of the brand)
 		Screens.await("the count of the city's cars", () -> ("查看" + shown + "条车源").equals(text(count, R.id.tv_search_car)));
+	}
+
+	/** a series chosen in tab 2's brand picker (奥迪 → 奥迪Q5L) narrows its list to that series; the filter screen counts it */
+	@Test
+	public void seriesChosenInThePickerNarrowsTheCarList() throws IOException {
+		String q5 = "奥迪Q5L" + phones, a4 = "奥迪A4L" + phones;
+		publish(q5, "30");
+		publish(a4, "20");
+
+		CarMainActivity cars = openCarList(startAtCarTab());
+		Activity brands = openPicker(cars, R.id.pinpailayout, CarBrandSelectActivity.class);
+		tapRow(brands, R.id.recycler_brand, "奥迪", 0);
+		awaitDrawer(brands); // the brand's series under their maker
+		assertNotNull(row(brands.findViewById(R.id.recycler_second_brand), "一汽-大众奥迪"));
+		tapRow(brands, R.id.recycler_second_brand, "奥迪Q5L", 0);
+		answer(cars, brands);
+		RecyclerView list = cars.findViewById(R.id.car_list);
+		Screens.await("the series' car alone", () -> row(list, q5) != null && row(list, a4) == null);
+		assertEquals("奥迪 奥迪Q5L", text(cars, R.id.filter_buy_car_price));
+
+		click(cars, R.id.shaixuanlayout);
+		FilterConditionActivity count = Robolectric.buildActivity(FilterConditionActivity.class,
+				Shadows.shadowOf(cars).getNextStartedActivity()).setup().get();
+		int shown = carRows(list);
+		Screens.await("the count of the series' cars", () -> ("查看" + shown + "条车源").equals(text(count, R.id.tv_search_car)));
+	}
+
+	/** 品牌车型 picked down to a model and year (奥迪 → 奥迪A4L → 4门5座三厢车 → 2019款): the form shows it and publishes it */
+	@Test
+	public void modelPickedInTheBrandPickerIsPublished() throws IOException {
+		NewFabuCarActivity form = openForm();
+		addPhoto(form);
+		fillForm(form, "未选车型", "21");
+		click(form, R.id.carseriallayout);
+		ShadowActivity.IntentForResult started = started(form);
+		Activity picker = Robolectric.buildActivity(CarBrandSelectActivity.class, started.intent).setup().get();
+		tapRow(picker, R.id.recycler_brand, "奥迪", 0);
+		awaitDrawer(picker);
+		tapRow(picker, R.id.recycler_second_brand, "奥迪A4L", R.id.tv_second_brand_cartype);
+		tapRow(picker, R.id.recycler_third_brand, "4门5座三厢车", 0);
+		tapRow(picker, R.id.recycler_last_brand, "2019款 40 TFSI 进取型", 0);
+		answer(form, picker);
+		String model = "奥迪 奥迪A4L 2019款 40 TFSI 进取型";
+		assertEquals(model, text(form, R.id.tv_car_brand));
+
+		click(form, R.id.tijiao);
+		Intent next = Screens.awaitStarted(form);
+		assertEquals(MyCarListActivity.class.getName(), next.getComponent().getClassName());
+		JsonObject car = get("mobile/editcar.json", "appmobile", BradaDexApplication.appmobile, "apptoken",
+				BradaDexApplication.apptoken, "id", next.getStringExtra("publishCarId")); // as the form loads it to edit
+		assertEquals("1 101 10102", car.get("parSerial").getAsString() + " " + car.get("sonSerial").getAsString() + " "
+				+ car.get("carType").getAsString());
+	}
+
+	/** 保险计算's brand picker (CarSerialActivity → CarSonSerialActivity): a brand's series show under their maker */
+	@Test
+	public void seriesPickerListsTheBrandsSeriesUnderTheirMaker() {
+		Intent in = new Intent(context(), CarSerialActivity.class).putExtra("select_level", 3).putExtra("select_type", 1)
+				.putExtra("show_all", false); // as NewBaoxianActivity opens it
+		CarSerialActivity brands = Robolectric.buildActivity(CarSerialActivity.class, in).setup().get();
+		ListView list = brands.findViewById(R.id.list_view);
+		int bmw = 0;
+		while (!"宝马".equals(((CarSerial) list.getAdapter().getItem(bmw)).getTitle())) {
+			bmw++;
+		}
+		list.performItemClick(null, bmw, bmw);
+		CarSonSerialActivity series = Robolectric.buildActivity(CarSonSerialActivity.class,
+				Shadows.shadowOf(brands).getNextStartedActivity()).setup().get();
+		Screens.await("the series under their maker", () -> joined(series).contains("华晨宝马\n宝马3系\n宝马X3"));
 	}
 
 	/** 出价 on a car's detail: the offer is kept among the seller's clues and the seller gets the car and the price as messages */
