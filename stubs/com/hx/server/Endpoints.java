@@ -635,7 +635,7 @@ class Endpoints {
 		car.addProperty("pic", firstPic);
 		car.addProperty("picAddress", firstPic);
 		car.addProperty("image", firstPic);
-		String title = first(str(car, "brandStr"), str(car, "carType"), str(car, "sonSerial"), str(car, "parSerial"));
+		String title = first(str(car, "brandStr"), modelName(str(car, "parSerial"), str(car, "sonSerial"), str(car, "carType")));
 		car.addProperty("title", title == null ? "" : title);
 		car.addProperty("brandFullName", title == null ? "" : title);
 		String money = str(car, "money");
@@ -3149,6 +3149,20 @@ class Endpoints {
 			}
 		}
 		return null;
+	}
+
+	/** brand, series and model named from the app's brand table (hxcar1.db), as a car published by ids is titled */
+	static String modelName(String parSerial, String sonSerial, String carType) {
+		java.io.File file = new java.io.File("src/main/assets/hxcar1.db");
+		if (carType == null || !file.isFile()) {
+			return null;
+		}
+		try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(file.getPath(), null,
+				android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+				android.database.Cursor c = db.rawQuery("select b.title, s.title, t.subject from car_serial b, car_serial s, car_type t"
+						+ " where b.id=? and s.id=? and t.id=?", new String[] {parSerial, sonSerial, carType})) {
+			return c.moveToFirst() ? c.getString(0) + " " + c.getString(1) + " " + c.getString(2) : null;
+		}
 	}
 
 	static String first(String... values) {

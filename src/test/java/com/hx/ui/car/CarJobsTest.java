@@ -312,6 +312,7 @@ public class CarJobsTest {
 				BradaDexApplication.apptoken, "id", next.getStringExtra("publishCarId")); // as the form loads it to edit
 		assertEquals("1 101 10102", car.get("parSerial").getAsString() + " " + car.get("sonSerial").getAsString() + " "
 				+ car.get("carType").getAsString());
+		assertEquals(model, car.get("title").getAsString()); // the server names the car from the brand table
 	}
 
 	/** 保险计算's brand picker (CarSerialActivity → CarSonSerialActivity): a brand's series show under their maker */
