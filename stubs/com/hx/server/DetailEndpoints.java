@@ -27,6 +27,10 @@ class DetailEndpoints {
 			{"carAuto", "1", "自动"}, {"carAuto", "2", "手动"}, {"carAuto", "3", "手自一体"},
 			{"standard", "1", "国一"}, {"standard", "2", "国二"}, {"standard", "3", "国三"},
 			{"standard", "4", "国三+OBD"}, {"standard", "5", "国四"}, {"standard", "6", "国五"}, {"standard", "7", "国六"},
+			{"bigType", "1", "轿车"}, {"bigType", "2", "客车"}, {"bigType", "3", "货车"}, {"bigType", "4", "皮卡"},
+			{"bigType", "5", "摩托车"}, {"bigType", "6", "工程车"}, {"bigType", "7", "SUV 越野车"}, {"bigType", "8", "跑车"},
+			{"bigType", "9", "商务车"}, {"bigType", "10", "面包车"},
+			{"oilWear", "1", "汽油"}, {"oilWear", "2", "柴油"}, {"oilWear", "3", "电力"}, {"oilWear", "4", "混合动力"}, {"oilWear", "5", "燃气"},
 			{"evaluate", "1", "车况属实", "4,5"}, {"evaluate", "2", "价格公道", "4,5"}, {"evaluate", "3", "手续齐全", "4,5"},
 			{"evaluate", "4", "服务热情", "3,4,5"}, {"evaluate", "5", "回复及时", "3,4,5"},
 			{"evaluate", "6", "车况与描述不符", "1,2,3"}, {"evaluate", "7", "态度冷淡", "1,2"}, {"evaluate", "8", "回复不及时", "1,2"}};
@@ -56,6 +60,7 @@ class DetailEndpoints {
 			}
 			JsonObject o = Endpoints.success();
 			o.addProperty("mobile", Endpoints.str(car, "mobile"));
+			o.addProperty("phone", Endpoints.str(car, "mobile")); // the lists' 联系 (footprints, favourites) read it here
 			return o;
 		}
 		if ("saverequire".equals(n) && ("3".equals(Endpoints.str(p, "type")) || "15".equals(Endpoints.str(p, "type")))) {
@@ -118,7 +123,8 @@ class DetailEndpoints {
 	}
 
 	/**
-	 * Endpoints' car detail with what the screens read by name (colour, gearbox, emission standard), the seller:
+	 * Endpoints' car detail with what the screens read by name (colour, gearbox, emission standard, type, fuel; empty
+	 * when the car has none) and its VIN as the licence the insurance search takes, the seller:
 	 * the owner as the one to consult and offer to (managerList, contacts) and the ratings the owner got
 	 */
 	static JsonElement carDetail(Store s, JsonObject p, String me) {
@@ -128,12 +134,12 @@ class DetailEndpoints {
 			return o;
 		}
 		JsonObject memo = c.has("memoInfo") ? c.getAsJsonObject("memoInfo") : new JsonObject();
-		for (String[] field : new String[][] {{"color", "color"}, {"carAuto", "carAuto"}, {"discharge", "standard"}}) {
+		for (String[] field : new String[][] {{"color", "color"}, {"carAuto", "carAuto"}, {"discharge", "standard"},
+				{"type", "bigType"}, {"oilWear", "oilWear"}}) {
 			String code = Endpoints.first(Endpoints.str(c, field[1]), Endpoints.str(memo, field[1]));
-			if (code != null) {
-				c.addProperty(field[0], labelName(s, field[1], code));
-			}
+			c.addProperty(field[0], code == null ? "" : labelName(s, field[1], code));
 		}
+		c.addProperty("license", Endpoints.orEmpty(Endpoints.str(c, "vin")));
 		JsonObject owner = s.users.get(Endpoints.str(c, "mobile"));
 		if (owner == null) {
 			return o;

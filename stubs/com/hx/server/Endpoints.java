@@ -101,9 +101,10 @@ class Endpoints {
 				return updateCompanyInfo(s, p, me);
 			}
 			if ("appversionstate".equals(n)) {
-				// the state of this app version as the server keeps it (1: under review); MainTabActivity reads it
+				// the state of this app version as the server keeps it (1: its every feature shows: Home's tool row and car
+				// tags, the mine page's company tile); MainTabActivity, HomeActivity and the mine page read it
 				JsonObject o = success();
-				o.addProperty("state", 0);
+				o.addProperty("state", 1);
 				return o;
 			}
 			if ("editcar".equals(n) && str(p, "picUrls", "money", "memo") == null) {
@@ -111,6 +112,13 @@ class Endpoints {
 			}
 			if ("savecar".equals(n) || "editcar".equals(n)) {
 				return saveCar(s, base, p, me);
+			}
+			if ("addcar".equals(n)) {
+				// the publish form's tips (NewFabuCarActivity.addCar): no recommending or updating is given with a car
+				JsonObject o = success();
+				o.addProperty("giveRecommend", "");
+				o.addProperty("giveUpdate", "");
+				return o;
 			}
 			if ("cardetail".equals(n)) {
 				return carDetail(s, p, me);
@@ -399,6 +407,7 @@ class Endpoints {
 	static JsonObject publicUser(JsonObject user) {
 		JsonObject u = user.deepCopy();
 		u.remove("password");
+		u.addProperty("creditValue", first(str(user, "creditValue"), "0")); // 信誉值: what the server keeps, none given yet
 		return u;
 	}
 
@@ -659,7 +668,7 @@ class Endpoints {
 			d.append(d.length() > 0 ? " | " : "").append(journey).append("万公里");
 		}
 		if (str(car, "color") != null) {
-			d.append(d.length() > 0 ? " | " : "").append(str(car, "color"));
+			d.append(d.length() > 0 ? " | " : "").append(DetailEndpoints.labelName(s, "color", str(car, "color")));
 		}
 		car.addProperty("description", d.toString());
 		JsonObject o = success();
@@ -929,10 +938,10 @@ class Endpoints {
 			if (area != null && !"0".equals(area) && !areaMatches(area, car)) {
 				continue;
 			}
-			// the brand as tab 2 sends it: serial its names, brandids its ids (alternatives joined by " or ")
+			// the brand as tab 2 sends it: serial its names, brandids its ids (alternatives joined by " or "); the ids
+			// count only beside the names, as removing the brand chip removes serial alone
 			String serial = str(p, "serial"), brandids = str(p, "brandids");
-			if ((serial != null || brandids != null) && !(serial != null && serialMatches(serial, car))
-					&& !(brandids != null && idMatches(brandids, car))) {
+			if (serial != null && !serialMatches(serial, car) && !(brandids != null && idMatches(brandids, car))) {
 				continue;
 			}
 			String mobile = str(p, "mobile", "userMobile");
@@ -975,7 +984,8 @@ class Endpoints {
 		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
 			JsonObject car = found.get(i);
 			JsonObject v = new JsonObject();
-			copy(car, v, "id", "title", "money", "createTime", "firstSmallPic", "journey", "shortAreaName");
+			copy(car, v, "id", "title", "money", "createTime", "firstSmallPic", "journey");
+			v.addProperty("shortAreaName", FindEndpoints.city(s, car));
 			v.addProperty("creditNum", "0");
 			list.add(v);
 		}

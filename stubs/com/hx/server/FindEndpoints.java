@@ -72,6 +72,9 @@ class FindEndpoints {
 		if ("vipcarlist".equals(n)) {
 			return vipCars(s, p, me);
 		}
+		if ("wholesaleexpressdetail".equals(n)) {
+			return vipCarDetail(s, p, me);
+		}
 		if ("recommendvipcars".equals(n)) {
 			return recommendVipCars(s);
 		}
@@ -337,13 +340,13 @@ class FindEndpoints {
 
 	// ---------------------------------------------------------------- home feed
 
-	/** tab 1: the three newest cars on sale, the car tab, price slots counting the cars on sale, and the service tiles */
+	/** tab 1: the three newest cars on sale (only when there are three), the car tab, price slots counting the cars on sale, and the service tiles */
 	static JsonElement home(Store s, String base, String me) {
 		List<JsonObject> cars = onSale(s);
 		JsonObject o = success();
 		JsonObject ai = new JsonObject();
 		JsonArray aiCars = new JsonArray();
-		for (int i = 0; i < cars.size() && i < AI_CARS; i++) {
+		for (int i = 0; cars.size() >= AI_CARS && i < AI_CARS; i++) {
 			JsonObject c = new JsonObject();
 			c.addProperty("image", orEmpty(str(cars.get(i), "firstSmallPic")));
 			c.addProperty("price", orEmpty(str(cars.get(i), "money")));
@@ -462,6 +465,45 @@ class FindEndpoints {
 		return o;
 	}
 
+	/**
+	 * a car of the VIP list as its page reads it (PiFaZhengheDetailAct): year, title, mileage, place, photos, the
+	 * trade price (to a VIP only), description and seller, and the seller's other cars with a trade price
+	 */
+	static JsonElement vipCarDetail(Store s, JsonObject p, String me) {
+		JsonObject car = s.cars.get(orEmpty(str(p, "id")));
+		if (car == null || tradePrice(car) == null) {
+			return error("车源不存在");
+		}
+		JsonObject owner = orNew(s.users.get(str(car, "mobile")));
+		JsonObject w = new JsonObject();
+		StringBuilder photos = new StringBuilder();
+		for (JsonElement pic : car.has("bigPicList") ? car.getAsJsonArray("bigPicList") : new JsonArray()) {
+			photos.append(photos.length() > 0 ? "," : "").append(pic.getAsString());
+		}
+		String[][] values = {{"id", str(car, "id")}, {"useDate", str(car, "useYear")}, {"brandName1", str(car, "title")},
+				{"mileage", str(car, "journey")}, {"pfPrice", isVip(s, me) ? tradePrice(car) : null},
+				{"carPhoto", photos.toString()}, {"areaName", city(s, car)},
+				{"createTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(created(car)))},// read by new Date(String)
+				{"description", str(car, "describle")}, {"userPhoto", str(owner, "photo")}, {"showPhone", str(car, "mobile")}};
+		for (String[] value : values) {
+			if (value[1] != null) {
+				w.addProperty(value[0], value[1]);
+			}
+		}
+		JsonArray others = new JsonArray();
+		for (JsonObject other : onSale(s)) {
+			if (other != car && tradePrice(other) != null && str(car, "mobile").equals(str(other, "mobile"))) {
+				JsonObject r = new JsonObject();
+				copy(row(s, other), r, "id", "title", "money", "firstSmallPic", "areaName");
+				others.add(r);
+			}
+		}
+		JsonObject o = success();
+		o.add("wholesaleExpress", w);
+		o.add("recomendcars", others);
+		return o;
+	}
+
 	/** what the VIP pages show to make the VIP worth it: the newest cars with a trade price, at their retail price */
 	static JsonElement recommendVipCars(Store s) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
@@ -552,7 +594,6 @@ class FindEndpoints {
 		for (int i = 0; i < list.size(); i++) {
 			JsonObject c = list.get(i).getAsJsonObject();
 			c.addProperty("createTime", times.get((page - 1) * size + i));
-			c.addProperty("price", c.get("money").getAsString().isEmpty() ? "面议" : c.get("money").getAsString() + "万");
 		}
 		JsonObject o = success();
 		o.add("carList", list);
@@ -848,6 +889,11 @@ class FindEndpoints {
 			JsonObject rec = e.getAsJsonObject();
 			rec.addProperty("areaName", Endpoints.placeName(orEmpty(str(rec, "areaCode"))));
 			rec.addProperty("compayName", company(orNew(s.users.get(str(rec, "userId")))));
+			int synced = 0;
+			for (JsonObject other : s.collection("wholesale").values()) {
+				synced += str(rec, "userId").equals(str(other, "owner")) ? 1 : 0;
+			}
+			rec.addProperty("userWxCarCount", String.valueOf(synced));
 		}
 		JsonObject data = new JsonObject();
 		data.add("records", list.get("resultList"));

@@ -201,7 +201,9 @@ public class PiFaZhengheAct extends BaseActivity {
 			Intent filter = new Intent(this, FilterConditionActivity.class);
 			filter.putExtra("from", "vip");
 			filter.putStringArrayListExtra("params", new ArrayList(Arrays.asList(filterMap, filterMapshow))); // 已选的条件
-			filter.putExtra("selectResultArea", areaSelectResultBean);
+			AreaSelectResultBean all = new AreaSelectResultBean();
+			all.setFlag("0");// 全国：筛选页据地区算出车源数
+			filter.putExtra("selectResultArea", areaSelectResultBean == null ? all : areaSelectResultBean);
 			filter.putExtra("selectResultBrand", brandSelectResultBean);
 			startActivityForResult(filter, REQUEST_FILTER);
 			break;

@@ -170,6 +170,7 @@ public class CarJobsTest {
 		while (!(row.getParent() instanceof RecyclerView)) {
 			row = (View) row.getParent();
 		}
+		assertNotNull(textView(row, "2019年 | 3.5万公里 | 白色")); // the colour by name
 		row.findViewById(R.id.normalcarlayout).performClick();
 		Screens.idle();
 		Intent open = Shadows.shadowOf(cars).getNextStartedActivity();
@@ -180,6 +181,7 @@ public class CarJobsTest {
 		Screens.await("the detail to show the car", () -> rows(detail).contains(brand));
 		String shown = rows(detail);
 		assertTrue(shown, shown.contains("8.8万") && shown.contains("3.5万公里") && shown.contains(seller));
+		assertTrue(shown, shown.contains("轿车") && shown.contains("汽油")); // the form's type and fuel by name
 		assertEquals("1/1", text(detail, R.id.picnumber)); // the photo pager holds the car's one photo
 
 		RecyclerView list = detail.findViewById(R.id.recycle);
@@ -222,7 +224,7 @@ public class CarJobsTest {
 		assertFalse(joined(after).contains(brand));
 	}
 
-	/** a brand, then a city, chosen in tab 2's pickers narrow its list; the filter screen counts what the city finds */
+	/** a brand, then a city, chosen in tab 2's pickers narrow its list (its chip taken off widens it again); the filter screen counts what the city finds */
 	@Test
 	public void brandAndCityChosenInThePickersNarrowTheCarList() throws IOException {
 		String audi = "奥迪A4L" + phones, bmw = "宝马3系" + phones;
@@ -239,6 +241,8 @@ public class CarJobsTest {
 		RecyclerView list = cars.findViewById(R.id.car_list);
 		Screens.await("the brand's car alone", () -> row(list, audi) != null && row(list, bmw) == null);
 		assertEquals("奥迪", text(cars, R.id.filter_buy_car_price));
+		cars.findViewById(R.id.id_gallery).findViewWithTag("serial").performClick(); // the brand's chip removed
+		Screens.await("every brand again", () -> row(list, audi) != null && row(list, bmw) != null);
 
 		CarMainActivity cities = openCarList(tab);
 		Activity areas = openPicker(cities, R.id.city_choose, AreaSelectActivity.class);

@@ -16,11 +16,13 @@ import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.CarContrastActivity;
 import com.bradadex.ui.ContrastResultActivity;
+import com.bradadex.ui.FilterConditionActivity;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.NewCarDetailActivity2;
 import com.bradadex.ui.NewFinsActivity;
 import com.bradadex.ui.NewSousuoActivity;
 import com.bradadex.ui.PiFaZhengheAct;
+import com.bradadex.ui.PiFaZhengheDetailAct;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.home.AdShowActivity;
 import com.bradadex.ui.home.HomeActivity;
@@ -102,7 +104,7 @@ public class FindCarsTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("history_strs", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
-	/** tab 1 shows the newest cars in its three-car block and lists them on its car tab, whose row opens the car */
+	/** tab 1 shows the newest cars in its three-car block and lists them on its car tab, whose row opens the car; its tool row shows */
 	@Test
 	public void homeShowsThePublishedCars() throws Exception {
 		String a = "奔驰首页甲" + phones, b = "宝马首页乙" + phones, c = "奔驰首页丙" + phones;
@@ -118,6 +120,7 @@ public class FindCarsTest {
 		RecyclerView cars = shown.findViewById(R.id.rv_list);
 		Screens.await("the car tab's rows", () -> rows(cars).contains(c + "|") && rows(cars).contains(a + "|"));
 		assertTrue(rows(cars).contains("40万|"));
+		assertTrue(listed(shown.findViewById(R.id.ll_scroll_tool)).contains("电子合同|"));// the way to the signed contracts
 		cars.scrollToPosition(0);
 		Screens.idle();
 		cars.getLayoutManager().findViewByPosition(0).performClick();
@@ -126,7 +129,10 @@ public class FindCarsTest {
 		assertEquals(newest, detail.getStringExtra("carid"));
 	}
 
-	/** tab 4, for a VIP the server lists, shows the cars with a trade price at that price; brand and price narrow it */
+	/**
+	 * tab 4, for a VIP the server lists, shows the cars with a trade price at that price, each opening its page; its
+	 * filter screen counts the cars; brand and price narrow it
+	 */
 	@Test
 	public void vipTabListsTradePriceCarsAndItsFiltersNarrowIt() throws Exception {
 		String a = "奔驰批发甲" + phones, b = "宝马批发乙" + phones, c = "奔驰零售丙" + phones;
@@ -143,6 +149,16 @@ public class FindCarsTest {
 		assertFalse(rows(cars).contains(c));
 		assertTrue(rows(cars).contains("33万|"));
 		assertFalse(rows(cars).contains("36万|"));
+		cars.scrollToPosition(0);
+		Screens.idle();
+		cars.getLayoutManager().findViewByPosition(0).performClick();// the newest: b
+		PiFaZhengheDetailAct page = Robolectric.buildActivity(PiFaZhengheDetailAct.class, Screens.awaitStarted(vip)).setup().get();
+		Screens.await("car b's page", () -> listed(page.getWindow().getDecorView()).contains((YEAR - 2) + "年|" + b + " |3万公里|上海|"));
+		assertEquals("33万", text(page.getWindow().getDecorView(), R.id.tv_pifa_price));
+
+		vip.findViewById(R.id.rl_filter).performClick();
+		FilterConditionActivity filter = Robolectric.buildActivity(FilterConditionActivity.class, Screens.awaitStarted(vip)).setup().get();
+		Screens.await("the count", () -> text(filter.getWindow().getDecorView(), R.id.tv_search_car).matches("查看[0-9]+条车源"));
 
 		vip.findViewById(R.id.rl_brand).performClick();
 		Intent brands = Screens.awaitStarted(vip);
@@ -233,7 +249,7 @@ public class FindCarsTest {
 
 		mine.findViewById(R.id.tv_my_collect).performClick();
 		Screens.await("the favourite", () -> listed(shown).contains(liked + "|"));
-		assertTrue(listed(shown).contains("30万|"));
+		assertTrue(listed(shown).contains("|30|"));
 	}
 
 	// ---------------------------------------------------------------- steps
