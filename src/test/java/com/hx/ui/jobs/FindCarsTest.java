@@ -249,7 +249,7 @@ public class FindCarsTest {
 
 		mine.findViewById(R.id.tv_my_collect).performClick();
 		Screens.await("the favourite", () -> listed(shown).contains(liked + "|"));
-		assertTrue(listed(shown).contains("|30|"));
+		assertTrue(listed(shown).contains("|30|万|"));
 	}
 
 	// ---------------------------------------------------------------- steps
