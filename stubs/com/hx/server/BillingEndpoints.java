@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StandInServer): the answers of promotion, clues, VIP and coins, coupons: packages and prices, kept as data, and unpaid orders, computed from the store
+// Part of the stand-in for the app's server (see StandInServer): the answers of promotion, clues, VIP and coins, coupons, car services and red packets: packages and prices, kept as data, and unpaid orders, computed from the store
 // in the shapes their screens parse. An endpoint that is not one of these answers null and Endpoints goes on.
 // The server's configuration (promotion packages and prices, clue and VIP packages, the car service catalogue, the
 // new-user gifts, the labels of the promotion kinds) is put into the store once, in the collection CONFIG, and the
@@ -98,6 +98,14 @@ class BillingEndpoints {
 		if ("myadlist".equals(n)) {
 			return myPromotions(s, p, me);
 		}
+		if ("offshelfmarketingarticle".equals(n)) {
+			JsonObject order = s.collection("payorder").get(orEmpty(str(p, "id")));
+			if (order == null || me == null || !me.equals(str(order, "owner")) || !"3".equals(str(order, "placement"))) {
+				return error("文章不存在");
+			}
+			order.addProperty("offShelf", "1");// my promotions list it no more
+			return success();
+		}
 		if ("resultmarketingarticlemoney".equals(n)) {
 			JsonObject o = success();
 			copy(config(s, "article"), o, "money", "commissionerwritingmoney");
@@ -184,6 +192,26 @@ class BillingEndpoints {
 			o.add("couponInfoList", paged(goods, p));
 			o.addProperty("toatl", goods.size());
 			return o;
+		}
+		if ("cxjcouponinfo".equals(n)) {
+			return carService(s, p);
+		}
+		if ("paycxjcoupon".equals(n)) {
+			JsonObject goods = find(config(s, "carservice"), "goodsNo", orEmpty(str(p, "goodsNo")));
+			int count = intOf(str(p, "count"), 0);
+			if (me == null) {
+				return error("请先登录");
+			}
+			if (goods == null || count < 1) {
+				return error("请选择购买数量");
+			}
+			JsonObject order = order(s, me, "cxj_coupon", count * Integer.parseInt(str(goods, "money")));
+			order.addProperty("goodsNo", str(goods, "goodsNo"));
+			order.addProperty("count", count);
+			return orderAnswer(order, "recharge");
+		}
+		if ("payhongbao".equals(n)) {
+			return redPacket(s, p, me);
 		}
 		if ("novicebenefits".equals(n)) {
 			JsonObject o = success();
@@ -358,7 +386,7 @@ class BillingEndpoints {
 		for (JsonObject rec : all) {
 			boolean top = rec.has("pay_state");// a top placement of a car (type 0) or of the shop (type 1)
 			String kind = top ? ("1".equals(str(rec, "type")) ? "1" : "0") : str(rec, "placement");
-			if (kind == null || !me.equals(str(rec, "owner"))) {
+			if (kind == null || !me.equals(str(rec, "owner")) || rec.has("offShelf")) {
 				continue;
 			}
 			String days = first(str(rec, "day"), str(rec, "days"));
@@ -514,7 +542,7 @@ class BillingEndpoints {
 		return o;
 	}
 
-	/** the coupons the store holds for the caller (mobile with the token), by the group each belongs to */
+	/** the coupons the store holds for the caller (mobile with the token) in the asked state, by group */
 	static JsonElement coupons(Store s, JsonObject p, String me) {
 		String mobile = str(p, "mobile");
 		String who = me != null ? me
@@ -522,7 +550,11 @@ class BillingEndpoints {
 		if (who == null) {
 			return error("请先登录");
 		}
-		JsonObject o = success();
+		return couponGroups(success(), s, who, first(str(p, "state"), "0"));
+	}
+
+	/** one's coupons in a state (0 unused, 1 used, 2 void), added to o by the group each belongs to */
+	static JsonObject couponGroups(JsonObject o, Store s, String who, String state) {
 		for (String group : new String[] {"personalcoupons", "examinecoupons", "tuoyuncoupons", "companyvipcoupons",
 				"conpanycoupons"}) {
 			o.add(group, new JsonArray());
@@ -531,11 +563,58 @@ class BillingEndpoints {
 			Map<String, JsonObject> c = s.collections.get(name);
 			for (JsonObject coupon : c == null ? new ArrayList<JsonObject>() : c.values()) {
 				String group = "coupon4s".equals(name) ? "examinecoupons" : str(coupon, "group");
-				if (who.equals(str(coupon, "owner")) && !"1".equals(str(coupon, "used")) && o.has(orEmpty(group))) {
+				String its = "1".equals(str(coupon, "used")) ? "1" : first(str(coupon, "state"), "0");
+				if (who.equals(str(coupon, "owner")) && state.equals(its) && o.has(orEmpty(group))) {
 					o.getAsJsonArray(group).add(coupon.deepCopy());
 				}
 			}
 		}
+		return o;
+	}
+
+	// ---------------------------------------------------------------- car services and red packets
+
+	/** a car service (车享家) by its goodsNo; the server keeps no stores, so none is near and none recommended */
+	static JsonElement carService(Store s, JsonObject p) {
+		JsonObject goods = find(config(s, "carservice"), "goodsNo", orEmpty(str(p, "goodsNo")));
+		if (goods == null) {
+			return error("服务不存在");
+		}
+		JsonObject store = new JsonObject();
+		store.addProperty("msg", "附近暂无门店");
+		store.addProperty("address", "");
+		JsonObject o = success();
+		o.add("couponInfo", goods.deepCopy());
+		o.add("recommendStore", store);
+		o.addProperty("storeCount", "0");
+		o.addProperty("juli", "");
+		o.add("tips", new JsonArray());
+		return o;
+	}
+
+	/** a red packet to send in a chat: its sum in num shares, kept unpaid; the chat's pay step is to pay it */
+	static JsonElement redPacket(Store s, JsonObject p, String me) {
+		Double money = num(str(p, "money"));
+		int count = intOf(str(p, "num"), 0);
+		if (me == null) {
+			return error("请先登录");
+		}
+		if (money == null || money <= 0 || count < 1) {
+			return error("请输入红包金额和个数");
+		}
+		JsonObject packet = new JsonObject();
+		String id = s.newId();
+		packet.addProperty("id", id);
+		packet.addProperty("owner", me);
+		packet.addProperty("money", str(p, "money"));
+		packet.addProperty("num", count);
+		copy(p, packet, "des", "type");
+		packet.addProperty("payState", "0");
+		packet.addProperty("createTime", now());
+		s.collection("hongbao").put(id, packet);
+		JsonObject o = success();
+		o.addProperty("hbid", Long.parseLong(id));// a number: the screen keeps its text as the packet's id
+		o.addProperty("payState", "0");
 		return o;
 	}
 }

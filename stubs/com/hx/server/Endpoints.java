@@ -240,6 +240,12 @@ class Endpoints {
 			if ("cartypesearchorderlist".equals(n)) {
 				return vinOrders(s, me);
 			}
+			if ("getcartypedetail".equals(n)) {
+				return vinModelDetail(s, p, me);
+			}
+			if ("detailfromvin".equals(n)) {
+				return vinRecord(s, p, me);
+			}
 			if ("couponuse".equals(n)) {
 				return fourSCoupon(s, p, me);
 			}
@@ -501,8 +507,8 @@ class Endpoints {
 				clues += clueOf(s, id, me) == null ? 0 : 1;
 			}
 			int coupons = 0;
-			for (JsonObject c : s.collection("coupon4s").values()) {
-				coupons += me.equals(str(c, "owner")) && !"1".equals(str(c, "used")) ? 1 : 0;
+			for (Map.Entry<String, JsonElement> g : BillingEndpoints.couponGroups(new JsonObject(), s, me, "0").entrySet()) {
+				coupons += g.getValue().getAsJsonArray().size();
 			}
 			o.addProperty("requireCount", String.valueOf(clues));
 			o.addProperty("couponCount", String.valueOf(coupons));
@@ -2668,10 +2674,8 @@ class Endpoints {
 		JsonArray vehicles = new JsonArray();
 		LinkedHashSet<String> names = new LinkedHashSet<String>();
 		for (JsonObject car : s.cars.values()) {
-			String other = orEmpty(str(car, "vin")).toUpperCase();
 			String name = str(car, "title");
-			if (other.matches(VIN_PATTERN) && other.substring(0, 8).equals(vin.substring(0, 8))
-					&& other.charAt(9) == vin.charAt(9) && name != null && names.add(name)) {
+			if (sameModel(car, vin) && name != null && names.add(name)) {
 				JsonObject v = new JsonObject();
 				v.addProperty("vehicleId", str(car, "carType") != null ? str(car, "carType") : str(car, "id"));
 				v.addProperty("vehicleName", name);
@@ -2684,6 +2688,100 @@ class Endpoints {
 		filter.add("vehicleList", vehicles);
 		JsonObject o = success();
 		o.addProperty("carTypeFilter", filter.toString());
+		return o;
+	}
+
+	/** whether a car's VIN shares the maker and model part (characters 1-8) and model year (character 10) */
+	static boolean sameModel(JsonObject car, String vin) {
+		String other = orEmpty(str(car, "vin")).toUpperCase();
+		return other.matches(VIN_PATTERN) && other.substring(0, 8).equals(vin.substring(0, 8))
+				&& other.charAt(9) == vin.charAt(9);
+	}
+
+	/**
+	 * the detail of a model a lookup found (its vehicleId as vinModels lists it): what the VIN and the model's cars
+	 * on sale tell, as groups of name/value rows in a JSON string, and those cars; opening it marks the lookup done
+	 */
+	static JsonElement vinModelDetail(Store s, JsonObject p, String me) {
+		JsonObject order = s.collection("vinorder").get(orEmpty(str(p, "orderId")));
+		if (me == null || order == null || !me.equals(str(order, "owner"))) {
+			return error("订单不存在");
+		}
+		if (!"0".equals(str(order, "state"))) {
+			return error("订单未支付");
+		}
+		String vin = str(order, "vin");
+		String vehicleId = orEmpty(str(p, "vehicleId"));
+		List<JsonObject> cars = new ArrayList<JsonObject>();
+		for (JsonObject car : s.cars.values()) {
+			if (sameModel(car, vin) && str(car, "title") != null
+					&& vehicleId.equals(first(str(car, "carType"), str(car, "id")))) {
+				cars.add(car);
+			}
+		}
+		if (cars.isEmpty()) {
+			return error("车型不存在");
+		}
+		String title = str(cars.get(0), "title");
+		order.addProperty("vehicleId", vehicleId);
+		order.addProperty("title", title);
+		double min = Double.MAX_VALUE, max = 0;
+		JsonArray similar = new JsonArray();
+		for (JsonObject car : cars) {
+			Double m = num(str(car, "money"));
+			min = m == null ? min : Math.min(min, m);
+			max = m == null ? max : Math.max(max, m);
+			JsonObject c = new JsonObject();
+			c.addProperty("id", str(car, "id"));
+			c.addProperty("title", str(car, "title"));
+			c.addProperty("money", orEmpty(str(car, "money")));
+			c.addProperty("firstSmallPic", orEmpty(str(car, "firstSmallPic")));
+			c.addProperty("shortAreaName", FindEndpoints.city(s, car));
+			similar.add(c);
+		}
+		JsonArray groups = new JsonArray();
+		groups.add(detailGroup("车型信息", "车型", title, "VIN码", vin, "厂商识别代码", vin.substring(0, 3),
+				"车型代码", vin.substring(3, 8), "年款代码", vin.substring(9, 10)));
+		groups.add(detailGroup("在售行情", "在售车源", cars.size() + "辆", "价格区间",
+				max == 0 ? "暂无报价" : money(min) + "万至" + money(max) + "万"));
+		JsonObject o = success();
+		o.addProperty("carTitle", title);
+		o.addProperty("vin", vin);
+		o.addProperty("carTypeDetail", groups.toString());
+		o.add("recomendcars", similar);
+		return o;
+	}
+
+	/** {name: [{row: value}, ...]} from name, then row and value pairs */
+	static JsonObject detailGroup(String name, String... rows) {
+		JsonArray list = new JsonArray();
+		for (int i = 0; i < rows.length; i += 2) {
+			JsonObject row = new JsonObject();
+			row.addProperty(rows[i], rows[i + 1]);
+			list.add(row);
+		}
+		JsonObject group = new JsonObject();
+		group.add(name, list);
+		return group;
+	}
+
+	/**
+	 * the evaluation record the lookup screen saved for a looked-up VIN (saveFromOrder, which the generic rule keeps
+	 * in "fromorder"): its id, the caller's newest; none, when the VIN was never looked up
+	 */
+	static JsonElement vinRecord(Store s, JsonObject p, String me) {
+		String vin = orEmpty(str(p, "vin")).trim().toUpperCase();
+		String id = null;
+		for (JsonObject rec : s.collection("fromorder").values()) {
+			if (me != null && me.equals(str(rec, "owner")) && vin.equals(orEmpty(str(rec, "vin")).trim().toUpperCase())) {
+				id = str(rec, "id");
+			}
+		}
+		if (id == null) {
+			return error("暂无评估记录");
+		}
+		JsonObject o = success();
+		o.addProperty("data", Long.parseLong(id));
 		return o;
 	}
 

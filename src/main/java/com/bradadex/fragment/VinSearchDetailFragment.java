@@ -364,7 +364,16 @@ public class VinSearchDetailFragment extends Fragment {
                         // under that key is looked up by the same name.
                         vo.setKeyName("" + keysList.get(0));
                         ArrayList<Object> curList = (ArrayList<Object>) map.get(vo.getKeyName());
-                        vo.setData(new ArrayList<VinSeachDeatilVO.Info>());
+                        List<VinSeachDeatilVO.Info> infos = new ArrayList<VinSeachDeatilVO.Info>();
+                        for (Object row : curList) {
+                            for (Map.Entry<?, ?> e : ((Map<?, ?>) row).entrySet()) {
+                                VinSeachDeatilVO.Info info = new VinSeachDeatilVO.Info();
+                                info.setName("" + e.getKey());
+                                info.setValue(e.getValue() + "");
+                                infos.add(info);
+                            }
+                        }
+                        vo.setData(infos);
                         voList.add(vo);
                     }
                     // Recommended cars are added as the last group, and only when carTypeDetail is

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MessageListActivity;
+import com.bradadex.ui.RedPaperActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.home.HomeActivity;
 import com.hx.hxmessage.HxMessageManager;
@@ -174,6 +175,25 @@ public class ChatTest {
 		ListView rows = messageList(chat);
 		View last = rows.getChildAt(rows.getChildCount() - 1);
 		assertTrue("failure mark not shown", hasVisibleErrorMark(last));
+	}
+
+	/** 红包 in a chat: the server keeps the packet of 8.8 unpaid, so the screen stops at its pay step */
+	@Test
+	public void redPacketStopsAtThePayStepUnpaid() {
+		ChatActivity chat = openChat("13900000106", 1, "车商");
+		for (TextView item : all(chat.getWindow().getDecorView(), TextView.class)) {
+			if ("红包".contentEquals(item.getText())) {
+				item.performClick();
+			}
+		}
+		Intent open = Screens.awaitStarted(chat);
+		assertEquals(RedPaperActivity.class.getName(), open.getComponent().getClassName());
+		RedPaperActivity packet = Robolectric.buildActivity(RedPaperActivity.class, open).setup().get();
+		((EditText) packet.findViewById(R.id.jineshuru)).setText("8.8");
+		packet.findViewById(R.id.fahongbao).performClick();
+		Screens.await("the pay step", () -> packet.findViewById(R.id.paymoney).getVisibility() == View.VISIBLE);
+		assertEquals("8.8", text(packet, R.id.howmuch));
+		assertFalse(packet.isFinishing());
 	}
 
 	// ------------------------------------------------------------------ helpers

@@ -210,6 +210,18 @@ public class PromotionTest {
 		assertFalse(shows(center, "专员代写另付20华币|"));
 	}
 
+	/** 我的推广 lists a marketing article (as the article form saves it); 删除 takes it off the list */
+	@Test
+	public void deletingAMarketingArticleTakesItOffMyPromotions() {
+		login("13700001561");
+		assertEquals("success", get("mobile/savemarketingarticle.json", "title", "收车指南", "content", "正文")
+				.get("message").getAsString());
+		Activity my = Robolectric.buildActivity(MyTuiGuangActivity.class).setup().get();
+		Screens.await("the article", () -> shows(my, "营销文章|", "待支付|", "收车指南|"));
+		click(my, R.id.tv_delete_article);
+		Screens.await("the article gone", () -> !shows(my, "收车指南|"));
+	}
+
 	/** with no car chosen, updating, recommending and deleting only ask for a choice */
 	@Test
 	public void promotingNeedsAChosenCar() {

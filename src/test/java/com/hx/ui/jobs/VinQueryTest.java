@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import com.bradadex.fragment.VINcheckFragment;
 import com.bradadex.fragment.dialogfragment.VINseachSubmitDialogFragment;
@@ -115,6 +116,11 @@ public class VinQueryTest {
 		assertEquals(VinSeachDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(orderId, detail.getStringExtra("orderID"));
 		assertEquals("97301", detail.getStringExtra("vehicleId"));
+		// the picked model's detail: what the VIN and the model's cars on sale tell, and the lookup's evaluation record
+		VinSeachDetailActivity page = Robolectric.buildActivity(VinSeachDetailActivity.class, detail).setup().get();
+		Screens.await("the model's detail", () -> laidOut(page).contains("车型|大众迈腾 2010款 1.8TSI|VIN码|LFV2A21K9A3099999|"));
+		assertTrue(laidOut(page).contains("同类二手车参考"));
+		assertEquals(2, ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter().getCount());
 
 		// the lookup stays in the history as done
 		VINcheckHistoryActivity history = openHistory(form);
@@ -256,6 +262,14 @@ public class VinQueryTest {
 			}
 		}
 		return null;
+	}
+
+	private static String laidOut(Activity a) {
+		View decor = a.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 4000);
+		return texts(decor);
 	}
 
 	private static String texts(View v) {

@@ -156,6 +156,26 @@ public class ProfileTest {
 		assertNull(EMClient.getInstance().getCurrentUser());
 	}
 
+	/** Mine's 优惠券: the account's coupons by state (0 usable, 2 void) in their tabs; the count counts the usable */
+	@Test
+	public void couponsShowInTheirTabsAndTheCount() {
+		login("13700001051");
+		// the server's operator issues them (the server's save rule keeps them in "coupon")
+		get("mobile/savecoupon.json", "group", "personalcoupons", "couponStyle", "1", "title", "寄卖代金券");
+		get("mobile/savecoupon.json", "group", "examinecoupons", "couponStyle", "2", "title", "检测代金券");
+		get("mobile/savecoupon.json", "group", "personalcoupons", "couponStyle", "1", "title", "过期券", "state", "2");
+		NewMyInfoActivity2 mine = mine("13700001051");
+		Screens.await("the count", () -> "2张".equals(text(mine, R.id.tv_coupon_num)));
+		click(mine, R.id.ll_coupon);
+		com.bradadex.ui.YouhuiQuanNewActivity coupons = Robolectric.buildActivity(com.bradadex.ui.YouhuiQuanNewActivity.class,
+				started(mine, com.bradadex.ui.YouhuiQuanNewActivity.class)).setup().get();
+		java.util.List<android.support.v4.app.Fragment> tabs = coupons.getSupportFragmentManager().getFragments();
+		Screens.await("the tabs", () -> laidOut(tabs.get(0)).contains("检测代金券") && laidOut(tabs.get(2)).contains("过期券"));
+		assertTrue(laidOut(tabs.get(0)).contains("寄卖代金券") && !laidOut(tabs.get(0)).contains("过期券"));
+		assertFalse(laidOut(tabs.get(1)).contains("代金券") || laidOut(tabs.get(1)).contains("过期券"));
+		assertFalse(laidOut(tabs.get(2)).contains("代金券"));
+	}
+
 	@Test
 	public void changedPasswordLogsInAndTheOldOneIsRefused() {
 		login("13700001001");
@@ -511,6 +531,13 @@ public class ProfileTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private static String laidOut(android.support.v4.app.Fragment f) {
+		f.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		f.getView().layout(0, 0, 1080, 4000);
+		return texts(f.getView());
 	}
 
 	private static String text(Activity a, int id) {

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.CarEnjoyHomeAct;
+import com.bradadex.ui.CarEnjoyHomeDetailAct;
 import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.MyVipReactActivity;
@@ -168,6 +171,33 @@ public class PayTest {
 		assertNotEquals("1", BradaDexApplication.vipstate);
 	}
 
+	/** a 车享家 car service from its list: two of it at the server's price, an order that stays unpaid */
+	@Test
+	public void buyingACarServiceEndsUnpaid() {
+		login("13900000607");
+		Activity list = Robolectric.buildActivity(CarEnjoyHomeAct.class).setup().get();
+		Screens.await("the services", () -> laidOut(list).contains("全车保养"));
+		View row = withText(list.getWindow().getDecorView(), "全车保养");
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Intent open = Screens.awaitStarted(list);
+		assertEquals("51", open.getStringExtra("goodsNo"));
+		CarEnjoyHomeDetailAct detail = Robolectric.buildActivity(CarEnjoyHomeDetailAct.class, open).setup().get();
+		Screens.await("the service", () -> "199.0元".equals(((TextView) detail.findViewById(R.id.price)).getText().toString()));
+		detail.findViewById(R.id.jiahao).performClick();
+		Screens.idle();
+		detail.findViewById(R.id.tv_call).performClick();
+		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(laidOut(dialog), laidOut(dialog).startsWith("cxj_coupon|¥398.0|"));
+		ShadowToast.reset();
+		dialog.findViewById(R.id.hxpay_zhifubao).performClick();
+		awaitToast(detail.getString(R.string.hxpay_failed));
+		assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+	}
+
 	@Test
 	public void vipCarTabNeedsVipOrAThreeCarVipDateFromTheServer() throws Exception {
 		String phone = "13900000604";
@@ -281,6 +311,41 @@ public class PayTest {
 		View button = dialog.getContentView().findViewById(payApp);
 		button.performClick();
 		Screens.idle();
+	}
+
+	private static String laidOut(Activity a) {
+		return laidOut(a.getWindow().getDecorView());
+	}
+
+	private static String laidOut(View v) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 1080, 4000);
+		StringBuilder b = new StringBuilder();
+		collect(v, b);
+		return b.toString();
+	}
+
+	private static void collect(View v, StringBuilder b) {
+		if (v instanceof TextView) {
+			b.append(((TextView) v).getText()).append('|');
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), b);
+		}
+	}
+
+	private static View withText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = withText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static void awaitToast(String text) {
