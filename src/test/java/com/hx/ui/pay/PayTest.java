@@ -191,7 +191,7 @@ public class PayTest {
 		detail.findViewById(R.id.tv_call).performClick();
 		Screens.await("the pay dialog", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		assertTrue(laidOut(dialog), laidOut(dialog).startsWith("cxj_coupon|¥398.0|"));
+		assertTrue(laidOut(dialog), laidOut(dialog).startsWith("确认支付|¥398.0|"));
 		ShadowToast.reset();
 		dialog.findViewById(R.id.hxpay_zhifubao).performClick();
 		awaitToast(detail.getString(R.string.hxpay_failed));
