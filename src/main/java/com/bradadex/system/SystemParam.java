@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class SystemParam implements Serializable {
 
 	private Integer id = 0;
-	private String code;
+	private String code = "";
 	private String name;
 	private String type;
 	private String value;

@@ -3,11 +3,14 @@ package com.hx.ui.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradadex.system.SystemConstant;
+import com.bradadex.ui.AreaSelectActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarFriendCircleActivity;
 import com.bradadex.ui.MyTopicActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -195,6 +199,34 @@ public class MomentsTest {
 		assertTrue(all.indexOf(hot) >= 0 && all.indexOf(hot) < all.indexOf(ask));// newest first
 	}
 
+	/** the moments cars' 地区 (KuaiCheFragment opens AreaSelectActivity): a province, then a city in its drawer, narrows the list */
+	@Test
+	public void aCityPickedInTheAreaPickerNarrowsTheMomentsCars() {
+		login("13700001141");
+		get("mobile/savaWholesaleExpress.json", "carPhoto", "http://img.example/x.jpg", "brandName1", "大众", "brandName2",
+				"帕萨特", "description", "南京车友的车", "mileage", "3", "pfPrice", "9", "areaCode", "320100", "useDate", "2020-01");
+		get("mobile/savaWholesaleExpress.json", "carPhoto", "http://img.example/x.jpg", "brandName1", "大众", "brandName2",
+				"帕萨特", "description", "广州车友的车", "mileage", "3", "pfPrice", "9", "areaCode", "440100", "useDate", "2020-01");
+		CarFriendCircleActivity circle = Robolectric.buildActivity(CarFriendCircleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CarFriendCircleActivity.class).putExtra("position", 1))
+				.setup().get();
+		click(circle, R.id.rl_diqu);
+		ShadowActivity.IntentForResult picker = Shadows.shadowOf(circle).getNextStartedActivityForResult();
+		Activity areas = Robolectric.buildActivity(AreaSelectActivity.class, picker.intent).setup().get();
+		tapRow(areas, R.id.recycler_brand, "江苏省", R.id.ll_brand);
+		DrawerLayout drawer = areas.findViewById(R.id.draw_layout);
+		Screens.await("the province's cities in the drawer", () -> {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			drawer.computeScroll();
+			return drawer.isDrawerOpen(areas.findViewById(R.id.fl_right));
+		});
+		tapRow(areas, R.id.recycler_second_brand, "南京市", R.id.waicenglayout);
+		Shadows.shadowOf(circle).receiveResult(picker.intent, Shadows.shadowOf(areas).getResultCode(),
+				Shadows.shadowOf(areas).getResultIntent());
+		Screens.await("the city's car alone", () -> shows(circle, "南京车友的车") && !shows(circle, "广州车友的车"));
+		assertEquals("南京市", text(circle, R.id.tv_diqu));
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	private static void login(String phone) {
@@ -244,6 +276,14 @@ public class MomentsTest {
 
 	private static void click(Activity a, int id) {
 		own(a, id).performClick();
+		Screens.idle();
+	}
+
+	/** taps the control of the picker's list row that shows the text */
+	private static void tapRow(Activity picker, int list, String text, int control) {
+		RecyclerView rows = picker.findViewById(list);
+		Screens.await("the row " + text, () -> row(rows, text) != null);
+		row(rows, text).findViewById(control).performClick();
 		Screens.idle();
 	}
 
