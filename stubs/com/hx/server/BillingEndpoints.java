@@ -51,6 +51,10 @@ class BillingEndpoints {
 			+ "\"carservice\":{\"list\":[{\"goodsNo\":\"51\",\"title\":\"全车保养\",\"content\":\"机油机滤更换\","
 			+ "\"money\":\"199\",\"saleCount\":\"0\",\"pic\":\"\"},{\"goodsNo\":\"52\",\"title\":\"精致洗车\","
 			+ "\"content\":\"内外精洗一次\",\"money\":\"39\",\"saleCount\":\"0\",\"pic\":\"\"}]},"
+			+ "\"cxjstore\":{\"list\":[{\"province\":\"江苏省\",\"letter\":\"J\",\"city\":\"南京市\",\"area\":\"玄武区\","
+			+ "\"store_name\":\"车享家玄武店\",\"address\":\"中山路1号\",\"tel\":\"02500000001\"},{\"province\":\"上海市\","
+			+ "\"letter\":\"S\",\"city\":\"上海市\",\"area\":\"浦东新区\",\"store_name\":\"车享家浦东店\","
+			+ "\"address\":\"世纪大道2号\",\"tel\":\"02100000002\"}]},"
 			+ "\"novice\":{\"recommendDes\":\"会员推荐车源\",\"pfDes\":\"新用户专享\",\"buttonDes\":\"立即领取\","
 			+ "\"redlist\":[{\"title\":\"发车福利\",\"content\":\"免费发布10辆车\",\"type\":\"1\","
 			+ "\"clickType\":\"\",\"bgi\":\"\"}]}}";
@@ -192,6 +196,9 @@ class BillingEndpoints {
 			o.add("couponInfoList", paged(goods, p));
 			o.addProperty("toatl", goods.size());
 			return o;
+		}
+		if ("getcxjstore".equals(n)) {
+			return stores(s, p);
 		}
 		if ("cxjcouponinfo".equals(n)) {
 			return carService(s, p);
@@ -580,15 +587,41 @@ class BillingEndpoints {
 		if (goods == null) {
 			return error("服务不存在");
 		}
-		JsonObject store = new JsonObject();
-		store.addProperty("msg", "附近暂无门店");
-		store.addProperty("address", "");
+		JsonArray stores = config(s, "cxjstore").getAsJsonArray("list");
 		JsonObject o = success();
 		o.add("couponInfo", goods.deepCopy());
-		o.add("recommendStore", store);
-		o.addProperty("storeCount", "0");
+		o.add("recommendStore", stores.get(0).deepCopy());
+		o.addProperty("storeCount", String.valueOf(stores.size()));
 		o.addProperty("juli", "");
 		o.add("tips", new JsonArray());
+		return o;
+	}
+
+	/**
+	 * the 车享家 stores as the store picker asks for them: one row per province, then per city of the province, per area
+	 * of the city, and the stores of the area
+	 */
+	static JsonElement stores(Store s, JsonObject p) {
+		String[] levels = {"province", "city", "area"};
+		int level = 0;
+		while (level < levels.length && !orEmpty(str(p, levels[level])).isEmpty()) {
+			level++;
+		}
+		JsonArray rows = new JsonArray();
+		List<String> seen = new ArrayList<String>();
+		for (JsonElement e : config(s, "cxjstore").getAsJsonArray("list")) {
+			JsonObject store = e.getAsJsonObject();
+			boolean in = true;
+			for (int i = 0; i < level; i++) {
+				in &= str(store, levels[i]).equals(str(p, levels[i]));
+			}
+			if (in && (level == levels.length || !seen.contains(str(store, levels[level])))) {
+				seen.add(level == levels.length ? "" : str(store, levels[level]));
+				rows.add(store.deepCopy());
+			}
+		}
+		JsonObject o = success();
+		o.add("cxjStoreList", rows);
 		return o;
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarEnjoyHomeAct;
+import com.bradadex.ui.CarEnjoyHomeCityChooselAct;
 import com.bradadex.ui.CarEnjoyHomeDetailAct;
 import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.MainTabActivity;
@@ -186,6 +187,18 @@ public class PayTest {
 		assertEquals("51", open.getStringExtra("goodsNo"));
 		CarEnjoyHomeDetailAct detail = Robolectric.buildActivity(CarEnjoyHomeDetailAct.class, open).setup().get();
 		Screens.await("the service", () -> "199.0元".equals(((TextView) detail.findViewById(R.id.price)).getText().toString()));
+		detail.findViewById(R.id.tuijianmendiandetail).performClick(); // 共2家门店: province, city, area, then its stores
+		Activity stores = Robolectric.buildActivity(CarEnjoyHomeCityChooselAct.class,
+				Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+		for (String place : new String[] {"江苏省", "南京市", "玄武区"}) {
+			Screens.await(place, () -> laidOut(stores).contains(place));
+			View tap = withText(stores.getWindow().getDecorView(), place);
+			while (!tap.hasOnClickListeners()) {
+				tap = (View) tap.getParent();
+			}
+			tap.performClick();
+		}
+		Screens.await("the area's store", () -> laidOut(stores).contains("车享家玄武店"));
 		detail.findViewById(R.id.jiahao).performClick();
 		Screens.idle();
 		detail.findViewById(R.id.tv_call).performClick();
