@@ -90,8 +90,11 @@ class FindEndpoints {
 		if ("warreport".equals(n)) {
 			return report(s, p, me);
 		}
-		if ("gettimingupdate".equals(n)) {
-			return timingUpdate(s, p, me);
+		if ("gettimingupdate".equals(n) || "gettimingrecommenddata".equals(n)) {
+			return timingUpdate(s, p, me, "gettimingrecommenddata".equals(n));
+		}
+		if ("modifyupdatenew".equals(n) || "savetimingrecommendnew".equals(n)) {
+			return saveTiming(s, p, me, "savetimingrecommendnew".equals(n));
 		}
 		if ("updatecarinfo".equals(n)) {
 			return updateCar(s, base, p, me);
@@ -128,6 +131,9 @@ class FindEndpoints {
 		}
 		if ("getdata".equals(n)) {
 			return dataCentre(s, p, me);
+		}
+		if ("yingxiaoshuju".equals(n)) {
+			return marketing(s, p, me);
 		}
 		if ("deal".equals(n)) {
 			// the sale as Endpoints keeps it, and the day it was made, which the report counts
@@ -742,11 +748,12 @@ class FindEndpoints {
 	}
 
 	/**
-	 * 自动刷新 (my cars' auto-update): the caller's saved settings (list), its cars on sale by stock bucket
+	 * 自动刷新 (my cars' auto-update, or with recommend its auto-recommendation): the caller's kept settings (list,
+	 * a record a time as UpdateModel reads it), its cars on sale by stock bucket
 	 * (kcCarCountMap, cars in stock at least so many days) with each bucket's default times (defaultUpdateTime,
 	 * in the same order), all its cars on sale (carCount), and whether it is a VIP
 	 */
-	static JsonElement timingUpdate(Store s, JsonObject p, String me) {
+	static JsonElement timingUpdate(Store s, JsonObject p, String me, boolean recommend) {
 		String who = who(s, p, me);
 		if (who == null) {
 			return error("请先登录");
@@ -774,7 +781,7 @@ class FindEndpoints {
 			times.add(t);
 		}
 		JsonArray saved = new JsonArray();
-		for (JsonObject rec : s.collection("timingupdate").values()) {
+		for (JsonObject rec : s.collection(recommend ? "timingrecommend" : "timingupdate").values()) {
 			if (who.equals(str(rec, "owner"))) {
 				saved.add(rec.deepCopy());
 			}
@@ -784,9 +791,64 @@ class FindEndpoints {
 		o.add("list", saved);
 		o.add("kcCarCountMap", buckets);
 		o.add("defaultUpdateTime", times);
-		o.addProperty("title", "每天更新：");
+		// a VIP's title ends in what the package gives, the last eight characters, which the window colours
+		o.addProperty("title", (recommend ? "每天推荐：" : "每天更新：")
+				+ (isVip(s, who) ? "VIP免费" + (recommend ? "推荐" : "更新") + "全部车源" : ""));
 		o.addProperty("carCount", mine.size());
 		return o;
+	}
+
+	/** 华币 a day of the auto-update costs per car and time, and of the auto-recommendation */
+	private static final int TIMING_UPDATE_PRICE = 2, TIMING_RECOMMEND_PRICE = 10;
+
+	/**
+	 * the caller's auto-update (or auto-recommendation) settings: the times of a day (updatetime), on 0 or off 1
+	 * (updateswitch), the cars (remark 4_days: those in stock so long; else carnum of those on sale, 1000 all).
+	 * Switching off and a VIP's settings are kept, a record a time; anyone else pays 华币 a day per car and time,
+	 * which the balance only a payment fills (0 here) doesn't cover: the settings wait in an unpaid order
+	 */
+	static JsonElement saveTiming(Store s, JsonObject p, String me, boolean recommend) {
+		String who = who(s, p, me);
+		if (who == null) {
+			return error("请先登录");
+		}
+		String[] times = orEmpty(str(p, "updatetime")).split(",");
+		String remark = str(p, "remark");
+		int days = remark != null && remark.startsWith("4_") ? intOf(remark.substring(2), 0) : -1;
+		int onSale = 0, inStock = 0;
+		for (JsonObject car : s.cars.values()) {
+			if (who.equals(str(car, "mobile")) && onSale(car)) {
+				onSale++;
+				inStock += stockDays(car) >= days ? 1 : 0;
+			}
+		}
+		int carnum = intOf(str(p, "carnum"), 1000);
+		int cars = days >= 0 ? inStock : carnum >= 1000 ? onSale : Math.min(carnum, onSale);
+		int cost = cars * times.length * (recommend ? TIMING_RECOMMEND_PRICE : TIMING_UPDATE_PRICE);
+		String on = "1".equals(str(p, "updateswitch")) ? "1" : "0";
+		if ("0".equals(on) && cost > 0 && !isVip(s, who)) {
+			JsonObject order = BillingEndpoints.order(s, who, recommend ? "timingrecommend" : "modifyupdate", cost);
+			copy(p, order, "updatetime", "updateswitch", "carnum", "remark", "carids");
+			return BillingEndpoints.orderAnswer(order, "recharge");
+		}
+		Map<String, JsonObject> kept = s.collection(recommend ? "timingrecommend" : "timingupdate");
+		for (JsonObject rec : new ArrayList<JsonObject>(kept.values())) {
+			if (who.equals(str(rec, "owner"))) {
+				kept.remove(str(rec, "id"));
+			}
+		}
+		for (String time : times) {
+			JsonObject rec = new JsonObject();
+			rec.addProperty("id", s.newId());
+			rec.addProperty("owner", who);
+			rec.addProperty("updatetime", time.trim());
+			rec.addProperty("updateSwitch", on);
+			rec.addProperty("carNum", orEmpty(str(p, "carnum")));
+			rec.addProperty("carids", orEmpty(str(p, "carids")));
+			rec.addProperty("remarks", orEmpty(remark));
+			kept.put(str(rec, "id"), rec);
+		}
+		return success();
 	}
 
 	/** a change of one of the caller's cars (prices, vin, pictures, video) kept as the publish form keeps them */
@@ -1124,7 +1186,8 @@ class FindEndpoints {
 
 	/**
 	 * the data centre (DataCentreActivity) from startTime to endTime, a row a day: dataType 1 views of the caller's
-	 * cars (all in the app), 2 the people who looked, 3 clues (price-cut notices, asks for the lowest price), 6 cars
+	 * cars (all in the app), 2 the people who looked, 3 clues (offers, favourites, wholesale, price-cut notices, asks
+	 * for the lowest price, calls, all: the store keeps no date of a favourite and no wholesale ask or call), 6 cars
 	 * published, 7 华币 spent (payments stay unpaid: none); chartList holds the days and the counts
 	 */
 	static JsonElement dataCentre(Store s, JsonObject p, String me) {
@@ -1145,9 +1208,10 @@ class FindEndpoints {
 		for (int n = 0; !day.after(end) && n < 366; n++, day.add(Calendar.DATE, 1)) {
 			String d = f.format(day.getTime());
 			int[] c = dayCounts(s, who, day.getTime());
-			int price = 0, lowest = 0;
+			int price = 0, lowest = 0, offers = 0;
 			for (JsonObject rec : s.collection("require").values()) {
 				if (Endpoints.clueOf(s, str(rec, "id"), who) != null && orEmpty(str(rec, "createTime")).startsWith(d)) {
+					offers += "3".equals(str(rec, "type")) ? 1 : 0;
 					price += "8".equals(str(rec, "type")) ? 1 : 0;
 					lowest += "15".equals(str(rec, "type")) ? 1 : 0;
 				}
@@ -1156,10 +1220,11 @@ class FindEndpoints {
 			JsonObject r = new JsonObject();
 			r.addProperty("time", d);
 			String[] columns = type == 1 ? new String[] {"0", "0", String.valueOf(count), String.valueOf(count)}
-					: type == 3 ? new String[] {"0", "0", "0", String.valueOf(price), String.valueOf(lowest)}
-					: new String[] {String.valueOf(count), "0", "0", "0", "0", "0", "0"};
+					: type == 3 ? new String[] {String.valueOf(offers), "0", "0", String.valueOf(price), String.valueOf(lowest),
+							"0", String.valueOf(count)}
+					: new String[] {String.valueOf(count), "0", "0", "0", "0", "0", "0", String.valueOf(count)};
 			String[] names = {"firstColumn", "secondColumn", "thirdColumn", "fourthColumn", "fifthColumn", "sixthColumn",
-					"seventhColumn"};
+					"seventhColumn", "eighthColumn"};
 			for (int i = 0; i < columns.length; i++) {
 				r.addProperty(names[i], columns[i]);
 			}
@@ -1179,6 +1244,86 @@ class FindEndpoints {
 		o.add("chartList", chart);
 		o.add("tableList", table);
 		o.addProperty("totalnum", total);
+		return o;
+	}
+
+	/**
+	 * the marketing check (评估): a scored item, the tool NewYingXiaoActivity opens for it (its codes), the button,
+	 * what it counts, and the points each such record of the dealer's gives (up to 100)
+	 */
+	private static final String[][] MARKETING = {{"车源", "10", "去发车", "在售车源%d辆", "10"},
+			{"成交", "1", "去管理", "已成交%d辆", "20"}, {"流量", "5", "去推广", "车源被浏览%d次", "5"},
+			{"线索", "3", "去投放", "收到线索%d条", "10"}, {"认证", "8", "去认证", "公司认证%d/1", "100"}};
+
+	/**
+	 * 营销评估 (NewYingXiaoActivity): the dealer's company, the five items scored from its records (xmname, xmshuzhi,
+	 * xmvalue grades, out of zongshuzhi), the average (level) with a summary (zj), and the items in two sections
+	 * (wzxx: those to raise, those done well), each row with its count and the button to its tool
+	 */
+	static JsonElement marketing(Store s, JsonObject p, String me) {
+		String who = who(s, p, me);
+		if (who == null) {
+			return error("请先登录");
+		}
+		int[] counts = new int[MARKETING.length];
+		for (JsonObject car : s.cars.values()) {
+			if (who.equals(str(car, "mobile"))) {
+				counts[0] += onSale(car) ? 1 : 0;
+				counts[1] += "1".equals(str(car, "saleStatus")) ? 1 : 0;
+			}
+		}
+		for (JsonObject v : s.collection("view").values()) {
+			JsonObject car = s.cars.get(str(v, "carId"));
+			counts[2] += car != null && who.equals(str(car, "mobile")) && !who.equals(str(v, "owner")) ? 1 : 0;
+		}
+		for (String id : s.collection("require").keySet()) {
+			counts[3] += Endpoints.clueOf(s, id, who) != null ? 1 : 0;
+		}
+		counts[4] = "1".equals(str(s.users.get(who), "verifyState")) ? 1 : 0;
+		JsonArray names = new JsonArray(), scores = new JsonArray(), grades = new JsonArray();
+		List<JsonObject> low = new ArrayList<JsonObject>(), good = new ArrayList<JsonObject>();
+		int[] score = new int[MARKETING.length];
+		int total = 0, lowest = 0;
+		for (int i = 0; i < MARKETING.length; i++) {
+			score[i] = Math.min(100, counts[i] * Integer.parseInt(MARKETING[i][4]));
+			names.add(MARKETING[i][0]);
+			scores.add(String.valueOf(score[i]));
+			grades.add(score[i] >= 80 ? "优" : score[i] >= 60 ? "良" : score[i] >= 30 ? "中" : "差");
+			total += score[i];
+			lowest = score[i] < score[lowest] ? i : lowest;
+			JsonObject row = new JsonObject();
+			row.addProperty("title", MARKETING[i][0] + " " + score[i] + "分");
+			row.addProperty("detail", String.format(MARKETING[i][3], counts[i]));
+			row.addProperty("num", MARKETING[i][1]);
+			row.addProperty("annue", MARKETING[i][2]);
+			(score[i] < 60 ? low : good).add(row);
+		}
+		JsonArray sections = new JsonArray();
+		String[] titles = {"待提升", "表现良好"};
+		for (int k = 0; k < 2; k++) {
+			List<JsonObject> rows = k == 0 ? low : good;
+			if (!rows.isEmpty()) {
+				JsonObject section = new JsonObject();
+				section.addProperty("title", titles[k]);
+				section.addProperty("size", String.valueOf(rows.size()));
+				JsonArray detail = new JsonArray();
+				for (JsonObject row : rows) {
+					detail.add(row);
+				}
+				section.add("detail", detail);
+				sections.add(section);
+			}
+		}
+		JsonObject o = success();
+		o.addProperty("company", company(s.users.get(who)));
+		o.add("xmname", names);
+		o.add("xmshuzhi", scores);
+		o.add("xmvalue", grades);
+		o.addProperty("zongshuzhi", "100");
+		o.addProperty("level", String.valueOf(total / MARKETING.length));
+		o.addProperty("zj", "综合得分" + total / MARKETING.length + "分，"
+				+ (low.isEmpty() ? "各项表现良好" : MARKETING[lowest][0] + "最需提升"));
+		o.add("wzxx", sections);
 		return o;
 	}
 }

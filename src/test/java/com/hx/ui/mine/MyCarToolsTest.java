@@ -13,8 +13,11 @@ import android.support.v7.widget.RecyclerView;
 import com.bradadex.fragment.MainPagerFragment;
 import com.bradadex.model.UserModel;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.DataCentreActivity;
+import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.ManagementReportActivity;
 import com.bradadex.ui.MyCarListActivity;
+import com.bradadex.ui.NewYingXiaoActivity;
 import com.bradadex.ui.NewPagesThreeActivity;
 import com.bradadex.ui.SellCarDetailActivity;
 import com.bradadex.ui.ShangjiaMendianActivity;
@@ -134,6 +137,46 @@ public class MyCarToolsTest {
 		Screens.await("the dealer's cars", () -> "2".equals(text(pop.getContentView(), R.id.et_input_num)));
 		String shown = texts(pop.getContentView());
 		assertTrue(shown, shown.contains("已关闭自动更新") && shown.contains("7天|") && shown.contains("08:00|"));
+	}
+
+	/** a non-VIP's auto-update of its cars on sale costs 华币 it has not paid: the pay window, and nothing kept */
+	@Test
+	public void autoUpdateOfANonVipWaitsForPayment() {
+		login(phone());
+		carOf("刷新车丙");
+		carOf("刷新车丁");
+		MyCarListActivity onSale = open();
+		Screens.await("the cars", () -> shows(onSale, "刷新车丁"));
+		onSale.findViewById(R.id.rl_auto_task).performClick();
+		Screens.idle();
+		View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		Screens.await("the dealer's cars", () -> "2".equals(text(pop, R.id.et_input_num)));
+		pop.findViewById(R.id.zaishoulayout).performClick();
+		pop.findViewById(R.id.tv_open_update).performClick();
+		Screens.await("the pay window", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow() instanceof HxPayPopWindow);
+		String pay = texts(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		assertTrue(pay, pay.startsWith("modifyupdate|¥12|"));// 2 cars, 3 times a day, 2华币 each
+		assertEquals(0, get("mobile/gettimingupdate.json").getAsJsonArray("list").size());
+	}
+
+	/** the data centre's 评估 (marketing check) scores the dealer's records: a buyer's offer and price-cut notice */
+	@Test
+	public void marketingCheckCountsTheClues() {
+		String buyer = phone();
+		login(buyer);
+		String buyerToken = BradaDexApplication.apptoken;
+		login(phone());
+		String car = carOf("线索车甲");
+		getAs(buyer, buyerToken, "mobile/saverequire.json", "carId", car, "type", "3", "price", "12");
+		getAs(buyer, buyerToken, "mobile/saverequire.json", "carId", car, "type", "8");
+		ManagementReportActivity report = Robolectric.buildActivity(ManagementReportActivity.class).setup().get();
+		report.findViewById(R.id.ll_new_clue).performClick();
+		DataCentreActivity data = Robolectric.buildActivity(DataCentreActivity.class, Screens.awaitStarted(report)).setup().get();
+		data.findViewById(R.id.pinggulayout).performClick();
+		NewYingXiaoActivity check = Robolectric.buildActivity(NewYingXiaoActivity.class, Screens.awaitStarted(data)).setup().get();
+		Screens.await("the marketing check",
+				() -> rows(check.findViewById(R.id.rv_tools)).contains("线索 20分|收到线索2条|去投放|"));
 	}
 
 	/** the day's report: cars published and on sale, a buyer's view and clue */
