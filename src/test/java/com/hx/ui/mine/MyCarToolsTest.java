@@ -156,7 +156,7 @@ public class MyCarToolsTest {
 		Screens.await("the pay window", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
 				.getLatestPopupWindow() instanceof HxPayPopWindow);
 		String pay = texts(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-		assertTrue(pay, pay.startsWith("modifyupdate|¥12|"));// 2 cars, 3 times a day, 2华币 each
+		assertTrue(pay, pay.startsWith("确认支付|¥12|"));// 2 cars, 3 times a day, 2华币 each
 		assertEquals(0, get("mobile/gettimingupdate.json").getAsJsonArray("list").size());
 	}
 
