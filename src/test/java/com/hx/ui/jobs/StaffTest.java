@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradadex.ui.NewAddCompanyMemberActivity;
+import com.bradadex.ui.NewCarSerialActivityDuoxuan;
 import com.bradadex.ui.NewCarTypeActivity;
+import com.bradadex.ui.NewManagerInfoActivity;
 import com.bradadex.ui.NewManangerActivity;
 import com.bradadex.ui.ToolLogin;
 import com.hx.server.StandInServer;
@@ -102,6 +104,32 @@ public class StaffTest {
 		Screens.await("the member removed", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		Screens.await("the list reloaded", () -> !shows(owner, "孙七"));
 		assertTrue(shows(owner, "13700000831"));
+	}
+
+	/** a member's 主营品牌 (NewManagerInfoActivity → NewCarSerialActivityDuoxuan): the brand list shows beside its letter bar */
+	@Test
+	public void pickAMembersBrands() {
+		login("13700000841");
+		NewManangerActivity staff = openStaff();
+		add(staff, "13700000842", "周八", "12", "销售");
+		Screens.await("the member", () -> shows(staff, "周八"));
+		rowOf(staff.findViewById(R.id.rv_tools), "周八").findViewById(R.id.editlayout).performClick();
+		NewManagerInfoActivity info = Robolectric.buildActivity(NewManagerInfoActivity.class, Screens.awaitStarted(staff))
+				.setup().get();
+		Screens.await("the member's rows", () -> shows(info, "周八"));
+		((ViewGroup) info.findViewById(R.id.rv_tools)).getChildAt(4).performClick();
+		ShadowActivity.IntentForResult sent = Shadows.shadowOf(info).getNextStartedActivityForResult();
+		NewCarSerialActivityDuoxuan brands = Robolectric.buildActivity(NewCarSerialActivityDuoxuan.class, sent.intent)
+				.setup().get();
+		Screens.await("the brand rows", () -> shows(brands, "奥迪"));
+		View list = brands.findViewById(R.id.recyclerView);
+		assertTrue(list.getHeight() > brands.findViewById(R.id.quedinglayout).getHeight());
+		View audi = rowOf(list, "奥迪");
+		audi.findViewById(R.id.brandlayout).performClick();
+		click(brands, R.id.quedinglayout);
+		assertEquals(1123, Shadows.shadowOf(brands).getResultCode());
+		Shadows.shadowOf(info).receiveResult(sent.intent, 1123, Shadows.shadowOf(brands).getResultIntent());
+		Screens.await("the brand shown", () -> shows(info, "奥迪"));
 	}
 
 	// ---------------------------------------------------------------- steps
