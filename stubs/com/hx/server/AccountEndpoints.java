@@ -291,19 +291,14 @@ public class AccountEndpoints {
 	static JsonElement verification(Store s, JsonObject p, String who, JsonObject user, boolean company) {
 		String[] keys = company ? new String[] {"legalPerson", "idcode", "idcodePica", "idcodePicb", "companyName",
 				"companyPic", "licenceCode", "licencePic", "address"} : new String[] {"name", "idcode", "idcodePica", "idcodePicb"};
-		JsonObject rec = new JsonObject();
 		for (String k : keys) {
 			if (Endpoints.str(p, k) == null) {
 				return Endpoints.error("请填写完整的认证信息");
 			}
-			rec.addProperty(k, Endpoints.str(p, k));
 		}
-		String id = s.newId();
-		rec.addProperty("id", id);
-		rec.addProperty("owner", who);
-		rec.addProperty("state", "0");
-		rec.addProperty("createTime", Endpoints.now());
-		s.collection(company ? "verifycompany" : "verifyperson").put(id, rec);
+		JsonObject rec = TradeEndpoints.record(s, company ? "verifycompany" : "verifyperson", "owner", who, "state", "0",
+				"createTime", Endpoints.now());
+		Endpoints.copy(p, rec, keys);
 		user.addProperty(company ? "verifyState" : "personverify", "0");
 		return Endpoints.success();
 	}

@@ -581,7 +581,7 @@ class BillingEndpoints {
 
 	// ---------------------------------------------------------------- car services and red packets
 
-	/** a car service (车享家) by its goodsNo; the server keeps no stores, so none is near and none recommended */
+	/** a car service (车享家) by its goodsNo, with the configured stores' count and the first of them recommended */
 	static JsonElement carService(Store s, JsonObject p) {
 		JsonObject goods = find(config(s, "carservice"), "goodsNo", orEmpty(str(p, "goodsNo")));
 		if (goods == null) {
@@ -635,18 +635,11 @@ class BillingEndpoints {
 		if (money == null || money <= 0 || count < 1) {
 			return error("请输入红包金额和个数");
 		}
-		JsonObject packet = new JsonObject();
-		String id = s.newId();
-		packet.addProperty("id", id);
-		packet.addProperty("owner", me);
-		packet.addProperty("money", str(p, "money"));
-		packet.addProperty("num", count);
+		JsonObject packet = TradeEndpoints.record(s, "hongbao", "owner", me, "money", str(p, "money"), "num",
+				String.valueOf(count), "payState", "0", "createTime", now());
 		copy(p, packet, "des", "type");
-		packet.addProperty("payState", "0");
-		packet.addProperty("createTime", now());
-		s.collection("hongbao").put(id, packet);
 		JsonObject o = success();
-		o.addProperty("hbid", Long.parseLong(id));// a number: the screen keeps its text as the packet's id
+		o.addProperty("hbid", Long.parseLong(str(packet, "id")));// a number: the screen keeps its text as the packet's id
 		o.addProperty("payState", "0");
 		return o;
 	}

@@ -2742,10 +2742,7 @@ class Endpoints {
 			min = m == null ? min : Math.min(min, m);
 			max = m == null ? max : Math.max(max, m);
 			JsonObject c = new JsonObject();
-			c.addProperty("id", str(car, "id"));
-			c.addProperty("title", str(car, "title"));
-			c.addProperty("money", orEmpty(str(car, "money")));
-			c.addProperty("firstSmallPic", orEmpty(str(car, "firstSmallPic")));
+			copy(car, c, "id", "title", "money", "firstSmallPic");
 			c.addProperty("shortAreaName", FindEndpoints.city(s, car));
 			similar.add(c);
 		}
