@@ -278,12 +278,19 @@ public class AccountEndpoints {
 		count.addProperty("soldoutCount", soldout);
 		count.addProperty("carPfCount", wholesale);
 		o.add("countInfo", count);
-		// personverify is read as a number: -1 (not verified) until a verification was sent; appUser's verifyState is
-		// the personal one beside it on the screens, user's (companyverify on the mine page) the company's
+		// personverify and companyverify are read as numbers, and left out (empty: not verified) until a verification
+		// was sent; appUser's verifyState is the personal one beside it on the screens, user's the company's
 		String person = Endpoints.str(s.users.get(who), "personverify");
-		o.addProperty("personverify", Integer.valueOf(Endpoints.first(person, "-1")));
+		String company = Endpoints.str(s.users.get(who), "verifyState");
+		if (person != null) {
+			o.addProperty("personverify", Integer.valueOf(person));
+		}
 		o.getAsJsonObject("appUser").addProperty("verifyState", Endpoints.orEmpty(person));
-		o.addProperty("companyverify", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "verifyState")));
+		if (company != null) {
+			o.addProperty("companyverify", Integer.valueOf(company));
+		}
+		// the company name the share caption reads, empty when none was given
+		o.getAsJsonObject("user").addProperty("companyName", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "companyName")));
 		return o;
 	}
 

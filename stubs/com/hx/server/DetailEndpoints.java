@@ -80,8 +80,8 @@ class DetailEndpoints {
 
 	/**
 	 * An offer (OfferPriceActivity: the buyer's mobile and token, the price in 万 and the car with the similar cars
-	 * ticked, ids joined by commas): one request per car, kept with the car's other requests, which its seller
-	 * follows up as clues
+	 * ticked, ids joined by commas) or an ask for the lowest price (type 15, no price): one request per car, kept with
+	 * the car's other requests, which its seller follows up as clues
 	 */
 	static JsonElement saveOffer(Store s, JsonObject p, String me) {
 		String buyer = Endpoints.first(me, Endpoints.caller(s, Endpoints.withMobile(p, Endpoints.str(p, "mobile"))));
@@ -89,7 +89,8 @@ class DetailEndpoints {
 			return Endpoints.error("请先登录");
 		}
 		Double price = Endpoints.num(Endpoints.str(p, "price"));
-		if (price == null || price <= 0) {
+		boolean offered = "3".equals(Endpoints.str(p, "type")); // 15 asks for the lowest price: it names none
+		if (offered && (price == null || price <= 0)) {
 			return Endpoints.error("请输入您的心理价位");
 		}
 		int count = 0;
@@ -102,8 +103,10 @@ class DetailEndpoints {
 				offer.addProperty("mobile", buyer);
 				offer.addProperty("carId", id.trim());
 				offer.addProperty("type", Endpoints.str(p, "type"));
-				offer.addProperty("price", Endpoints.str(p, "price"));
-				offer.addProperty("beizhu", "出价" + Endpoints.str(p, "price") + "万");
+				if (offered) {
+					offer.addProperty("price", Endpoints.str(p, "price"));
+				}
+				offer.addProperty("beizhu", offered ? "出价" + Endpoints.str(p, "price") + "万" : "咨询底价");
 				s.collection("require").put(offer.get("id").getAsString(), offer);
 				count++;
 			}
@@ -139,6 +142,7 @@ class DetailEndpoints {
 			String code = Endpoints.first(Endpoints.str(c, field[1]), Endpoints.str(memo, field[1]));
 			c.addProperty(field[0], code == null ? "" : labelName(s, field[1], code));
 		}
+		Endpoints.copy(memo, c, "inspectionYear", "inspectionMonth", "insuranceYear", "insuranceMonth"); // 年检, 保险到期
 		c.addProperty("license", Endpoints.orEmpty(Endpoints.str(c, "vin")));
 		JsonObject owner = s.users.get(Endpoints.str(c, "mobile"));
 		if (owner == null) {

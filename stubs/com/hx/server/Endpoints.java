@@ -728,6 +728,7 @@ class Endpoints {
 			u.addProperty("verifyState", str(owner, "verifyState"));
 			u.addProperty("companyName", orEmpty(str(owner, "companyName")));
 			u.addProperty("areaName", orEmpty(str(owner, "areaName")));
+			u.addProperty("creditValue", first(str(owner, "creditValue"), "0")); // 信誉值, as publicUser sends it
 		}
 		o.add("user", u);
 		String who = first(me, str(p, "appmobile"));

@@ -39,6 +39,7 @@ import com.bradadex.ui.OfferPriceActivity;
 import com.bradadex.ui.OfferPriceSuccessActivity;
 import com.bradadex.ui.PublishEvaluateActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.VipCarDetailActivity;
 import com.bradadex.ui.home.AdShowActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -361,6 +363,35 @@ public class CarJobsTest {
 				.getAsJsonArray("result").get(0).getAsJsonObject();
 		assertEquals(BradaDexApplication.appmobile, clue.get("userName").getAsString());
 		assertEquals("出价9万", clue.getAsJsonArray("cars").get(0).getAsJsonObject().get("message").getAsString());
+	}
+
+	/** 强险 and 年审 chosen on the form show as months on the car's detail and its wholesale detail, with the seller's 信誉值 */
+	@Test
+	public void insuranceAndInspectionMonthsShowOnBothDetails() throws IOException {
+		String brand = "年检测试车" + phones;
+		NewFabuCarActivity form = openForm();
+		addPhoto(form);
+		fillForm(form, brand, "6.8");
+		chooseDate(form, R.id.qiangxianlayout, 2027, 2);
+		chooseDate(form, R.id.nianshenlayout, 2028, 5);
+		click(form, R.id.tijiao);
+		String carId = Screens.awaitStarted(form).getStringExtra("publishCarId");
+		signIn();
+		NewCarDetailActivity2 detail = openDetail(carId, brand);
+		assertEquals("2028年6月", ((TextView) inRows(detail, R.id.tv_year_check)).getText().toString());
+		assertEquals("2027年3月", ((TextView) inRows(detail, R.id.tv_insurance_time)).getText().toString());
+
+		// as a wholesale row opens it (jump 129), drawn before its answer comes as on a phone: the answer reads the lines drawn
+		ActivityController<VipCarDetailActivity> opened = Robolectric.buildActivity(VipCarDetailActivity.class, new Intent(
+				context(), VipCarDetailActivity.class).putExtra("carid", carId)).create().start().postCreate(null).resume();
+		View screen = opened.get().getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 1080, 1920);
+		VipCarDetailActivity wholesale = opened.visible().get();
+		Screens.await("the wholesale detail", () -> "2028年6月".equals(text(wholesale, R.id.tv_year_check)));
+		assertEquals("2027年3月", text(wholesale, R.id.tv_insurance_time));
+		assertEquals("信誉值: 0", text(wholesale, R.id.tv_xingyu));
 	}
 
 	/** 评价商家 on a car's detail: a rating needs a tag, is listed on the dealer's ratings and counted on the detail */
@@ -738,12 +769,17 @@ public class CarJobsTest {
 	}
 
 	private static void chooseDate(NewFabuCarActivity form) {
-		click(form, R.id.shangpaitimelayout);
+		chooseDate(form, R.id.shangpaitimelayout, 2019, 4);
+		assertEquals("2019年5月", text(form, R.id.shangpaitime));
+	}
+
+	/** the month picker the row opens, set to the year and month (from 0) */
+	private static void chooseDate(NewFabuCarActivity form, int row, int year, int month) {
+		click(form, row);
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(2019, 4, 1);
+		dialog.updateDate(year, month, 1);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idle();
-		assertEquals("2019年5月", text(form, R.id.shangpaitime));
 	}
 
 	private static void chooseColour(NewFabuCarActivity form) {

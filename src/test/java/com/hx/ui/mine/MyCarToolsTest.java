@@ -13,10 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import com.bradadex.fragment.MainPagerFragment;
 import com.bradadex.model.UserModel;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.ConsultPriceSuccessActivity;
 import com.bradadex.ui.DataCentreActivity;
 import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.ManagementReportActivity;
 import com.bradadex.ui.MyCarListActivity;
+import com.bradadex.ui.NewCarDetailActivity2;
 import com.bradadex.ui.NewYingXiaoActivity;
 import com.bradadex.ui.NewPagesThreeActivity;
 import com.bradadex.ui.SellCarDetailActivity;
@@ -47,6 +49,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -177,6 +181,34 @@ public class MyCarToolsTest {
 		NewYingXiaoActivity check = Robolectric.buildActivity(NewYingXiaoActivity.class, Screens.awaitStarted(data)).setup().get();
 		Screens.await("the marketing check",
 				() -> rows(check.findViewById(R.id.rv_tools)).contains("线索 20分|收到线索2条|去投放|"));
+	}
+
+	/** 咨询底价 on a car's detail is a clue of its seller: the data centre's 线索 tab counts it in the 底价 column */
+	@Test
+	public void lowestPriceAskIsCountedInTheDataCentre() {
+		String seller = phone();
+		login(seller);
+		String car = carOf("底价车甲");
+		login(phone());
+		NewCarDetailActivity2 detail = Robolectric.buildActivity(NewCarDetailActivity2.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewCarDetailActivity2.class).putExtra("carid", car)).setup().get();
+		Screens.await("the detail", () -> shows(detail, "底价车甲") && detail.findViewById(R.id.tv_consult_price) != null);
+		detail.findViewById(R.id.tv_consult_price).performClick();
+		assertEquals(ConsultPriceSuccessActivity.class.getName(), Screens.awaitStarted(detail).getComponent().getClassName());
+		login(seller);
+		ManagementReportActivity report = Robolectric.buildActivity(ManagementReportActivity.class).setup().get();
+		report.findViewById(R.id.ll_new_clue).performClick();
+		DataCentreActivity data = Robolectric.buildActivity(DataCentreActivity.class, Screens.awaitStarted(report)).setup().get();
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		Screens.await("the first tab's table", () -> table(data, "tab1").contains(today));
+		data.findViewById(R.id.tv_xiaoshouxiansuo).performClick();
+		Screens.await("the 底价 column", () -> table(data, "tab3").contains(today + "|0|0|0|0|1|"));// 出价, 收藏, 批发, 降价, 底价
+	}
+
+	/** the rows of a data centre tab's table */
+	private static String table(DataCentreActivity data, String tab) {
+		android.app.Fragment shown = data.getFragmentManager().findFragmentByTag(tab);
+		return shown == null || shown.getView() == null ? "" : rows(shown.getView().findViewById(R.id.recyclerview));
 	}
 
 	/** the day's report: cars published and on sale, a buyer's view and clue */

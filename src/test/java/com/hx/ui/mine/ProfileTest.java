@@ -18,11 +18,13 @@ import com.bradadex.ui.GuanlianZhanghaoActivity;
 import com.bradadex.ui.LoginActivity;
 import com.bradadex.ui.MainBrandActivity;
 import com.bradadex.ui.MainTabActivity;
+import com.bradadex.ui.MyRenzhengActivity;
 import com.bradadex.ui.NewChangeCompanyMobileActivity;
 import com.bradadex.ui.NewCompanyInfoActivity;
 import com.bradadex.ui.NewMyInfoActivity2;
 import com.bradadex.ui.NewPasswordActivity;
 import com.bradadex.ui.NewPhotoSelectActivity;
+import com.bradadex.ui.NewSellActivity;
 import com.bradadex.ui.ReceivePasswordActivity;
 import com.bradadex.ui.ShenfengRenzhengActivity;
 import com.bradadex.ui.ToolLogin;
@@ -320,6 +322,7 @@ public class ProfileTest {
 		byte[] front = "身份证人像面1031".getBytes(StandardCharsets.UTF_8);
 		AccountEndpoints.recognise(front, "nums", "110101199001011031", "name", "李四");
 		NewMyInfoActivity2 mine = mine("13700001031");
+		assertEquals("尚未认证", companyBadge(mine));
 		click(mine, R.id.renzhengzhanghaolayout);
 		CompanyAuthenticateActivity.aliyunUploadUtil = null;
 		CompanyAuthenticateActivity verify = Robolectric.buildActivity(CompanyAuthenticateActivity.class,
@@ -358,25 +361,31 @@ public class ProfileTest {
 		assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
 		NewMyInfoActivity2 again = mine("13700001031");
 		Screens.await("the company under review", () -> "审核中".equals(text(again, R.id.tv_company_renzheng)));
+		assertEquals("审核中", companyBadge(again));
 	}
 
-	/** the personal verification from the profile's 实名认证 row, and a new avatar, both seen on the mine tab */
+	/** the personal verification from the profile's 手机号 row (MyRenzhengActivity), and a new avatar, both seen on the mine tab */
 	@Test
 	@Config(qualifiers = "w400dp-h6000dp")// the placeholder layouts stack every view: room for the lists
 	public void personalVerificationAndAvatarShowOnMine() throws Exception {
 		login("13700001061");
 		byte[] front = "身份证人像面1061".getBytes(StandardCharsets.UTF_8);
 		AccountEndpoints.recognise(front, "nums", "110101199001011061", "name", "王五");
-		PersonalHomePageActivity profile = profile(mine("13700001061"), "13700001061");
-		Screens.await("the verification row", () -> texts(profile.findViewById(R.id.renzhenglist)).contains("实名认证"));
+		NewMyInfoActivity2 mine = mine("13700001061");
+		assertEquals("未认证", text(mine, R.id.tv_personal_renzheng));
+		PersonalHomePageActivity profile = profile(mine, "13700001061");
+		Screens.await("the verification rows", () -> texts(profile.findViewById(R.id.renzhenglist)).contains("手机号"));
 		RecyclerView rows = profile.findViewById(R.id.renzhenglist);
 		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (texts(rows.getChildAt(i)).contains("实名认证")) {
+			if (texts(rows.getChildAt(i)).contains("手机号")) {
 				rows.getChildAt(i).findViewById(R.id.itemlin).performClick();
 			}
 		}
+		MyRenzhengActivity verifications = Robolectric.buildActivity(MyRenzhengActivity.class,
+				started(profile, MyRenzhengActivity.class)).setup().get();
+		click(verifications, R.id.rl_real_name);// not verified: it starts the verification
 		ShenfengRenzhengActivity verify = Robolectric.buildActivity(ShenfengRenzhengActivity.class,
-				started(profile, ShenfengRenzhengActivity.class)).setup().get();
+				started(verifications, ShenfengRenzhengActivity.class)).setup().get();
 		File frontPhoto = write("front1061.jpg", front);
 		Screens.await("the ID read, once the upload credentials are in", () -> {
 			pickPhoto(verify, R.id.iv_front_pic, frontPhoto);
@@ -408,6 +417,15 @@ public class ProfileTest {
 		assertEquals("审核中", text(mine("13700001061"), R.id.tv_personal_renzheng));
 		Screens.await("the new avatar, once its upload is saved", () -> mine("13700001061") != null
 				&& BradaDexApplication.cheyouPhoto.matches("http.*\\.jpg"));
+	}
+
+	/** the personal page's captioned share: a dealer with no company name is shared under its name alone */
+	@Test
+	public void shareCaptionNamesTheAccount() {
+		login("13700001071");
+		PersonalHomePageActivity profile = profile(mine("13700001071"), "13700001071");
+		click(profile, R.id.fenxainglin);
+		assertEquals(" 13700001071的最新车源", text(profile, R.id.ed_shareinfo));
 	}
 
 	@Test
@@ -516,6 +534,14 @@ public class ProfileTest {
 				started(mine, PersonalHomePageActivity.class)).setup().get();
 		Screens.await("the personal page", () -> name.equals(text(profile, R.id.nincheng)));
 		return profile;
+	}
+
+	/** the company verification badge of the company page (NewSellActivity) as the mine tab's 车源管理 opens it */
+	private static String companyBadge(NewMyInfoActivity2 mine) {
+		click(mine, R.id.ll_company_manage);
+		NewSellActivity page = Robolectric.buildActivity(NewSellActivity.class, started(mine, NewSellActivity.class)).setup().get();
+		Screens.await("the company page's badge", () -> !text(page, R.id.tv_company_renzheng).isEmpty());
+		return text(page, R.id.tv_company_renzheng);
 	}
 
 	/** what the mine tab's settings button starts */
