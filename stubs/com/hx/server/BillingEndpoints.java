@@ -78,8 +78,16 @@ class BillingEndpoints {
 			return bidding(s, p, me, "addbiddingcar".equals(n));
 		}
 		if ("viewrankings".equals(n)) {
+			JsonObject car = s.cars.get(orEmpty(str(p, "iscard")));
+			List<JsonObject> listed = new ArrayList<JsonObject>();// the area's car list, newest first
+			for (JsonObject other : FindEndpoints.onSale(s)) {
+				if (FindEndpoints.areaMatches(str(p, "areacode"), FindEndpoints.areaCode(s, other))) {
+					listed.add(other);
+				}
+			}
 			JsonObject o = success();
-			o.addProperty("smsPromotionCount", String.valueOf(interested(s, s.cars.get(orEmpty(str(p, "iscard"))))));
+			o.addProperty("ranking", String.valueOf(listed.indexOf(car) + 1));// 0: not in the list
+			o.addProperty("smsPromotionCount", String.valueOf(interested(s, car)));
 			o.addProperty("smsPromotionUnitPrice", str(config(s, "sms"), "unitPrice"));
 			return o;
 		}

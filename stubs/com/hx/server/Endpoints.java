@@ -2086,7 +2086,7 @@ class Endpoints {
 	 * the cities violations can be queried in: province id and name, city id and name, the plate prefix, and how much
 	 * of the frame and engine numbers the city's traffic office needs (0: none, 99: all of it, n: the last n)
 	 */
-	private static final String[][] VIOLATION_CITIES = {
+	static final String[][] VIOLATION_CITIES = {
 			{"BJ", "北京", "BJ_BJ", "北京", "京A", "0", "6"},
 			{"JS", "江苏", "JS_NJ", "南京", "苏A", "6", "0"},
 			{"JS", "江苏", "JS_SZ", "苏州", "苏E", "99", "99"},
@@ -2827,9 +2827,6 @@ class Endpoints {
 		return error("没有可用的优惠券");
 	}
 
-	/** what one car archive report (档案查询) costs (元) */
-	private static final int ARCHIVE_PRICE = 20;
-
 	/**
 	 * a car archive query is a paid report: it is kept as an order waiting for payment and answered with the sum
 	 * to pay (recharge), which the screen takes to the pay window; no payment here marks it paid
@@ -2849,13 +2846,13 @@ class Endpoints {
 		order.addProperty("plateNum", plate);
 		order.addProperty("carType", orEmpty(str(p, "carType")));
 		order.addProperty("state", "待支付");
-		order.addProperty("money", String.valueOf(ARCHIVE_PRICE));
+		order.addProperty("money", TradeEndpoints.servicePrice(s, "carArchives"));
 		order.addProperty("createTime", now());
 		s.collection("cararchives").put(id, order);
 		JsonObject o = envelope("unpaid");
 		o.addProperty("success", false);
 		o.addProperty("id", id);
-		o.addProperty("recharge", String.valueOf(ARCHIVE_PRICE));
+		o.addProperty("recharge", str(order, "money"));
 		return o;
 	}
 

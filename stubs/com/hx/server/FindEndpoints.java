@@ -265,12 +265,13 @@ class FindEndpoints {
 		String pic = orEmpty(str(car, "firstSmallPic"));
 		String year = first(str(car, "useYear"));
 		String trade = orEmpty(tradePrice(car));
+		String mile = str(car, "journey") == null ? "" : str(car, "journey") + "万公里";
 		String[][] values = {{"id", id}, {"carId", id}, {"old_id", id}, {"title", str(car, "title")},
 				{"seriesBrandCarStyle", str(car, "title")}, {"money", str(car, "money")}, {"price", str(car, "money")},
 				{"pifaprice", trade}, {"pfprice", trade}, {"pfPrice", trade}, {"tradePrice", trade},
 				{"photoAddress", pic}, {"pic", pic}, {"image", pic}, {"firstSmallPic", pic},
 				{"mileAge", str(car, "journey")}, {"journey", str(car, "journey")},
-				{"mile", str(car, "journey") == null ? "" : str(car, "journey") + "万公里"},
+				{"mile", mile}, {"mil", mile},
 				{"buyDate", year == null ? "" : year + "年"}, {"useDate", year == null ? "" : year + "年"},
 				{"usedate", year == null ? "" : year + "年"}, {"location", city(s, car)}, {"cityName", city(s, car)},
 				{"area", city(s, car)}, {"areaName", city(s, car)}, {"areaCode", areaCode(s, car)},

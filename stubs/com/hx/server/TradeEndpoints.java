@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's server (see StandInServer): the answers of trading, services and social: contracts, escrow, arbitration, wallet, directory, news, contacts and service orders, computed from the store
 // in the shapes their screens parse. An endpoint that is not one of these answers null and Endpoints goes on.
 // The server's own data (banks and card types of the escrow account, inspection places and fees, the news
-// articles, the insurance query's fee) is seeded once into the store (Store.configured) and read from there.
+// articles, the fees of the insurance query and the car archive report) is seeded once into the store
+// (Store.configured) and read from there.
 // Escrow payments, inspection, find-car and insurance orders stay unpaid: no balance grows.
 package com.hx.server;
 
@@ -39,6 +40,8 @@ class TradeEndpoints {
 			{"2", "收车前必看的五处事故痕迹", "1"}, {"3", "异地过户需要准备哪些材料", "1"}};
 	/** what an insurance record query costs (元) */
 	private static final String INSURANCE_QUERY_PRICE = "30";
+	/** what one car archive report (档案查询) costs (元) */
+	private static final String ARCHIVE_PRICE = "20";
 
 	static JsonElement answer(Store s, String base, StandInServer.Request r, String me) {
 		seed(s);
@@ -116,6 +119,15 @@ class TradeEndpoints {
 			return o;
 		} else if (r.path.endsWith("claim/insurancePolicy.json")) {
 			return insuranceQuery(s, p, me);
+		} else if (r.path.endsWith("carArchives/staticInfo.json")) {
+			// the report's price, no discount: what carArchives/submit.json charges
+			JsonObject o = success();
+			o.addProperty("money", servicePrice(s, "carArchives"));
+			o.addProperty("carArchivesMoney", servicePrice(s, "carArchives"));
+			o.add("discountList", new JsonArray());
+			return o;
+		} else if (r.path.endsWith("carArchives/getAreaAbbreviation.json")) {
+			return plateLetters(str(p, "areaName"));
 		}
 		return null;
 	}
@@ -138,6 +150,7 @@ class TradeEndpoints {
 					String.valueOf(System.currentTimeMillis()));
 		}
 		configure(s, "serviceprice", "type", "insurance", "money", INSURANCE_QUERY_PRICE);
+		configure(s, "serviceprice", "type", "carArchives", "money", ARCHIVE_PRICE);
 	}
 
 	static void configure(Store s, String kind, String... pairs) {
@@ -153,6 +166,28 @@ class TradeEndpoints {
 			s.configured.put(kind, new ArrayList<JsonObject>());
 		}
 		return s.configured.get(kind);
+	}
+
+	/** what the server charges for a service of the type */
+	static String servicePrice(Store s, String type) {
+		String price = null;
+		for (JsonObject rec : configured(s, "serviceprice")) {
+			price = type.equals(str(rec, "type")) ? str(rec, "money") : price;
+		}
+		return price;
+	}
+
+	/** the plate's province character and city letter of a city (areaName, "杭州市") the violation query knows */
+	static JsonElement plateLetters(String areaName) {
+		for (String[] c : Endpoints.VIOLATION_CITIES) {
+			if (c[3].equals(orEmpty(areaName).replaceAll("市$", ""))) {
+				JsonObject o = success();
+				o.addProperty("areaAbbreviation1", c[4].substring(0, 1));
+				o.addProperty("areaAbbreviation2", c[4].substring(1));
+				return o;
+			}
+		}
+		return error("暂无该城市的车牌简称");
 	}
 
 	static JsonObject record(Store s, String collection, String... pairs) {
@@ -493,7 +528,10 @@ class TradeEndpoints {
 		}
 		JsonObject o = success();
 		if (found.size() == 1) {
-			o.add("resUser", found.get(0));
+			JsonObject user = found.get(0);
+			user.addProperty("credit", str(user, "creditValue"));
+			o.add("resUser", user);
+			o.addProperty("creditScore", intOf(str(user, "creditScore"), 300));// 信用分 the server keeps, none given yet: the scale's floor
 		} else {
 			JsonArray list = new JsonArray();
 			for (JsonObject u : found) {
@@ -661,10 +699,7 @@ class TradeEndpoints {
 		if (vin == null || !vin.toUpperCase().matches("[A-HJ-NPR-Z0-9]{17}")) {
 			return error("请输入正确的17位VIN码");
 		}
-		String price = null;
-		for (JsonObject rec : configured(s, "serviceprice")) {
-			price = "insurance".equals(str(rec, "type")) ? str(rec, "money") : price;
-		}
+		String price = servicePrice(s, "insurance");
 		JsonObject rec = record(s, "insurancepolicy", "owner", me, "vin", vin, "carId", orEmpty(str(p, "carId")),
 				"money", price, "payState", "0", "createTime", now());
 		JsonObject o = success();

@@ -81,6 +81,21 @@ public class DirectoryTest {
 		Screens.await("nobody", () -> "抱歉搜索不到该用户".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** the one dealer found opens its detail (HxmemberDetailActivity): the credit value and the graded score the server keeps */
+	@Test
+	public void creditDetailShowsTheStoredCredit() {
+		login("13712400022");
+		login("13712400021");
+		SearchHxmemberActivity search = Robolectric.buildActivity(SearchHxmemberActivity.class).setup().get();
+		search(search, "13712400022");
+		Screens.await("the one dealer", () -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
+		HxmemberDetailActivity detail = Robolectric.buildActivity(HxmemberDetailActivity.class,
+				Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+		Screens.await("the dealer's credit", () -> shows(detail.findViewById(R.id.creditvalue), "0|"));
+		assertEquals("(信用较差)", ((TextView) detail.findViewById(R.id.credittype)).getText().toString());// 300, none given yet
+		assertEquals("13712400022", ((TextView) detail.findViewById(R.id.shoujihao)).getText().toString());
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	private static void search(SearchHxmemberActivity search, String words) {

@@ -180,7 +180,7 @@ public class FindCarsTest {
 		assertFalse(rows(cars).contains(b));
 	}
 
-	/** from a car's page (车辆对比): its header reads the stored place, mileage and emission, the other car the buyer looked at is offered, and the comparison shows both cars' stored fields */
+	/** from a car's page (车辆对比): its header reads the stored place, mileage and emission, the other car the buyer looked at is offered with its own, and the comparison shows both cars' stored fields */
 	@Test
 	public void comparisonOfTwoCarsShowsBoth() throws Exception {
 		String a = "奔驰对比甲" + phones, b = "宝马对比乙" + phones;
@@ -196,6 +196,7 @@ public class FindCarsTest {
 		assertEquals("北京3万公里国六", text(pick.getWindow().getDecorView(), R.id.tv_carinfo));
 		RecyclerView candidates = pick.findViewById(R.id.rv_car_list);
 		Screens.await("the car looked at", () -> rows(candidates).contains(b));
+		assertTrue(rows(candidates), rows(candidates).contains("上海/3万公里/国六|"));// its place, mileage and emission
 		assertFalse(rows(candidates).contains(a));
 		candidates.getLayoutManager().findViewByPosition(0).performClick();
 		Screens.idle();

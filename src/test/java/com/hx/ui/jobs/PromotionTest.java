@@ -140,6 +140,18 @@ public class PromotionTest {
 		assertNull("nothing placed before paying", Shadows.shadowOf(top.getActivity()).getNextStartedActivity());
 	}
 
+	/** 置顶推广 shows the dealer's newest car with its place in the area's car list: first nationwide, none in a city it is not in */
+	@Test
+	public void topPlacementShowsTheCarAndItsRank() {
+		login("13700001571");
+		NewCarTuiguangFragment top = openTopPlacement(carOf("丰田卡罗拉"));
+		Screens.await("the car's rank", () -> "1".equals(text(top, R.id.currentrank)));
+		assertTrue(text(top, R.id.brand), text(top, R.id.brand).endsWith(" 丰田卡罗拉"));
+		assertEquals("12.5万", text(top, R.id.price));
+		pickCity(top);
+		Screens.await("no rank in 广州市", () -> "暂无排名".equals(text(top, R.id.currentrank)));
+	}
+
 	/**
 	 * Mine's 推广 opens the promotions on their first tab (推广包) for the dealer's newest car: the packages and prices
 	 * the server is configured with; buying one leaves an unpaid order of its price that the pay dialog names, and

@@ -17,6 +17,7 @@ import com.bradadex.fragment.dialogfragment.VINseachSubmitDialogFragment;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.NewPagesThreeActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.VehiclearchivesAct;
 import com.bradadex.ui.VINcheckHistoryActivity;
 import com.bradadex.ui.VinSeachDetailActivity;
 import com.bradadex.ui.VinSeachResultActivity;
@@ -169,6 +170,35 @@ public class VinQueryTest {
 		assertTrue(shown, shown.contains("LFV2A21K9A3022222") && shown.contains("订单待支付"));
 		String unpaid = reply.replaceAll(".*\"orderId\":\"([0-9]+)\".*", "$1");
 		assertTrue(get("/mobile/getCarTypeFilter.json?orderId=" + unpaid).contains("订单未支付"));
+	}
+
+	/** 档案查询 from the model's detail: the form shows the city's plate letters and the report's price, which a submit leaves unpaid */
+	@Test
+	public void archiveQueryFromTheDetailIsAnUnpaidOrderAtItsPrice() throws Exception {
+		login("13900000814");
+		publishCar("LFV2A21K6A3012346", "大众迈腾 2010款 1.8TSI");
+		String reply = get("/mobile/searchCarType.json?vin=LFV2A21K9A3033333");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VinSeachDetailActivity.class).putExtra("vehicleId", "97301")
+				.putExtra("orderID", reply.replaceAll(".*\"orderId\":\"([0-9]+)\".*", "$1")).putExtra("vin", "LFV2A21K9A3033333");
+		VinSeachDetailActivity page = Robolectric.buildActivity(VinSeachDetailActivity.class, intent).setup().get();// as the result screen opens it
+		Screens.await("the model's detail", () -> laidOut(page).contains("VIN码|LFV2A21K9A3033333|"));
+		page.findViewById(R.id.rl_car_archives).performClick();
+		Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+		assertEquals(VehiclearchivesAct.class.getName(), next.getComponent().getClassName());
+		VehiclearchivesAct form = Robolectric.buildActivity(VehiclearchivesAct.class, next).setup().get();
+		Screens.await("the plate letters and the price", () -> "20|".equals(texts(form.findViewById(R.id.xiaofeidetail)))
+				&& "浙|".equals(texts(form.findViewById(R.id.chepaitext))));// no located city: 杭州市
+		TextView plate = form.findViewById(R.id.chepaishuru);
+		assertEquals("A", plate.getText().toString());
+		plate.setText("A12345");
+		form.findViewById(R.id.tijiaolayout).performClick();
+		Screens.await("the pay window", () -> {
+			PopupWindow pay = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return pay != null && pay.isShowing() && texts(pay.getContentView()).contains("¥20|");
+		});
+		String mine = get("/mobile/carArchives/myList.json");
+		assertTrue(mine, mine.contains("\"plateNum\":\"浙A12345\"") && mine.contains("\"state\":\"待支付\"")
+				&& mine.contains("\"money\":\"20\""));
 	}
 
 	// ---------------------------------------------------------------- steps
