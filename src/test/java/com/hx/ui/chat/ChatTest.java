@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MessageListActivity;
+import com.bradadex.ui.NewSendFriendCardActivity;
 import com.bradadex.ui.RedPaperActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.home.HomeActivity;
@@ -33,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,13 +63,7 @@ public class ChatTest {
 	/** the app's login: SMS code on ToolLogin, then HxMessageManager.login with the account's IM id */
 	@Before
 	public void login() {
-		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
-		((EditText) login.findViewById(R.id.shoujihaoshuru)).setText(ME);
-		login.findViewById(R.id.fasong).performClick();
-		Screens.await("SMS code", () -> StandInServer.sentCode(ME) != null);
-		((EditText) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(ME));
-		login.findViewById(R.id.tijiao_layout).performClick();
-		Screens.await("login", login::isFinishing);
+		login(ME);
 		assertEquals(ME, BradaDexApplication.apphxid);
 		assertEquals(ME, EMClient.getInstance().getCurrentUser());
 	}
@@ -177,26 +174,62 @@ public class ChatTest {
 		assertTrue("failure mark not shown", hasVisibleErrorMark(last));
 	}
 
-	/** 红包 in a chat: the server keeps the packet of 8.8 unpaid, so the screen stops at its pay step */
+	/** 红包 in a chat: it opens on amount and message; the server keeps the packet of 8.8 unpaid, so 塞钱 stops at the pay step */
 	@Test
 	public void redPacketStopsAtThePayStepUnpaid() {
 		ChatActivity chat = openChat("13900000106", 1, "车商");
-		for (TextView item : all(chat.getWindow().getDecorView(), TextView.class)) {
-			if ("红包".contentEquals(item.getText())) {
-				item.performClick();
-			}
-		}
+		clickText(chat, "红包");
 		Intent open = Screens.awaitStarted(chat);
 		assertEquals(RedPaperActivity.class.getName(), open.getComponent().getClassName());
 		RedPaperActivity packet = Robolectric.buildActivity(RedPaperActivity.class, open).setup().get();
+		View pay = packet.findViewById(R.id.paymoney);
+		assertFalse(pay.isShown());
 		((EditText) packet.findViewById(R.id.jineshuru)).setText("8.8");
-		packet.findViewById(R.id.fahongbao).performClick();
-		Screens.await("the pay step", () -> packet.findViewById(R.id.paymoney).getVisibility() == View.VISIBLE);
-		assertEquals("8.8", text(packet, R.id.howmuch));
+		((View) clickText(packet, "塞钱").getParent()).performClick();
+		Screens.await("the pay step", pay::isShown);
+		assertEquals(Arrays.asList("8.8", "微信", "支付宝", "银联", "充值"), texts((ViewGroup) pay));
 		assertFalse(packet.isFinishing());
 	}
 
+	/** 名片 in a chat: the picker lists a dealer added as a friend from his chat by his name alone */
+	@Test
+	public void cardPickerListsTheFriendAddedInTheChat() {
+		login("13900000107");
+		login(ME);
+		ChatActivity chat = openChat("13900000107", 1, "车商");
+		chat.findViewById(R.id.rl_right_layout).performClick();
+		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		clickText(chat, "名片");
+		Intent open = Screens.awaitStarted(chat);
+		assertEquals(NewSendFriendCardActivity.class.getName(), open.getComponent().getClassName());
+		NewSendFriendCardActivity picker = Robolectric.buildActivity(NewSendFriendCardActivity.class, open).setup().get();
+		ViewGroup rows = (ViewGroup) picker.findViewById(R.id.recycler_view);
+		Screens.await("the friend's row", () -> rowTexts(rows).contains(Collections.singletonList("13900000107")));
+	}
+
 	// ------------------------------------------------------------------ helpers
+
+	/** the app's login: SMS code on ToolLogin */
+	private static void login(String phone) {
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
+		((EditText) login.findViewById(R.id.shoujihaoshuru)).setText(phone);
+		login.findViewById(R.id.fasong).performClick();
+		Screens.await("SMS code", () -> StandInServer.sentCode(phone) != null);
+		((EditText) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
+		login.findViewById(R.id.tijiao_layout).performClick();
+		Screens.await("login", login::isFinishing);
+	}
+
+	/** clicks the first text view that reads the text, and returns it */
+	private static TextView clickText(Activity screen, String text) {
+		for (TextView item : all(screen.getWindow().getDecorView(), TextView.class)) {
+			if (text.contentEquals(item.getText())) {
+				item.performClick();
+				return item;
+			}
+		}
+		throw new AssertionError("no " + text);
+	}
 
 	/** the Intent the app's screens build for ChatActivity (MessageListActivity, QunliaoActivity) */
 	private static ChatActivity openChat(String userId, int chatType, String userName) {
@@ -265,6 +298,18 @@ public class ChatTest {
 			}
 		}
 		return null;
+	}
+
+	/** the texts of each row of the list, once laid out */
+	private static List<List<String>> rowTexts(ViewGroup rows) {
+		rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+		List<List<String>> out = new ArrayList<>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			out.add(texts((ViewGroup) rows.getChildAt(i)));
+		}
+		return out;
 	}
 
 	private static boolean hasVisibleErrorMark(View row) {

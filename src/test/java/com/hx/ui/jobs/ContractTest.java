@@ -131,6 +131,7 @@ public class ContractTest {
 		Intent signed = new Intent(RuntimeEnvironment.getApplication(), DianziHeTongActivity.class).putExtra("type", 2);
 		DianziHeTongActivity buyers = Robolectric.buildActivity(DianziHeTongActivity.class, signed).setup().get();
 		Screens.await("the buyer's signed contract", () -> shows(buyers, "大众帕萨特", "支付"));
+		assertFalse("an amount box in the row", shows(buyers, "提交"));
 		assertFalse(shows(buyers, "奔驰C级"));
 		DianziHeTongActivity pending = Robolectric.buildActivity(DianziHeTongActivity.class).setup().get();
 		Screens.await("the contract still to sign", () -> shows(pending, "奔驰C级"));

@@ -313,6 +313,20 @@ public class ProfileTest {
 		Screens.await("the tags", () -> texts(reopened.findViewById(R.id.zhuyingxinxilist)).equals("宝马\n奔驰\n"));
 	}
 
+	/** the personal page opens on its fields; 分享 opens the share panel with its caption, 分享关闭 closes all of it */
+	@Test
+	public void profileSharePanelOpensOnShareAndCloses() {
+		login("13700001071");
+		PersonalHomePageActivity profile = profile(mine("13700001071"), "13700001071");
+		View caption = profile.findViewById(R.id.ed_shareinfo), circle = profile.findViewById(R.id.rl_cheyouquan);
+		assertFalse(caption.isShown() || circle.isShown() || profile.findViewById(R.id.fl_edit).isShown());
+		click(profile, R.id.fenxainglin);
+		assertTrue(caption.isShown() && circle.isShown());
+		assertTrue(((TextView) caption).getText().toString().endsWith("13700001071的最新车源"));
+		click(profile, R.id.share_close);
+		assertFalse(caption.isShown() || circle.isShown());
+	}
+
 	@Test
 	@Config(qualifiers = "w400dp-h6000dp")// room for the shop photos' list
 	public void companyVerificationIsSubmittedAndUnderReview() throws Exception {
