@@ -197,6 +197,36 @@ public class PromotionTest {
 		assertTrue(!"开启成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** for a chosen car, 竞价 and 短信 show the car and 置顶 its day tiles, each tile its days; none asks to publish a car */
+	@Test
+	public void thePromotionTabsShowTheChosenCar() {
+		login("13700001571");
+		String car = carOf("别克君威");
+		TouFangGuangGaoActivity ads = Robolectric.buildActivity(TouFangGuangGaoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TouFangGuangGaoActivity.class).putExtra("carId", car)
+						.putExtra("type", "2")).setup().get();
+		java.util.List<Fragment> tabs = new java.util.ArrayList<>();
+		Screens.await("the 置顶, 竞价 and 短信 tabs", () -> {
+			tabs.clear();
+			for (Fragment f : ads.getSupportFragmentManager().getFragments()) {
+				String shown = f.getView() == null ? "" : collect(f.getView());
+				if (f instanceof NewCarTuiguangFragment ? shown.contains("7天|")
+						: !(f instanceof TuiGuangBaoFragment) && shown.contains("别克君威")) {
+					tabs.add(f);
+				}
+			}
+			return tabs.size() == 3;
+		});
+		settle();
+		for (Fragment f : tabs) {
+			assertFalse(f.getClass().getSimpleName(), collect(f.getView()).contains("暂无数据"));
+			if (f instanceof NewCarTuiguangFragment) {
+				android.widget.GridView days = f.getView().findViewById(R.id.gv_tianshu);
+				assertEquals("7天|", collect(days.getAdapter().getView(0, null, days)));
+			}
+		}
+	}
+
 	/** 推广中心's 文章 tile (type 1) opens the marketing article at its price; 分享 goes back to the shop placement */
 	@Test
 	public void theArticleTabShowsTheMarketingArticle() {

@@ -177,6 +177,9 @@ public class ProfileTest {
 		assertTrue(laidOut(tabs.get(0)).contains("寄卖代金券") && !laidOut(tabs.get(0)).contains("过期券"));
 		assertFalse(laidOut(tabs.get(1)).contains("代金券") || laidOut(tabs.get(1)).contains("过期券"));
 		assertFalse(laidOut(tabs.get(2)).contains("代金券"));
+		// under its head, each coupon shows one card: its title once
+		String usable = shown(tabs.get(0).getView());
+		assertTrue(usable, usable.startsWith("我的优惠券|寄卖代金券|") && usable.split("代金券\\|").length == 3);
 	}
 
 	@Test
@@ -633,6 +636,18 @@ public class ProfileTest {
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
 			b.append(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return b.toString();
+	}
+
+	/** the texts the screen shows (views shown, inside shown parents) */
+	private static String shown(View v) {
+		StringBuilder b = new StringBuilder();
+		if (v.getVisibility() == View.VISIBLE && v instanceof TextView) {
+			b.append(((TextView) v).getText()).append('|');
+		}
+		for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			b.append(shown(((ViewGroup) v).getChildAt(i)));
 		}
 		return b.toString();
 	}

@@ -199,6 +199,8 @@ public class PayTest {
 			tap.performClick();
 		}
 		Screens.await("the area's store", () -> laidOut(stores).contains("车享家玄武店"));
+		// the letter over the list shows only while the letter bar is touched
+		assertNotEquals(View.VISIBLE, stores.findViewById(R.id.floating_header).getVisibility());
 		detail.findViewById(R.id.jiahao).performClick();
 		Screens.idle();
 		detail.findViewById(R.id.tv_call).performClick();
