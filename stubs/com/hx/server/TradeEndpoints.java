@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see StandInServer): the answers of trading, services and social: contracts, escrow, arbitration, wallet, directory, news, contacts and service orders, computed from the store
+// Part of the stand-in for the app's server (see StandInServer): the answers of trading, services and social: contracts, escrow, arbitration, wallet, directory, news, contacts, cards and service orders, computed from the store
 // in the shapes their screens parse. An endpoint that is not one of these answers null and Endpoints goes on.
 // The server's own data (banks and card types of the escrow account, inspection places and fees, the news
 // articles, the fees of the insurance query and the car archive report) is seeded once into the store
@@ -84,6 +84,8 @@ class TradeEndpoints {
 			return articles(s, p);
 		} else if ("getcontactslist".equals(n)) {
 			return contacts(s, me);
+		} else if ("getbusinesscard".equals(n)) {
+			return card(s, str(p, "appmobile"));
 		} else if ("savecarmanage".equals(n)) {
 			// a car share (车分享) is a topic of type 1 of the car friends' circle, listed by topiclist
 			p.addProperty("type", "1");
@@ -608,6 +610,40 @@ class TradeEndpoints {
 		}
 		JsonObject o = success();
 		o.add("resList", list);
+		return o;
+	}
+
+	/**
+	 * a user's card (名片), by phone: the profile a card message carries, bound to a company account (its own login,
+	 * or once the account approved the binding: managebind), and its cars on sale (nosale), those with a trade price (pfcount)
+	 */
+	static JsonElement card(Store s, String mobile) {
+		JsonObject user = mobile == null ? null : s.users.get(mobile);
+		if (user == null) {
+			return error("该用户不存在");
+		}
+		String bind = user.has("loginname") ? "1" : "0";
+		for (JsonObject b : s.collection("bindings").values()) {
+			bind = mobile.equals(str(b, "mobile")) ? str(b, "bind") : bind;
+		}
+		JsonObject u = new JsonObject();
+		u.addProperty("name", orEmpty(str(user, "name")));
+		u.addProperty("huanxinid", str(user, "huanxinid"));
+		u.addProperty("companyName", FindEndpoints.company(user));
+		u.addProperty("photo", orEmpty(str(user, "photo")));
+		u.addProperty("mobile", mobile);
+		u.addProperty("bind", bind);
+		int onSale = 0, trade = 0;
+		for (JsonObject car : s.cars.values()) {
+			if (mobile.equals(str(car, "mobile")) && FindEndpoints.onSale(car)) {
+				onSale++;
+				trade += FindEndpoints.tradePrice(car) != null ? 1 : 0;
+			}
+		}
+		JsonObject o = success();
+		o.add("appuser", u);
+		o.addProperty("nosale", String.valueOf(onSale));
+		o.addProperty("pfcount", String.valueOf(trade));
 		return o;
 	}
 

@@ -44,6 +44,7 @@ public class User implements Serializable {
     }
     public User(String name, String photo, int usertype) {
         this.name = name;
+        this.beizhu = name;
         this.photo = photo;
         this.usertype = usertype;
     }

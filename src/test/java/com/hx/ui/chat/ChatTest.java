@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MessageListActivity;
+import com.bradadex.ui.NewContractActivity;
 import com.bradadex.ui.NewSendFriendCardActivity;
 import com.bradadex.ui.RedPaperActivity;
 import com.bradadex.ui.ToolLogin;
@@ -194,11 +195,7 @@ public class ChatTest {
 	/** 名片 in a chat: the picker lists a dealer added as a friend from his chat by his name alone */
 	@Test
 	public void cardPickerListsTheFriendAddedInTheChat() {
-		login("13900000107");
-		login(ME);
-		ChatActivity chat = openChat("13900000107", 1, "车商");
-		chat.findViewById(R.id.rl_right_layout).performClick();
-		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		ChatActivity chat = addFriend("13900000107");
 		clickText(chat, "名片");
 		Intent open = Screens.awaitStarted(chat);
 		assertEquals(NewSendFriendCardActivity.class.getName(), open.getComponent().getClassName());
@@ -207,7 +204,45 @@ public class ChatTest {
 		Screens.await("the friend's row", () -> rowTexts(rows).contains(Collections.singletonList("13900000107")));
 	}
 
+	/** 通讯录 from the message list: the friends' section rows read their letter (# for dealers named by phone), and the side bar's letter scrolls to it */
+	@Test
+	public void contactsSectionHeadersReadTheirLetterAndTheSideBarFindsIt() {
+		addFriend("13900000108");
+		MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+		messages.findViewById(R.id.fl_adress_book).performClick();
+		Intent open = Screens.awaitStarted(messages);
+		assertEquals(NewContractActivity.class.getName(), open.getComponent().getClassName());
+		NewContractActivity contacts = Robolectric.buildActivity(NewContractActivity.class, open).setup().get();
+		Screens.idle();
+		android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) contacts.findViewById(R.id.recycler_view);
+		List<List<String>> shown = rowTexts(rows);
+		assertEquals(Arrays.asList(Collections.singletonList("添加手机联系人"), Collections.singletonList("群组"),
+				Collections.singletonList("华夏小七(官方客服)"), Collections.singletonList("#")), shown.subList(0, 4));
+		assertFalse(shown.contains(Collections.singletonList("null")));
+
+		// a list too short for all its rows: touching # on the side bar brings the # section to the top
+		layOut(rows, 100);
+		android.support.v7.widget.LinearLayoutManager layout = (android.support.v7.widget.LinearLayoutManager) rows.getLayoutManager();
+		assertEquals(0, layout.findFirstVisibleItemPosition());
+		View bar = contacts.findViewById(R.id.side_view);
+		bar.layout(0, 0, 40, 270);
+		bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 265, 0));
+		layOut(rows, 100);
+		assertEquals(3, layout.findFirstVisibleItemPosition());
+		assertEquals("#", text(rows.getChildAt(0), R.id.city_tip));
+	}
+
 	// ------------------------------------------------------------------ helpers
+
+	/** the dealer, logged in once, added as a friend from his chat (the chat's right button), that chat */
+	private static ChatActivity addFriend(String dealer) {
+		login(dealer);
+		login(ME);
+		ChatActivity chat = openChat(dealer, 1, "车商");
+		chat.findViewById(R.id.rl_right_layout).performClick();
+		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		return chat;
+	}
 
 	/** the app's login: SMS code on ToolLogin */
 	private static void login(String phone) {
@@ -310,6 +345,12 @@ public class ChatTest {
 			out.add(texts((ViewGroup) rows.getChildAt(i)));
 		}
 		return out;
+	}
+
+	private static void layOut(View view, int height) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 1080, height);
 	}
 
 	private static boolean hasVisibleErrorMark(View row) {
