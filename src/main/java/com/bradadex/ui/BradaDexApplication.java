@@ -17,6 +17,7 @@ import android.text.TextUtils;
 
 import com.aliyun.demo.crop.LuZhiCanShuModel;
 import com.bradadex.floating_action_button.PreferencesUtils;
+import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.httpservice.ServerNetworkFetcher;
 import com.bradadex.message.MessageOperate;
 import com.bradadex.model.MyUserInfo;
@@ -320,9 +321,9 @@ public class BradaDexApplication extends Application implements ReactApplication
 		return false;
 	}
 
-	/** 请求里带的账号 */
+	/** 请求里带的账号; 名片接口的 appmobile 是调用方给出的名片主人的手机号, 不换成登录账号 */
 	public static String getRequestAppmobile(String url) {
-		return appmobile;
+		return HxServiceUrl.GET_CARD_INFO.equals(url) ? "" : appmobile;
 	}
 
 	public static String getRequestApptoken(String url) {

@@ -202,6 +202,22 @@ public class ChatTest {
 		NewSendFriendCardActivity picker = Robolectric.buildActivity(NewSendFriendCardActivity.class, open).setup().get();
 		ViewGroup rows = (ViewGroup) picker.findViewById(R.id.recycler_view);
 		Screens.await("the friend's row", () -> rowTexts(rows).contains(Collections.singletonList("13900000107")));
+
+		// the friend's row picked: his card (not the sender's) is sent into the chat
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (texts((ViewGroup) rows.getChildAt(i)).equals(Collections.singletonList("13900000107"))) {
+				rows.getChildAt(i).findViewById(R.id.totallayout).performClick();
+			}
+		}
+		org.robolectric.Shadows.shadowOf(chat).receiveResult(open, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+				org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+		Screens.await("the card sent", () -> {
+			EMConversation conversation = EMClient.getInstance().chatManager().getConversation("13900000107");
+			return conversation != null && conversation.getLastMessage() != null
+					&& "13900000107".equals(conversation.getLastMessage().getStringAttribute("cardMobile", null));
+		});
+		assertEquals("13900000107", EMClient.getInstance().chatManager().getConversation("13900000107").getLastMessage()
+				.getStringAttribute("name", null));
 	}
 
 	/** 通讯录 from the message list: the friends' section rows read their letter (# for dealers named by phone), and the side bar's letter scrolls to it */
