@@ -289,8 +289,11 @@ public class AccountEndpoints {
 		if (company != null) {
 			o.addProperty("companyverify", Integer.valueOf(company));
 		}
-		// the company name the share caption reads, empty when none was given
+		// the company name the share caption reads, empty when none was given; the phone the share link carries and the
+		// name the publish form's 销售代表 row reads: the company form's, else the account's
 		o.getAsJsonObject("user").addProperty("companyName", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "companyName")));
+		o.getAsJsonObject("user").addProperty("mobliePhone", Endpoints.first(Endpoints.str(s.users.get(who), "mobliePhone"), who));
+		o.getAsJsonObject("user").addProperty("userName", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "userName", "name")));
 		return o;
 	}
 

@@ -127,7 +127,7 @@ class DetailEndpoints {
 
 	/**
 	 * Endpoints' car detail with what the screens read by name (colour, gearbox, emission standard, type, fuel; empty
-	 * when the car has none) and its VIN as the licence the insurance search takes, the seller:
+	 * when the car has none) and its VIN as the licence the insurance search takes at its price, the seller:
 	 * the owner as the one to consult and offer to (managerList, contacts) and the ratings the owner got
 	 */
 	static JsonElement carDetail(Store s, JsonObject p, String me) {
@@ -144,6 +144,7 @@ class DetailEndpoints {
 		}
 		Endpoints.copy(memo, c, "inspectionYear", "inspectionMonth", "insuranceYear", "insuranceMonth"); // 年检, 保险到期
 		c.addProperty("license", Endpoints.orEmpty(Endpoints.str(c, "vin")));
+		o.addProperty("claimPrice", TradeEndpoints.servicePrice(s, "insurance")); // what claim/insurancePolicy.json charges
 		JsonObject owner = s.users.get(Endpoints.str(c, "mobile"));
 		if (owner == null) {
 			return o;

@@ -147,6 +147,8 @@ public class CarJobsTest {
 	@Test
 	public void publishedCarOpensInMyCarList() throws IOException {
 		NewFabuCarActivity form = openForm();
+		String me = BradaDexApplication.appmobile; // 销售代表: the account's name and phone
+		Screens.await("the sales representative", () -> (me + "(" + me + ")").equals(text(form, R.id.xiaoshoudaibiao)));
 		addPhoto(form);
 		fillForm(form, "发布测试车", "12.5");
 		click(form, R.id.tijiao);
@@ -365,7 +367,10 @@ public class CarJobsTest {
 		assertEquals("出价9万", clue.getAsJsonArray("cars").get(0).getAsJsonObject().get("message").getAsString());
 	}
 
-	/** 强险 and 年审 chosen on the form show as months on the car's detail and its wholesale detail, with the seller's 信誉值 */
+	/**
+	 * 强险 and 年审 chosen on the form show as months on the car's detail and its wholesale detail, with the seller's 信誉值;
+	 * the VIN typed on the form offers 查保险 on the detail at its price
+	 */
 	@Test
 	public void insuranceAndInspectionMonthsShowOnBothDetails() throws IOException {
 		String brand = "年检测试车" + phones;
@@ -374,12 +379,14 @@ public class CarJobsTest {
 		fillForm(form, brand, "6.8");
 		chooseDate(form, R.id.qiangxianlayout, 2027, 2);
 		chooseDate(form, R.id.nianshenlayout, 2028, 5);
+		type(form, R.id.vinmatext, "LSVAM4187C2184847");
 		click(form, R.id.tijiao);
 		String carId = Screens.awaitStarted(form).getStringExtra("publishCarId");
 		signIn();
 		NewCarDetailActivity2 detail = openDetail(carId, brand);
 		assertEquals("2028年6月", ((TextView) inRows(detail, R.id.tv_year_check)).getText().toString());
 		assertEquals("2027年3月", ((TextView) inRows(detail, R.id.tv_insurance_time)).getText().toString());
+		assertEquals("30", ((TextView) inRows(detail, R.id.tv_claim_price)).getText().toString());
 
 		// as a wholesale row opens it (jump 129), drawn before its answer comes as on a phone: the answer reads the lines drawn
 		ActivityController<VipCarDetailActivity> opened = Robolectric.buildActivity(VipCarDetailActivity.class, new Intent(

@@ -26,6 +26,7 @@ import com.bradadex.ui.NewPasswordActivity;
 import com.bradadex.ui.NewPhotoSelectActivity;
 import com.bradadex.ui.NewSellActivity;
 import com.bradadex.ui.ReceivePasswordActivity;
+import com.bradadex.ui.ShareToCheyouquanActivity;
 import com.bradadex.ui.ShenfengRenzhengActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.XiuGaiMimaActivity;
@@ -436,13 +437,19 @@ public class ProfileTest {
 				&& BradaDexApplication.cheyouPhoto.matches("http.*\\.jpg"));
 	}
 
-	/** the personal page's captioned share: a dealer with no company name is shared under its name alone */
+	/**
+	 * the personal page's captioned share: a dealer with no company name is shared under its name alone, and 车友圈
+	 * posts the page's link with the account's phone
+	 */
 	@Test
 	public void shareCaptionNamesTheAccount() {
 		login("13700001071");
 		PersonalHomePageActivity profile = profile(mine("13700001071"), "13700001071");
 		click(profile, R.id.fenxainglin);
 		assertEquals(" 13700001071的最新车源", text(profile, R.id.ed_shareinfo));
+		click(profile, R.id.rl_cheyouquan);
+		String url = started(profile, ShareToCheyouquanActivity.class).getStringExtra("url");
+		assertTrue(url, url.endsWith("?actMobile=13700001071"));
 	}
 
 	@Test
