@@ -828,6 +828,12 @@ class Endpoints {
 			if ("0".equals(str(car, "saleStatus"))) {
 				car.add("buttonList", onSaleButtons());
 			}
+			int views = 0;// others' looks at the car, as its own page counts them
+			for (JsonObject view : s.collection("view").values()) {
+				views += str(car, "id").equals(str(view, "carId")) && !me.equals(str(view, "owner")) ? 1 : 0;
+			}
+			car.addProperty("clickCount", views);
+			car.addProperty("inStoreDays", FindEndpoints.stockDays(car));
 			list.add(car);
 		}
 		// the ids of every car the filter finds, as the text of an array: the list's "select all" acts on them

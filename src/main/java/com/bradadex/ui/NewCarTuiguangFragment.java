@@ -477,8 +477,8 @@ public class NewCarTuiguangFragment extends BaseFragment implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are told apart by resultCode, not requestCode. 101 is a chosen car series. The
-        // CarModel built from it has only id, title and logo, and an empty usedate, so the brand
-        // text starts with a space.
+        // CarModel built from it has only id, title, logo and price, and an empty usedate, so the
+        // brand text starts with a space.
         if (resultCode == 101 && data != null) {
             try {
                 CarSerial carserial = (CarSerial) data.getSerializableExtra("carserial");
@@ -487,6 +487,7 @@ public class NewCarTuiguangFragment extends BaseFragment implements View.OnClick
                 carModel.setUsedate("");
                 carModel.setTitle(carserial.getTitle() + "");
                 carModel.setFirstSmallPic(carserial.getLogo());
+                carModel.setMoney(carserial.getMoney());
                 getrank();
             } catch (Exception e) {
             }

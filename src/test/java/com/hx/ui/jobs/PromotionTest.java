@@ -20,6 +20,7 @@ import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.MyTuiGuangActivity;
 import com.bradadex.ui.NewCarTuiguangFragment;
 import com.bradadex.ui.NewCashPayActivity;
+import com.bradadex.ui.NewChooseCarActivity;
 import com.bradadex.ui.NewMyInfoActivity2;
 import com.bradadex.ui.NewSellCarActivity;
 import com.bradadex.ui.NewTuiguangActivity;
@@ -140,7 +141,10 @@ public class PromotionTest {
 		assertNull("nothing placed before paying", Shadows.shadowOf(top.getActivity()).getNextStartedActivity());
 	}
 
-	/** 置顶推广 shows the dealer's newest car with its place in the area's car list: first nationwide, none in a city it is not in */
+	/**
+	 * 置顶推广 shows the dealer's newest car with its place in the area's car list: first nationwide, none in a city it is
+	 * not in. Its 选择车辆 rows show each car's looks by others and days in stock; the car picked there shows its price.
+	 */
 	@Test
 	public void topPlacementShowsTheCarAndItsRank() {
 		login("13700001571");
@@ -150,6 +154,30 @@ public class PromotionTest {
 		assertEquals("12.5万", text(top, R.id.price));
 		pickCity(top);
 		Screens.await("no rank in 广州市", () -> "暂无排名".equals(text(top, R.id.currentrank)));
+
+		String car = carOf("丰田汉兰达");
+		login("13700001572");
+		get("mobile/cardetail.json", "id", car);// another dealer looks at it
+		login("13700001571");
+		top.getView().findViewById(R.id.cheliangchoose).performClick();
+		Screens.idle();
+		ShadowActivity.IntentForResult sent = Shadows.shadowOf(top.getActivity()).getNextStartedActivityForResult();
+		Activity choose = Robolectric.buildActivity(NewChooseCarActivity.class, sent.intent).setup().get();
+		View[] row = new View[1];
+		Screens.await("the car's row", () -> {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			ViewGroup list = choose.findViewById(R.id.car_list);
+			for (int i = 0; i < list.getChildCount(); i++) {
+				row[0] = collect(list.getChildAt(i)).contains("丰田汉兰达") ? list.getChildAt(i) : row[0];
+			}
+			return row[0] != null;
+		});
+		assertTrue(collect(row[0]), collect(row[0]).contains("浏览1次|") && collect(row[0]).contains("/库存0天|"));
+		row[0].findViewById(R.id.definelayout).performClick();
+		Shadows.shadowOf(top.getActivity()).receiveResult(sent.intent, Shadows.shadowOf(choose).getResultCode(),
+				Shadows.shadowOf(choose).getResultIntent());
+		Screens.await("the picked car", () -> text(top, R.id.brand).endsWith(" 丰田汉兰达"));
+		assertEquals("12.5万", text(top, R.id.price));
 	}
 
 	/**
