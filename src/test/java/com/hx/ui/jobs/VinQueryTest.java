@@ -148,7 +148,7 @@ public class VinQueryTest {
 		assertEquals(View.VISIBLE, history.findViewById(R.id.layout_no_data).getVisibility());
 	}
 
-	/** after the day's free lookup the next one is an order for the pay window, and it stays unpaid and unread */
+	/** after the day's free lookup the next one is an order for the pay window, and it stays unpaid and unread; in the history only it offers 删除 and 支付 */
 	@Test
 	public void secondLookupOfTheDayNeedsPaymentAndStaysUnpaid() throws Exception {
 		login("13900000813");
@@ -168,6 +168,13 @@ public class VinQueryTest {
 		VINcheckHistoryActivity history = openHistory(form);
 		String shown = texts(history.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("LFV2A21K9A3022222") && shown.contains("订单待支付"));
+		// the free lookup's row is done and offers neither 删除 nor 支付; the unpaid one offers both
+		assertTrue(laidOut(history).contains("LFV2A21K9A3011111"));
+		View done = (View) withText(history.findViewById(R.id.recycle), "LFV2A21K9A3011111").getParent();
+		View waiting = (View) withText(history.findViewById(R.id.recycle), "LFV2A21K9A3022222").getParent();
+		assertEquals("查询成功", ((TextView) done.findViewById(R.id.tv_order_state)).getText().toString());
+		assertFalse(done.findViewById(R.id.tv_delet).isShown() || done.findViewById(R.id.tv_pay).isShown());
+		assertTrue(waiting.findViewById(R.id.tv_delet).isShown() && waiting.findViewById(R.id.tv_pay).isShown());
 		String unpaid = reply.replaceAll(".*\"orderId\":\"([0-9]+)\".*", "$1");
 		assertTrue(get("/mobile/getCarTypeFilter.json?orderId=" + unpaid).contains("订单未支付"));
 	}
