@@ -51,7 +51,7 @@ public class AccountEndpoints {
 			return bind(s, p, who);
 		}
 		if ("getappuserinfo".equals(n)) {
-			return userInfo(s, p, me);
+			return userInfo(s, base, p, me);
 		}
 		if ("getpicanalysis".equals(n)) {
 			return recognition(s, p);
@@ -255,7 +255,7 @@ public class AccountEndpoints {
 	}
 
 	/** the user's answer with the counts of its cars by state and its personal verification state */
-	static JsonElement userInfo(Store s, JsonObject p, String me) {
+	static JsonElement userInfo(Store s, String base, JsonObject p, String me) {
 		JsonElement answer = Endpoints.userInfo(s, p, me);
 		JsonObject o = answer.getAsJsonObject();
 		if (!o.get("success").getAsBoolean()) {
@@ -294,6 +294,11 @@ public class AccountEndpoints {
 		o.getAsJsonObject("user").addProperty("companyName", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "companyName")));
 		o.getAsJsonObject("user").addProperty("mobliePhone", Endpoints.first(Endpoints.str(s.users.get(who), "mobliePhone"), who));
 		o.getAsJsonObject("user").addProperty("userName", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "userName", "name")));
+		// the share texts' 看车地点 (the company form's address, empty when none) and 最新车源: the page link the 车友圈
+		// share builds from this user's id and phone
+		JsonObject user = o.getAsJsonObject("user");
+		user.addProperty("companyAddress", Endpoints.orEmpty(Endpoints.str(s.users.get(who), "companyAddress")));
+		o.addProperty("url", Endpoints.absolute(base, "profile/" + Endpoints.str(user, "id") + "?actMobile=" + Endpoints.str(user, "mobliePhone")));
 		return o;
 	}
 

@@ -186,9 +186,9 @@ public class NewSendFriendCardActivity extends BaseActivity implements NewSendFr
 			startActivity(intent);
 
 		} else if ("sendCard".equals(flag)) {
-			// The card message is sent after the reply arrives, and this activity has finished by
-			// then.
-			this.getCardInfo(imagegroup.getMobile(), imagegroup.getHuanxinid());
+			// The sender's own card (the account's phone) is sent after the reply arrives, and this
+			// activity has finished by then.
+			this.getCardInfo(BradaDexApplication.appmobile, imagegroup.getHuanxinid());
 			intent.setClass(this, ChatActivity.class);
 			intent.putExtra("userId", imagegroup.getHuanxinid());
 			intent.putExtra("userName", name);

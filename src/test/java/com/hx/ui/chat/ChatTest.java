@@ -16,6 +16,7 @@ import com.bradadex.ui.NewContractActivity;
 import com.bradadex.ui.NewSendFriendCardActivity;
 import com.bradadex.ui.RedPaperActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.mine.PersonalHomePageActivity;
 import com.bradadex.ui.home.HomeActivity;
 import com.hx.hxmessage.HxMessageManager;
 import com.hx.hxmessage.listener.MessageCallBack;
@@ -218,6 +219,33 @@ public class ChatTest {
 		});
 		assertEquals("13900000107", EMClient.getInstance().chatManager().getConversation("13900000107").getLastMessage()
 				.getStringAttribute("name", null));
+	}
+
+	/** 分享好友 in the personal page's share panel: the friend picked gets the sender's own card, not his */
+	@Test
+	public void shareToFriendSendsTheSendersCard() {
+		addFriend("13900000109");
+		// the personal page as the mine tab's 个人资料 row starts it
+		PersonalHomePageActivity profile = Robolectric.buildActivity(PersonalHomePageActivity.class).setup().get();
+		profile.findViewById(R.id.iv_share).performClick();
+		profile.findViewById(R.id.rl_share_to_hx_friend2).performClick();
+		Intent open = Screens.awaitStarted(profile);
+		assertEquals(NewSendFriendCardActivity.class.getName(), open.getComponent().getClassName());
+		NewSendFriendCardActivity picker = Robolectric.buildActivity(NewSendFriendCardActivity.class, open).setup().get();
+		ViewGroup rows = (ViewGroup) picker.findViewById(R.id.recycler_view);
+		Screens.await("the friend's row", () -> rowTexts(rows).contains(Collections.singletonList("13900000109")));
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (texts((ViewGroup) rows.getChildAt(i)).equals(Collections.singletonList("13900000109"))) {
+				rows.getChildAt(i).findViewById(R.id.totallayout).performClick();
+			}
+		}
+		Screens.await("the card sent", () -> {
+			EMConversation conversation = EMClient.getInstance().chatManager().getConversation("13900000109");
+			return conversation != null && conversation.getLastMessage() != null
+					&& conversation.getLastMessage().getStringAttribute("cardMobile", null) != null;
+		});
+		assertEquals(ME, EMClient.getInstance().chatManager().getConversation("13900000109").getLastMessage()
+				.getStringAttribute("cardMobile", null));
 	}
 
 	/** 通讯录 from the message list: the friends' section rows read their letter (# for dealers named by phone), and the side bar's letter scrolls to it */

@@ -26,6 +26,7 @@ import com.bradadex.ui.NewPasswordActivity;
 import com.bradadex.ui.NewPhotoSelectActivity;
 import com.bradadex.ui.NewSellActivity;
 import com.bradadex.ui.ReceivePasswordActivity;
+import com.bradadex.ui.SelectShareCarActivity;
 import com.bradadex.ui.ShareToCheyouquanActivity;
 import com.bradadex.ui.ShenfengRenzhengActivity;
 import com.bradadex.ui.ToolLogin;
@@ -439,7 +440,8 @@ public class ProfileTest {
 
 	/**
 	 * the personal page's captioned share: a dealer with no company name is shared under its name alone, and 车友圈
-	 * posts the page's link with the account's phone
+	 * posts the page's link with the account's phone; 微信 (image) and 分享价格 pass on the company's address (none
+	 * yet: empty) and that link
 	 */
 	@Test
 	public void shareCaptionNamesTheAccount() {
@@ -450,6 +452,16 @@ public class ProfileTest {
 		click(profile, R.id.rl_cheyouquan);
 		String url = started(profile, ShareToCheyouquanActivity.class).getStringExtra("url");
 		assertTrue(url, url.endsWith("?actMobile=13700001071"));
+		click(profile, R.id.weixinzhaopianlayout);
+		assertEquals("【车行名称】\n【看车地点】\n【买车热线】13700001071\n【最新车源】" + url,
+				started(profile, SelectShareCarActivity.class).getStringExtra("fenxiangmiaosu"));
+
+		get("mobile/updateuserinfo.json", "address", "北京市朝阳区望京街2号");// the company page's save
+		PersonalHomePageActivity again = profile(mine("13700001071"), "13700001071");
+		click(again, R.id.fenxainglin);
+		click(again, R.id.rl_share_price);
+		assertEquals("【车行名称】\n【看车地点】北京市朝阳区望京街2号\n【买车热线】13700001071\n【最新车源】" + url,
+				started(again, SelectShareCarActivity.class).getStringExtra("fenxiangmiaosu"));
 	}
 
 	@Test
