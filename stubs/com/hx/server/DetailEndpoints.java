@@ -127,7 +127,8 @@ class DetailEndpoints {
 
 	/**
 	 * Endpoints' car detail with what the screens read by name (colour, gearbox, emission standard, type, fuel; empty
-	 * when the car has none) and its VIN as the licence the insurance search takes at its price, the seller:
+	 * when the car has none) and its VIN as the licence the insurance search takes at its price, the 4S record check's
+	 * price for its brand, the seller:
 	 * the owner as the one to consult and offer to (managerList, contacts) and the ratings the owner got
 	 */
 	static JsonElement carDetail(Store s, JsonObject p, String me) {
@@ -145,6 +146,12 @@ class DetailEndpoints {
 		Endpoints.copy(memo, c, "inspectionYear", "inspectionMonth", "insuranceYear", "insuranceMonth"); // 年检, 保险到期
 		c.addProperty("license", Endpoints.orEmpty(Endpoints.str(c, "vin")));
 		o.addProperty("claimPrice", TradeEndpoints.servicePrice(s, "insurance")); // what claim/insurancePolicy.json charges
+		for (JsonElement b : ((JsonObject) FindEndpoints.fourSBrands(s)).getAsJsonArray("brands")) {
+			if (Endpoints.brandMatches(Endpoints.str(b.getAsJsonObject(), "brand_name"), c)) {
+				o.addProperty("_$4sPrice", Endpoints.str(b.getAsJsonObject(), "price")); // what the 维保查询 brand list charges
+				break;
+			}
+		}
 		JsonObject owner = s.users.get(Endpoints.str(c, "mobile"));
 		if (owner == null) {
 			return o;

@@ -121,6 +121,19 @@ class TradeEndpoints {
 			return o;
 		} else if (r.path.endsWith("claim/insurancePolicy.json")) {
 			return insuranceQuery(s, p, me);
+		} else if (r.path.endsWith("claim/getPayInfo.json")) {
+			// the insurance query's price, no discount: what claim/insurancePolicy.json charges
+			JsonObject info = new JsonObject();
+			info.addProperty("price", servicePrice(s, "insurance"));
+			info.addProperty("originalPrice", servicePrice(s, "insurance"));
+			info.addProperty("lable", "");
+			info.addProperty("des", "");
+			info.addProperty("discount", "0");
+			JsonObject o = success();
+			o.add("payInfo", info);
+			return o;
+		} else if ("delorder".equals(n)) {
+			return deleteVinOrder(s, p, me);
 		} else if (r.path.endsWith("carArchives/staticInfo.json")) {
 			// the report's price, no discount: what carArchives/submit.json charges
 			JsonObject o = success();
@@ -742,5 +755,21 @@ class TradeEndpoints {
 		o.addProperty("id", str(rec, "id"));
 		o.addProperty("recharge", price);
 		return o;
+	}
+
+	/**
+	 * 删除 of a VIN lookup in the history: the caller's own, while it waits for its payment (state 1); a done lookup
+	 * stays, as it counts toward the day's free lookups
+	 */
+	static JsonElement deleteVinOrder(Store s, JsonObject p, String me) {
+		JsonObject order = s.collection("vinorder").get(orEmpty(str(p, "id")));
+		if (me == null || order == null || !me.equals(str(order, "owner"))) {
+			return error("订单不存在");
+		}
+		if (!"1".equals(str(order, "state"))) {
+			return error("已完成的查询不能删除");
+		}
+		s.collection("vinorder").remove(str(order, "id"));
+		return success();
 	}
 }

@@ -29,6 +29,7 @@ import com.bradadex.ui.CarSerialActivity;
 import com.bradadex.ui.CarSonSerialActivity;
 import com.bradadex.ui.FilterConditionActivity;
 import com.bradadex.ui.HxPayPopWindow;
+import com.bradadex.ui.InsuranceSearchActivity;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.MyCarListActivity;
 import com.bradadex.ui.NewCarDetailActivity2;
@@ -368,12 +369,13 @@ public class CarJobsTest {
 	}
 
 	/**
-	 * 强险 and 年审 chosen on the form show as months on the car's detail and its wholesale detail, with the seller's 信誉值;
-	 * the VIN typed on the form offers 查保险 on the detail at its price
+	 * 强险 and 年审 chosen on the form show as months on the car's detail and its wholesale detail, with the seller's 信誉值
+	 * and the 4S record check's price for the brand; the VIN typed on the form offers 查保险 on the detail at its price,
+	 * which the insurance query shows as 实际消费
 	 */
 	@Test
 	public void insuranceAndInspectionMonthsShowOnBothDetails() throws IOException {
-		String brand = "年检测试车" + phones;
+		String brand = "大众年检测试车" + phones;
 		NewFabuCarActivity form = openForm();
 		addPhoto(form);
 		fillForm(form, brand, "6.8");
@@ -387,6 +389,13 @@ public class CarJobsTest {
 		assertEquals("2028年6月", ((TextView) inRows(detail, R.id.tv_year_check)).getText().toString());
 		assertEquals("2027年3月", ((TextView) inRows(detail, R.id.tv_insurance_time)).getText().toString());
 		assertEquals("30", ((TextView) inRows(detail, R.id.tv_claim_price)).getText().toString());
+		assertEquals("49", ((TextView) inRows(detail, R.id.tv_4s_price)).getText().toString()); // 大众's in the 维保查询 list
+		inRows(detail, R.id.rl_insurance_search).performClick();
+		Intent query = Shadows.shadowOf(detail).getNextStartedActivity();
+		assertEquals(InsuranceSearchActivity.class.getName(), query.getComponent().getClassName());
+		InsuranceSearchActivity insurance = Robolectric.buildActivity(InsuranceSearchActivity.class, query).setup().get();
+		Screens.await("the insurance query's price", () -> "30元".equals(text(insurance, R.id.tv_pay_price)));
+		assertEquals("30元", text(insurance, R.id.tv_order_price));
 
 		// as a wholesale row opens it (jump 129), drawn before its answer comes as on a phone: the answer reads the lines drawn
 		ActivityController<VipCarDetailActivity> opened = Robolectric.buildActivity(VipCarDetailActivity.class, new Intent(
@@ -399,6 +408,7 @@ public class CarJobsTest {
 		Screens.await("the wholesale detail", () -> "2028年6月".equals(text(wholesale, R.id.tv_year_check)));
 		assertEquals("2027年3月", text(wholesale, R.id.tv_insurance_time));
 		assertEquals("信誉值: 0", text(wholesale, R.id.tv_xingyu));
+		assertEquals("49", text(wholesale, R.id.tv_4s_price));
 	}
 
 	/** 评价商家 on a car's detail: a rating needs a tag, is listed on the dealer's ratings and counted on the detail */

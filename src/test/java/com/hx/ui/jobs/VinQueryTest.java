@@ -179,6 +179,32 @@ public class VinQueryTest {
 		assertTrue(get("/mobile/getCarTypeFilter.json?orderId=" + unpaid).contains("订单未支付"));
 	}
 
+	/** 删除 in the history takes an unpaid lookup off the list and the server; a done lookup and another account's order stay */
+	@Test
+	public void deleteTakesAnUnpaidLookupOffTheHistory() throws Exception {
+		login("13900000816");
+		get("/mobile/searchCarType.json?vin=LFV2A21K9A3055555");
+		String others = get("/mobile/searchCarType.json?vin=LFV2A21K9A3066666").replaceAll(".*\"orderId\":\"([0-9]+)\".*", "$1");
+		login("13900000815");
+		String done = get("/mobile/searchCarType.json?vin=LFV2A21K9A3044444").replaceAll(".*\"orderId\":\"([0-9]+)\".*", "$1");
+		get("/mobile/searchCarType.json?vin=LFV2A21K9A3077777");
+		assertTrue(get("/mobile/delOrder.json?id=" + others).contains("订单不存在"));
+		assertTrue(get("/mobile/delOrder.json?id=" + done).contains("已完成的查询不能删除"));
+
+		VINcheckHistoryActivity history = openHistory(openLookup());
+		assertTrue(laidOut(history).contains("LFV2A21K9A3077777"));
+		View waiting = (View) withText(history.findViewById(R.id.recycle), "LFV2A21K9A3077777").getParent();
+		ShadowToast.reset();
+		waiting.findViewById(R.id.tv_delet).performClick();
+		Screens.await("the row to go", () -> !laidOut(history).contains("LFV2A21K9A3077777"));
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(laidOut(history).contains("LFV2A21K9A3044444"));
+		String mine = get("/mobile/carTypeSearchOrderList.json");
+		assertTrue(mine, !mine.contains("LFV2A21K9A3077777") && mine.contains("LFV2A21K9A3044444"));
+		login("13900000816");
+		assertTrue(get("/mobile/carTypeSearchOrderList.json").contains("LFV2A21K9A3066666"));
+	}
+
 	/** 档案查询 from the model's detail: the form shows the city's plate letters and the report's price, which a submit leaves unpaid */
 	@Test
 	public void archiveQueryFromTheDetailIsAnUnpaidOrderAtItsPrice() throws Exception {
