@@ -206,6 +206,9 @@ class Endpoints {
 			if ("getappsearch".equals(n)) {
 				return subscriptions(s, me);
 			}
+			if ("requirecarlist".equals(n)) {
+				return subscriptionCars(s, p, me);
+			}
 			if ("adderrand".equals(n) || "errandupdate".equals(n)) {
 				return saveErrand(s, p, me);
 			}
@@ -1388,7 +1391,7 @@ class Endpoints {
 		return o;
 	}
 
-	/** the caller's subscriptions, newest first, each with the number of cars of its brands published since */
+	/** the caller's subscriptions, newest first, each with the number of its cars (subscriptionMatches) */
 	static JsonElement subscriptions(Store s, String me) {
 		if (me == null) {
 			return error("请先登录");
@@ -1401,7 +1404,7 @@ class Endpoints {
 			}
 			int updated = 0;
 			for (JsonObject car : s.cars.values()) {
-				if (Long.parseLong(str(car, "id")) > Long.parseLong(str(rec, "id")) && brandMatches(str(rec, "brand"), car)) {
+				if (subscriptionMatches(rec, car)) {
 					updated++;
 				}
 			}
@@ -1419,6 +1422,44 @@ class Endpoints {
 		o.addProperty("novipcount", SUBSCRIPTIONS_FREE);
 		o.addProperty("vipcount", SUBSCRIPTIONS_VIP);
 		o.addProperty("allcount", all);
+		return o;
+	}
+
+	/** a car of a subscription: on sale, of its brands and published since it */
+	static boolean subscriptionMatches(JsonObject rec, JsonObject car) {
+		return FindEndpoints.onSale(car) && Long.parseLong(str(car, "id")) > Long.parseLong(str(rec, "id"))
+				&& brandMatches(str(rec, "brand"), car);
+	}
+
+	/**
+	 * the cars of the caller's subscription named by id (NewCarPublish), or of any of the caller's subscriptions,
+	 * newest first, paged from 1, as NewCarPublicModel rows under carlist with the day each was published
+	 */
+	static JsonElement subscriptionCars(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		JsonObject one = str(p, "id") == null ? null : s.collection("appsearch").get(str(p, "id"));
+		if (str(p, "id") != null && (one == null || !me.equals(str(one, "owner")))) {
+			return error("订阅不存在");
+		}
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject car : s.cars.values()) {
+			for (JsonObject rec : s.collection("appsearch").values()) {
+				if ((one == null ? me.equals(str(rec, "owner")) : rec == one) && subscriptionMatches(rec, car)) {
+					found.add(0, car);
+					break;
+				}
+			}
+		}
+		JsonArray list = FindEndpoints.rows(s, found, FindEndpoints.pageOf(p), FindEndpoints.sizeOf(p, 25));
+		for (JsonElement row : list) {
+			int days = FindEndpoints.stockDays(s.cars.get(str(row.getAsJsonObject(), "id")));
+			row.getAsJsonObject().addProperty("distancetime", days == 0 ? "今天" : days == 1 ? "昨天" : days + "天前");
+		}
+		JsonObject o = success();
+		o.add("carlist", list);
+		o.addProperty("total", found.size());
 		return o;
 	}
 

@@ -13,6 +13,7 @@ import com.bradadex.model.BrandSelectResultBean;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.FilterConditionActivity;
+import com.bradadex.ui.NewCarPublish;
 import com.bradadex.ui.NewMySubscribActivity;
 import com.bradadex.ui.ToolLogin;
 import com.hx.server.StandInServer;
@@ -42,7 +43,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Subscriptions: adding one from "我的订阅" (NewMySubscribActivity → FilterConditionActivity in its subscribe mode)
- * and listing it with the number of matching cars published since; the limit of a member without the buyer VIP.
+ * and listing it with the number of matching cars published since, whose row opens those cars (NewCarPublish); the
+ * limit of a member without the buyer VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
@@ -58,9 +60,9 @@ public class SubscriptionTest {
 		ActivityController<NewMySubscribActivity> list = Robolectric.buildActivity(NewMySubscribActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), NewMySubscribActivity.class)).setup();
 		NewMySubscribActivity mine = list.get();
-		TextView limits = mine.findViewById(R.id.miaosu);
-		Screens.await("the list", () -> limits.getText().toString().contains("非会员最多可订阅5条"));
-		assertEquals(View.VISIBLE, mine.findViewById(R.id.nodata).getVisibility());
+		// the empty view is the last the answer sets
+		Screens.await("the empty list", () -> mine.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+		assertTrue(((TextView) mine.findViewById(R.id.miaosu)).getText().toString().contains("非会员最多可订阅5条"));
 
 		FilterConditionActivity filter = openFilter(mine);
 		pickBrand(filter, "奥迪Q5L");
@@ -69,11 +71,22 @@ public class SubscriptionTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
 		EvaluateTest.publishCar("97301", "2020", "30", "奥迪Q5L 2020款");
+		EvaluateTest.publishCar("97302", "2019", "25", "宝马X3 2019款");
 		list.pause().resume();
-		Screens.await("the new subscription", () -> listed(mine, R.id.RecyclerView_mysubscription).contains("奥迪Q5L"));
+		Screens.await("the new subscription", () -> mine.findViewById(R.id.nodata).getVisibility() == View.GONE);
 		String shown = listed(mine, R.id.RecyclerView_mysubscription);
-		assertTrue(shown, shown.contains("更新1辆车"));
-		assertEquals(View.GONE, mine.findViewById(R.id.nodata).getVisibility());
+		assertTrue(shown, shown.contains("奥迪Q5L") && shown.contains("更新1辆车"));
+
+		// the row opens its cars (NewCarPublish): the matching one, not the other brand's
+		RecyclerView rows = mine.findViewById(R.id.RecyclerView_mysubscription);
+		rows.getChildAt(0).findViewById(R.id.ll_item_layout).performClick();
+		Intent open = Shadows.shadowOf(mine).getNextStartedActivity();
+		assertEquals(NewCarPublish.class.getName(), open.getComponent().getClassName());
+		NewCarPublish cars = Robolectric.buildActivity(NewCarPublish.class, open).setup().get();
+		Screens.await("the subscription's cars", () -> listed(cars, R.id.Xrecycler_newcarpublic).contains("奥迪Q5L"));
+		shown = listed(cars, R.id.Xrecycler_newcarpublic);
+		assertTrue(shown, shown.contains("今天更新的车|") && shown.contains("2020年 奥迪Q5L 2020款|") && shown.contains("¥30万|"));
+		assertFalse(shown, shown.contains("宝马X3"));
 	}
 
 	/** a member without the buyer VIP keeps at most 5 subscriptions: the sixth is refused and the screen stays */

@@ -95,6 +95,8 @@ public class ViolationTest {
 		assertEquals("0", text(result, R.id.tv_violation_num));
 		assertEquals("0", text(result, R.id.tv_fine));
 		assertEquals(View.VISIBLE, result.findViewById(R.id.ll_no_data).getVisibility());
+		// the day's limit was not reached: no VIP banner
+		assertEquals(View.GONE, result.findViewById(R.id.kaitonghuiyuanhx).getVisibility());
 
 		click(form.findViewById(R.id.lishilayout));
 		Intent historyIntent = Shadows.shadowOf(form).getNextStartedActivity();
