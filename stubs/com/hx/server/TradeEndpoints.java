@@ -758,16 +758,12 @@ class TradeEndpoints {
 	}
 
 	/**
-	 * 删除 of a VIN lookup in the history: the caller's own, while it waits for its payment (state 1); a done lookup
-	 * stays, as it counts toward the day's free lookups
+	 * 删除 of a VIN lookup in the history: the caller's own order with that id
 	 */
 	static JsonElement deleteVinOrder(Store s, JsonObject p, String me) {
 		JsonObject order = s.collection("vinorder").get(orEmpty(str(p, "id")));
 		if (me == null || order == null || !me.equals(str(order, "owner"))) {
 			return error("订单不存在");
-		}
-		if (!"1".equals(str(order, "state"))) {
-			return error("已完成的查询不能删除");
 		}
 		s.collection("vinorder").remove(str(order, "id"));
 		return success();

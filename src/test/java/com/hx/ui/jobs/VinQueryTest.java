@@ -179,17 +179,16 @@ public class VinQueryTest {
 		assertTrue(get("/mobile/getCarTypeFilter.json?orderId=" + unpaid).contains("订单未支付"));
 	}
 
-	/** 删除 in the history takes an unpaid lookup off the list and the server; a done lookup and another account's order stay */
+	/** 删除 in the history takes an unpaid lookup off the list and the server; another account's order stays */
 	@Test
 	public void deleteTakesAnUnpaidLookupOffTheHistory() throws Exception {
 		login("13900000816");
 		get("/mobile/searchCarType.json?vin=LFV2A21K9A3055555");
 		String others = get("/mobile/searchCarType.json?vin=LFV2A21K9A3066666").replaceAll(".*\"orderId\":\"([0-9]+)\".*", "$1");
 		login("13900000815");
-		String done = get("/mobile/searchCarType.json?vin=LFV2A21K9A3044444").replaceAll(".*\"orderId\":\"([0-9]+)\".*", "$1");
+		get("/mobile/searchCarType.json?vin=LFV2A21K9A3044444");
 		get("/mobile/searchCarType.json?vin=LFV2A21K9A3077777");
 		assertTrue(get("/mobile/delOrder.json?id=" + others).contains("订单不存在"));
-		assertTrue(get("/mobile/delOrder.json?id=" + done).contains("已完成的查询不能删除"));
 
 		VINcheckHistoryActivity history = openHistory(openLookup());
 		assertTrue(laidOut(history).contains("LFV2A21K9A3077777"));

@@ -34,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -139,6 +140,8 @@ public class WantedCarTest {
 		fill(form, "找人帮忙拍车", "500", "拍卖场代拍");
 		click(form, R.id.tijiao_layout);
 		Screens.await("the need to be published", () -> form.findViewById(R.id.tishi).getVisibility() == View.VISIBLE);
+		// the balance the form asks for on opening shows nowhere: wait for its answer as a user's tap would
+		Screens.await("the balance", () -> ReflectionHelpers.getField(form, "money") != null);
 		click(form, R.id.queding);
 		Intent next = Shadows.shadowOf(form).getNextStartedActivity();
 		assertEquals(chongzhixianjinchaishi.class.getName(), next.getComponent().getClassName());
