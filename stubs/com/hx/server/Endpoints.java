@@ -473,7 +473,11 @@ class Endpoints {
 		return o;
 	}
 
-	/** a user looked up by phone or IM id (userB), as the chat screen and the friend search read it */
+	/**
+	 * a user looked up by phone, IM id or user id (userB), as the chat screen, the friend search and a dealer's page
+	 * read it: his credit (credit beside creditValue), his card's bind, and whether he posted topics (topicflag) with
+	 * their pictures (topicpiclist)
+	 */
 	static JsonElement contact(Store s, JsonObject p) {
 		String who = str(p, "userB");
 		JsonObject user = who == null ? null : s.users.get(who);
@@ -482,11 +486,32 @@ class Endpoints {
 				user = u;
 			}
 		}
+		if (user == null && who != null) {
+			user = userById(s, who);
+		}
 		if (user == null) {
 			return error("用户不存在");
 		}
 		JsonObject o = success();
-		o.add("appUser", publicUser(user));
+		JsonObject u = publicUser(user);
+		u.addProperty("credit", str(u, "creditValue"));
+		u.add("bind", TradeEndpoints.card(s, str(user, "mobile")).getAsJsonObject().getAsJsonObject("appuser").get("bind"));
+		o.add("appUser", u);
+		List<JsonObject> topics = FindEndpoints.topicsOf(s, str(user, "mobile"));
+		JsonArray pics = new JsonArray();
+		for (JsonObject topic : topics) {
+			for (String pic : orEmpty(str(topic, "pics")).split(",")) {
+				if (!pic.isEmpty()) {
+					pics.add(pic);
+				}
+			}
+		}
+		if (!topics.isEmpty()) {
+			o.addProperty("topicflag", "1");
+		}
+		if (pics.size() > 0) {
+			o.add("topicpiclist", pics);// sent only with pictures: an empty list hides the page's 车友圈 entry
+		}
 		return o;
 	}
 

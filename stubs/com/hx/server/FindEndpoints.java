@@ -138,6 +138,15 @@ class FindEndpoints {
 		if ("yingxiaoshuju".equals(n)) {
 			return marketing(s, p, me);
 		}
+		if ("getcompanyinfo".equals(n)) {
+			return companyInfo(s, p);
+		}
+		if ("hisgarage".equals(n)) {
+			return hisGarage(s, p);
+		}
+		if ("psersonalalbum".equals(n)) {
+			return album(s, p);
+		}
 		if ("deal".equals(n)) {
 			// the sale as Endpoints keeps it, and the day it was made, which the report counts
 			JsonElement a = Endpoints.changeMyCars(s, n, p, me);
@@ -706,6 +715,116 @@ class FindEndpoints {
 			o.addProperty("followState", "0");
 			o.add("searchCondition", new JsonArray());
 		}
+		return o;
+	}
+
+	// ---------------------------------------------------------------- a dealer's page (NewPersonInfoActivity)
+
+	/**
+	 * the company of a dealer's page (userB: his phone or user id): user in the UserModel keys its readers use,
+	 * business his main business (主营)
+	 */
+	static JsonElement companyInfo(Store s, JsonObject p) {
+		String who = orEmpty(str(p, "userB"));
+		JsonObject user = s.users.containsKey(who) ? s.users.get(who) : Endpoints.userById(s, who);
+		if (user == null) {
+			return error("该车商未开通");
+		}
+		JsonObject u = new JsonObject();
+		u.addProperty("id", str(user, "id"));
+		u.addProperty("mobliePhone", str(user, "mobile"));
+		u.addProperty("tellPhone", first(str(user, "tellPhone"), str(user, "mobile")));
+		u.addProperty("userName", first(str(user, "userName"), str(user, "name")));
+		u.addProperty("loginname", str(user, "loginname"));
+		u.addProperty("companyName", company(user));
+		u.addProperty("companyAddress", orEmpty(str(user, "companyAddress")));
+		u.addProperty("companyPic", orEmpty(str(user, "companyPic")));
+		u.addProperty("headPic", orEmpty(str(user, "photo")));
+		u.addProperty("areaName", orEmpty(str(user, "city", "areaName")));
+		u.addProperty("creditValue", intOf(str(user, "creditValue"), 0));
+		u.addProperty("vipState", orEmpty(str(user, "vipState")));
+		u.addProperty("verifyState", orEmpty(str(user, "verifyState")));
+		JsonObject o = success();
+		o.add("user", u);
+		o.addProperty("business", orEmpty(str(user, "mainsalebrand")));
+		return o;
+	}
+
+	/**
+	 * a dealer's cars as his page lists them (appmobile: the dealer), newest first in the CarModel shape: state 0 on
+	 * sale, 1 expired (sold or taken off sale), 2 on sale at a trade price (批发), with the three counts as numbers
+	 */
+	static JsonElement hisGarage(Store s, JsonObject p) {
+		String dealer = orEmpty(str(p, "appmobile"));
+		List<JsonObject> sale = new ArrayList<JsonObject>(), expired = new ArrayList<JsonObject>(),
+				trade = new ArrayList<JsonObject>();
+		for (JsonObject car : s.cars.values()) {
+			if (dealer.equals(str(car, "mobile"))) {
+				(onSale(car) ? sale : expired).add(0, car);
+				if (onSale(car) && tradePrice(car) != null) {
+					trade.add(0, car);
+				}
+			}
+		}
+		List<JsonObject> found = "1".equals(str(p, "state")) ? expired : "2".equals(str(p, "state")) ? trade : sale;
+		int page = pageOf(p), size = sizeOf(p, 25);
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+			list.add(carModel(s, found.get(i)));
+		}
+		JsonObject o = success();
+		o.add("carlist", list);
+		o.addProperty("carlistsize", sale.size());
+		o.addProperty("carlistsize2", expired.size());
+		o.addProperty("carlistsize3", trade.size());
+		return o;
+	}
+
+	/** a user's topics of the car friends' circle, newest first */
+	static List<JsonObject> topicsOf(Store s, String mobile) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject rec : s.collection("topic").values()) {
+			if (mobile != null && mobile.equals(str(rec, "owner"))) {
+				found.add(0, rec);
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * a user's album (HisCarCircleActivity; appmobile: the user): his name, company and photo, his topics (paged from
+	 * 1, createTime in ms, the pictures as one text split by commas) and his wholesale offers (快车道)
+	 */
+	static JsonElement album(Store s, JsonObject p) {
+		JsonObject user = s.users.get(orEmpty(str(p, "appmobile")));
+		if (user == null) {
+			return error("用户不存在");
+		}
+		List<JsonObject> topics = topicsOf(s, str(user, "mobile"));
+		int page = pageOf(p), size = sizeOf(p, 25);
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * size; i < topics.size() && i < page * size; i++) {
+			JsonObject rec = topics.get(i);
+			JsonObject t = new JsonObject();
+			t.addProperty("id", str(rec, "id"));
+			t.addProperty("type", intOf(str(rec, "type"), 0));
+			t.addProperty("title", orEmpty(str(rec, "title")));
+			t.addProperty("content", orEmpty(str(rec, "content")));
+			t.addProperty("pics", orEmpty(str(rec, "pics")));
+			t.addProperty("createTime", rec.get("created").getAsLong());
+			copy(rec, t, "url");// a shared car (车分享): the link card's address and its car
+			t.addProperty("cfxcarid", orEmpty(str(rec, "carId")));
+			list.add(t);
+		}
+		JsonObject offers = new JsonObject();
+		offers.addProperty("filterMobile", str(user, "mobile"));
+		JsonObject o = success();
+		o.addProperty("name", orEmpty(str(user, "name")));
+		o.addProperty("companyname", company(user));
+		o.addProperty("photo", orEmpty(str(user, "photo")));
+		o.addProperty("total", topics.size());
+		o.add("topiclist", list);
+		o.add("wholesaleExpressCarList", Endpoints.wholesaleList(s, offers).getAsJsonObject().get("resultList"));
 		return o;
 	}
 

@@ -321,9 +321,10 @@ public class BradaDexApplication extends Application implements ReactApplication
 		return false;
 	}
 
-	/** 请求里带的账号; 名片接口的 appmobile 是调用方给出的名片主人的手机号, 不换成登录账号 */
+	/** 请求里带的账号; 名片、车商车源(hisgarage)和个人相册(psersonalalbum)接口的 appmobile 是调用方给出的那个用户的手机号, 不换成登录账号 */
 	public static String getRequestAppmobile(String url) {
-		return HxServiceUrl.GET_CARD_INFO.equals(url) ? "" : appmobile;
+		return HxServiceUrl.GET_CARD_INFO.equals(url) || (SystemConstant.HTTP_SERVICE_URL + "mobile/hisgarage.json").equals(url)
+				|| (SystemConstant.HTTP_SERVICE_URL + "mobile/topic/psersonalalbum.json").equals(url) ? "" : appmobile;
 	}
 
 	public static String getRequestApptoken(String url) {

@@ -201,8 +201,8 @@ public class NewPersonInfoActivity extends BaseActivity implements
 
 			pifatext = (TextView) findViewById(R.id.pifatext);
 			pifaview = findViewById(R.id.pifaview);
-			// The extra may be a phone number or an id starting with "hx"; result replaces the
-			// latter after the profile reply.
+			// The extra may be a phone number, an id starting with "hx" or a user id; result
+			// replaces the latter two after the profile reply.
 			mobile = getIntent().getStringExtra("mobile");
 
 			scrollview = (ObservableScrollView) findViewById(R.id.scrollview);
@@ -657,10 +657,12 @@ public class NewPersonInfoActivity extends BaseActivity implements
 					String data = jsonobject.get("appUser").toString().trim();
 					user = (User) JsonUtil.jsonToBean(data, User.class);
 					if (user != null) {
-						// A mobile starting with "hx" is replaced by the user's phone number here,
-						// so that later calls (delete, remark, call, the own-profile check in
-						// setValue) send the phone number and not the id that opened the page.
-						if (mobile.startsWith("hx")) {
+						// A mobile starting with "hx", or the user id a page opened by id
+						// (NewPersonInfoActivity2) holds, is replaced by the user's phone number
+						// here, so that later calls (add, delete, remark, call, the own-profile
+						// check in setValue) send the phone number and not the id that opened the
+						// page.
+						if (mobile.startsWith("hx") || mobile.equals(user.getId())) {
 							mobile = user.getMobile();
 						}
 					}

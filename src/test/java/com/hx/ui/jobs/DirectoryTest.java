@@ -1,5 +1,6 @@
 package com.hx.ui.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -9,11 +10,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradadex.fragment.ChehangTabFragment;
+import com.bradadex.fragment.TuijianTabFragment;
 import com.bradadex.ui.AllFunctionActivity;
+import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.HisCarCircleActivity;
 import com.bradadex.ui.HxmemberDetailActivity;
+import com.bradadex.ui.NewPersonInfoActivity2;
 import com.bradadex.ui.NewShangjiaMingluActivity;
 import com.bradadex.ui.SearchHxmemberActivity;
 import com.bradadex.ui.ToolLogin;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
@@ -23,18 +30,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The dealers' directory (车商名录, from 更多服务: NewShangjiaMingluActivity's tabs, hxUserFilter/appUserFilter) and the
- * credit search (SearchHxmemberActivity, creditsearch) find the registered users.
+ * credit search (SearchHxmemberActivity, creditsearch) find the registered users; a directory row opens the dealer's
+ * page (NewPersonInfoActivity2).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")// the placeholder layouts stack every view: room for the lists
@@ -96,6 +111,77 @@ public class DirectoryTest {
 		assertEquals("13712400022", ((TextView) detail.findViewById(R.id.shoujihao)).getText().toString());
 	}
 
+	/**
+	 * a 推荐 row opens the dealer's page (NewPersonInfoActivity2 by his user id): his name, phone, credit, company and
+	 * address, his cars on sale and the counts (not the viewer's), his topics (HisCarCircleActivity), 拨打电话 dials his
+	 * phone and 加为好友 adds him
+	 */
+	@Test
+	public void aDirectoryRowOpensTheDealersPage() {
+		login("13712400032");
+		get("mobile/saveappusername.json", "username", "韩立新");
+		get("mobile/updateuserinfo.json", "company", "立新车行", "address", "北京市朝阳区车城路1号");
+		publish("宝马X5");
+		publish("奥迪A6L");
+		get("mobile/undercarriage.json", "ids", publish("大众帕萨特"));
+		get("mobile/topic/savetopic.json", "type", "0", "title", "新到两台好车", "content", "欢迎来看", "pics", "newimg/t1.jpg");
+		login("13712400031");
+		publish("丰田凯美瑞");
+		AllFunctionActivity all = Robolectric.buildActivity(AllFunctionActivity.class).setup().get();
+		tapTile(all.getWindow().getDecorView(), "车商名录");
+		NewShangjiaMingluActivity directory = Robolectric.buildActivity(NewShangjiaMingluActivity.class,
+				Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+		View tuijian = null;
+		for (Fragment f : directory.getSupportFragmentManager().getFragments()) {
+			tuijian = f instanceof TuijianTabFragment ? f.getView() : tuijian;
+		}
+		View list = tuijian;
+		Screens.await("the dealer's row", () -> find(list, "韩立新") != null);
+		View row = find(list, "韩立新");
+		while (row.getId() != R.id.waichenglayout) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Intent open = Shadows.shadowOf(directory).getNextStartedActivity();
+		assertEquals(NewPersonInfoActivity2.class.getName(), open.getComponent().getClassName());
+
+		NewPersonInfoActivity2 page = Robolectric.buildActivity(NewPersonInfoActivity2.class, open).setup().get();
+		Screens.await("the dealer's page", () -> "韩立新".equals(text(page, R.id.nichen))
+				&& "立新车行".equals(text(page, R.id.companyname)) && "在售车源(2辆)".equals(text(page, R.id.zaishoutext)));
+		assertEquals("拨打电话: 13712400032", text(page, R.id.mobilephone));
+		assertEquals("0", text(page, R.id.xinyongtext));
+		assertEquals("北京市朝阳区车城路1号", text(page, R.id.companynameaddress));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.companyinfolayout).getVisibility());
+		assertEquals("过期车源(1辆)", text(page, R.id.guoqitext));
+		Screens.await("his cars on sale", () -> shows(page.findViewById(R.id.id_content), "宝马X5", "奥迪A6L"));
+		assertFalse(shows(page.findViewById(R.id.id_content), "丰田凯美瑞"));
+
+		assertEquals(View.VISIBLE, page.findViewById(R.id.fl_parent).getVisibility());// his 车友圈 entry
+		page.findViewById(R.id.fl_parent).performClick();
+		Intent circle = Shadows.shadowOf(page).getNextStartedActivity();
+		assertEquals(HisCarCircleActivity.class.getName(), circle.getComponent().getClassName());
+		HisCarCircleActivity topics = Robolectric.buildActivity(HisCarCircleActivity.class, circle).setup().get();
+		Screens.await("his topics", () -> shows(topics.getWindow().getDecorView(), "韩立新", "立新车行", "新到两台好车"));
+
+		page.findViewById(R.id.callphone).performClick();
+		Intent dial = Shadows.shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13712400032", dial.getDataString());
+		page.findViewById(R.id.sendmessage).performClick();
+		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(get("mobile/getcontactslist.json").toString().contains("\"mobile\":\"13712400032\""));
+	}
+
+	/** a page opened for a user id the server doesn't know closes with the server's message */
+	@Test
+	public void anUnknownDealersPageCloses() {
+		login("13712400041");
+		NewPersonInfoActivity2 page = Robolectric.buildActivity(NewPersonInfoActivity2.class, new Intent(
+				RuntimeEnvironment.getApplication(), NewPersonInfoActivity2.class).putExtra("appUserId", "99999999")).setup().get();
+		Screens.await("the page closed", page::isFinishing);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("用户不存在"));
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	private static void search(SearchHxmemberActivity search, String words) {
@@ -134,6 +220,33 @@ public class DirectoryTest {
 		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
 		login.findViewById(R.id.tijiao_layout).performClick();
 		Screens.await("login", login::isFinishing);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** publishes a car of the logged-in account as the publish form sends it; its id */
+	private static String publish(String title) {
+		return get("mobile/saveCar.json", "picUrls", "upload/a.jpg", "parSerial", "1", "sonSerial", "101", "useYear", "2020",
+				"journey", "3", "money", "20", "brandStr", title).get("carid").getAsString();
+	}
+
+	/** a request as the logged-in account sends it */
+	private static JsonObject get(String path, String... params) {
+		try {
+			StringBuilder q = new StringBuilder("appmobile=" + BradaDexApplication.appmobile + "&apptoken="
+					+ BradaDexApplication.apptoken);
+			for (int i = 0; i < params.length; i += 2) {
+				q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + "/" + path + "?" + q).openConnection();
+			try (InputStream in = c.getInputStream()) {
+				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static boolean shows(View root, String... parts) {
