@@ -1450,10 +1450,18 @@ class Endpoints {
 		return o;
 	}
 
-	/** a car of a subscription: on sale, of its brands and published since it */
+	/**
+	 * a car of a subscription: on sale, of its brands, published since it and inside the conditions the car list
+	 * (filterCars) applies to the same names: price in 万, age in years, mileage, area
+	 */
 	static boolean subscriptionMatches(JsonObject rec, JsonObject car) {
+		Double year = num(str(car, "useYear"));
+		String area = str(rec, "area");
 		return FindEndpoints.onSale(car) && Long.parseLong(str(car, "id")) > Long.parseLong(str(rec, "id"))
-				&& brandMatches(str(rec, "brand"), car);
+				&& brandMatches(str(rec, "brand"), car) && inRange(set(str(rec, "price")), num(str(car, "money")))
+				&& inRange(set(str(rec, "usedate")), year == null ? null : Calendar.getInstance().get(Calendar.YEAR) - year)
+				&& inRange(set(str(rec, "mileage")), num(str(car, "journey")))
+				&& (area == null || "0".equals(area) || areaMatches(area, car));
 	}
 
 	/**
@@ -2273,9 +2281,9 @@ class Endpoints {
 			rec.addProperty("fine", String.valueOf(fine));
 			rec.addProperty("integral", String.valueOf(points));
 			if (earlier == null) {
-				rec.addProperty("createTime", (int) (System.currentTimeMillis() / 1000));
+				rec.addProperty("createTime", System.currentTimeMillis());
 			}
-			rec.addProperty("modifyTime", (int) (System.currentTimeMillis() / 1000));
+			rec.addProperty("modifyTime", System.currentTimeMillis());
 			s.collection("violationrecord").put(id, rec);
 		}
 		return o;

@@ -15,9 +15,9 @@ public class ViolationRecordListBean implements Serializable {
     public static class RecordsListBean implements Serializable {
         private String allVin;
         private String plate;
-        private int createTime;
+        private long createTime;
         private String engine;
-        private int modifyTime;
+        private long modifyTime;
         private String vin;
         private String fine;
         private String integral;
@@ -35,10 +35,10 @@ public class ViolationRecordListBean implements Serializable {
         public void setPlate(String plate) {
             this.plate = plate;
         }
-        public int getCreateTime() {
+        public long getCreateTime() {
             return createTime;
         }
-        public void setCreateTime(int createTime) {
+        public void setCreateTime(long createTime) {
             this.createTime = createTime;
         }
         public String getEngine() {
@@ -47,10 +47,10 @@ public class ViolationRecordListBean implements Serializable {
         public void setEngine(String engine) {
             this.engine = engine;
         }
-        public int getModifyTime() {
+        public long getModifyTime() {
             return modifyTime;
         }
-        public void setModifyTime(int modifyTime) {
+        public void setModifyTime(long modifyTime) {
             this.modifyTime = modifyTime;
         }
         public String getVin() {

@@ -15,6 +15,7 @@ import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.FilterConditionActivity;
 import com.bradadex.ui.NewCarPublish;
 import com.bradadex.ui.NewMySubscribActivity;
+import com.bradadex.ui.NewPriceActivity;
 import com.bradadex.ui.ToolLogin;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
@@ -43,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Subscriptions: adding one from "我的订阅" (NewMySubscribActivity → FilterConditionActivity in its subscribe mode)
- * and listing it with the number of matching cars published since, whose row opens those cars (NewCarPublish); the
- * limit of a member without the buyer VIP.
+ * and listing it with the number of matching cars (its brand, inside its price range) published since, whose row
+ * opens those cars (NewCarPublish); the limit of a member without the buyer VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
@@ -69,24 +70,33 @@ public class SubscriptionTest {
 		subscribe(filter);
 		Screens.await("the subscription to be saved", filter::isFinishing);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		// the same brand at 5-10万
+		filter = openFilter(mine);
+		pickBrand(filter, "奥迪Q5L");
+		pickPrice(filter, "5-10万");
+		subscribe(filter);
+		Screens.await("the second subscription to be saved", filter::isFinishing);
 
 		EvaluateTest.publishCar("97301", "2020", "30", "奥迪Q5L 2020款");
+		EvaluateTest.publishCar("97303", "2018", "8", "奥迪Q5L 2018款");
 		EvaluateTest.publishCar("97302", "2019", "25", "宝马X3 2019款");
 		list.pause().resume();
-		Screens.await("the new subscription", () -> mine.findViewById(R.id.nodata).getVisibility() == View.GONE);
-		String shown = listed(mine, R.id.RecyclerView_mysubscription);
-		assertTrue(shown, shown.contains("奥迪Q5L") && shown.contains("更新1辆车"));
-
-		// the row opens its cars (NewCarPublish): the matching one, not the other brand's
+		Screens.await("the new subscriptions", () -> listed(mine, R.id.RecyclerView_mysubscription).contains("更新2辆车"));
+		// newest first: the ranged one counts its brand's car inside the range, the other both of its brand
 		RecyclerView rows = mine.findViewById(R.id.RecyclerView_mysubscription);
+		String ranged = texts(rows.getChildAt(0));
+		assertTrue(ranged, ranged.contains("奥迪Q5L") && ranged.contains("更新1辆车"));
+		assertTrue(texts(rows.getChildAt(1)), texts(rows.getChildAt(1)).contains("更新2辆车"));
+
+		// the ranged row opens its cars (NewCarPublish): the one inside the range, not the dearer one nor the other brand's
 		rows.getChildAt(0).findViewById(R.id.ll_item_layout).performClick();
 		Intent open = Shadows.shadowOf(mine).getNextStartedActivity();
 		assertEquals(NewCarPublish.class.getName(), open.getComponent().getClassName());
 		NewCarPublish cars = Robolectric.buildActivity(NewCarPublish.class, open).setup().get();
 		Screens.await("the subscription's cars", () -> listed(cars, R.id.Xrecycler_newcarpublic).contains("奥迪Q5L"));
-		shown = listed(cars, R.id.Xrecycler_newcarpublic);
-		assertTrue(shown, shown.contains("今天更新的车|") && shown.contains("2020年 奥迪Q5L 2020款|") && shown.contains("¥30万|"));
-		assertFalse(shown, shown.contains("宝马X3"));
+		String shown = listed(cars, R.id.Xrecycler_newcarpublic);
+		assertTrue(shown, shown.contains("今天更新的车|") && shown.contains("2018年 奥迪Q5L 2018款|") && shown.contains("¥8万|"));
+		assertFalse(shown, shown.contains("2020款") || shown.contains("宝马X3"));
 	}
 
 	/** a member without the buyer VIP keeps at most 5 subscriptions: the sixth is refused and the screen stays */
@@ -135,13 +145,7 @@ public class SubscriptionTest {
 
 	/** the brand row (index 2) opens the brand picker, whose answer is one series */
 	private static void pickBrand(FilterConditionActivity filter, String series) {
-		RecyclerView right = filter.findViewById(R.id.recycler_right);
-		right.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		right.layout(0, 0, 1080, 4000);
-		right.findViewHolderForAdapterPosition(2).itemView.performClick();
-		Screens.idle();
-		ShadowActivity.IntentForResult sent = Shadows.shadowOf(filter).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult sent = openRow(filter, 2);
 		assertEquals(CarBrandSelectActivity.class.getName(), sent.intent.getComponent().getClassName());
 		BrandSelectResultBean b = new BrandSelectResultBean();
 		b.setFlag("2");
@@ -154,6 +158,21 @@ public class SubscriptionTest {
 		Shadows.shadowOf(filter).receiveResult(sent.intent, Activity.RESULT_OK,
 				new Intent().putExtra(CarBrandSelectActivity.SELECT_RESULT, b));
 		Screens.idle();
+	}
+
+	/** the price row (index 3) opens the price picker, whose answer is one of its ranges */
+	private static void pickPrice(FilterConditionActivity filter, String range) {
+		ShadowActivity.IntentForResult sent = openRow(filter, 3);
+		assertEquals(NewPriceActivity.class.getName(), sent.intent.getComponent().getClassName());
+		Shadows.shadowOf(filter).receiveResult(sent.intent, 6666, new Intent().putExtra("priceInterval", range));
+		Screens.idle();
+	}
+
+	private static ShadowActivity.IntentForResult openRow(FilterConditionActivity filter, int position) {
+		listed(filter, R.id.recycler_right);
+		((RecyclerView) filter.findViewById(R.id.recycler_right)).findViewHolderForAdapterPosition(position).itemView.performClick();
+		Screens.idle();
+		return Shadows.shadowOf(filter).getNextStartedActivityForResult();
 	}
 
 	/** "添加进订阅", confirmed */

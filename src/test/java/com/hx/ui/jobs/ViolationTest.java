@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +115,9 @@ public class ViolationTest {
 				row = list.getChildViewHolder(list.getChildAt(i));
 			}
 		}
+		// the row shows the day it was asked
+		String asked = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertTrue(texts(row.itemView), texts(row.itemView).contains(asked + " "));
 		click(row.itemView);
 		Intent again = Shadows.shadowOf(history).getNextStartedActivity();
 		assertEquals(NewWeizhangResultActivity.class.getName(), again.getComponent().getClassName());
