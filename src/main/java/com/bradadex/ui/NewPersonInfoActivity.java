@@ -1196,6 +1196,7 @@ public class NewPersonInfoActivity extends BaseActivity implements
 							getFragmentManager().beginTransaction();
 							transaction.add(R.id.id_content,
 									newCarDetailSellOutInfoFragment);
+							transaction.show(newCarDetailSellOutInfoFragment);
 							transaction.commitAllowingStateLoss();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1268,6 +1269,7 @@ public class NewPersonInfoActivity extends BaseActivity implements
 								getFragmentManager().beginTransaction();
 								transaction.add(R.id.id_content,
 										newCarDetailPifaFragment);
+								transaction.show(newCarDetailPifaFragment);
 								transaction.commitAllowingStateLoss();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -1342,6 +1344,7 @@ public class NewPersonInfoActivity extends BaseActivity implements
 								getFragmentManager().beginTransaction();
 								transaction.add(R.id.id_content,
 										newCarDetailPifaFragment);
+								transaction.show(newCarDetailPifaFragment);
 								transaction.commitAllowingStateLoss();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -1421,6 +1424,7 @@ public class NewPersonInfoActivity extends BaseActivity implements
 							getFragmentManager().beginTransaction();
 							transaction.add(R.id.id_content,
 									newCarDetailSellOutInfoFragment);
+							transaction.show(newCarDetailSellOutInfoFragment);
 							transaction.commitAllowingStateLoss();
 						} catch (Exception e) {
 							e.printStackTrace();

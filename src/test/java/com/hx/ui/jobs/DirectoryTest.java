@@ -114,7 +114,7 @@ public class DirectoryTest {
 	/**
 	 * a 推荐 row opens the dealer's page (NewPersonInfoActivity2 by his user id): his name, phone, credit, company and
 	 * address, his cars on sale and the counts (not the viewer's), his topics (HisCarCircleActivity), 拨打电话 dials his
-	 * phone and 加为好友 adds him
+	 * phone, 加为好友 adds him, and 在售 then 过期 shows his expired car
 	 */
 	@Test
 	public void aDirectoryRowOpensTheDealersPage() {
@@ -170,6 +170,13 @@ public class DirectoryTest {
 		page.findViewById(R.id.sendmessage).performClick();
 		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(get("mobile/getcontactslist.json").toString().contains("\"mobile\":\"13712400032\""));
+
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));// the 过期 list is ready after 2 s
+		page.findViewById(R.id.zaishoulayout).performClick();
+		page.findViewById(R.id.guoqilayout).performClick();
+		Screens.await("his expired car", () -> shows(page.findViewById(R.id.id_content), "大众帕萨特"));
+		assertTrue(find(page.findViewById(R.id.id_content), "大众帕萨特").isShown());
+		assertFalse(find(page.findViewById(R.id.id_content), "宝马X5").isShown());
 	}
 
 	/** a page opened for a user id the server doesn't know closes with the server's message */
