@@ -721,11 +721,12 @@ class FindEndpoints {
 	// ---------------------------------------------------------------- a dealer's page (NewPersonInfoActivity)
 
 	/**
-	 * the company of a dealer's page (userB: his phone or user id): user in the UserModel keys its readers use,
-	 * business his main business (主营)
+	 * the company of a dealer (userB: his phone or user id, loginName: his login name or phone, id: his user id): user in
+	 * the UserModel keys its readers use, business his main business (主营)
 	 */
 	static JsonElement companyInfo(Store s, JsonObject p) {
-		String who = orEmpty(str(p, "userB"));
+		String who = orEmpty(first(str(p, "userB"), s.loginNames.get(orEmpty(str(p, "loginName")).toLowerCase()),
+				str(p, "loginName"), str(p, "id")));
 		JsonObject user = s.users.containsKey(who) ? s.users.get(who) : Endpoints.userById(s, who);
 		if (user == null) {
 			return error("该车商未开通");

@@ -124,6 +124,8 @@ public class ShangjiaMendianActivity extends BaseActivity2{
 			loginName = getIntent().getStringExtra("loginName");
 			if(usermodel==null){
 				finish();
+			} else if (TextUtils.isEmpty(loginName)) {// the dealer page's 公司 sends usermodel only: the pages read his loginname from the Intent
+				getIntent().putExtra("loginName", loginName = usermodel.getLoginname());
 			}
 		} catch (Exception e) {
 

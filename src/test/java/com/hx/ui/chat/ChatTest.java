@@ -10,8 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradadex.message.ChatActivity;
+import com.bradadex.model.UserModel;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MessageListActivity;
+import com.bradadex.ui.NewCarCompanyInfoActivity;
 import com.bradadex.ui.NewContractActivity;
 import com.bradadex.ui.NewSendFriendCardActivity;
 import com.bradadex.ui.RedPaperActivity;
@@ -246,6 +248,20 @@ public class ChatTest {
 		});
 		assertEquals(ME, EMClient.getInstance().chatManager().getConversation("13900000109").getLastMessage()
 				.getStringAttribute("cardMobile", null));
+		// his shop's card back (分享店铺 → 华夏好友): the tap opens his company page (getcompanyinfo by his loginName)
+		EMMessage card = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		card.setFrom("13900000109");
+		card.addBody(new EMTextMessageBody("车商店铺"));
+		card.setAttribute("messageType", "companyInfo");
+		card.setAttribute("companyMemberID", "13900000109");
+		EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(card));
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, Screens.awaitStarted(picker)).setup().get();// the chat the share opens
+		Screens.await("the chat", () -> messageList(chat) != null);
+		ListView list = messageList(chat);
+		list.getChildAt(list.getChildCount() - 1).performClick();// his card, below the one sent
+		Intent company = Screens.awaitStarted(chat);
+		assertEquals(NewCarCompanyInfoActivity.class.getName(), company.getComponent().getClassName());
+		assertEquals("13900000109", ((UserModel) company.getSerializableExtra("usermodel")).getLoginname());
 	}
 
 	/** 通讯录 from the message list: the friends' section rows read their letter (# for dealers named by phone), and the side bar's letter scrolls to it */

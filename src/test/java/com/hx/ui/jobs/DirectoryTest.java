@@ -15,6 +15,7 @@ import com.bradadex.ui.AllFunctionActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.HisCarCircleActivity;
 import com.bradadex.ui.HxmemberDetailActivity;
+import com.bradadex.ui.NewCarCompanyInfoActivity;
 import com.bradadex.ui.NewPersonInfoActivity2;
 import com.bradadex.ui.NewShangjiaMingluActivity;
 import com.bradadex.ui.SearchHxmemberActivity;
@@ -180,6 +181,56 @@ public class DirectoryTest {
 				RuntimeEnvironment.getApplication(), NewPersonInfoActivity2.class).putExtra("appUserId", "99999999")).setup().get();
 		Screens.await("the page closed", page::isFinishing);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("用户不存在"));
+	}
+
+	/**
+	 * a 车行 row opens the dealer's company page (NewCarCompanyInfoActivity, getcompanyinfo by his loginName): his
+	 * company and his cars on sale; so does 公司 on his page (NewPersonInfoActivity2), which sends only his usermodel
+	 */
+	@Test
+	public void aChehangRowAndHisPagesCompanyOpenTheCompanyPage() {
+		login("13712400052");
+		get("mobile/saveappusername.json", "username", "周正道");
+		get("mobile/updateuserinfo.json", "company", "正道车行", "address", "北京市丰台区车城路2号");
+		publish("宝马X3");
+		get("mobile/undercarriage.json", "ids", publish("大众速腾"));
+		get("mobile/deal.json", "ids", publish("本田雅阁"));
+		login("13712400051");
+		AllFunctionActivity all = Robolectric.buildActivity(AllFunctionActivity.class).setup().get();
+		tapTile(all.getWindow().getDecorView(), "车商名录");
+		NewShangjiaMingluActivity directory = Robolectric.buildActivity(NewShangjiaMingluActivity.class,
+				Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+		View chehang = null, tuijian = null;
+		for (Fragment f : directory.getSupportFragmentManager().getFragments()) {
+			chehang = f instanceof ChehangTabFragment ? f.getView() : chehang;
+			tuijian = f instanceof TuijianTabFragment ? f.getView() : tuijian;
+		}
+		showsHisCompany(tapRow(directory, chehang, "正道车行", R.id.waicenglayout));
+		NewPersonInfoActivity2 page = Robolectric.buildActivity(NewPersonInfoActivity2.class,
+				tapRow(directory, tuijian, "周正道", R.id.waichenglayout)).setup().get();
+		Screens.await("his company", () -> "正道车行".equals(text(page, R.id.companyname)));
+		page.findViewById(R.id.gongsixinxilayout).performClick();
+		showsHisCompany(Shadows.shadowOf(page).getNextStartedActivity());
+	}
+
+	/** the company page opened: 正道车行 and his car on sale, not the one taken off sale nor the sold one */
+	private static void showsHisCompany(Intent open) {
+		assertEquals(NewCarCompanyInfoActivity.class.getName(), open.getComponent().getClassName());
+		View page = Robolectric.buildActivity(NewCarCompanyInfoActivity.class, open).setup().get().getWindow().getDecorView();
+		Screens.await("his company and cars on sale", () -> shows(page, "正道车行", "宝马X3"));
+		assertFalse(shows(page, "大众速腾") || shows(page, "本田雅阁"));
+	}
+
+	/** taps the list's row that shows the text; the screen it opens */
+	private static Intent tapRow(Activity list, View rows, String text, int row) {
+		Screens.await(text, () -> find(rows, text) != null);
+		View v = find(rows, text);
+		while (v.getId() != row) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		Screens.await("the page opened", () -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
+		return Shadows.shadowOf(list).getNextStartedActivity();
 	}
 
 	// ---------------------------------------------------------------- steps
