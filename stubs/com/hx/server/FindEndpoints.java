@@ -711,8 +711,12 @@ class FindEndpoints {
 			u.addProperty("photo", orEmpty(str(user, "photo")));
 			u.addProperty("mobile", dealer);
 			o.add("user", u);
-			o.addProperty("followNum", 0);// no rule here keeps who follows a shop
-			o.addProperty("followState", "0");
+			int followers = 0;
+			for (LinkedHashSet<String> dealers : s.favoriteDealers.values()) {
+				followers += dealers.contains(str(user, "id")) ? 1 : 0;
+			}
+			o.addProperty("followNum", followers);
+			o.addProperty("followState", me != null && s.favoriteDealersOf(me).contains(str(user, "id")) ? "1" : "0");
 			o.add("searchCondition", new JsonArray());
 		}
 		return o;

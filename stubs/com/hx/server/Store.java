@@ -36,6 +36,8 @@ class Store {
 	final Map<String, JsonObject> cars = new LinkedHashMap<String, JsonObject>();
 	/** favourite car ids by mobile, in the order they were added */
 	final Map<String, LinkedHashSet<String>> favorites = new HashMap<String, LinkedHashSet<String>>();
+	/** favourite dealers' user ids (收藏商家, 关注) by mobile, in the order they were added */
+	final Map<String, LinkedHashSet<String>> favoriteDealers = new HashMap<String, LinkedHashSet<String>>();
 	/** uploaded files by their path on this server */
 	final Map<String, Upload> uploads = new HashMap<String, Upload>();
 	/** every other kind of record: collection name -> id -> record */
@@ -63,6 +65,15 @@ class Store {
 		if (f == null) {
 			f = new LinkedHashSet<String>();
 			favorites.put(mobile, f);
+		}
+		return f;
+	}
+
+	LinkedHashSet<String> favoriteDealersOf(String mobile) {
+		LinkedHashSet<String> f = favoriteDealers.get(mobile);
+		if (f == null) {
+			f = new LinkedHashSet<String>();
+			favoriteDealers.put(mobile, f);
 		}
 		return f;
 	}

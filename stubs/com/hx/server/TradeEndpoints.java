@@ -78,6 +78,10 @@ class TradeEndpoints {
 			return withdraw(s, p, me);
 		} else if ("appuserfilter".equals(n) || "hxuserfilter".equals(n)) {
 			return directory(s, p, me);
+		} else if ("userfavorites".equals(n)) {
+			return favoriteDealer(s, p, me);
+		} else if ("userfavoriteslist".equals(n)) {
+			return favoriteDealers(s, p, me);
 		} else if ("creditsearch".equals(n)) {
 			return creditSearch(s, p, me);
 		} else if ("lodearticle".equals(n)) {
@@ -480,20 +484,70 @@ class TradeEndpoints {
 	// ---------------------------------------------------------------- directory and credit
 
 	/** a user as the directory and search lists read it: the profile, the company (or the dealer's own name) and its cars */
-	static JsonObject listed(Store s, JsonObject user) {
+	static JsonObject listed(Store s, JsonObject user, String me) {
 		JsonObject u = publicUser(user);
 		u.addProperty("company", orEmpty(str(user, "nickname")));
 		u.addProperty("companyName", first(str(user, "nickname"), str(user, "name")));
+		u.addProperty("noSaleCount", String.valueOf(onSale(s, user)));
+		u.addProperty("isAd", "0");
+		u.addProperty("isFavorites", me != null && s.favoriteDealersOf(me).contains(str(user, "id")) ? "1" : "0");
+		return u;
+	}
+
+	/** how many of the dealer's cars are on sale (his page's 在售) */
+	static int onSale(Store s, JsonObject user) {
 		int cars = 0;
 		for (JsonObject car : s.cars.values()) {
-			if (str(user, "mobile").equals(str(car, "mobile"))) {
+			if (str(user, "mobile").equals(str(car, "mobile")) && FindEndpoints.onSale(car)) {
 				cars++;
 			}
 		}
-		u.addProperty("noSaleCount", String.valueOf(cars));
-		u.addProperty("isAd", "0");
-		u.addProperty("isFavorites", "0");
-		return u;
+		return cars;
+	}
+
+	/** the caller's favourite dealers (收藏商家, 关注; id his user id): type 1 adds, 2 removes; state 1 if he is one */
+	static JsonElement favoriteDealer(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		String id = orEmpty(str(p, "id"));
+		if (Endpoints.userById(s, id) == null) {
+			return error("该车商未开通");
+		}
+		if ("1".equals(str(p, "type"))) {
+			s.favoriteDealersOf(me).add(id);
+		} else if ("2".equals(str(p, "type"))) {
+			s.favoriteDealersOf(me).remove(id);
+		}
+		JsonObject o = success();
+		o.addProperty("state", s.favoriteDealersOf(me).contains(id) ? 1 : 0);
+		return o;
+	}
+
+	/** the caller's favourite dealers, newest first, in the keys of ShouChangShangjiaFragment's rows (CarModel) */
+	static JsonElement favoriteDealers(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (String id : s.favoriteDealersOf(me)) {
+			JsonObject user = Endpoints.userById(s, id);
+			JsonObject row = new JsonObject();
+			row.addProperty("id", id);
+			row.addProperty("userId", id);
+			row.addProperty("loginName", str(user, "loginname"));
+			row.addProperty("company", FindEndpoints.company(user));
+			row.addProperty("photo", orEmpty(str(user, "photo")));
+			row.addProperty("credit", intOf(str(user, "creditValue"), 0));
+			row.addProperty("vip", orEmpty(str(user, "vipLevel")));
+			row.addProperty("verifyCompany", orEmpty(str(user, "verifyCompany")));
+			row.addProperty("carCount", String.valueOf(onSale(s, user)));
+			found.add(0, row);
+		}
+		JsonObject o = success();
+		o.addProperty("total", found.size());
+		o.add("favoritesList", paged(found, p));
+		return o;
 	}
 
 	static boolean keyMatches(String key, JsonObject user) {
@@ -518,7 +572,7 @@ class TradeEndpoints {
 					|| ("1".equals(str(p, "isFengHui")) && !"1".equals(str(user, "vipState")))) {
 				continue;
 			}
-			found.add(0, listed(s, user));
+			found.add(0, listed(s, user, me));
 		}
 		JsonObject o = success();
 		o.addProperty("total", found.size());
@@ -535,7 +589,7 @@ class TradeEndpoints {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject user : s.users.values()) {
 			if (keyMatches(key, user)) {
-				found.add(listed(s, user));
+				found.add(listed(s, user, me));
 			}
 		}
 		if (found.isEmpty()) {

@@ -15,9 +15,11 @@ import com.bradadex.ui.AllFunctionActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.HisCarCircleActivity;
 import com.bradadex.ui.HxmemberDetailActivity;
+import com.bradadex.ui.NewFinsActivity;
 import com.bradadex.ui.NewPersonInfoActivity2;
 import com.bradadex.ui.NewShangjiaMingluActivity;
 import com.bradadex.ui.SearchHxmemberActivity;
+import com.bradadex.ui.ShouChangShangjiaFragment;
 import com.bradadex.ui.ToolLogin;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -269,5 +271,85 @@ public class DirectoryTest {
 			sb.append(collect(((ViewGroup) v).getChildAt(i)));
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * 关注 on the 车行 tab keeps a dealer among the caller's favourites (two followed, one removed again): 我的收藏's
+	 * 店铺 → 收藏 lists him (暂无收藏的商家 before), the 车行 list shows him 已关注 with 共N辆 his cars on sale, his shop
+	 * counts the follower
+	 */
+	@Test
+	public void followedDealersAreKept() {
+		login("13712400052");
+		publish("宝马X3");
+		publish("奥迪Q5");
+		get("mobile/deal.json", "ids", publish("大众途观"));
+		login("13712400053");
+		login("13712400051");
+		View none = favouriteDealers();
+		Screens.await("no favourite dealer", () -> none.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+		assertEquals("暂无收藏的商家", ((TextView) none.findViewById(R.id.nodatatext)).getText().toString());
+
+		View list = dealers();
+		Screens.await("the dealers", () -> shows(list, "13712400052", "13712400053"));
+		for (String dealer : new String[] {"13712400052", "13712400053", "13712400053"}) {
+			String was = text(row(list, dealer), R.id.guanzhustate);
+			row(list, dealer).findViewById(R.id.guanzhulayout).performClick();
+			Screens.await("关注 toggled", () -> !was.equals(text(row(list, dealer), R.id.guanzhustate)));
+		}
+
+		View again = dealers();
+		Screens.await("the dealers again", () -> shows(again, "13712400052", "13712400053"));
+		assertEquals("已关注", text(row(again, "13712400052"), R.id.guanzhustate));
+		assertEquals("共2辆", text(row(again, "13712400052"), R.id.totalnum));
+		assertEquals("关注", text(row(again, "13712400053"), R.id.guanzhustate));
+		View kept = favouriteDealers();
+		Screens.await("the favourite dealer", () -> shows(kept, "13712400052|", "2辆"));
+		assertFalse(shows(kept, "13712400053"));
+		JsonObject shop = get("mobile/storeIndex.json", "loginName", "13712400052");
+		assertEquals(1, shop.get("followNum").getAsInt());
+		assertEquals("1", shop.get("followState").getAsString());
+	}
+
+	/** the 车行 tab of 车商名录 as 全部功能 opens it: its list */
+	private static View dealers() {
+		AllFunctionActivity all = Robolectric.buildActivity(AllFunctionActivity.class).setup().get();
+		tapTile(all.getWindow().getDecorView(), "车商名录");
+		NewShangjiaMingluActivity directory = Robolectric.buildActivity(NewShangjiaMingluActivity.class,
+				Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+		View list = null;
+		for (Fragment f : directory.getSupportFragmentManager().getFragments()) {
+			list = f instanceof ChehangTabFragment ? f.getView() : list;
+		}
+		return list;
+	}
+
+	/** 我的收藏 (NewFinsActivity as the mine page opens it), 店铺 → 收藏 */
+	private static View favouriteDealers() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFinsActivity.class).putExtra("findcarFilter", "1")
+				.putExtra("position", 1);
+		NewFinsActivity mine = Robolectric.buildActivity(NewFinsActivity.class, intent).setup().get();
+		find(mine.getWindow().getDecorView(), "店铺").performClick();
+		Screens.idle();
+		View list = null;
+		for (Fragment tabs : mine.getSupportFragmentManager().getFragments()) {
+			for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+				list = f instanceof ShouChangShangjiaFragment ? f.getView() : list;
+			}
+		}
+		return list;
+	}
+
+	/** the 车行 row of the dealer */
+	private static View row(View list, String dealer) {
+		View row = find(list, dealer);
+		while (row.getId() != R.id.waicenglayout) {
+			row = (View) row.getParent();
+		}
+		return row;
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }
