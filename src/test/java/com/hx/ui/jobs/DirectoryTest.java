@@ -333,40 +333,40 @@ public class DirectoryTest {
 
 	/**
 	 * 关注 on the 车行 tab keeps a dealer among the caller's favourites (two followed, one removed again): 我的收藏's
-	 * 店铺 → 收藏 lists him (暂无收藏的商家 before), the 车行 list shows him 已关注 with 共N辆 his cars on sale, his shop
-	 * counts the follower
+	 * 店铺 → 收藏 lists him (暂无收藏的商家 before) and his row opens his shop, which counts the follower; the 车行 list
+	 * shows him 已关注 with 共N辆 his cars on sale
 	 */
 	@Test
 	public void followedDealersAreKept() {
-		login("13712400052");
+		login("13712400062");
 		publish("宝马X3");
 		publish("奥迪Q5");
 		get("mobile/deal.json", "ids", publish("大众途观"));
-		login("13712400053");
-		login("13712400051");
+		login("13712400063");
+		login("13712400061");
 		View none = favouriteDealers();
 		Screens.await("no favourite dealer", () -> none.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
 		assertEquals("暂无收藏的商家", ((TextView) none.findViewById(R.id.nodatatext)).getText().toString());
 
 		View list = dealers();
-		Screens.await("the dealers", () -> shows(list, "13712400052", "13712400053"));
-		for (String dealer : new String[] {"13712400052", "13712400053", "13712400053"}) {
+		Screens.await("the dealers", () -> shows(list, "13712400062", "13712400063"));
+		for (String dealer : new String[] {"13712400062", "13712400063", "13712400063"}) {
 			String was = text(row(list, dealer), R.id.guanzhustate);
 			row(list, dealer).findViewById(R.id.guanzhulayout).performClick();
 			Screens.await("关注 toggled", () -> !was.equals(text(row(list, dealer), R.id.guanzhustate)));
 		}
 
 		View again = dealers();
-		Screens.await("the dealers again", () -> shows(again, "13712400052", "13712400053"));
-		assertEquals("已关注", text(row(again, "13712400052"), R.id.guanzhustate));
-		assertEquals("共2辆", text(row(again, "13712400052"), R.id.totalnum));
-		assertEquals("关注", text(row(again, "13712400053"), R.id.guanzhustate));
+		Screens.await("the dealers again", () -> shows(again, "13712400062", "13712400063"));
+		assertEquals("已关注", text(row(again, "13712400062"), R.id.guanzhustate));
+		assertEquals("共2辆", text(row(again, "13712400062"), R.id.totalnum));
+		assertEquals("关注", text(row(again, "13712400063"), R.id.guanzhustate));
 		View kept = favouriteDealers();
-		Screens.await("the favourite dealer", () -> shows(kept, "13712400052|", "2辆"));
-		assertFalse(shows(kept, "13712400053"));
-		JsonObject shop = get("mobile/storeIndex.json", "loginName", "13712400052");
-		assertEquals(1, shop.get("followNum").getAsInt());
-		assertEquals("1", shop.get("followState").getAsString());
+		Screens.await("the favourite dealer", () -> shows(kept, "13712400062|", "2辆"));
+		assertFalse(shows(kept, "13712400063"));
+		Intent open = tapRow((Activity) kept.getContext(), kept, "13712400062", R.id.waichenglayout);
+		View shop = Robolectric.buildActivity(NewCarCompanyInfoActivity.class, open).setup().get().getWindow().getDecorView();
+		Screens.await("his shop, followed once", () -> shows(shop, "1人关注", "取消收藏", "宝马X3"));
 	}
 
 	/** the 车行 tab of 车商名录 as 全部功能 opens it: its list */
