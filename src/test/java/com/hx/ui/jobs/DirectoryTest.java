@@ -233,11 +233,7 @@ public class DirectoryTest {
 	/** taps the list's row that shows the text; the screen it opens */
 	private static Intent tapRow(Activity list, View rows, String text, int row) {
 		Screens.await(text, () -> find(rows, text) != null);
-		View v = find(rows, text);
-		while (v.getId() != row) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
+		row(rows, text, row).performClick();
 		Screens.await("the page opened", () -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
 		return Shadows.shadowOf(list).getNextStartedActivity();
 	}
@@ -351,16 +347,16 @@ public class DirectoryTest {
 		View list = dealers();
 		Screens.await("the dealers", () -> shows(list, "13712400062", "13712400063"));
 		for (String dealer : new String[] {"13712400062", "13712400063", "13712400063"}) {
-			String was = text(row(list, dealer), R.id.guanzhustate);
-			row(list, dealer).findViewById(R.id.guanzhulayout).performClick();
-			Screens.await("关注 toggled", () -> !was.equals(text(row(list, dealer), R.id.guanzhustate)));
+			String was = text(row(list, dealer, R.id.waicenglayout), R.id.guanzhustate);
+			row(list, dealer, R.id.waicenglayout).findViewById(R.id.guanzhulayout).performClick();
+			Screens.await("关注 toggled", () -> !was.equals(text(row(list, dealer, R.id.waicenglayout), R.id.guanzhustate)));
 		}
 
 		View again = dealers();
 		Screens.await("the dealers again", () -> shows(again, "13712400062", "13712400063"));
-		assertEquals("已关注", text(row(again, "13712400062"), R.id.guanzhustate));
-		assertEquals("共2辆", text(row(again, "13712400062"), R.id.totalnum));
-		assertEquals("关注", text(row(again, "13712400063"), R.id.guanzhustate));
+		assertEquals("已关注", text(row(again, "13712400062", R.id.waicenglayout), R.id.guanzhustate));
+		assertEquals("共2辆", text(row(again, "13712400062", R.id.waicenglayout), R.id.totalnum));
+		assertEquals("关注", text(row(again, "13712400063", R.id.waicenglayout), R.id.guanzhustate));
 		View kept = favouriteDealers();
 		Screens.await("the favourite dealer", () -> shows(kept, "13712400062|", "2辆"));
 		assertFalse(shows(kept, "13712400063"));
@@ -398,10 +394,10 @@ public class DirectoryTest {
 		return list;
 	}
 
-	/** the 车行 row of the dealer */
-	private static View row(View list, String dealer) {
-		View row = find(list, dealer);
-		while (row.getId() != R.id.waicenglayout) {
+	/** the list's row (the view with that id) that shows the text */
+	private static View row(View list, String text, int id) {
+		View row = find(list, text);
+		while (row.getId() != id) {
 			row = (View) row.getParent();
 		}
 		return row;
