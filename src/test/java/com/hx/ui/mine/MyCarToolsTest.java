@@ -188,6 +188,7 @@ public class MyCarToolsTest {
 	public void lowestPriceAskIsCountedInTheDataCentre() {
 		String seller = phone();
 		login(seller);
+		String sellerToken = BradaDexApplication.apptoken;
 		String car = carOf("底价车甲");
 		login(phone());
 		NewCarDetailActivity2 detail = Robolectric.buildActivity(NewCarDetailActivity2.class,
@@ -195,11 +196,14 @@ public class MyCarToolsTest {
 		Screens.await("the detail", () -> shows(detail, "底价车甲") && detail.findViewById(R.id.tv_consult_price) != null);
 		detail.findViewById(R.id.tv_consult_price).performClick();
 		assertEquals(ConsultPriceSuccessActivity.class.getName(), Screens.awaitStarted(detail).getComponent().getClassName());
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		// the ask leaves on its own thread as whoever is logged in then: it must land before the seller logs in
+		Screens.await("the ask sent", () -> getAs(seller, sellerToken, "mobile/getdata.json", "dataType", "3", "startTime",
+				today, "endTime", today).toString().contains("\"fifthColumn\":\"1\""));
 		login(seller);
 		ManagementReportActivity report = Robolectric.buildActivity(ManagementReportActivity.class).setup().get();
 		report.findViewById(R.id.ll_new_clue).performClick();
 		DataCentreActivity data = Robolectric.buildActivity(DataCentreActivity.class, Screens.awaitStarted(report)).setup().get();
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		Screens.await("the first tab's table", () -> table(data, "tab1").contains(today));
 		data.findViewById(R.id.tv_xiaoshouxiansuo).performClick();
 		Screens.await("the 底价 column", () -> table(data, "tab3").contains(today + "|0|0|0|0|1|"));// 出价, 收藏, 批发, 降价, 底价
