@@ -81,7 +81,8 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (isHeader(position)) {
+        // 头部/尾部没有数据可绑：列表在后台线程改了、还没 notify 时，尾部的 holder 可能落在数据的位置上
+        if (isHeader(position) || holder instanceof SimpleViewHolder) {
             return;
         }
         int adjPosition = position - getHeadersCount();

@@ -143,6 +143,7 @@ public class FindCarsTest {
 		MainTabActivity main = start();
 		main.findViewById(R.id.xiaochaishilayout).performClick();
 		Screens.await("the VIP tab", () -> "tab_tag_cheyouquan".equals(main.getTabHost().getCurrentTabTag()));
+		Screens.await("the account's VIP state", () -> "1".equals(BradaDexApplication.vipstate));// the account info may answer after the tab opened
 		PiFaZhengheAct vip = (PiFaZhengheAct) openTab(main, PiFaZhengheAct.class);
 		RecyclerView cars = vip.findViewById(R.id.rv_car_list);
 		Screens.await("the trade-price cars", () -> rows(cars).contains(a) && rows(cars).contains(b));
