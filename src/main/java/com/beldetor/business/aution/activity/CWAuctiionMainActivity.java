@@ -69,8 +69,8 @@ public class CWAuctiionMainActivity extends CWCommonBaseActivity {
 	 */
 	@Override
 	protected void initData() {
-		// Strictly above 23, so API 23 itself never asks for the permission here.
-		if (Build.VERSION.SDK_INT > 23) {
+		// From API 23 on, where runtime permissions apply, ask for the permission here.
+		if (Build.VERSION.SDK_INT >= 23) {
 			requestPhoneStatePermission();
 		}
 	}
