@@ -51,7 +51,7 @@ public class CWAVDetailMapActivity extends BaseWebActivity{
         try {
         	// The address goes into a query string, so it is URL-encoded. UTF-8 is always
         	// supported, so the catch is not expected to run.
-        	address = URLEncoder.encode(address,"UTF-8");
+        	address = URLEncoder.encode(address == null ? "" : address,"UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
