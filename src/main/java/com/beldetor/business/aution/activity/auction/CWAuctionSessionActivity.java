@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -75,10 +76,12 @@ public class CWAuctionSessionActivity extends BaseWebActivity {
         webView = (WebView) findViewById(R.id.webView);
         titleBarHelper = new TitleBar(this);
         titleBarHelper.setTitleAndBack("", true);
-        if(PublicInitDataUtils.isProductions){
-            url = PublicInitDataUtils.getSeessionListPage( this, AccountHolder.getInstitutionId( this));
-        }else{
-            url = PublicInitDataUtils.getSeessionListPage( this, AccountHolder.getInstitutionId( this));
+        if (TextUtils.isEmpty(url)) {
+            if(PublicInitDataUtils.isProductions){
+                url = PublicInitDataUtils.getSeessionListPage( this, AccountHolder.getInstitutionId( this));
+            }else{
+                url = PublicInitDataUtils.getSeessionListPage( this, AccountHolder.getInstitutionId( this));
+            }
         }
         loadUrl(url);
     }
