@@ -20,9 +20,9 @@ import com.beldetor.business.aution.utils.ui.ActivityUtils;
 import com.beldetor.business.aution.view.xrefreshview.utils.StringHelper;
 
 /**
- * Web screen that shows the vehicle list page for one auction session. The page address is always
- * rebuilt from the institution id and the session id, so a "url" extra is replaced before anything
- * loads.
+ * Web screen that shows the vehicle list page for one auction session. Unless a group details
+ * address is passed, the page address is rebuilt from the institution id and the session id, so a
+ * "url" extra is replaced before anything loads.
  */
 public class CWAuctionVehicleActivity extends BaseWebActivity {
 
@@ -77,7 +77,9 @@ public class CWAuctionVehicleActivity extends BaseWebActivity {
             sessionId = intent.getIntExtra("sessionId", 0);
         }
 
-        if (PublicInitDataUtils.isProductions) {
+        if (intent != null && intent.hasExtra("detailsUrl")) {
+            url = intent.getStringExtra("detailsUrl");
+        } else if (PublicInitDataUtils.isProductions) {
             url = PublicInitDataUtils.getCarListPage(this, AccountHolder.getInstitutionId(this), sessionId);
         } else {
             url = PublicInitDataUtils.getCarListPage(this, AccountHolder.getInstitutionId(this), sessionId);
@@ -136,6 +138,7 @@ public class CWAuctionVehicleActivity extends BaseWebActivity {
                     if (items.length > 1) {
                         Intent intent = new Intent(CWAuctionVehicleActivity.this, CWAuctionVehicleActivity.class);
                         intent.putExtra("url", items[1]);
+                        intent.putExtra("detailsUrl", items[1]);
                         intent.putExtra("isGoneTitle", false);
                         CWAuctionVehicleActivity.this.startActivity(intent);
                     }
