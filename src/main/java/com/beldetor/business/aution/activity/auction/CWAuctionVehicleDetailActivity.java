@@ -79,9 +79,14 @@ public class CWAuctionVehicleDetailActivity extends BaseWebActivity {
             }
         }
 
-        // Without a positive auctionItemID the screen only shows a toast and returns. No page is
-        // loaded, and the screen stays open with an empty WebView.
+        // Without a positive auctionItemID the screen loads the passed url, if any; otherwise it
+        // only shows a toast and returns. No page is loaded, and the screen stays open with an
+        // empty WebView.
         if (auctionItemId <= 0) {
+            if (StringHelper.isNotEmpty(url)) {
+                loadUrl(url);
+                return;
+            }
             StringHelper.showToast(this, "车辆信息不存在！");
             return;
         }
