@@ -188,6 +188,9 @@ public class CWFocusHistoryCarActivity extends CWCommonBaseActivity {
         requestManager.getFocusHistoryList(this.pageRequest, new ApiCallback() {
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (loadType == ListLoading.LoadType.LOAD_MORE) {
+                    pageRequest.setPageNo(pageRequest.getPageNo() - 1);
+                }
                 showError(errorCode, msg);
             }
 
@@ -236,8 +239,9 @@ public class CWFocusHistoryCarActivity extends CWCommonBaseActivity {
             adapter.getCarList().addAll(items);
         }
 
-        // The adapter is notified only after 800 ms, so the on-screen list changes with that delay
-        // even though the data is already in the list.
+        adapter.notifyDataSetChanged();
+
+        // The adapter is told at once and again 800 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -261,8 +265,7 @@ public class CWFocusHistoryCarActivity extends CWCommonBaseActivity {
             emptyStateHelper.showContent(adapter.getCarList().size(), false, false);
         }
 
-        // noMoreData is only ever set on a first-page load. After LOAD_MORE it stays false, so the
-        // load-more animation is simply stopped.
+        // noMoreData is set when the list holds fewer than 10 items for each page requested so far.
         noMoreData = false;
         //数据请求完成，判断是否已经没有更多数据
         if (loadType == ListLoading.LoadType.NONE || loadType == ListLoading.LoadType.REFRESH) {
@@ -271,6 +274,8 @@ public class CWFocusHistoryCarActivity extends CWCommonBaseActivity {
             if (adapter.getCarList().size() < 10) {
                 noMoreData = true;
             }
+        } else if (adapter.getCarList().size() < this.pageRequest.getPageNo() * 10) {
+            noMoreData = true;
         }
 
         if (loadType == ListLoading.LoadType.NONE || loadType == ListLoading.LoadType.REFRESH) {
