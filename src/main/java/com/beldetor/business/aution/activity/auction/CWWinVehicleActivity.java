@@ -270,6 +270,9 @@ public class CWWinVehicleActivity extends CWCommonBaseActivity {
         requestService.getFollowCarList(pageRequest, new ApiCallback() {
             @Override
             public void onFailure(int errorCode, String message) {
+                if (loadType != LoadType.NONE && loadType != LoadType.REFRESH) {
+                    pageRequest.setPageNo(pageRequest.getPageNo() - 1);
+                }
                 showError(errorCode, message);
             }
 
@@ -315,6 +318,9 @@ public class CWWinVehicleActivity extends CWCommonBaseActivity {
         requestService.getBidCarList(pageRequest, new ApiCallback() {
             @Override
             public void onFailure(int errorCode, String message) {
+                if (loadType != LoadType.NONE && loadType != LoadType.REFRESH) {
+                    pageRequest.setPageNo(pageRequest.getPageNo() - 1);
+                }
                 showError(errorCode, message);
             }
 
@@ -366,6 +372,9 @@ public class CWWinVehicleActivity extends CWCommonBaseActivity {
         requestService.getWinCarList(pageRequest, new ApiCallback() {
             @Override
             public void onFailure(int errorCode, String message) {
+                if (loadType != LoadType.NONE && loadType != LoadType.REFRESH) {
+                    pageRequest.setPageNo(pageRequest.getPageNo() - 1);
+                }
                 showError(errorCode, message);
             }
 
@@ -398,9 +407,9 @@ public class CWWinVehicleActivity extends CWCommonBaseActivity {
             personalTailorPageRequest = new CWParamsPageRequest<>();
         }
 
-        // The dealer ID here comes straight from userInfo, not from the dealerId field that
-        // initData guards against a missing user.
-        personalTailorRequest.setDealerID(userInfo.getUserID());
+        // The dealer ID here comes from the dealerId field that initData guards against a
+        // missing user.
+        personalTailorRequest.setDealerID(dealerId);
         personalTailorRequest.setDealerPersonalTailorID(objectId);
         personalTailorPageRequest.setParam(personalTailorRequest);
 
@@ -416,6 +425,9 @@ public class CWWinVehicleActivity extends CWCommonBaseActivity {
         requestService.getPersonalTailorCarList(personalTailorPageRequest, new ApiCallback() {
             @Override
             public void onFailure(int errorCode, String message) {
+                if (loadType != LoadType.NONE && loadType != LoadType.REFRESH) {
+                    personalTailorPageRequest.setPageNo(personalTailorPageRequest.getPageNo() - 1);
+                }
                 showError(errorCode, message);
             }
 
@@ -508,9 +520,13 @@ public class CWWinVehicleActivity extends CWCommonBaseActivity {
         if (StringHelper.isNotEmpty(items)) {
             vehicleAdapter.getVehicles().addAll(items);
         }
+        vehicleAdapter.notifyDataSetChanged();
+        if (loadType == LoadType.LOAD_MORE) {
+            noMoreData = !StringHelper.isNotEmpty(items);
+        }
 
-        // The vehicle list is already changed at this point, but the adapter is told only 800 ms
-        // later. This is the same value passed to setPinnedTime in initViews.
+        // The adapter is told at once and again 800 ms later. This is the same value passed to
+        // setPinnedTime in initViews.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -530,11 +546,11 @@ public class CWWinVehicleActivity extends CWCommonBaseActivity {
             refreshHelper.showContent(vehicleAdapter.getVehicles().size(), false, false);
         }
 
-        // noMoreData can only become true after a first-page load (NONE or REFRESH) that leaves
-        // fewer than 10 vehicles, e.g. 7 items. After a LOAD_MORE it is always false, so that
-        // branch calls stopLoadMore.
+        // noMoreData becomes true after a first-page load (NONE or REFRESH) that leaves
+        // fewer than 10 vehicles, e.g. 7 items. After a LOAD_MORE it keeps the value set in
+        // showItems, true when that page came back empty.
         noMoreData = (loadType == LoadType.NONE || loadType == LoadType.REFRESH)
-                && vehicleAdapter.getVehicles().size() < 10;
+                ? vehicleAdapter.getVehicles().size() < 10 : noMoreData;
 
         // Both branches wait 500 ms before changing the refresh view's loading state.
         if (loadType == LoadType.NONE || loadType == LoadType.REFRESH) {
