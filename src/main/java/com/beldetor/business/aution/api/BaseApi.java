@@ -97,8 +97,9 @@ public abstract class BaseApi {
                 String text = null;
                 int code = NetErrorCode.UNKNOWN.getCode();
                 String error = NetErrorCode.UNKNOWN.getMessage();
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(15000);
                     conn.setDoOutput(true);
@@ -122,9 +123,12 @@ public abstract class BaseApi {
                         error = NetErrorCode.CWNetErrorCodeServerException.getMessage();
                         code = NetErrorCode.CWNetErrorCodeServerException.getCode();
                     }
-                    conn.disconnect();
                 } catch (Exception e) {
                     text = null;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 final String result = text;
                 final int errorCode = code;
