@@ -66,6 +66,9 @@ public class DateFormatUtil {
 
 
 
+		if(sTime == null){
+			return "";
+		}
 		String ctime = sTime.format(date);
 		// The weekday is added separately, after two spaces and inside full-width brackets.
 		if(formatType == FORMAT_CHINESE_MONTH_DAY_WEEK)
@@ -121,8 +124,19 @@ public class DateFormatUtil {
 		else if(formatType == FORMAT_CHINESE_YEAR_MONTH){
 			sTime=new SimpleDateFormat("yyyy年MM月");
 		}
+		else if(formatType == FORMAT_CHINESE_MONTH_DAY_WEEK){
+			sTime=new SimpleDateFormat("MM月dd日");
+		}
+		else if(formatType == FORMAT_CHINESE_MONTH_DAY_TIME){
+			sTime=new SimpleDateFormat("MM月dd日 HH:mm");
+		}
 
+		if(sTime == null){
+			return textOrStatusPlaceholder(negativeStatus, "");
+		}
 		String ctime = sTime.format(date);
+		if(formatType == FORMAT_CHINESE_MONTH_DAY_WEEK)
+			ctime += "  （"+getChineseWeekday(date)+"）";
 		return ctime;
 	}
 
