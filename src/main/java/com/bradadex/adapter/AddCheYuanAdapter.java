@@ -126,7 +126,7 @@ public class AddCheYuanAdapter extends RecyclerView.Adapter<AddCheYuanAdapter.Vi
 				viewHolder.publishaddress.setText(model.getJourney() + "万公里/库存" + model.getInStoreDays() + "天");
 				viewHolder.time.setText(getstrTime(model.getModifiedTime()));
 				String picAddress = model.getFirstSmallPic();
-				Uri uri = Uri.parse(picAddress);
+				Uri uri = picAddress == null ? null : Uri.parse(picAddress);
 				viewHolder.draweeView.setImageURI(uri);
 				// The checkbox is set on every bind because views are recycled. The click listener
 				// is also replaced each bind so it acts on the current model.
