@@ -87,7 +87,7 @@ public class AllAttentionUserListAdapter extends BaseRecyclerAdapter<AttentionUs
             sb.append(item.getCompany());
             sb.append(" | ");
         }
-        sb.append(item.getPostName());
+        sb.append(item.getPostName() == null ? "" : item.getPostName());
         tv_company_info.setText(sb.toString());
 
         //视频封面列表
