@@ -46,6 +46,8 @@ public class AssessResultRecommendCarDealerAdapter extends BaseRecyclerAdapter<C
         if (!TextUtils.isEmpty(photo)) {
             Uri uri = Uri.parse(photo);
             iv_head.setImageURI(uri);
+        } else {
+            iv_head.setImageURI((Uri) null);
         }
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,9 +71,9 @@ public class AssessResultRecommendCarDealerAdapter extends BaseRecyclerAdapter<C
         } else {
             iv_vip.setVisibility(View.GONE);
         }
-        // Appending "" turns null into "null", so the "--" placeholder appears only when the
-        // credit is an empty string.
-        String xinyong = model.getPersonalcredit() + "";
+        // A null credit maps to an empty string, so the "--" placeholder appears when the
+        // credit is null or empty.
+        String xinyong = model.getPersonalcredit() == null ? "" : model.getPersonalcredit() + "";
         if (TextUtils.isEmpty(xinyong)) {
             tv_reputation.setText("--");
         } else {
