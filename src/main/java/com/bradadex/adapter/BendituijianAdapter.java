@@ -17,7 +17,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.hx.ui.R;
 import com.bradadex.model.CommonJumpParams;
 import com.bradadex.model.MatchUser;
-import com.bradadex.ui.BaseActivity;
 import com.bradadex.ui.NewOtherBulterActivity;
 import com.bradadex.util.ActivityJumpUtil;
 
@@ -100,6 +99,8 @@ public class BendituijianAdapter extends RecyclerView.Adapter<BendituijianAdapte
             if (!TextUtils.isEmpty(photo)) {
                 Uri uri = Uri.parse(photo);
                 holder.pinpailogo.setImageURI(uri);
+            } else {
+                holder.pinpailogo.setImageURI((Uri) null);
             }
 
             String nichen = model.getPersonalname();
@@ -115,8 +116,8 @@ public class BendituijianAdapter extends RecyclerView.Adapter<BendituijianAdapte
 
             String xinyong = model.getPersonalcredit();
 
-            // The personal credit is shown raw with no "--" fallback, so null appears as "null".
-            holder.xinyongtext.setText("" + xinyong);
+            // The personal credit is shown raw with no "--" fallback; null shows as empty.
+            holder.xinyongtext.setText(xinyong == null ? "" : xinyong);
 
             String company = model.getCompany();
             holder.companyname.setText("" + company);
@@ -141,9 +142,8 @@ public class BendituijianAdapter extends RecyclerView.Adapter<BendituijianAdapte
             holder.callphone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BaseActivity baseActivity = new BaseActivity();
                     String mobile = model.getMobile();
-                    baseActivity.callPhone(mobile);
+                    context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
 
                 }
             });
