@@ -28,10 +28,11 @@ public class BuyInfoCarListAdapter extends BaseRecyclerAdapter<MyCarDetailBean.P
     @Override
     protected void onBindViewHolder(BaseViewHolder holder, int position, MyCarDetailBean.PfCarListBean item) {
         SimpleDraweeView carPicImg = (SimpleDraweeView) holder.getView(R.id.iv_car_pic);
-        // The picture is set only when a URL is present, so an empty one leaves the view's image
-        // unchanged.
+        // The picture is set when a URL is present; an empty one clears the view's image.
         if(!TextUtils.isEmpty(item.getPic())){
             carPicImg.setImageURI(Uri.parse(item.getPic()));
+        } else {
+            carPicImg.setImageURI((Uri) null);
         }
         TextView tv_wholesale_price = (TextView) holder.getView(R.id.tv_wholesale_price);
         // Builds HTML so that the number and the "万" unit show in #ff6600. For example, a pfprice
