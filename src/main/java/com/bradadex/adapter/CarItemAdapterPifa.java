@@ -340,9 +340,14 @@ public class CarItemAdapterPifa extends BaseAdapter {
 			holder.framecheckboxlin.setVisibility(View.GONE);
 		}
 	
-		// The new listener is attached before the checked state is restored. Restoring the state
-		// therefore runs it for this position whenever the recycled box held a different state,
-		// and that also sends callback code 5.
+		// The old listener is detached and the checked state restored before the new listener is
+		// attached, so restoring the state sends no callback.
+		holder.piliangimg.setOnCheckedChangeListener(null);
+		if (isCheckMap != null && isCheckMap.containsKey(position)) {
+			holder.piliangimg.setChecked(isCheckMap.get(position));
+		} else {
+			holder.piliangimg.setChecked(false);
+		}
 		holder.piliangimg
 		.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -361,11 +366,6 @@ public class CarItemAdapterPifa extends BaseAdapter {
 				callback.execute(5, p, "");
 			}
 		});
-		if (isCheckMap != null && isCheckMap.containsKey(position)) {
-			holder.piliangimg.setChecked(isCheckMap.get(position));
-		} else {
-			holder.piliangimg.setChecked(false);
-		}
 
 		return convertView;
 	}
