@@ -53,7 +53,7 @@ public class CarItemAdapterShouchang extends BaseAdapter {
 		this.syncImageLoader = new SyncImageLoader();
 		this.context=context;
 		this.listview=listview;
-	
+		this.isshow=isshow;
 	}
 	public void regiestListener(ChooseListener listener) {
 		this.listener = listener;
