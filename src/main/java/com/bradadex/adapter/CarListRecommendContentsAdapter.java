@@ -53,13 +53,17 @@ public class CarListRecommendContentsAdapter extends BaseRecyclerAdapter<Recomme
         } else {
             TextView tvTitle = (TextView) holder.getView(R.id.tv_car_title);
             TextView tvPrice = (TextView) holder.getView(R.id.tv_car_price);
-            // A car row without car info is left unbound, so a recycled view keeps the previous
+            // A car row without car info is cleared, so a recycled view does not keep the previous
             // row's content.
             if (entity.getCarInfoVo() != null) {
                 ivPic.setImageURI(Uri.parse(entity.getCarInfoVo().getImage()));
                 tvTitle.setText(entity.getCarInfoVo().getTitle());
                 // For example, price "6.5" shows "6.5万".
                 tvPrice.setText(entity.getCarInfoVo().getPrice() + "万");
+            } else {
+                ivPic.setImageURI((Uri) null);
+                tvTitle.setText("");
+                tvPrice.setText("");
             }
 
         }
