@@ -38,11 +38,12 @@ public class CarListVideoListAdapter extends BaseRecyclerAdapter<FindCarModel.Ca
         SimpleDraweeView iv_video_cover = holder.getView(R.id.iv_video_cover);
 
         ImageLoadUtil.loadPic(item.getCoverPhoto(),iv_video_cover);
-        // Rows are recycled, so the cover and both tag views are reset to defaults here, and each
+        // Rows are recycled, so the cover and all tag views are reset to defaults here, and each
         // status branch below only turns on what it needs.
         iv_video_cover.setVisibility(View.VISIBLE);
         ll_live_tag.setVisibility(View.GONE);
         iv_video_tag.setVisibility(View.GONE);
+        tv_video_tag.setVisibility(View.GONE);
 
         // videoStatus is compared as a string: 1 live, 2 preview, 3 recording. Any other value,
         // null included, is shown as a plain video.
