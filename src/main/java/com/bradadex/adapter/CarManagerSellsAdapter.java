@@ -159,6 +159,8 @@ public class CarManagerSellsAdapter extends BaseAdapter {
 			}catch(Exception e){
 				
 			}
+		}else{
+			holder.touxiang.setImageDrawable(null);
 		}
 		return view;
 	}
