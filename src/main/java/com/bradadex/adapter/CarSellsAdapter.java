@@ -88,7 +88,11 @@ public class CarSellsAdapter extends BaseAdapter {
 		final CarSells model = carsellList.get(position);
 		if (model == null) {
 			// 如果此时，还没取到数据
-			convertView = null;
+			holder.sell_name.setText("");
+			holder.sell_select.setBackgroundDrawable(null);
+			holder.sell_touxiang.setTag(null);
+			holder.sell_touxiang.setImageDrawable(null);
+			holder.sellls.setOnClickListener(null);
 		} else {
 			holder.sell_name.setText(model.getName());
 
