@@ -181,7 +181,7 @@ public class CarSerialItemAdapter extends  RecyclerView.Adapter<CarSerialItemAda
 				String mobileLogo = model.getMobileLogo();
 				// The "##" and "#100#100" markers are stripped from the logo string before it is
 				// parsed.
-				Uri uri = Uri.parse(mobileLogo.replaceAll("##", "").replaceAll("#100#100", "").trim());
+				Uri uri = mobileLogo == null ? null : Uri.parse(mobileLogo.replaceAll("##", "").replaceAll("#100#100", "").trim());
 				viewHolder.logo.setImageURI(uri);
 				viewHolder.name.setText(model.getTitle());
 				String currentLetter = model.getLetter();
