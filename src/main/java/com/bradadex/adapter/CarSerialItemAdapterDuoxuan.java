@@ -86,7 +86,7 @@ public class CarSerialItemAdapterDuoxuan extends RecyclerView.Adapter<CarSerialI
                 isCheckMap.put(brandGroupModels.get(i),false);
                 if(zhuangtais != null){
                     for(int j = 0 ; j < zhuangtais.length; j++){
-                        if(brandGroupModels.get(i).getTitle().equals(zhuangtais[j])){
+                        if(zhuangtais[j].equals(brandGroupModels.get(i).getTitle())){
                             isCheckMap.put(brandGroupModels.get(i),true);
                         }
                     }
