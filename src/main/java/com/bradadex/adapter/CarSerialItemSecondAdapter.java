@@ -130,11 +130,11 @@ public class CarSerialItemSecondAdapter extends RecyclerView.Adapter<CarSerialIt
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
         try {
-            if(showall){
+            {
                 final CarSerialDuoxuan brandSaleGroupModel = mModels.get(i);
-                // Row 0 is the synthetic "all" row. It shows the buxianpinpai block instead of the
-                // normal brand body.
-                if(i == 0){
+                // With showall, row 0 is the synthetic "all" row. It shows the buxianpinpai block
+                // instead of the normal brand body.
+                if(showall && i == 0){
                     viewHolder.buxianpinpai.setVisibility(View.VISIBLE);
                     viewHolder.bujutotal.setVisibility(View.GONE);
                     viewHolder.buxianpinpaitext.setText("全部");
@@ -209,8 +209,8 @@ public class CarSerialItemSecondAdapter extends RecyclerView.Adapter<CarSerialIt
 
                     String letter = brandSaleGroupModel.getLetter();
                     String prevLetter;
-                    // index 0 is the "all" row, so the first real item always shows its letter
-                    if (i >= 2) {
+                    // with showall, index 0 is the "all" row; the first real item always shows its letter
+                    if (i >= (showall ? 2 : 1)) {
                         prevLetter = mModels.get(i - 1).getLetter();
                     } else {
                         prevLetter = "";
