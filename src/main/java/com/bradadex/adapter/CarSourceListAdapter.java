@@ -58,15 +58,15 @@ public class CarSourceListAdapter extends BaseRecyclerAdapter<CarSourceListBean.
         }
 
         // The date header appears on the first row and wherever createTime differs from the
-        // previous item, so items must arrive grouped by createTime. If the comparison throws, for
-        // example on a null createTime, visibility stays as the recycled view had it.
+        // previous item, so items must arrive grouped by createTime. A null createTime compares
+        // equal only to another null createTime.
         if (position == 0) {
             tvTime.setVisibility(View.VISIBLE);
             tvTime.setText(entity.getCreateTime());
         } else {
             try {
                 CarSourceListBean.CarListBean preMode = mItems.get(position - 1);
-                if (entity.getCreateTime().equals(preMode.getCreateTime())) {
+                if (TextUtils.equals(entity.getCreateTime(), preMode.getCreateTime())) {
                     tvTime.setVisibility(View.GONE);
                 } else {
                     tvTime.setVisibility(View.VISIBLE);
