@@ -78,7 +78,7 @@ public class CarTypeLastAdapter extends BaseAdapter {
 				// Only positions 2 and up compare against the previous row. Rows 0 and 1 compare
 				// against an empty title, so they show the header unless their years text is
 				// empty.
-				if (position >= 2) {
+				if (position >= 2 && list1.get(position-1).getYears() != null) {
 					lastTitle = list1.get(position-1).getYears()
 							.toString().trim();
 				} 
