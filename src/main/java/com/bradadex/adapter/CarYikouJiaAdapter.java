@@ -169,13 +169,12 @@ public class CarYikouJiaAdapter extends BaseAdapter {
 		// Money is shown as given plus "万", e.g. 12.5 gives "一口价: 12.5万".
 		holder.car_list_item_price.setText("一口价: " + model.getMoney() + "万");
 		holder.car_list_item_title.setText(model.getTitle());
-		// A null or unparsable picture address is swallowed, and the image view keeps what it
-		// showed before.
+		// A null or unparsable picture address is swallowed, and the image view is cleared.
 		try {
 			Uri uri = Uri.parse(model.getPicAddress().trim());
 			holder.car_list_item_img.setImageURI(uri);
 		} catch (Exception e) {
-
+			holder.car_list_item_img.setImageURI((Uri) null);
 		}
 
 		holder.car_list_item_publishtime
