@@ -349,10 +349,10 @@ public class CarefullyChoosePersonalCarListAdapter extends BaseRecyclerAdapter<C
                                         Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
                                     }else{
                                         //反馈失败
-                                        Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }catch(Exception e){
-
+                                    e.printStackTrace();
                                 }
                             }
                         });
