@@ -28,9 +28,11 @@ public class CashOperationListAdapter extends BaseRecyclerAdapter<LeftMoneyBean.
         SimpleDraweeView iv_pic = (SimpleDraweeView) holder.getView(R.id.iv_pic);
         TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-        // Without a logo the image is not set, so a recycled row keeps the image it last showed.
+        // Without a logo the image is cleared, so a recycled row does not keep the image it last showed.
         if(!TextUtils.isEmpty(item.getLogo_pic())){
             iv_pic.setImageURI(Uri.parse(item.getLogo_pic()));
+        }else{
+            iv_pic.setImageURI((Uri) null);
         }
         tv_title.setText(item.getTitle());
         tv_content.setText(item.getContent());
