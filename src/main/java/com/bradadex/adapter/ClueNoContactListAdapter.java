@@ -148,7 +148,7 @@ public class ClueNoContactListAdapter extends BaseRecyclerAdapter<ClueModelListB
                             return;
                         }
 
-                        if (jsonObject.has("phone") && !TextUtils.isEmpty(jsonObject.get("phone").getAsString())) {
+                        if (jsonObject.has("phone") && !jsonObject.get("phone").isJsonNull() && !TextUtils.isEmpty(jsonObject.get("phone").getAsString())) {
                             String phone = jsonObject.get("phone").getAsString();
                             //跳转至拨号界面
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
