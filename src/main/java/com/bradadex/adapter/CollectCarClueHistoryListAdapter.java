@@ -225,7 +225,7 @@ public class CollectCarClueHistoryListAdapter extends BaseRecyclerAdapter<Carefu
     private void personalCarFeedback(final Context context, String type, String carId) {
 
         // On a "success" message the user sees a toast. Any other reply shows the server's
-        // message. A reply without a message throws, and that exception is swallowed.
+        // message. A reply without a message throws, and that exception is logged.
         Map<String, String> p = new HashMap<String, String>();
         p.put("appmobile", BradaDexApplication.appmobile);
         p.put("apptoken", BradaDexApplication.apptoken);
@@ -264,6 +264,7 @@ public class CollectCarClueHistoryListAdapter extends BaseRecyclerAdapter<Carefu
                                             Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             });
@@ -333,6 +334,7 @@ public class CollectCarClueHistoryListAdapter extends BaseRecyclerAdapter<Carefu
                                             Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             });
@@ -436,12 +438,17 @@ public class CollectCarClueHistoryListAdapter extends BaseRecyclerAdapter<Carefu
                                                     // The row is updated only after the dialer is
                                                     // launched.
                                                     context.startActivity(intent);
-                                                    // 标记为已联系
-                                                    dataList.get(position).setLable("http://www.carapp.example/resource/web/dist/static/mobile/app/images/carList/personcar_lable.png");
-                                                    // Writing to the shared list and then doing a full
-                                                    // refresh rebinds the row, so the new label image
-                                                    // appears.
-                                                    dataList.get(position).setContact("1");
+                                                    // 标记为已联系: the car is found by its id, as the list may
+                                                    // have changed since the tap.
+                                                    for (CarefulChoosePersonalCarBean.CarListBean bean : dataList) {
+                                                        if (TextUtils.equals(bean.getCarId(), carId)) {
+                                                            bean.setLable("http://www.carapp.example/resource/web/dist/static/mobile/app/images/carList/personcar_lable.png");
+                                                            // Writing to the shared list and then doing a full
+                                                            // refresh rebinds the row, so the new label image
+                                                            // appears.
+                                                            bean.setContact("1");
+                                                        }
+                                                    }
                                                     notifyDataSetChanged();
                                                 }
                                             } else {
