@@ -311,8 +311,11 @@ public class CollectCarClueListAdapter extends BaseRecyclerAdapter<CarefulChoose
                                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                                         context.startActivity(intent);
                                         //获取联系电话成之后刷新界面标签
-                                        dataList.get(position).setLable("http://www.carmarket.example/resource/web/dist/static/mobile/app/images/carList/personcar_lable.png");
-                                        dataList.get(position).setContact("1");
+                                        CarefulChoosePersonalCarBean.CarListBean contacted = findCar(carId, position);
+                                        if (contacted != null) {
+                                            contacted.setLable("http://www.carmarket.example/resource/web/dist/static/mobile/app/images/carList/personcar_lable.png");
+                                            contacted.setContact("1");
+                                        }
                                         // This rebinds every row. Because contact is now "1", this
                                         // row shows the copy and feedback buttons.
                                         notifyDataSetChanged();
@@ -409,8 +412,11 @@ public class CollectCarClueListAdapter extends BaseRecyclerAdapter<CarefulChoose
                                         }
                                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                                         context.startActivity(intent);
-                                        dataList.get(position).setLable("http://www.carmarket.example/resource/web/dist/static/mobile/app/images/carList/personcar_lable.png");
-                                        dataList.get(position).setContact("1");
+                                        CarefulChoosePersonalCarBean.CarListBean contacted = findCar(carId, position);
+                                        if (contacted != null) {
+                                            contacted.setLable("http://www.carmarket.example/resource/web/dist/static/mobile/app/images/carList/personcar_lable.png");
+                                            contacted.setContact("1");
+                                        }
                                         notifyDataSetChanged();
                                     }
                                 } else {
@@ -589,7 +595,7 @@ public class CollectCarClueListAdapter extends BaseRecyclerAdapter<CarefulChoose
                                     Toast.makeText(context,json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             }catch (Exception e){
-
+                                e.printStackTrace();
                             }
                         }
                     });
@@ -643,7 +649,7 @@ public class CollectCarClueListAdapter extends BaseRecyclerAdapter<CarefulChoose
                                     Toast.makeText(context,json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             }catch (Exception e){
-
+                                e.printStackTrace();
                             }
                         }
                     });
@@ -662,6 +668,18 @@ public class CollectCarClueListAdapter extends BaseRecyclerAdapter<CarefulChoose
 
             }
         });
+    }
+
+    private CarefulChoosePersonalCarBean.CarListBean findCar(String carId, int position) {
+        if (position >= 0 && position < dataList.size() && TextUtils.equals(dataList.get(position).getCarId(), carId)) {
+            return dataList.get(position);
+        }
+        for (CarefulChoosePersonalCarBean.CarListBean bean : dataList) {
+            if (TextUtils.equals(bean.getCarId(), carId)) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     /**
