@@ -69,7 +69,7 @@ public class CollectCarListAdapter extends RecyclerView.Adapter<CollectCarListAd
                 }
             }
             catch (Exception e){
-
+                holder.tv_time.setVisibility(View.GONE);
             }
         }
         holder.tv_car_title.setText(carList.get(position).getTitle());
