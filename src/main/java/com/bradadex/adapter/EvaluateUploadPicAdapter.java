@@ -75,11 +75,11 @@ public class EvaluateUploadPicAdapter extends BaseRecyclerAdapter<String> {
             deletePic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // At 9 entries, removing one also appends ADD_PIC at the end, so the size
-                    // stays 9. Below that the list shrinks by one. The position here was captured
+                    // At 9 entries with no ADD_PIC, removing one also appends ADD_PIC at the end,
+                    // so the size stays 9. Otherwise the list shrinks by one. The position here was captured
                     // at bind time, and notifyDataSetChanged rebinds every row, so listeners pick
                     // up the new positions.
-                    if (picList.size() == 9) {
+                    if (picList.size() == 9 && !picList.contains(ADD_PIC)) {
                         picList.remove(position);
                         picList.add(ADD_PIC);
                         notifyDataSetChanged();
