@@ -101,6 +101,8 @@ public class FaBuGallerySellCarImageAdapterNew extends BaseAdapter {
 			holder.i.setBackgroundResource(R.drawable.upfil);
 			holder.imgremove.setVisibility(View.GONE);
 		} else {
+			holder.i.setBackgroundResource(0);
+			holder.imgremove.setVisibility(View.VISIBLE);
 			if (url.startsWith("http")) {
 				try {
 					Uri uri = Uri.parse(url.trim());
