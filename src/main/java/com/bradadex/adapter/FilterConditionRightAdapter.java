@@ -372,6 +372,7 @@ public class FilterConditionRightAdapter extends RecyclerView.Adapter<RecyclerVi
                     adapter.notifyDataSetChanged();
                 } else {
                     // Choosing any real entry always clears "不限" first.
+                    final boolean noLimitSelected = l.get(0).isSelected();
                     l.get(0).setSelected(false);
 
                     // Transmission, type, fuel type, country and VIP wholesale rows are
@@ -436,6 +437,7 @@ public class FilterConditionRightAdapter extends RecyclerView.Adapter<RecyclerVi
                             intent.putExtra("from", "769");
                             intent.putExtra("typepage", "1021");
                             context.startActivity(intent);
+                            l.get(0).setSelected(noLimitSelected);
                         } else {
                             filterBean.setSelected(!filterBean.isSelected());
                             notifyDataSetChanged();
