@@ -571,15 +571,17 @@ public class FindCarListAdapter extends BaseRecyclerAdapter<FindCarModel> {
                                     context.startActivity(intent);
                                 } else {//普通视频
                                     List<VideoRecyclerBean> datas1 = new ArrayList<VideoRecyclerBean>();
-                                    // diffNum counts every live ("1") and past ("2") entry in the
-                                    // list. Those entries are left out of datas1, which holds only
+                                    // diffNum counts the live ("1") and past ("2") entries before
+                                    // the tapped one. Those entries are left out of datas1, which holds only
                                     // plain videos. Example: [live, A, B, trailing]; tapping B at
                                     // 2 gives diffNum 1 and start index 1, which is B in [A, B].
                                     int diffNum = 0;
                                     for (int i = 0; i < videoList.size(); i++) {
                                         if (!TextUtils.isEmpty(videoList.get(i).getId())) {
                                             if ("1".equals(videoList.get(i).getVideoStatus()) || "2".equals(videoList.get(i).getVideoStatus())) {//预告中or直播中or往期视频
-                                                diffNum++;
+                                                if (i < normalPosition) {
+                                                    diffNum++;
+                                                }
                                             } else {
                                                 VideoRecyclerBean bean = new VideoRecyclerBean();
                                                 bean.setVideoId(videoList.get(i).getId());
@@ -727,6 +729,7 @@ public class FindCarListAdapter extends BaseRecyclerAdapter<FindCarModel> {
         } else if (holder.getItemViewType() == RECOMMEND_CONTENTS) {
             RecyclerView rv_contents = (RecyclerView) holder.getView(R.id.rv_contents);
             rv_contents.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            rv_contents.clearOnScrollListeners();
             rv_contents.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -744,9 +747,9 @@ public class FindCarListAdapter extends BaseRecyclerAdapter<FindCarModel> {
                             // fetched only once. isLoadContentList blocks a second request while
                             // one is still pending.
                             if (lastVisibleItem == recommendContentList.size() - 1) {
-                                currentRecommendPage += 1;
                                 //判断当前是否已经生存过这页数据，生成页面不在重新获取
-                                if (!(recommendPages.contains(currentRecommendPage)) && !isLoadContentList) {
+                                if (!(recommendPages.contains(currentRecommendPage + 1)) && !isLoadContentList) {
+                                    currentRecommendPage += 1;
                                     recommendPages.add(currentRecommendPage);
                                     isLoadContentList = true;
                                     // Passing true makes recommendContentsMark call
@@ -784,8 +787,9 @@ public class FindCarListAdapter extends BaseRecyclerAdapter<FindCarModel> {
             // recommendContentList lives in the adapter and survives rebinds, so a rebind reuses
             // what was already loaded. Clearing recommendArray here keeps it in step with the bean
             // list: both are filled from the same responses in the same order.
-            if (recommendContentList.size() == 0) {//数组没有值才进行获取数据
+            if (recommendContentList.size() == 0 && !isLoadContentList) {//数组没有值才进行获取数据
                 recommendArray.clear();
+                isLoadContentList = true;
                 getRecommendContents();
             }
         }
@@ -893,6 +897,12 @@ public class FindCarListAdapter extends BaseRecyclerAdapter<FindCarModel> {
 
             @Override
             public void executeFailure(String errorMessage) {
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isLoadContentList = false;
+                    }
+                });
             }
         });
     }
@@ -975,7 +985,7 @@ public class FindCarListAdapter extends BaseRecyclerAdapter<FindCarModel> {
                                 // "three" row is inserted at 5 and the supplement row moves to 6.
                                 // On the next bind threeCarIndex becomes 6, carList.get(5) is
                                 // already "three", and nothing is inserted again.
-                                if (!"three".equals(carList.get(threeCarIndex - 1).getFilteDataType())) {//判断有无做过三车处理逻辑
+                                if (threeCarIndex == 0 || !"three".equals(carList.get(threeCarIndex - 1).getFilteDataType())) {//判断有无做过三车处理逻辑
                                     FindCarModel model = new FindCarModel();
                                     model.setFilteDataType("three");//用于上报需求，单独处理
                                     model.setRecommendObjBean(findCarSupplementCarBean.getRecommendObj());
