@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -474,11 +475,12 @@ public class FindCarListAdapter2 extends BaseRecyclerAdapter<FindCarModel2> {
                     });
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         } else if (holder.getItemViewType() == RECOMMEND_CONTENTS) {
             RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_contents);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -500,11 +502,11 @@ public class FindCarListAdapter2 extends BaseRecyclerAdapter<FindCarModel2> {
                             recommendContentsMark(recommendContentList, false);
                             if (lastCompletelyvisibleItem == recommendContentList.size() - 1) {
                                 //加载更多
-                                currentRecommendPage += 1;
                                 // recommendPages stops the same page from being requested twice,
                                 // and isLoadContentList stops a second request while one is in
                                 // flight. Both must pass before the page is recorded.
-                                if (!recommendPages.contains(currentRecommendPage) && !isLoadContentList) {
+                                if (!recommendPages.contains(currentRecommendPage + 1) && !isLoadContentList) {
+                                    currentRecommendPage += 1;
                                     recommendPages.add(currentRecommendPage);
                                     //请求加载更多
                                     isLoadContentList = true;
@@ -535,17 +537,21 @@ public class FindCarListAdapter2 extends BaseRecyclerAdapter<FindCarModel2> {
             });
             recyclerView.setAdapter(recommendContentsListAdapter);
             //请求数据
-            if (recommendContentList.size() == 0) {
+            if (recommendContentList.size() == 0 && !isLoadContentList) {
                 recommendArray.clear();
+                isLoadContentList = true;
                 getRecommendContents();
             }
         } else if (holder.getItemViewType() == CSJ_AD) {
             // One bannerView is shared by every CSJ_AD row. Clearing this container first lets the
-            // same view be re-added to it, but a view can have only one parent, so bannerView must
-            // not already be attached to another container.
+            // same view be re-added to it, but a view can have only one parent, so bannerView is
+            // first detached from any other container.
             FrameLayout view = (FrameLayout) holder.getView(R.id.fl_banner_ad);
             if (bannerView != null) {
                 view.removeAllViews();
+                if (bannerView.getParent() != null) {
+                    ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+                }
                 view.addView(bannerView);
             }
         }
@@ -695,7 +701,12 @@ public class FindCarListAdapter2 extends BaseRecyclerAdapter<FindCarModel2> {
 
             @Override
             public void executeFailure(String error) {
-
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isLoadContentList = false;
+                    }
+                });
             }
 
             @Override
