@@ -69,10 +69,11 @@ public class FindCarListPersonalCarAdapter extends BaseRecyclerAdapter<FindCarPe
             llCarList.setVisibility(View.GONE);
 
             TextView tvCarNum = holder.getView(R.id.tv_car_nums);
-            // An empty total leaves the footer count unchanged, so a reused footer can keep an
-            // older number.
+            // An empty total clears the footer count.
             if (!TextUtils.isEmpty(bean.getAllTotal())) {
                 tvCarNum.setText(bean.getAllTotal() + "辆");
+            } else {
+                tvCarNum.setText("");
             }
 
         } else {
