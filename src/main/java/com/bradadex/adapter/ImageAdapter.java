@@ -174,7 +174,7 @@ public class ImageAdapter extends PagerAdapter {
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-                    SimpleDraweeView draweeView = new SimpleDraweeView(container.getContext());
+                    SimpleDraweeView draweeView = picView;
                     Uri uri = Uri.parse(url);
                     draweeView.setImageURI(uri);
                     LogUtils.log("loadPic==", "onFailure" + "--" + throwable.getMessage());
@@ -201,12 +201,12 @@ public class ImageAdapter extends PagerAdapter {
 
             });
             picView.setController(builder.build());
-            try {
-                // If adding the page fails, the error is printed and the page is still returned.
-                container.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        }
+        try {
+            // If adding the page fails, the error is printed and the page is still returned.
+            container.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return itemView;
     }
