@@ -36,6 +36,7 @@ public class KeshiyongAdapter extends MultiItemTypeAdapterRecyclerView<Youhuiqua
 	 */
 	public KeshiyongAdapter(Context context, final ArrayList<YouhuiquanModel> mModels, final int size1, final int size2) {
 		super(context, mModels);
+		this.mModels = mModels;
 		this.context = context;
 		this.size1 = size1;
 		this.size2 = size2;
@@ -76,7 +77,6 @@ public class KeshiyongAdapter extends MultiItemTypeAdapterRecyclerView<Youhuiqua
 				}else{
 					holder.setVisible(R.id.iv_linespace,View.VISIBLE);
 				}
-				holder.adapter.notifyDataSetChanged();
 			}
 
 			@Override
