@@ -30,6 +30,8 @@ public class LiveEndVideoListAdapter extends BaseRecyclerAdapter<VideoListBean.C
         // Only non-empty cover URLs are passed to the image loader.
         if (!TextUtils.isEmpty(data.getCoverPhoto())) {
             ImageLoadUtil.loadPic(data.getCoverPhoto(),ivCover);
+        } else {
+            ivCover.setImageURI((String) null);
         }
 
     }
