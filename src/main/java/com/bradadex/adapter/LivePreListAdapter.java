@@ -104,6 +104,7 @@ public class LivePreListAdapter extends BaseRecyclerAdapter<LivePreListBean.Comm
             layoutParams.width = imgWidth;
             layoutParams.height = imgWidth * 16 / 9;
             ivLiveCover.setLayoutParams(layoutParams);
+            ivLiveCover.setImageURI((Uri) null);
         } else {
             ImageLoadUtil.loadPicWithWidth(item.getCoverPhoto(), ivLiveCover, imgWidth);
         }
