@@ -30,9 +30,11 @@ public class MainMessageTopTabListAdapter extends BaseRecyclerAdapter<CustomerCe
     @Override
     protected void onBindViewHolder(BaseViewHolder holder, int position, CustomerCenterBean.BannerListBean item) {
         SimpleDraweeView iv_tab_pic = holder.getView(R.id.iv_tab_pic);
-        // Only a non-empty url is parsed and loaded; an empty url leaves the image view untouched.
+        // Only a non-empty url is parsed and loaded; an empty url clears the image view.
         if (!TextUtils.isEmpty(item.getUrl())) {
             iv_tab_pic.setImageURI(Uri.parse(item.getUrl()));
+        } else {
+            iv_tab_pic.setImageURI((Uri) null);
         }
     }
 }
