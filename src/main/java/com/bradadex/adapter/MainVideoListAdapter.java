@@ -145,7 +145,7 @@ public class MainVideoListAdapter extends BaseRecyclerAdapter<VideoListBean.Comm
                     layoutParams.height = (int) (imgWidth * height / width);
                     ivVideoCover.setLayoutParams(layoutParams);
 
-                    ivVideoCover.setImageURI(Uri.parse(item.getCoverPhoto().replace("https", "http")));
+                    ivVideoCover.setImageURI(Uri.parse(item.getCoverPhoto().replaceFirst("^https", "http")));
                 }
             }
             ImageLoadUtil.loadPic(item.getUserPhoto(), ivUserHead);
