@@ -27,9 +27,11 @@ public class MarketSituationAdapter extends BaseRecyclerAdapter<MyCarDetailBean.
     @Override
     protected void onBindViewHolder(BaseViewHolder holder, int position, MyCarDetailBean.MarketingSituationBean item) {
         SimpleDraweeView iv_icon = holder.getView(R.id.iv_icon);
-        // An empty icon url leaves the image view untouched; the content text is set either way.
+        // An empty icon url clears the image view; the content text is set either way.
         if (!TextUtils.isEmpty(item.getIcon())) {
             iv_icon.setImageURI(Uri.parse(item.getIcon()));
+        } else {
+            iv_icon.setImageURI((Uri) null);
         }
         TextView textView = holder.getView(R.id.tv_content);
         textView.setText(item.getContent());
