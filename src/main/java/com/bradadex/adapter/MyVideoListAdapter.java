@@ -93,6 +93,7 @@ public class MyVideoListAdapter extends BaseRecyclerAdapter<VideoListBean.Common
                 params.height = width * 16 / 9;
                 //设置图片的布局属性，目的是为了让图片高度变化
                 iv_video_cover.setLayoutParams(params);
+                iv_video_cover.setImageURI((Uri) null);
             } else {
                 ImageLoadUtil.loadPicWithWidth(item.getCoverPhoto(), iv_video_cover, width);
             }
@@ -114,7 +115,7 @@ public class MyVideoListAdapter extends BaseRecyclerAdapter<VideoListBean.Common
                 params.width = width;
                 params.height = (int) (width * videoHeight / videoWidth);
                 iv_video_cover.setLayoutParams(params);
-                iv_video_cover.setImageURI(Uri.parse(item.getCoverPhoto().replace("https", "http")));
+                iv_video_cover.setImageURI(Uri.parse(item.getCoverPhoto().replaceFirst("^https", "http")));
             }
         }
 
