@@ -135,10 +135,10 @@ public class NewAddFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((CityHolder) holder).zhuangtaitext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only states "0" and "1" send a request; rows already invited or added ignore
-                    // clicks.
-                    if ("0".equals(model.getIsyaoqing())) {
-                        yaoqing(model,position);
+                    // Only an empty state, "0" and "1" send a request; rows already invited or
+                    // added ignore clicks.
+                    if (TextUtils.isEmpty(model.getIsyaoqing()) || "0".equals(model.getIsyaoqing())) {
+                        yaoqing(model);
                     }else if ("1".equals(model.getIsyaoqing())) {
                         tianjiahaoyou(model);
                     }
@@ -214,10 +214,10 @@ public class NewAddFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Invites the contact by mobile. On success the row at the bound position is marked "2" and
+     * Invites the contact by mobile. On success the contact's row is marked "2" and
      * recorded in NewAddFriendsActivity.yaoqingmap, keyed by mobile.
      */
-    private void yaoqing(final User model, final int position) {
+    private void yaoqing(final User model) {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("appmobile", BradaDexApplication.appmobile);
@@ -248,13 +248,10 @@ public class NewAddFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             @Override
                                             public void run() {
                                                 Toast.makeText(context,"您好已发出邀请请求",Toast.LENGTH_SHORT).show();
-                                                // Removing and re-inserting at the same index keeps
-                                                // the row order while the updated model takes its
-                                                // place.
-                                                contactList.remove(position);
+                                                // The model is marked in place, so its own row
+                                                // changes even when earlier rows have changed.
                                                 model.setIsyaoqing("2");
                                                 NewAddFriendsActivity.yaoqingmap.put(""+model.getMobile(),""+model.getName());
-                                                contactList.add(position,model);
                                                 notifyDataSetChanged();
 
                                             }
