@@ -271,7 +271,8 @@ public class NewCarAlreadySellAdapter
 			}
 
 			holder.publishaddress.setText(publishaddressbuilder.toString());
-			Uri uri = Uri.parse(model.getFirstSmallPic());
+			String firstSmallPic = model.getFirstSmallPic();
+			Uri uri = firstSmallPic == null ? null : Uri.parse(firstSmallPic);
 			holder.draweeView
 					.setImageURI(uri);
 
