@@ -98,7 +98,7 @@ public class NewCarBulterOtherAdapter extends RecyclerView.Adapter<NewCarBulterO
 				holder.xinxilayout.setVisibility(View.GONE);
 				holder.zuiwaichenglayout.setVisibility(View.GONE);
 				if (!TextUtils.isEmpty(photo)) {
-					if (photo.contains("http://")) {
+					if (photo.contains("http://") || photo.contains("https://")) {
 						Uri uri = Uri
 								.parse(photo.replaceAll("\"", ""));
 						holder.touxiang.setImageURI(uri);
