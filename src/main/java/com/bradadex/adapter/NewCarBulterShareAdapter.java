@@ -87,7 +87,7 @@ public class NewCarBulterShareAdapter extends RecyclerView.Adapter<NewCarBulterS
 		}
 		try {
 			// The photo value is used as a full URI with no base prefix.
-			Uri uri = Uri.parse(cs.getPhoto());
+			Uri uri = cs.getPhoto() == null ? null : Uri.parse(cs.getPhoto());
 			holder.touxiang.setImageURI(uri);
 			holder.companyname.setText("" + cs.getCompany());
 			holder.nichen.setText("" + cs.getName());
