@@ -91,6 +91,8 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<NewCarChooseAdapte
     public void clearAll() {
         mModels.clear();
         mModels = new Vector<CarModel>();
+        choosemap.clear();
+        choosenum = 0;
         notifyDataSetChanged();
     }
 
@@ -113,7 +115,7 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<NewCarChooseAdapte
         // filled.
         try {
             // The selection icon follows this car's entry in choosemap.
-            if (choosemap.get(carModel)) {
+            if (Boolean.TRUE.equals(choosemap.get(carModel))) {
                 Uri uri = Uri.parse("res://com.hx.ui/2131232094");
                 holder.piliangimg.setImageURI(uri);
             } else {
@@ -132,7 +134,7 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<NewCarChooseAdapte
             holder.title.setText(carModel.getUsedate() + " " + carModel.getTitle());
             holder.publishaddress.setText(carModel.getJourney() + "万公里" + "/" + "库存" + carModel.getInStoreDays() + "天");
             holder.time.setText(getstrTime(carModel.getModifiedTime()));
-            Uri uri = Uri.parse(carModel.getFirstSmallPic());
+            Uri uri = carModel.getFirstSmallPic() == null ? null : Uri.parse(carModel.getFirstSmallPic());
             holder.draweeView.setImageURI(uri);
 
             // Click behaviour depends on the constructor flags: hetong wins over tuiguang, and if
@@ -159,7 +161,7 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<NewCarChooseAdapte
                             }
                         } else {
                             //正常批量
-                            if (choosemap.get(carModel)) {
+                            if (Boolean.TRUE.equals(choosemap.get(carModel))) {
                                 choosenum--;
                                 choosemap.put(carModel, false);
                             } else {
