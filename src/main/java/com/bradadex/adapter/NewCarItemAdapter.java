@@ -187,7 +187,7 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
                 this.mModels.add(position, model);
             } else if (this.mModels.size() == 0) {
                 this.mModels.add(model);
-            } else if (this.mModels.size() < position) {
+            } else if (this.mModels.size() <= position) {
                 for (int i = 0; i < this.mModels.size(); i++) {
                     if (this.mModels.get(i).getId() == model.getId()) {
                         return;
@@ -241,6 +241,7 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
         if (model == null) {
             return;
         }
+        final int type = holder.getItemViewType();
         // Any exception while binding is swallowed. The steps after the throwing line, such as the
         // click listener or the video badge, are then left unset for this row.
         try {
@@ -264,6 +265,7 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
                     //推广佣金显示
                     if (position == 0 && !TextUtils.isEmpty(model.getType()) && model.getType().equals("0")) {
                         holder.cartuguanglayout.setVisibility(View.VISIBLE);
+                        holder.cartuiguang.setText(holder.cartuiguangDefault);
                     } else if (position == 0 && !TextUtils.isEmpty(model.getType()) && model.getType().equals("2")) {
                         holder.cartuguanglayout.setVisibility(View.VISIBLE);
                         holder.cartuiguang.setText("一口价");
@@ -328,7 +330,7 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
                     String carmsg = buydate + " " + model.getSeriesBrandCarStyle();
                     String title = StringUtil.stringFilter(StringUtil.ToDBC(carmsg));
                     //过期控制
-                    if (model.getState() != null && model.getState().equals("0")) {
+                    if (!"1".equals(model.getState())) {
                         holder.yiguoqiimg.setVisibility(View.GONE);
                         holder.yiguoqi.setVisibility(View.GONE);
                     } else if (model.getState() != null && model.getState().equals("1")) {
@@ -347,7 +349,7 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
                         holder.publishaddress.setText(model.getLocation() + " / " + model.getMileAge() + "万公里");
                     }
                     holder.time.setText("" + model.getPublishDate());
-                    Uri uri = Uri.parse(model.getPhotoAddress().trim());
+                    Uri uri = model.getPhotoAddress() == null ? null : Uri.parse(model.getPhotoAddress().trim());
                     holder.draweeView.setImageURI(uri);
                     holder.fl_zuiwaiceng.setOnClickListener(new OnClickListener() {
                         @Override
@@ -590,9 +592,9 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
     }
 
     /**
-     * The result is stored in the type field as well as returned. onCreateViewHolder, the
-     * ViewHolder constructor and onBindViewHolder all branch on that field. A null or unrecognised
-     * carType falls back to TYPELISTCAR.
+     * The result is stored in the type field as well as returned. onCreateViewHolder and the
+     * ViewHolder constructor branch on that field; onBindViewHolder uses the holder's own view
+     * type. A null or unrecognised carType falls back to TYPELISTCAR.
      */
     @Override
     public int getItemViewType(int position) {
@@ -633,6 +635,7 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
         private FrameLayout fl_parent;
         private RelativeLayout cartuguanglayout;
         private TextView cartuiguang;
+        private CharSequence cartuiguangDefault;
         private RelativeLayout cheshanglayout;
         private RelativeLayout zuiwaichenglayout;
         private SimpleDraweeView cheshangimg;
@@ -667,6 +670,7 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
                 yiguoqi = (TextView) view.findViewById(R.id.yiguoqi);
                 cartuguanglayout = (RelativeLayout) view.findViewById(R.id.cartuguanglayout);
                 cartuiguang = (TextView) view.findViewById(R.id.cartuiguang);
+                cartuiguangDefault = cartuiguang.getText();
                 cheshanglayout = (RelativeLayout) view.findViewById(R.id.cheshanglayout);
                 cheshangimg = (SimpleDraweeView) view.findViewById(R.id.cheshangimg);
                 companyname = (TextView) view.findViewById(R.id.companyname);
@@ -785,9 +789,15 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
                 }
             }
 
-            // Failures are ignored, and the user gets no message.
+            // On failure the user is told that saving did not succeed.
             @Override
             public String fail(String responseStr) {
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return null;
             }
         }, HxServiceUrl.SAVESEARCH);
