@@ -162,6 +162,7 @@ public class NewCarItemPifaAdapter extends RecyclerView.Adapter<NewCarItemPifaAd
                 // "2" also changes the banner text to 一口价.
                 if (position == 0 && !TextUtils.isEmpty(carModel.getType()) && carModel.getType().equals("0")) {
                     holder.cartuguanglayout.setVisibility(View.VISIBLE);
+                    holder.cartuiguang.setText(holder.cartuiguangDefault);
                 } else if (position == 0 && !TextUtils.isEmpty(carModel.getType()) && carModel.getType().equals("2")) {
                     holder.cartuguanglayout.setVisibility(View.VISIBLE);
                     holder.cartuiguang.setText("一口价");
@@ -258,7 +259,8 @@ public class NewCarItemPifaAdapter extends RecyclerView.Adapter<NewCarItemPifaAd
                 holder.time.setText("" + carModel.getPublishDate());
                 // The photo address is trimmed before parsing, so surrounding whitespace does not
                 // end up in the URI.
-                Uri uri = Uri.parse(carModel.getPhotoAddress().trim());
+                String photoAddress = carModel.getPhotoAddress();
+                Uri uri = photoAddress == null ? null : Uri.parse(photoAddress.trim());
                 holder.draweeView.setImageURI(uri);
 
                 holder.zuiwaichenglayout.setOnClickListener(new View.OnClickListener() {
@@ -312,6 +314,7 @@ public class NewCarItemPifaAdapter extends RecyclerView.Adapter<NewCarItemPifaAd
         private TextView yiguoqi;
         private RelativeLayout cartuguanglayout;
         private TextView cartuiguang;
+        private CharSequence cartuiguangDefault;
         private RelativeLayout cheshanglayout;
         private SimpleDraweeView cheshangimg;
         private TextView companyname;
@@ -336,6 +339,7 @@ public class NewCarItemPifaAdapter extends RecyclerView.Adapter<NewCarItemPifaAd
             yiguoqi = (TextView) view.findViewById(R.id.yiguoqi);
             cartuguanglayout = (RelativeLayout) view.findViewById(R.id.cartuguanglayout);
             cartuiguang = (TextView) view.findViewById(R.id.cartuiguang);
+            cartuiguangDefault = cartuiguang.getText();
             cheshanglayout = (RelativeLayout) view.findViewById(R.id.cheshanglayout);
             cheshangimg = (SimpleDraweeView) view.findViewById(R.id.cheshangimg);
             companyname = (TextView) view.findViewById(R.id.companyname);
