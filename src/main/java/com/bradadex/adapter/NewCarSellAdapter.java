@@ -269,6 +269,7 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
         //推荐状态
         String recommend = model.getRecommend();
         if (!TextUtils.isEmpty(recommend)) {
+            ((ViewHolder1) holder).tv_car_recommend_state.setVisibility(View.VISIBLE);
             if ("1".equals(recommend)) {
                 ((ViewHolder1) holder).tv_car_recommend_state.setText("已推荐");
                 ((ViewHolder1) holder).tv_car_recommend_state.setBackgroundResource(R.drawable.shape_stroke_light_red_btn);
@@ -278,6 +279,8 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                 ((ViewHolder1) holder).tv_car_recommend_state.setBackgroundResource(R.drawable.shape_solid_f6f6f6_stroke_e1e1e1_corner_6px);
                 ((ViewHolder1) holder).tv_car_recommend_state.setTextColor(Color.parseColor("#999999"));
             }
+        } else {
+            ((ViewHolder1) holder).tv_car_recommend_state.setVisibility(View.GONE);
         }
         //更新状态
         if("1".equals(model.getUpdate())) {
@@ -373,7 +376,7 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
             }
             ((ViewHolder1) holder).tv_car_info.setText(carInfoDes.toString());
             //图片
-            Uri uri = Uri.parse(model.getFirstSmallPic());
+            Uri uri = model.getFirstSmallPic() == null ? null : Uri.parse(model.getFirstSmallPic());
             ((ViewHolder1) holder).draweeView.setImageURI(uri);
 
             //估价
@@ -406,6 +409,8 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
             //没有报告时隐藏查看报告按钮
             if (!"1".equals(model.getUpReportFrom()) && TextUtils.isEmpty(model.getUpReportUrl())) {
                 ((ViewHolder1) holder).tv_check_report.setVisibility(View.GONE);
+            } else {
+                ((ViewHolder1) holder).tv_check_report.setVisibility(View.VISIBLE);
             }
 
             // The selection icon follows the model's flag so a recycled row shows this car's
@@ -673,6 +678,7 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
