@@ -1,7 +1,9 @@
 package com.bradadex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -62,6 +64,8 @@ public class NewCheckXiangxijiluAdapter extends BaseAdapter {
 			holder.tv_cailiaoright = (TextView) v.findViewById(R.id.tv_cailiaoright);
 			holder.bottomline = (ImageView) v.findViewById(R.id.bottomline);
 			holder.iv_yuanquan = (ImageView) v.findViewById(R.id.iv_yuanquan);
+			holder.defaultMiaosuColors = holder.tv_miaosu.getTextColors();
+			holder.defaultYuanquanBg = holder.iv_yuanquan.getBackground();
 			v.setTag(holder);
 		} else {
 			v = convertView;
@@ -132,7 +136,9 @@ public class NewCheckXiangxijiluAdapter extends BaseAdapter {
 			holder.bottomline.setVisibility(View.VISIBLE);
 		}
 		// Only remarktype "1" (red, brand_nav_circle) and "0" (grey, circleblue) restyle the row.
-		// Other values keep the reused view's styling.
+		// Other values show the layout's original styling.
+		holder.tv_miaosu.setTextColor(holder.defaultMiaosuColors);
+		holder.iv_yuanquan.setBackgroundDrawable(holder.defaultYuanquanBg);
 		if(!TextUtils.isEmpty(remarktype)){
 			if("1".equals(remarktype)){
 				holder.tv_miaosu.setTextColor(Color.rgb(255, 100, 100));
@@ -154,6 +160,8 @@ public class NewCheckXiangxijiluAdapter extends BaseAdapter {
 		TextView tv_cailiaoright;
 		ImageView bottomline;
 		ImageView iv_yuanquan;
+		ColorStateList defaultMiaosuColors;
+		Drawable defaultYuanquanBg;
 	}
 
 	public void addModelList(ArrayList<CheckWenziModel> listModel){
