@@ -79,9 +79,9 @@ public class NewCheckYuanshidanganAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ViewPagerActivityFor4SDian.class);   //跳转至图片的viewPager
-                // The viewer gets imgArr from the latest addImags call, with position as the start
+                // The viewer gets every image in imgList, with position as the start
                 // index into it.
-                intent.putExtra("reg", imgArr);
+                intent.putExtra("reg", imgList.toArray(new String[imgList.size()]));
                 intent.putExtra("position", position);
                 mContext.startActivity(intent);
             }
