@@ -109,13 +109,13 @@ public class NewContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof PinnedHolder) {
             ((PinnedHolder) holder).city_tip.setText(""+model.getBeizhu());
         } else{
-            // Any exception while setting the avatar is ignored, and the avatar keeps the recycled
-            // view's image.
+            // Any exception while setting the avatar clears it, so the placeholder shows instead of
+            // the recycled view's image.
             try {
                 Uri uri = Uri.parse(model.getPhoto());
                 ((CityHolder)holder).avatar.setImageURI(uri);
             } catch (Exception e) {
-
+                ((CityHolder)holder).avatar.setImageURI((Uri) null);
             }
             // Display text priority is beizhu, then name, then mobile.
             String showmobile = "";
