@@ -123,7 +123,7 @@ public class NewSendFriendCardAdapter extends RecyclerView.Adapter<RecyclerView.
             ((PinnedHolder) holder).city_tip.setText(""+model.getBeizhu());
         } else{
             try {
-                Uri uri = Uri.parse(model.getPhoto());
+                Uri uri = model.getPhoto() == null ? null : Uri.parse(model.getPhoto());
                 ((CityHolder)holder).avatar.setImageURI(uri);
             } catch (Exception e) {
 
