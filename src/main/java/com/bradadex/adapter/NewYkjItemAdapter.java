@@ -118,9 +118,9 @@ public class NewYkjItemAdapter extends
 							}
 						});
 				viewHolder.brandtitle.setText(model.getProdDate()+" "+ model.getTitle());
-				// Mileage is in units of ten thousand km, so 3.5 shows as "3.5万公里". trim() throws
-				// on a null address, and the outer catch then ends binding of this row.
-				viewHolder.diqu.setText(model.getCarAddress().trim() + "/"
+				// Mileage is in units of ten thousand km, so 3.5 shows as "3.5万公里". A null address
+				// shows as empty.
+				viewHolder.diqu.setText((model.getCarAddress() == null ? "" : model.getCarAddress().trim()) + "/"
 						+ model.getMileage() + "万公里");
 				// createTime is epoch milliseconds, printed as a date only.
 				viewHolder.time.setText(getstrTime(model.getCreateTime()));
@@ -134,8 +134,7 @@ public class NewYkjItemAdapter extends
 				} else {
 					viewHolder.quninfo.setText("#来自示例平台");
 				}
-				// With no user, none of the seller views or the deposit block are set in this
-				// call.
+				// With no user, the seller views are cleared and the deposit block is hidden.
 				User user = model.getUser();
 				if (user != null) {
 					try {
@@ -171,7 +170,14 @@ public class NewYkjItemAdapter extends
 					} catch (Exception e) {
 
 					}
-				} 
+				} else {
+					viewHolder.touxiang.setImageURI((Uri) null);
+					viewHolder.companyname.setText("");
+					viewHolder.nichen.setText("");
+					viewHolder.vipimg.setVisibility(View.GONE);
+					viewHolder.xinyongtext.setText("");
+					viewHolder.danbaolayout.setVisibility(View.GONE);
+				}
 				// Set on every bind so that a recycled holder opens the car of the row it now
 				// shows.
 				viewHolder.zuiwanchenglayout
