@@ -134,7 +134,7 @@ public class NewmytuiguangAdapter extends RecyclerView.Adapter<NewmytuiguangAdap
 						}
 					});
 					//促销新闻
-				}else if(model.getType().equals("3")){
+				}else if("3".equals(model.getType())){
 					viewHolder.tuijiantime.setVisibility(View.VISIBLE);
 					viewHolder.watchall_layout.setVisibility(View.GONE);
 					viewHolder.brandtitle.setText("促销新闻");
@@ -196,7 +196,7 @@ public class NewmytuiguangAdapter extends RecyclerView.Adapter<NewmytuiguangAdap
 					});
 
 
-				} else if(model.getType().equals("4")) {
+				} else if("4".equals(model.getType())) {
 					viewHolder.deletelayout.setVisibility(View.VISIBLE);
 					viewHolder.miaosu.setText("查看");
 					viewHolder.brandtitle.setText("车行广告");
@@ -217,9 +217,18 @@ public class NewmytuiguangAdapter extends RecyclerView.Adapter<NewmytuiguangAdap
 						}
 					});
 
+					viewHolder.deletelayout.setOnClickListener(new OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							viewHolder.zuiwaichenglayout.performClick();
+						}
+					});
+
 					viewHolder.watchall_layout.setVisibility(View.GONE);
-				} else if(model.getType().equals("5")){
+				} else if("5".equals(model.getType())){
 					viewHolder.deletelayout.setVisibility(View.GONE);
+					viewHolder.zuiwaichenglayout.setOnClickListener(null);
 
 					//短信推广记录
 					viewHolder.watchall_layout.setVisibility(View.VISIBLE);
@@ -237,14 +246,15 @@ public class NewmytuiguangAdapter extends RecyclerView.Adapter<NewmytuiguangAdap
 				}else{
 					viewHolder.deletelayout.setVisibility(View.GONE);
 					viewHolder.watchall_layout.setVisibility(View.GONE);
-					if (model.getType().equals("0")) {
+					if ("0".equals(model.getType())) {
 						temp = "[车源推广]";
 					viewHolder.brandtitle.setText(temp +"   "+model.getTitle());
-					} else if (model.getType().equals("1")) {
+					} else if ("1".equals(model.getType())) {
 						temp = "[店铺推广]";
 						viewHolder.brandtitle.setText(temp + "   "+model.getCompany());
 					}else{
 						temp = "";
+						viewHolder.brandtitle.setText(temp);
 					}
 					viewHolder.tuijiandiqu.setText("推广地区: "+model.getCodeName());
 					viewHolder.tuijiantime.setText("推广时间: "+model.getStart_time() + "到" + model.getEnd_time());
@@ -253,7 +263,7 @@ public class NewmytuiguangAdapter extends RecyclerView.Adapter<NewmytuiguangAdap
 
 						@Override
 						public void onClick(View arg0) {
-							if(model.getType().equals("0")){
+							if("0".equals(model.getType())){
 								Intent i = new Intent();
 							 	i.setClass(context, NewMytuiguangCarActivity.class);
 							 	i.putExtra("model", model);
