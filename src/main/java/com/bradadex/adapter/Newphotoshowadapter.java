@@ -89,9 +89,12 @@ public class Newphotoshowadapter extends BaseAdapter {
 
         // The select mark is hidden on every row.
         holder.id_item_select.setVisibility(View.GONE);
+        holder.flProgress.setVisibility(View.GONE);
+        holder.tvProgress.setVisibility(View.GONE);
         final String model = getItem(position);
         // Every entry must be non-null, since getView calls equals on it.
         if(model.equals("blank")){
+            holder.id_item_image.setImageDrawable(null);
             holder.id_item_image.setBackgroundResource(R.drawable.photo_upload);
             holder.picstate.setVisibility(View.GONE);
         }else{
