@@ -30,7 +30,7 @@ public class OfferPriceCarAdapter extends BaseRecyclerAdapter<SubmitCarListBean>
         TextView tvCarPrice = holder.getView(R.id.tv_car_price);
         CheckBox checkBox = holder.getView(R.id.cb_ischeck);
         if (TextUtils.isEmpty(item.getPhotoAddress())) {
-            ivPic.setImageURI(Uri.parse("res://2131231205"));
+            ivPic.setImageURI(Uri.parse("res:///2131231205"));
         } else {
             ivPic.setImageURI(Uri.parse(item.getPhotoAddress()));
         }
@@ -57,6 +57,8 @@ public class OfferPriceCarAdapter extends BaseRecyclerAdapter<SubmitCarListBean>
 
         if (item.isSelect()) {
             checkBox.setChecked(item.isSelect());
+        } else {
+            checkBox.setChecked(false);
         }
     }
 
