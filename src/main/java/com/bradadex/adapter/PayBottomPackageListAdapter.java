@@ -25,8 +25,8 @@ public class PayBottomPackageListAdapter extends BaseRecyclerAdapter<GetPayInfoB
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvPayMoney = holder.getView(R.id.tv_pay_money);
         TextView tvOriginMoney = holder.getView(R.id.tv_origin_money);
-        // setFlags replaces the paint's whole flag set rather than adding to it.
-        tvOriginMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//给划去的字段设置中心横线
+        // The strike-through is added to the paint's existing flags, so anti-aliasing stays.
+        tvOriginMoney.getPaint().setFlags(tvOriginMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//给划去的字段设置中心横线
         // The selected state is set on every bind, so a recycled row never keeps another package's
         // highlight.
         if (item.isSelect()) {
