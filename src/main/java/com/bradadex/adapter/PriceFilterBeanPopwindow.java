@@ -85,9 +85,9 @@ public abstract class PriceFilterBeanPopwindow extends PopupWindow {
 				highPrice = etHighPrice.getText().toString() ;
 				try {
 					// Rejects a range whose low is not below its high, such as 20 and 10, and
-					// keeps the window open. Input that does not parse as an integer skips this
+					// keeps the window open. Input that does not parse as a number skips this
 					// check and goes on to the branches below.
-					if (!TextUtils.isEmpty(lowPrice) && !TextUtils.isEmpty(highPrice) && Integer.parseInt(lowPrice)>= Integer.parseInt(highPrice)){
+					if (!TextUtils.isEmpty(lowPrice) && !TextUtils.isEmpty(highPrice) && Double.parseDouble(lowPrice)>= Double.parseDouble(highPrice)){
 						Toast.makeText(  context , "请输入正确的检索范围",Toast.LENGTH_SHORT).show();
 						return;
 					}
