@@ -116,11 +116,12 @@ public class PrivanceItemAdapter extends RecyclerView.Adapter<PrivanceItemAdapte
     public void onBindViewHolder(final PrivanceItemAdapter.ViewHolder viewHolder, final int position) {
         try {
 
-            // Rows get content only when showall is true, and then position 0 is the header row.
-            if (showall) {
+            // Rows get content in both modes, and position 0 is the header row only when showall
+            // is true.
+            {
                 final SystemParamDuoxuan carSerial = mModels.get(position);
                 // Header row: shows buxianpinpai with fixed text and hides the normal row body.
-                if (position == 0) {
+                if (showall && position == 0) {
                     viewHolder.buxianpinpai.setVisibility(View.VISIBLE);
                     viewHolder.bujutotal.setVisibility(View.GONE);
                     viewHolder.buxianpinpaitext.setText("全国");
