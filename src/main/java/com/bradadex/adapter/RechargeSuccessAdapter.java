@@ -28,9 +28,11 @@ public class RechargeSuccessAdapter extends BaseRecyclerAdapter<RechargeSuccessB
         tvContent.setText(resultListBean.getContent());
 
         // Only a non-empty pic is parsed, since Uri.parse throws on null. Otherwise the image view
-        // is left untouched.
+        // is cleared.
         if (!TextUtils.isEmpty(resultListBean.getPic())) {
             ivPic.setImageURI(Uri.parse(resultListBean.getPic()));
+        } else {
+            ivPic.setImageURI((Uri) null);
         }
     }
 
