@@ -130,7 +130,7 @@ public class SimpleCarItemAdapter extends RecyclerView.Adapter<SimpleCarItemAdap
             holder.car_list_item_publishaddress.setText(bean.getShortAreaName() + "/" + bean.getJourney() + "万公里");
             holder.car_list_item_rongyuzhi.setText("信誉值: " + (TextUtils.isEmpty(bean.getCreditNum())?"--":bean.getCreditNum()));
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            simpleDateFormat.format(new Date(bean.getCreateTime()));
+            holder.car_list_item_publishtime.setText(simpleDateFormat.format(new Date(bean.getCreateTime())));
             // An empty money value shows "面议" instead of a price.
             if (TextUtils.isEmpty(bean.getMoney())) {
                 holder.car_list_item_price.setText("面议");
