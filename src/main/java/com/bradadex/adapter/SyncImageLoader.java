@@ -37,6 +37,14 @@ public class SyncImageLoader
     {
         imageCache = new HashMap<String, SoftReference<Drawable>>();
     }
+
+    private SoftReference<Drawable> getCachedRef(String url)
+    {
+        synchronized (imageCache)
+        {
+            return imageCache.get(url);
+        }
+    }
  
     /**
      * 根据offset和limit判断开始和停止下载图片
@@ -109,9 +117,9 @@ public class SyncImageLoader
         final String mImageUrl = imageUrl;
 		final OnImageLoadListener mListener = listener;
 		final Integer mt = t;
-		if (imageCache.containsKey(imageUrl))
+		if (getCachedRef(imageUrl) != null)
         {
-            SoftReference<Drawable> softReference = imageCache.get(imageUrl);
+            SoftReference<Drawable> softReference = getCachedRef(imageUrl);
             Drawable drawable = softReference.get();
             if (drawable != null)
             {
@@ -131,9 +139,9 @@ public class SyncImageLoader
                  * 
                  * <2>一种是不在滑动时允许加载，此时无论第几次都需要加载
                  */
-                if (!mAllowLoad)
+                synchronized (lock)
                 {
-                    synchronized (lock)
+                    if (!mAllowLoad)
                     {
                         try
                         {
@@ -169,9 +177,9 @@ public class SyncImageLoader
     private void loadImage(final Integer id, final String mImageUrl, final Integer mt,
             final OnImageLoadListener mListener)
     {
-        if (imageCache.containsKey(mImageUrl))
+        if (getCachedRef(mImageUrl) != null)
         {
-            SoftReference<Drawable> softReference = imageCache.get(mImageUrl);
+            SoftReference<Drawable> softReference = getCachedRef(mImageUrl);
             if (softReference != null)
             {
                 final Drawable d = softReference.get();
@@ -204,7 +212,10 @@ public class SyncImageLoader
             // 不为空的时候添加到缓存中
             if (d != null)
             {
-                imageCache.put(mImageUrl, new SoftReference<Drawable>(d));
+                synchronized (imageCache)
+                {
+                    imageCache.put(mImageUrl, new SoftReference<Drawable>(d));
+                }
             }
  
             // 调用回调接口
@@ -260,7 +271,15 @@ public class SyncImageLoader
     		if(f.exists())
     		{
     			//从SD卡获得图片源
-    			d=Drawable.createFromStream(new FileInputStream(f), "src");
+    			FileInputStream fis = new FileInputStream(f);
+    			try
+    			{
+    				d=Drawable.createFromStream(fis, "src");
+    			}
+    			finally
+    			{
+    				fis.close();
+    			}
     		}
     		else
     		{	
@@ -268,14 +287,37 @@ public class SyncImageLoader
     			URL m = new URL(url);
     			InputStream i = (InputStream) m.getContent();
     			DataInputStream in = new DataInputStream(i);
-    			FileOutputStream out = new FileOutputStream(f);
-    			byte[]buffer = new byte[1024];
-    			int byteread = 0;
-    			while((byteread = in.read(buffer)) != -1) {
-    				out.write(buffer, 0, byteread);
+    			FileOutputStream out = null;
+    			boolean complete = false;
+    			try
+    			{
+    				out = new FileOutputStream(f);
+    				byte[]buffer = new byte[1024];
+    				int byteread = 0;
+    				while((byteread = in.read(buffer)) != -1) {
+    					out.write(buffer, 0, byteread);
+    				}
+    				out.close();
+    				out = null;
+    				complete = true;
     			}
-    			in.close();
-    			out.close();
+    			finally
+    			{
+    				if (out != null)
+    				{
+    					try
+    					{
+    						out.close();
+    					} catch (IOException e)
+    					{
+    					}
+    				}
+    				if (!complete)
+    				{
+    					f.delete();
+    				}
+    				in.close();
+    			}
     			return loadImageFromUrl(url);
     		}
     	}
