@@ -151,6 +151,7 @@ public class UploadImgsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolderItem.flBg.setVisibility(View.VISIBLE);
                 viewHolderItem.picstate.setVisibility(View.GONE);
                 viewHolderItem.rlDeleteImg.setVisibility(View.GONE);
+                viewHolderItem.llUploadAgain.setVisibility(View.GONE);
                 viewHolderItem.llUploadProgress.setVisibility(View.VISIBLE);
                 // The progress bar and text show the same value, for example 60 shows "正在上传60%".
                 int progress = imgList.get(position).getProgress();
