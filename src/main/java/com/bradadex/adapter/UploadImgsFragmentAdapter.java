@@ -221,7 +221,7 @@ public class UploadImgsFragmentAdapter extends RecyclerView.Adapter<RecyclerView
             if (position == 0) {
                 itemHolder.picstate.setVisibility(View.VISIBLE);
             } else if (position == 1) {
-                if (imgList.get(0).getTag().equals("blank")) { //第一项为空白项时，第二张为封面
+                if ("blank".equals(imgList.get(0).getOriginUrl())) { //第一项为空白项时，第二张为封面
                     itemHolder.picstate.setVisibility(View.VISIBLE);
                 } else {
                     itemHolder.picstate.setVisibility(View.GONE);
