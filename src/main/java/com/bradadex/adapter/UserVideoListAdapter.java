@@ -73,14 +73,15 @@ public class UserVideoListAdapter extends BaseRecyclerAdapter<VideoListBean.Comm
                 para.width = imgWidth;
                 para.height =(int)( imgWidth*height/width);
                 coverImg.setLayoutParams(para);
+                coverImg.setImageURI((Uri) null);
             }else {
                 ViewGroup.LayoutParams para;
                 para =  coverImg.getLayoutParams();
                 para.width = imgWidth;
                 para.height =(int)( imgWidth*height/width);
                 coverImg.setLayoutParams(para);
-                // The cover URL's "https" is replaced with "http" before loading.
-                coverImg.setImageURI(Uri.parse(item.getCoverPhoto().replace("https", "http")));
+                // The cover URL's "https" scheme is replaced with "http" before loading.
+                coverImg.setImageURI(Uri.parse(item.getCoverPhoto().replaceFirst("^https", "http")));
             }
         }else {
             if(TextUtils.isEmpty(item.getCoverPhoto())){
@@ -91,6 +92,7 @@ public class UserVideoListAdapter extends BaseRecyclerAdapter<VideoListBean.Comm
                 // 480 wide by 853 high.
                 para.height =imgWidth * 16 / 9;
                 coverImg.setLayoutParams(para);
+                coverImg.setImageURI((Uri) null);
             } else {
                 // With a cover but no dimensions, sizing is left to ImageLoadUtil.loadPicWithWidth
                 // at the column width.
