@@ -202,14 +202,15 @@ public class VideoChannelListAdapter extends BaseRecyclerAdapter<LivePreListBean
 
             tv_live_des.setText(item.getDes());
 
-            // Same width rule as the live branch. This layout has no no-cover placeholder, so only
-            // the size is set.
+            // Same width rule as the live branch. This layout has no no-cover placeholder, so the
+            // size is set and the previous image cleared.
             int coverWidth = (ScreenUtils.getWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.x130)) / 2;
             if (TextUtils.isEmpty(item.getCoverPhoto())) {
                 ViewGroup.LayoutParams layoutParams = ivCover.getLayoutParams();
                 layoutParams.width = coverWidth;
                 layoutParams.height = coverWidth * 16 / 9;
                 ivCover.setLayoutParams(layoutParams);
+                ivCover.setImageURI((Uri) null);
             } else {
                 ImageLoadUtil.loadPicWithWidth(item.getCoverPhoto(), ivCover, coverWidth);
             }
@@ -225,8 +226,8 @@ public class VideoChannelListAdapter extends BaseRecyclerAdapter<LivePreListBean
                         builder.setTitle("是否删除该视频？");
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // The id identifies the video on the server; the position is used
-                                // for the local list removal.
+                                // The id identifies the video on the server and in the local
+                                // list.
                                 delCarVideo(item.getId(), position);
                             }
                         });
@@ -371,7 +372,12 @@ public class VideoChannelListAdapter extends BaseRecyclerAdapter<LivePreListBean
                                                 Toast.makeText(context, "视频删除成功", Toast.LENGTH_SHORT).show();
                                                 // Removing shifts later positions, so the whole list
                                                 // is rebound rather than a single item.
-                                                videoList.remove(position);
+                                                for (int i = 0; i < videoList.size(); i++) {
+                                                    if (TextUtils.equals(id, videoList.get(i).getId())) {
+                                                        videoList.remove(i);
+                                                        break;
+                                                    }
+                                                }
                                                 notifyDataSetChanged();
 
                                             } else {
