@@ -64,9 +64,11 @@ public class VipCarDetailRecommendCarListAdapter extends BaseRecyclerAdapter<Car
 
         String photo = "";
 
-        // A value starting with "http" is used as is. Anything else is prefixed with
+        // A value starting with "http" is used as is. Any other non-null value is prefixed with
         // SystemConstant.imageurl.
-        if(item.getFirstSmallPic().startsWith("http")){
+        if(item.getFirstSmallPic() == null){
+            photo = "";
+        }else if(item.getFirstSmallPic().startsWith("http")){
             photo =item.getFirstSmallPic();
         }else{
             photo = SystemConstant.imageurl + item.getFirstSmallPic();
