@@ -207,6 +207,9 @@ public class VipCarListAdapter extends BaseRecyclerAdapter<VipCarModel.CarListBe
             fl_content1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (moduleList == null || moduleList.size() < 1) {
+                        return;
+                    }
                     CommonJumpParams commonJumpParams = new CommonJumpParams(context, moduleList.get(0).getJump());
                     commonJumpParams.setClickType(moduleList.get(0).getClickType());
                     ActivityJumpUtil.commonJump(commonJumpParams);
@@ -216,6 +219,9 @@ public class VipCarListAdapter extends BaseRecyclerAdapter<VipCarModel.CarListBe
             fl_content2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (moduleList == null || moduleList.size() < 2) {
+                        return;
+                    }
                     CommonJumpParams commonJumpParams = new CommonJumpParams(context, moduleList.get(1).getJump());
                     commonJumpParams.setClickType(moduleList.get(1).getClickType());
                     ActivityJumpUtil.commonJump(commonJumpParams);
