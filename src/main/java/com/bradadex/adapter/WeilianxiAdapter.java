@@ -146,7 +146,7 @@ public class WeilianxiAdapter extends BaseAdapter {
 			String type = model.getType();
             // Request type codes work as follows. "3" shows the offered price in ten-thousands, so
             // willPrice 12 gives "出价12万". "5", "7" and "8" have fixed labels, and any other code
-            // shows 其他. A null type sets no text here.
+            // shows 其他. A null type clears the label.
             if (type != null) {
 				if (type.equals("3")) {
 					holder.xuqiuleixing.setText("需求类型:  出价"
@@ -160,6 +160,8 @@ public class WeilianxiAdapter extends BaseAdapter {
 				} else {
 					holder.xuqiuleixing.setText("需求类型:  其他");
 				}
+            } else {
+				holder.xuqiuleixing.setText("");
             }
 			holder.tijiaoshijian.setText("提交时间: "
 					+ getstrTime(model.getCreateTime()));
@@ -226,7 +228,7 @@ public class WeilianxiAdapter extends BaseAdapter {
 			intent.setAction("android.intent.action.DIAL");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri.parse("tel:" + phone);
-			intent.setData(Uri.parse("tel:" + phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			context.startActivity(intent);
 		} catch (Exception e) {
 			Log.i("onClickzzzz", phone.toString() + "===" + e.getMessage());
