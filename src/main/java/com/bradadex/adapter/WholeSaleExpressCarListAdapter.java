@@ -221,7 +221,7 @@ public class WholeSaleExpressCarListAdapter extends BaseRecyclerAdapter<PidaKuai
             @Override
             public void onItemClick(View view, int picIndex) {
                 //第三张图片（index从0开始）
-                if (picIndex == 2 && picIndex < data.getPics().size() && !data.isShowPic()) {
+                if (picIndex == 2 && data.getPics().size() > 3 && !data.isShowPic()) {
                     boolean showAll = data.isShowPic();
                     data.setShowPic(!showAll);
                     notifyDataSetChanged();
