@@ -58,7 +58,7 @@ public class WholesalePicListAdapter extends BaseRecyclerAdapter<String> {
         if (!TextUtils.isEmpty(data) && data.contains("http")) {
             carPic.setImageURI(Uri.parse(data.trim()));
         } else {
-            carPic.setImageURI(Uri.parse(SystemConstant.imageurl + data.trim()));
+            carPic.setImageURI(data == null ? null : Uri.parse(SystemConstant.imageurl + data.trim()));
         }
         carPic.setOnClickListener(new View.OnClickListener() {
             @Override
