@@ -142,8 +142,8 @@ public class WuxiaoAdapter extends BaseAdapter {
 			holder.kehudianhua.setText("客户电话: " + mobile);
 			String type = model.getType();
 			// "3" shows the offered price in ten-thousands, for example "出价12万" for willPrice 12.
-			// "5", "7" and "8" have fixed labels, and other codes show 其他. A null type leaves this
-			// text unset.
+			// "5", "7" and "8" have fixed labels, and other codes show 其他. A null type clears this
+			// text.
 			if (type != null) {
 				if (type.equals("3")) {
 					holder.xuqiuleixing.setText("需求类型:  出价"
@@ -157,6 +157,8 @@ public class WuxiaoAdapter extends BaseAdapter {
 				} else {
 					holder.xuqiuleixing.setText("需求类型:  其他");
 				}
+			} else {
+				holder.xuqiuleixing.setText("");
 			}
 			holder.tijiaoshijian.setText("提交时间: "
 					+ getstrTime(model.getCreateTime()));
@@ -221,7 +223,7 @@ public class WuxiaoAdapter extends BaseAdapter {
 			intent.setAction("android.intent.action.DIAL");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri.parse("tel:" + phone);
-			intent.setData(Uri.parse("tel:" + phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			context.startActivity(intent);
 		} catch (Exception e) {
 			Log.i("onClickzzzz", phone.toString() + "===" + e.getMessage());
