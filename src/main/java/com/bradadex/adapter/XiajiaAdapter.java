@@ -45,8 +45,8 @@ public class XiajiaAdapter extends RecyclerView.Adapter<XiajiaAdapter.XiajiaView
     private boolean ispiliang = false;
     private SellCarListener listener;
     /**
-     * Running count of selected rows. The row toggles raise and lower it, notchooseall resets it,
-     * and it is sent to the listener after each toggle.
+     * Running count of selected rows. The row toggles raise and lower it, chooseall and
+     * notchooseall set it, and it is sent to the listener after each toggle.
      */
     private int choosenum = 0;
 
@@ -83,8 +83,10 @@ public class XiajiaAdapter extends RecyclerView.Adapter<XiajiaAdapter.XiajiaView
             for (int i = 0; i < mModels.size(); i++) {
                 for (int j = 0; j < carids.length; j++) {
                     if (("" + mModels.get(i).getId()).equals(carids[j])) {
-                        removeid(carids[j]);
+                        mModels.remove(i);
+                        i--;
                         ismodify = true;
+                        break;
                     }
                 }
             }
@@ -234,7 +236,7 @@ public class XiajiaAdapter extends RecyclerView.Adapter<XiajiaAdapter.XiajiaView
                 buffer.append("下架");
             }
             xiajiaViewHolder.item_publishaddress.setText(buffer.toString());
-            Uri uri = Uri.parse(model.getFirstSmallPic());
+            Uri uri = model.getFirstSmallPic() == null ? null : Uri.parse(model.getFirstSmallPic());
             xiajiaViewHolder.draweeView.setImageURI(uri);
 
             // The icon is set from the model flag on every bind, since a recycled holder keeps the
@@ -517,12 +519,13 @@ public class XiajiaAdapter extends RecyclerView.Adapter<XiajiaAdapter.XiajiaView
         }
     }
     /**
-     * Marks every model chosen and rebinds all rows.
+     * Marks every model chosen, counts them all and rebinds all rows.
      */
     public void chooseall() {
         for (int i = 0; i < mModels.size(); i++) {
             mModels.get(i).setIschoose(true);
         }
+        choosenum = mModels.size();
         notifyDataSetChanged();
     }
 
