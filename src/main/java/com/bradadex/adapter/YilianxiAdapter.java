@@ -165,6 +165,8 @@ public class YilianxiAdapter extends BaseAdapter {
 				} else {
 					holder.xuqiuleixing.setText("需求类型:  其他");
 				}
+			} else {
+				holder.xuqiuleixing.setText("");
 			}
 
 			holder.tijiaoshijian.setText("提交时间: "
@@ -240,7 +242,7 @@ public class YilianxiAdapter extends BaseAdapter {
 			intent.setAction(Intent.ACTION_DIAL);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri data = Uri.parse("tel:" + phone);
-			intent.setData(Uri.parse("tel:" + phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			context.startActivity(intent);
 		} catch (Exception e) {
 			// Failures, such as no app handling tel: links, are only logged, and the tap does
