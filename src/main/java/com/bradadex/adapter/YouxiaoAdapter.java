@@ -147,6 +147,7 @@ public class YouxiaoAdapter extends BaseAdapter {
 			holder.kehudianhua.setText("客户电话: " + mobile);
 
 			String type = model.getType();
+			holder.xuqiuleixing.setText("");
 			if (type != null) {
 				if (type.equals("3")) {
 					// The price is in 万, e.g. willPrice 8 shows "出价8万".
@@ -237,7 +238,7 @@ public class YouxiaoAdapter extends BaseAdapter {
 			intent.setAction(Intent.ACTION_DIAL);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri data = Uri.parse("tel:" + phone);
-			intent.setData(Uri.parse("tel:" + phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			context.startActivity(intent);
 		} catch (Exception e) {
 			// Exceptions, such as no dialer being installed, are logged and swallowed.
