@@ -230,6 +230,9 @@ public class AreaDao extends DBInfoHelper {
         }
         List<Area> list = new ArrayList<Area>();
         open();
+        if (db == null) {
+            return list;
+        }
         String sql = "select * from " + TABLE_NAME
                 + " where code like ? and area_type !=1 and name !=''";
         Cursor cursor = db.rawQuery(sql, new String[]{prefix + "%"});
@@ -252,6 +255,9 @@ public class AreaDao extends DBInfoHelper {
     public ArrayList<Area> findmotersByCityId(String cityid) {
         ArrayList<Area> list = new ArrayList<Area>();
         open();
+        if (db == null) {
+            return list;
+        }
         String sql = "select * from " + TABLE_NAME
                 + " where code = ? and parent_id=-2";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(cityid)});
@@ -273,6 +279,9 @@ public class AreaDao extends DBInfoHelper {
      */
     public List<Area> findByCityId(String cityid) {
         open();
+        if (db == null) {
+            return new ArrayList<Area>();
+        }
         if (!TextUtils.isEmpty(cityid)) {
             if (cityid.length() >= 4) {
                 cityid = cityid.substring(0, 4);
