@@ -181,7 +181,7 @@ public class FindCarDao {
 		    	values.put(COUNTRY, car.getCountry());
 		    	values.put(CARKIND, car.getCarKind());
 		    	values.put(GEAR, car.getGear());
-		    	values.put(PROVINCE, car.getPrice());
+		    	values.put(PROVINCE, car.getProvince());
 		    	values.put(AREACODE, car.getAreaCode());
 		        values.put(MILEAGE, car.getMileage());
 		        values.put(COLOR, car.getColor());
