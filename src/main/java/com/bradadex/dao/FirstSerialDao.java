@@ -81,6 +81,7 @@ public class FirstSerialDao extends DBInfoHelper {
 		// Returns the top-level entries (level '0', flag '0'), ordered by letter and then title.
 		// If the database cannot be opened or anything throws, it stores -1 under "verCode" in the
 		// app preferences and returns null. Callers must tell null apart from an empty list.
+		Cursor cursor = null;
 		try {
 			open();
 			if (db == null) {
@@ -91,7 +92,7 @@ public class FirstSerialDao extends DBInfoHelper {
 			}
 			String sql = "select * from " + TABLE_NAME
 					+ "  where level='0'and flag='0'ORDER BY letter ,title asc";
-			Cursor cursor = db.rawQuery(sql, null);
+			cursor = db.rawQuery(sql, null);
 			if (cursor == null) {
 				return new ArrayList<CarSerial>();
 			}
@@ -108,6 +109,12 @@ public class FirstSerialDao extends DBInfoHelper {
 			}
 			return serials;
 		} catch (Exception e) {
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (db != null) {
+				this.close();
+			}
 			PreferencesUtils.putInt(BradaDexApplication.applicationContext,
 					"verCode", -1);
 			db = null;
@@ -137,8 +144,9 @@ public class FirstSerialDao extends DBInfoHelper {
 			db = null;
 			return null;
 		}
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(pid) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(pid) });
 			if (cursor == null) {
 				return new ArrayList<CarSerial>();
 			}
@@ -153,6 +161,11 @@ public class FirstSerialDao extends DBInfoHelper {
 				this.close();
 			}
 		} catch (Exception e) {
+			if (cursor != null) {
+				cursor.close();
+			}
+			this.close();
+			serials = null;
 		}
 		return serials;
 	}
@@ -178,15 +191,27 @@ public class FirstSerialDao extends DBInfoHelper {
 			db = null;
 			return null;
 		}
-		Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(pid) });
+		Cursor cursor;
+		try {
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(pid) });
+		} catch (RuntimeException e) {
+			this.close();
+			throw e;
+		}
 		if (cursor == null) {
 			return new ArrayList<CarSerial>();
 		}
 		List<CarSerial> serials = null;
 		if (cursor != null) {
 			serials = new ArrayList<CarSerial>();
-			while (cursor.moveToNext()) {
-				serials.add(this.setValue(cursor));
+			try {
+				while (cursor.moveToNext()) {
+					serials.add(this.setValue(cursor));
+				}
+			} catch (RuntimeException e) {
+				cursor.close();
+				this.close();
+				throw e;
 			}
 		}
 		if (cursor != null) {
