@@ -1,6 +1,7 @@
 package com.bradadex.dao;
 
 import android.database.Cursor;
+import android.util.Log;
 
 import com.bradadex.db.DBInfoHelper;
 import com.bradadex.model.Province;
@@ -75,17 +76,18 @@ public class ProvinceDao extends DBInfoHelper {
 	 * @return
 	 */
 	public List<Province> find() {
-		// Returns all provinces ordered by pinyin. A failure inside the query is swallowed, so the
-		// result may be null or may hold only the rows read so far.
+		// Returns all provinces ordered by pinyin. A failure inside the query is logged and the
+		// result is null.
 		open();
 		List<Province> localSelects = null;
 		if (db == null) {
 			return null;
 		}
+		Cursor cursor = null;
 		try {
 			String sql = "select * from " + TABLE_NAME + "  order by "
 					+ "pinyin asc";
-			Cursor cursor = db.rawQuery(sql, null);
+			cursor = db.rawQuery(sql, null);
 			if (cursor == null) {
 				return new ArrayList<Province>();
 			}
@@ -100,7 +102,12 @@ public class ProvinceDao extends DBInfoHelper {
 				this.close();
 			}
 		} catch (Exception ex) {
-
+			Log.e("ProvinceDao", "find failed", ex);
+			if (cursor != null) {
+				cursor.close();
+			}
+			this.close();
+			localSelects = null;
 		}
 		return localSelects;
 	}
@@ -113,6 +120,7 @@ public class ProvinceDao extends DBInfoHelper {
 	 */
 	public List<Province> findcitys(String keyword) {
 		List<Province> localSelects = null;
+		Cursor cursor = null;
 		try {
 			open();
 			String sql = "select * from T_ADDRESS_CITY  where " + "name"
@@ -123,7 +131,7 @@ public class ProvinceDao extends DBInfoHelper {
 			}
 			// The name matches the keyword anywhere, while pinyin and suoxie must start with it. A
 			// % or _ in the keyword acts as a LIKE wildcard.
-			Cursor cursor = db.rawQuery(sql, new String[] { "%" + keyword + "%",
+			cursor = db.rawQuery(sql, new String[] { "%" + keyword + "%",
 					keyword + "%", keyword + "%" });
 			if (cursor == null) {
 				return new ArrayList<Province>();
@@ -139,7 +147,12 @@ public class ProvinceDao extends DBInfoHelper {
 				this.close();
 			}
 		} catch (Exception ex) {
-
+			Log.e("ProvinceDao", "findcitys failed", ex);
+			if (cursor != null) {
+				cursor.close();
+			}
+			this.close();
+			localSelects = null;
 		}
 		return localSelects;
 	}
