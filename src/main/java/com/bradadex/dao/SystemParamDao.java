@@ -158,7 +158,7 @@ public class SystemParamDao extends DBInfoHelper {
 	}
 
 	/**
-	 * 删除记录（逻辑删除）
+	 * 删除记录
 	 * 
 	 * @param systemParam
 	 */
@@ -166,9 +166,7 @@ public class SystemParamDao extends DBInfoHelper {
 		try {
 			open();
 			db.beginTransaction();
-			ContentValues values = new ContentValues();
-			values = setContent(systemParam);
-			db.update(TABLE_NAME, values, FIELD_ID + "=?",
+			db.delete(TABLE_NAME, FIELD_ID + "=?",
 					new String[] { String.valueOf(systemParam.getId()) });
 			db.setTransactionSuccessful();
 		} finally {
