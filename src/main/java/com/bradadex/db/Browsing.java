@@ -52,6 +52,7 @@ public class Browsing {
 					result = true;
 				}
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 		}
