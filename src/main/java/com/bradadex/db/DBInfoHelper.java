@@ -20,7 +20,7 @@ public class DBInfoHelper  {
 
 	protected SQLiteDatabase db = null;
 	/**
-	 * Each retry adds one, and after three open() returns null. Nothing here resets it.
+	 * Each retry adds one, and after three open() returns null. A successful open resets it.
 	 */
 	private int openCount = 0;
 	public SQLiteDatabase open() {
@@ -32,6 +32,7 @@ public class DBInfoHelper  {
 			}
 			
 			if (db != null) {
+				openCount = 0;
 				return db;
 			} else {
 				int ver = PreferencesUtils.getInt(BradaDexApplication.applicationContext, "verCode");
@@ -61,6 +62,7 @@ public class DBInfoHelper  {
 					if(file.exists()){
 						try{
 							db = SQLiteDatabase.openOrCreateDatabase(filePath, null);
+							openCount = 0;
 							return db;
 						}catch(SQLException ex){
 							// The versioned file failed to open, so the retry falls back to
