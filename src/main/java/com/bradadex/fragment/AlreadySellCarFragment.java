@@ -89,6 +89,7 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 	private Paging page = null;
 	private int selecttype = 0;
 	private String vin = "";
+	private boolean postingOwnReset = false;
 	/***
 	 * 以下为筛选的信息
 	 */
@@ -493,9 +494,9 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 			}//结束的
 			if (beginTime != null && !beginTime.equals("1990")) {
 				map.put("beginTime", String.valueOf(beginTime));
-			} else {
-				// This branch writes beginPrice, not beginTime. It replaces any beginPrice placed
-				// above whenever beginTime is still the "1990" default.
+			} else if (!map.containsKey("beginPrice")) {
+				// This branch writes beginPrice, not beginTime. It sends beginPrice as 0 when
+				// beginTime is still the "1990" default and no beginPrice was placed above.
 				map.put("beginPrice", String.valueOf(0));
 			}
 			if (endTime != null && !endTime.equals("2020")) {
@@ -831,9 +832,11 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 				case REFRESH_BRANDFRIST:// 处于一级品牌的选择
 					vin = "";
 					// This fragment is itself subscribed, so the 158 event with an empty string
-					// also reaches onEvent here, which resets paging, clears the adapter and
-					// requests data.
+					// also reaches onEvent here. The flag makes onEvent skip its reload, since
+					// the reload below covers it.
+					postingOwnReset = true;
 					EventBus.getDefault().post(new EventBusSkip<Object>(158, ""));
+					postingOwnReset = false;
 					EventBus.getDefault().post(new EventBusSkip<Object>(159, ""));
 					isshowbrand = false;
 					brand_choose_layout.setVisibility(View.INVISIBLE);
@@ -870,7 +873,9 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 					break;
 				case REFRESH_PRICE:// 价格
 					vin = "";
+					postingOwnReset = true;
 					EventBus.getDefault().post(new EventBusSkip<Object>(158, ""));
+					postingOwnReset = false;
 					EventBus.getDefault().post(new EventBusSkip<Object>(159, ""));
 					String price = (String) msg.obj;
 					// "不限" restores both default bounds, so neither price is sent.
@@ -938,7 +943,9 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 					break;
 				case REFRESH_AGE:// 年份
 					vin = "";
+					postingOwnReset = true;
 					EventBus.getDefault().post(new EventBusSkip<Object>(158, ""));
+					postingOwnReset = false;
 					EventBus.getDefault().post(new EventBusSkip<Object>(159, ""));
 					String year = (String) msg.obj;
 					if (year.equals("全部")) {
@@ -1043,7 +1050,9 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 		// The VIN search is cleared and events 158 and 159 are posted before the "关闭" check, so
 		// closing the panel does this too.
 		vin = "";
+		postingOwnReset = true;
 		EventBus.getDefault().post(new EventBusSkip<Object>(158, ""));
+		postingOwnReset = false;
 		EventBus.getDefault().post(new EventBusSkip<Object>(159, ""));
 		// "关闭" only hides the other three panels. No filter changes and no request is made.
 		if (cartype.equals("关闭")) {
@@ -1273,8 +1282,8 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 
 	/**
 	 * For event 158 the data is taken as the new VIN. A non-empty VIN resets every filter and its
-	 * label. An empty VIN keeps the current filters. Either way, paging restarts from page 1. Any
-	 * exception is swallowed.
+	 * label. An empty VIN keeps the current filters. Either way, paging restarts from page 1,
+	 * except for the fragment's own reset, whose caller reloads itself. Any exception is swallowed.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(EventBusSkip<String> eventBusSkip) {
@@ -1282,7 +1291,7 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 			return;
 		}
 		try {
-			if (eventBusSkip.action == 158) {//搜索栏执行重新搜索动作
+			if (eventBusSkip.action == 158 && !postingOwnReset) {//搜索栏执行重新搜索动作
 				vin = (String) eventBusSkip.data;
 				Log.e("EVNET_158","AlreadySellCar--"+vin);
 				// vin码不为空时重置筛选参数
