@@ -131,6 +131,10 @@ public class AssessResultFragment extends Fragment {
     private List<CarAssessResultBean.MatchUserListBean> carDealerList = new ArrayList<>();
     private List<CarAssessResultBean.MatchUserListBean> localCarDealerList = new ArrayList<>();
     private List<CarAssessResultBean.MatchUserListBean> countryCarDealerList = new ArrayList<>();
+    /**
+     * Flag of the highlighted dealer tab, "1" for local and "0" for nationwide.
+     */
+    private String currentFlag = "1";
 
     private AssessResultRecommendCarAdapter recommendCarAdapter;
     private List<CarAssessResultBean.RecomendcarsBean> recomendcarsBeanList = new ArrayList<>();
@@ -196,6 +200,7 @@ public class AssessResultFragment extends Fragment {
         tvButton.setText("重新查询");
         tvNodataText.setText("未获取到车辆评估结果，请重新提交查询试试");
         tvButton.setVisibility(View.VISIBLE);
+        currentFlag = "1";
         initLocalAndCountryCarDealerList();
         initRecommendCarRecycler();
         // Only the order detail is requested here. The dealer and recommendation data follow from
@@ -318,6 +323,7 @@ public class AssessResultFragment extends Fragment {
                 tvLocalLine.setBackgroundColor(Color.parseColor("#ff6600"));
                 tvCountryCarDealer.setTextColor(Color.parseColor("#333333"));
                 tvCountryLine.setBackgroundColor(Color.TRANSPARENT);
+                currentFlag = "1";
                 // The tab highlight changes first. The list is then served from the cache, or
                 // fetched with flag "1" when the cache is empty.
                 if (localCarDealerList.size() > 0) {
@@ -333,6 +339,7 @@ public class AssessResultFragment extends Fragment {
                 tvLocalLine.setBackgroundColor(Color.TRANSPARENT);
                 tvCountryCarDealer.setTextColor(Color.parseColor("#ff6600"));
                 tvCountryLine.setBackgroundColor(Color.parseColor("#ff6600"));
+                currentFlag = "0";
                 if (countryCarDealerList.size() > 0) {
                     carDealerList.clear();
                     carDealerList.addAll(countryCarDealerList);
@@ -400,7 +407,7 @@ public class AssessResultFragment extends Fragment {
                                         ComprehensiveSearchDetailInfoBean.OrderInfoBean orderInfoBean = new Gson().fromJson(detailInfoBean.getOrder().getOrderInfo().replace("\\", ""), ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
                                         if(orderInfoBean != null){
                                             carAssessResBean = orderInfoBean.getCarAssessRes();
-                                            if(carAssessResBean != null){
+                                            if(carAssessResBean != null && tvCardDate != null){
                                                 String time = carAssessResBean.getUseDate() + "年" + carAssessResBean.getUsemonth() + "月";
                                                 tvCardDate.setText(time);
                                                 // The date string sent to the service has the same
@@ -581,19 +588,19 @@ public class AssessResultFragment extends Fragment {
                         }
 
                         //车商
+                        // Any flag other than "0" is filed under local.
+                        List<CarAssessResultBean.MatchUserListBean> cacheList = "0".equals(flag)
+                                ? countryCarDealerList : localCarDealerList;
                         if (resultBean.getMatchUserList() != null && resultBean.getMatchUserList
                                 ().size() > 0) {
-                            // Only a non-empty dealer list replaces what is displayed. The new
-                            // entries are appended to the cache for the requested flag.
+                            // Only a non-empty dealer list replaces the cache for the requested
+                            // flag. The display follows the highlighted tab only.
+                            cacheList.clear();
+                            cacheList.addAll(resultBean.getMatchUserList());
+                        }
+                        if (flag.equals(currentFlag)) {
                             carDealerList.clear();
-                            // Any flag other than "0" is filed under local.
-                            if ("0".equals(flag)) {
-                                countryCarDealerList.addAll(resultBean.getMatchUserList());
-                                carDealerList.addAll(countryCarDealerList);
-                            } else {
-                                localCarDealerList.addAll(resultBean.getMatchUserList());
-                                carDealerList.addAll(localCarDealerList);
-                            }
+                            carDealerList.addAll(cacheList);
                             if (carDealerAdapter != null) {
                                 carDealerAdapter.notifyDataSetChanged();
                             }
