@@ -233,20 +233,24 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public void dismissProgress() {
         try {
-            final LoadingDialogFragment loading = (LoadingDialogFragment) getChildFragmentManager()
-                    .findFragmentByTag("loading");
+            activity.runOnUiThread(new Runnable() {
 
-            if (loading != null) {
-                activity.runOnUiThread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        // dismissAllowingStateLoss avoids IllegalStateException after state has
-                        // been saved. Any other failure here is swallowed.
-                        loading.dismissAllowingStateLoss();
+                @Override
+                public void run() {
+                    try {
+                        FragmentManager fm = getChildFragmentManager();
+                        fm.executePendingTransactions();
+                        LoadingDialogFragment loading = (LoadingDialogFragment) fm
+                                .findFragmentByTag("loading");
+                        if (loading != null) {
+                            // dismissAllowingStateLoss avoids IllegalStateException after state has
+                            // been saved. Any other failure here is swallowed.
+                            loading.dismissAllowingStateLoss();
+                        }
+                    } catch (Exception e) {
                     }
-                });
-            }
+                }
+            });
         } catch (Exception e) {
         }
     }
