@@ -58,6 +58,7 @@ import com.bradadex.view.VipSaveMoneyDetailPop;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -543,10 +544,12 @@ public class BuyCarVipFragment extends Fragment {
         protected Bitmap doInBackground(String... Strurl) {
             String   imgUrl = Strurl[0];
             Bitmap   bitmap = null;
+            URLConnection    conn             = null;
+            InputStream      is               = null;
             try {
                 URL              url              = new URL(imgUrl);
-                URLConnection    conn             = url.openConnection();
-                InputStream      is               = conn.getInputStream();
+                conn             = url.openConnection();
+                is               = conn.getInputStream();
                 ByteArrayOutputStream outstream       = new ByteArrayOutputStream();
                 byte[]           buffer           = new byte[1024];
                 int              len              = 0;
@@ -563,6 +566,16 @@ public class BuyCarVipFragment extends Fragment {
                 outstream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
             }
             return bitmap;
         }
@@ -615,6 +628,7 @@ public class BuyCarVipFragment extends Fragment {
                 if(activity != null){
                     activity.finish();
                 }
+                return;
             }
             Map<String, String> map = new HashMap<>();
             map.put("appmobile", BradaDexApplication.appmobile);
@@ -714,12 +728,14 @@ public class BuyCarVipFragment extends Fragment {
             if (appUser != null) {
                 // A photo value containing "http" is used as a full URL. Anything else is treated
                 // as a path under SystemConstant.imageurl.
-                if (appUser.getPhoto().contains("http")) {
-                    Uri uri = Uri.parse("" + appUser.getPhoto());
-                    ivUserHead.setImageURI(uri);
-                } else {
-                    Uri uri = Uri.parse(SystemConstant.imageurl + appUser.getPhoto());
-                    ivUserHead.setImageURI(uri);
+                if (!TextUtils.isEmpty(appUser.getPhoto())) {
+                    if (appUser.getPhoto().contains("http")) {
+                        Uri uri = Uri.parse("" + appUser.getPhoto());
+                        ivUserHead.setImageURI(uri);
+                    } else {
+                        Uri uri = Uri.parse(SystemConstant.imageurl + appUser.getPhoto());
+                        ivUserHead.setImageURI(uri);
+                    }
                 }
 
                 // The display name falls back from real name to name to username. Concatenating
