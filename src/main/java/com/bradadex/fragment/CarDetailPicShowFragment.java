@@ -109,9 +109,10 @@ public class CarDetailPicShowFragment extends Fragment implements ViewPager.OnPa
         // picShowBeanList and clamp currentPosition before the pager and thumbnail list use them.
         initViews(view);
         initData();
-        initViewPager();
-        // Runs last because the thumbnail click handler drives viewPager.
+        // Runs before initViewPager because setCurrentItem may fire onPageSelected, which updates
+        // the thumbnail adapter.
         initRecyclerView();
+        initViewPager();
         return view;
     }
 
@@ -158,7 +159,6 @@ public class CarDetailPicShowFragment extends Fragment implements ViewPager.OnPa
         }
         // A null or empty list leaves the thumbnail list empty and the counter unchanged.
         if (picList != null && picList.size() > 0) {
-            tvPicNums.setText((currentPosition + 1) + "/" + picList.size());
             // An out-of-range start index falls back to the first picture, so setCurrentItem later
             // gets a valid page.
             if (currentPosition < picList.size()) {
@@ -167,6 +167,7 @@ public class CarDetailPicShowFragment extends Fragment implements ViewPager.OnPa
                 currentPosition = 0;
                 imgurl = picList.get(0);
             }
+            tvPicNums.setText((currentPosition + 1) + "/" + picList.size());
             // Exactly one bean is marked selected, the one at currentPosition.
             for (int i = 0; i < picList.size(); i++) {
                 PicShowBean bean = new PicShowBean();
@@ -354,8 +355,8 @@ public class CarDetailPicShowFragment extends Fragment implements ViewPager.OnPa
             try {
                 final PhotoDraweeView photoDraweeView = new PhotoDraweeView(container.getContext());
                 PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-                // The Uri is built from the URL after every "https" in it is turned into "http".
-                controller.setUri(Uri.parse(picList.get(position).replace("https", "http")));
+                // The Uri is built from the URL as given.
+                controller.setUri(Uri.parse(picList.get(position)));
                 controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
