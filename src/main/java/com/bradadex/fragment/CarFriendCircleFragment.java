@@ -52,7 +52,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UnknownFormatConversionException;
 
 public class CarFriendCircleFragment extends Fragment implements XRecyclerView.LoadingListener {
 
@@ -92,6 +91,15 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
         // rootView.
         initViews(rootView);
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -299,8 +307,8 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
     @Override
     public void onRecyclerLoadMore() {
         // total comes from the last response. The head row is part of the adapter data, so it
-        // counts toward the item count on the first page.
-        if (adapter.getItemCount() < total) {
+        // is left out of the count of topics shown.
+        if (adapter.getItemCount() > 0 && adapter.getItemCount() - 1 < total) {
             currentPage = currentPage + 1;
             getData();
         } else {
@@ -313,6 +321,7 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
      * user who is not logged in.
      */
     private void getData() {
+        final int page = currentPage;
         Map<String, String> params = new HashMap<>();
         params.put("currPage", "" + currentPage);
         params.put("appmobile", BradaDexApplication.appmobile);
@@ -338,13 +347,14 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
                     }
                 });
                 if (result == null) {
+                    restorePage(page);
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(getContext(), "数据初始化失败", Toast.LENGTH_SHORT).show();
                         }
                     });
-                } else {
+                } else if (page == currentPage) {
                     setResult(result);
                 }
 
@@ -363,6 +373,7 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
                 if (!isAdded()) {
                     return;
                 }
+                restorePage(page);
                 hideRefresh();
             }
         });
@@ -381,6 +392,12 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    private void restorePage(int page) {
+        if (page > 1 && page == currentPage) {
+            currentPage = page - 1;
+        }
     }
 
     private void setResult(String result) {
@@ -500,7 +517,7 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
             if (msg.what == AUTO_CHANGE_VIEWPAGER) {
                 // For MypagerAdapter this check always passes because its count is
                 // Integer.MAX_VALUE. The timer keeps rescheduling itself every scrollTimeOffset ms
-                // until initHead removes this handler's messages.
+                // until initHead or onDestroyView removes this handler's messages.
                 if (mViewPager.getAdapter().getCount() > 1) {
                     int count = mViewPager.getCurrentItem() + 1;
                     mViewPager.setCurrentItem(count, true);
@@ -557,6 +574,7 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
             // here, because initHead only creates this adapter when the hot list is non-empty.
             final int realPosition = position % allCount;
             View view = View.inflate(getContext(), R.layout.item_banner, null);
+            container.addView(view);
             try {
                 SimpleDraweeView pic = (SimpleDraweeView) view.findViewById(R.id.pic);
                 final CarFriendCircleVO.HotlistBean bean = ((CarFriendHeadVO) data).getHotlist().get(realPosition);
@@ -570,7 +588,8 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
                         uri = Uri.parse(SystemConstant.imageurl + bean.getCover());
                     }
                     pic.setImageURI(uri);
-                    container.addView(view);
+                }
+                if (bean != null) {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -655,7 +674,7 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
                     // String.format throw. The placeholder is filled with the drawable's resource
                     // id as decimal text, and the ImageGetter below parses that text back into the
                     // id.
-                    tvTitle.setText(Html.fromHtml(String.format(title + "<img src='%1$s'>", R.drawable.topics_icon_new), new Html.ImageGetter() {
+                    tvTitle.setText(Html.fromHtml(String.format(TextUtils.htmlEncode(title) + "<img src='%1$s'>", R.drawable.topics_icon_new), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
                             int id = Integer.valueOf(source);
@@ -674,10 +693,9 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
 
             } else {//热门话题
                 try {
-                    // Same badge markup as the new-topic branch. Only
-                    // UnknownFormatConversionException falls back to the plain title here; any
-                    // other exception propagates to the catch around initBody.
-                    tvTitle.setText(Html.fromHtml(String.format(title + "<img src='%1$s'>", R.drawable.topics_icon_hot), new Html.ImageGetter() {
+                    // Same badge markup as the new-topic branch. Any exception falls back to the
+                    // plain title here.
+                    tvTitle.setText(Html.fromHtml(String.format(TextUtils.htmlEncode(title) + "<img src='%1$s'>", R.drawable.topics_icon_hot), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
                             int id = Integer.valueOf(source);
@@ -688,7 +706,7 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
                             return d;
                         }
                     }, null));
-                } catch (UnknownFormatConversionException e) {
+                } catch (Exception e) {
                     tvTitle.setText(title);
                 }
 
@@ -785,9 +803,9 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
             viplayout.setVisibility(View.GONE);
             parent.setVisibility(View.VISIBLE);
 
+            // Reset on every bind so only share rows show the button.
+            btnWatch.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(vo.getType())) {
-                // Reset on every bind so only share rows show the button.
-                btnWatch.setVisibility(View.GONE);
                 if (vo.getType().equals("1")) {//分享
                     btnWatch.setVisibility(View.VISIBLE);
                     pngFlag.setImageResource(R.drawable.friendcircle_icon6);
