@@ -149,7 +149,7 @@ public class CarShareFragment extends Fragment implements View.OnClickListener,X
 				}else if(age.equals("5年内")){
 					yearInterval="2011-2016";
 				}else if(age.equals("1-3年")){
-					yearInterval="2013-2016";
+					yearInterval="2013-2015";
 				}else if(age.equals("3-5年")){
 					yearInterval="2011-2013";
 				}else if(age.equals("5-8年")){
