@@ -157,10 +157,11 @@ public class CheckBaoxianFragment extends Fragment implements
             public void afterTextChanged(Editable s) {
                 try {
                     String name = s.toString();
-                    // The counter is only updated for non-empty text. Clearing the field leaves
-                    // the last count, e.g. "1/17", on screen.
+                    // The counter shows the current length, and "0/17" once the field is cleared.
                     if (!TextUtils.isEmpty(name) && name.length() > 0) {
                         shurunumber.setText(name.length() + "/" + "17");
+                    } else {
+                        shurunumber.setText("0/17");
                     }
                     // At exactly 17 characters, the full VIN length, the custom keyboard is
                     // hidden. Longer text is not rejected here.
@@ -360,7 +361,7 @@ public class CheckBaoxianFragment extends Fragment implements
                                         @Override
                                         public void run() {
                                             if(jsonobject.has("msg")){
-                                                Toast.makeText(activity, ""+jsonobject.get("msg"), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(activity, jsonobject.get("msg").isJsonPrimitive() ? jsonobject.get("msg").getAsString() : ""+jsonobject.get("msg"), Toast.LENGTH_SHORT).show();
                                             }else{
                                                 Toast.makeText(activity, "提交失败请联系示例客服", Toast.LENGTH_SHORT).show();
                                             }
@@ -461,6 +462,7 @@ public class CheckBaoxianFragment extends Fragment implements
                                             // true, a click calls submit() to pay for the records.
                                             // When false, the click only closes the dialog.
                                             hashistory = true;
+                                            jiage.setVisibility(View.VISIBLE);
                                             insurancedialog.setVisibility(View.VISIBLE);
                                             chakantext.setText("付费查看");
                                         }
@@ -483,7 +485,7 @@ public class CheckBaoxianFragment extends Fragment implements
                                     if (jsonobject.has("msg")) {
                                         // The message is read before posting so the UI-thread
                                         // block can capture it as a final local value.
-                                        String msg = "" + jsonobject.get("msg");
+                                        String msg = jsonobject.get("msg").isJsonPrimitive() ? jsonobject.get("msg").getAsString() : "" + jsonobject.get("msg");
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
