@@ -138,7 +138,7 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
      */
     String picUrls = "";
     /**
-     * True from the start of an upload until its relativePath arrives.
+     * True from the start of an upload until its relativePath arrives or the upload gives none.
      */
     private boolean isupload = false;
     private boolean isShare;
@@ -350,9 +350,7 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
             @Override
             public void afterTextChanged(Editable arg0) {
                 String strInput = arg0.toString();
-                if (!TextUtils.isEmpty(strInput)) {
-                    tv_input_num.setText(strInput.length() + "/17");
-                }
+                tv_input_num.setText(strInput.length() + "/17");
                 // Only a complete 17-character VIN triggers a brand lookup. The engine field is
                 // hidden because the VIN path replaces it.
                 if (!TextUtils.isEmpty(strInput) && strInput.length() == 17) {
@@ -706,9 +704,10 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
             // onPostExecute skips.
             String urlDisplay = urls[0];
             Bitmap bitmap;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(urlDisplay);
-                InputStream inputStream = url.openConnection().getInputStream();
+                inputStream = url.openConnection().getInputStream();
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
@@ -724,6 +723,12 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
                 byteArrayOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e1) {
+                    }
+                }
                 return null;
             }
             return bitmap;
@@ -821,7 +826,7 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
                             // text and paytype as a side effect.
                             sibean.getDiscountInfo().get(0).setIscheck(true);
                             dapterRecyclerView.setData(sibean.getDiscountInfo());
-                        } else {
+                        } else if (sibean != null) {
                             xiaofeidetail.setText("" + sibean.getBrandMoney());
                             paytype = sibean.getType();
 
@@ -1221,7 +1226,7 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
                                     //埋点
                                     BaseActivity2.census(from + "_4s_successcash");
                                     if (resultobj.has("serveDes")) {
-                                        String message = resultobj.get("serveDes").toString();
+                                        String message = resultobj.get("serveDes").isJsonNull() ? "" : resultobj.get("serveDes").getAsString();
                                         if (!TextUtils.isEmpty(message)) {
                                             android.app.AlertDialog.Builder enshure = new android.app.AlertDialog.Builder(getContext());
                                             enshure.setTitle(message);
@@ -1467,10 +1472,10 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
         if (!TextUtils.isEmpty(brandStr)) {
             parms.put("brandStr", brandStr);
         }
-        // Precondition: when the VIP switch is on, payInfoBean must already hold a response, and
-        // currentVipSelect must index into its vipList. The first getPayInfo call from initView
-        // normally provides this.
-        if (isSelectOpenVip && payInfoBean.getVipList() != null) {
+        // When the VIP switch is on, vipTypeId is sent only if payInfoBean already holds a
+        // response and currentVipSelect indexes into its vipList. The first getPayInfo call from
+        // initView normally provides this.
+        if (isSelectOpenVip && payInfoBean != null && payInfoBean.getVipList() != null && currentVipSelect < payInfoBean.getVipList().size()) {
             parms.put("vipTypeId", payInfoBean.getVipList().get(currentVipSelect).getTypeId());
         }
 
@@ -1504,7 +1509,7 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
                                 discountAdapter.setData(payInfoBean.getDiscountInfoList());
 
                             }
-                            if (!TextUtils.isEmpty(payInfoBean.getMoney())) {
+                            if (!TextUtils.isEmpty(payInfoBean.getMoney()) && !TextUtils.isEmpty(payInfoBean.getPayMoney())) {
                                 // payMoney is what comprehensiveSearch later sends as "money".
                                 payMoney = payInfoBean.getPayMoney();
                                 xiaofeidetail.setText(payInfoBean.getPayMoney() + "元");
@@ -1562,7 +1567,7 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
         if (!TextUtils.isEmpty(brandStr) && !brandStr.contains("未识别出")) {
             parms.put("brandStr", brandStr);
         }
-        // Unlike getPayInfo, this checks the index against the list size before reading it. The
+        // Like getPayInfo, this checks the index against the list size before reading it. The
         // VIP fields are sent only when the selection still points into the latest vipList.
         if (isSelectOpenVip && (payInfoBean != null && payInfoBean.getVipList() != null && currentVipSelect < payInfoBean.getVipList().size())) {
             parms.put("vipTypeId", payInfoBean.getVipList().get(currentVipSelect).getTypeId());
@@ -1718,8 +1723,8 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
 
                     }
                 }
-                // The flag stays true until the upload reply gives a relativePath. Until then,
-                // submitting without a VIN only shows the wait message.
+                // The flag stays true until the upload reply gives a relativePath or the upload
+                // ends without one. Until then, submitting without a VIN only shows the wait message.
                 isupload = true;
                 shangchuangtupian(fileUrl);
             } catch (Exception e) {
@@ -1855,12 +1860,14 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
     String from = "";
 
     void shangchuangtupian(final String imagepath) {
-        // The progress shown here is dismissed by the callbacks of the pictotext request.
+        // The progress shown here is dismissed by the callbacks of the pictotext request, or
+        // directly when the upload gives no relative path.
         showProgress(getClass().getSimpleName());
         fileUpLoad(new ICallBack() {
             @Override
             public void execute(Object object) {
                 ArrayList<JSONObject> jsons = (ArrayList<JSONObject>) object;
+                boolean hasPath = false;
                 if (jsons != null && jsons.size() > 0) {
                     for (final JSONObject json : jsons) {
                         if (json != null) {
@@ -1871,6 +1878,7 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
                                     // started from the UI thread.
                                     isupload = false;
                                     picUrls = json.getString("relativePath");
+                                    hasPath = true;
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1885,6 +1893,10 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
 
                         }
                     }
+                }
+                if (!hasPath) {
+                    isupload = false;
+                    dismissProgress();
                 }
             }
 
