@@ -110,6 +110,12 @@ public class ChehangTabFragment extends Fragment implements View.OnClickListener
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void findViewByIds(View view) {
         try {
             // Registering here lets the city-selection event from AreaSelectActivity reach
@@ -165,7 +171,7 @@ public class ChehangTabFragment extends Fragment implements View.OnClickListener
                     // and then 60 rows; after that 60 is not below 60, so hidaLoad just ends the
                     // load-more indicator.
                     if (chehangAdapter.getItemCount() < total) {
-                        currentPage++;
+                        currentPage = chehangAdapter.getItemCount() / 25 + 1;
                         getdata();
                     } else {
                         hidaLoad();
@@ -423,6 +429,7 @@ public class ChehangTabFragment extends Fragment implements View.OnClickListener
             if ("100000".equals(areacode)) {
                 map.put("areaCode", "");
             }
+            final String reqKey = key, reqArea = areacode;
 
 
             CustomerHttpClient.execute(activity, SystemConstant.HTTP_SERVICE_URL + "mobile/hxUserFilter.json", map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
@@ -463,6 +470,9 @@ public class ChehangTabFragment extends Fragment implements View.OnClickListener
                                                 // later pages append to it, so every reload from the
                                                 // top must set currentPage to 1 before calling
                                                 // getdata.
+                                                if (!TextUtils.equals(reqKey, key) || !TextUtils.equals(reqArea, areacode)) {
+                                                    return;
+                                                }
                                                 if (currentPage == 1) {
                                                     chehangAdapter.setData(datas);
                                                 } else {
@@ -480,17 +490,17 @@ public class ChehangTabFragment extends Fragment implements View.OnClickListener
                                                     if ("1".equals(datas.get(0).getIsAd())) {
                                                         fl_banner.setVisibility(View.GONE);
                                                     } else {
-                                                        if (json.has("bannerClickJump")) {
+                                                        if (json.has("bannerClickJump") && !json.get("bannerClickJump").isJsonNull()) {
                                                             bannerClickJump = json.get("bannerClickJump").getAsString();
                                                         }
-                                                        if (json.has("banner") && !TextUtils.isEmpty(json.get("banner").getAsString())) {
+                                                        if (json.has("banner") && !json.get("banner").isJsonNull() && !TextUtils.isEmpty(json.get("banner").getAsString())) {
                                                             fl_banner.setVisibility(View.VISIBLE);
                                                             int screenWidth = ScreenUtils.getWidth(activity);
                                                             ImageLoadUtil.loadPicWithWidth(json.get("banner").getAsString(), iv_banner, screenWidth);
                                                         } else {
                                                             fl_banner.setVisibility(View.GONE);
                                                         }
-                                                        if (json.has("statistics")) {
+                                                        if (json.has("statistics") && !json.get("statistics").isJsonNull()) {
                                                             bannerStatistic = json.get("statistics").getAsString();
                                                         }
                                                     }
@@ -660,6 +670,9 @@ public class ChehangTabFragment extends Fragment implements View.OnClickListener
                                         if (!TextUtils.isEmpty(result)) {
                                             final Intent intent = new Intent();
                                             JsonObject jsonToGoogleJsonObject = JsonUtil.jsonToGoogleJsonObject(result);
+                                            if (jsonToGoogleJsonObject == null) {
+                                                return;
+                                            }
                                             if (jsonToGoogleJsonObject
                                                     .has("business")) {
                                                 intent.putExtra("business", "1");
