@@ -301,6 +301,8 @@ public class ClueNoContactFragment extends BaseFragment implements XRecyclerView
                                     noContactListAdapter.notifyDataSetChanged();
                                 }
 
+                            } else if (!isRefresh) {
+                                currentPage--;
                             }
                         }
                     });
@@ -310,6 +312,9 @@ public class ClueNoContactFragment extends BaseFragment implements XRecyclerView
                 public void executeFailure(String error) {
                     if (!isAdded()){
                         return;
+                    }
+                    if (!isRefresh && currentPage > 1) {
+                        currentPage--;
                     }
                     hideRefresh();
                 }
@@ -408,7 +413,7 @@ public class ClueNoContactFragment extends BaseFragment implements XRecyclerView
                         }
                         // A non-empty phone takes priority. Otherwise the server message is shown,
                         // and if that is missing a generic failure text is used.
-                        if (jsonObject.has("phone") && !TextUtils.isEmpty(jsonObject.get("phone").getAsString())) {
+                        if (jsonObject.has("phone") && !jsonObject.get("phone").isJsonNull() && !TextUtils.isEmpty(jsonObject.get("phone").getAsString())) {
                             String phone = jsonObject.get("phone").getAsString();
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                             activity.startActivity(intent);
