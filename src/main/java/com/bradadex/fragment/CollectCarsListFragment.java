@@ -144,6 +144,7 @@ public class CollectCarsListFragment extends Fragment {
                 }
                 // Cleared before the request so page 1 results are appended to an empty list.
                 carList.clear();
+                carSourceListAdapter.notifyDataSetChanged();
                 currPage = 1;
                 getCarList(currPage, type);
             }
@@ -164,6 +165,7 @@ public class CollectCarsListFragment extends Fragment {
         switch (view.getId()) {
             case R.id.ll_des_close:
                 llDes.setVisibility(View.GONE);
+                isShowMsg = false;
                 SPUtils.saveBoolean(context, "collect_car_show_msg", false);
                 break;
         }
@@ -187,9 +189,9 @@ public class CollectCarsListFragment extends Fragment {
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The response can arrive after the fragment is detached; touching
-                            // views then would fail.
-                            if (!isAdded()) {
+                            // The response can arrive after the fragment is detached or its view
+                            // destroyed; touching views then would fail.
+                            if (!isAdded() || getView() == null) {
                                 return;
                             }
                             if (TextUtils.isEmpty(result)) {
@@ -212,6 +214,7 @@ public class CollectCarsListFragment extends Fragment {
                                 if (carSourceListAdapter != null) {
                                     carSourceListAdapter.notifyDataSetChanged();
                                 }
+                                showNoData(false);
                             } else {
                                 // A failed or empty later page leaves the rows already shown; only
                                 // page 1 switches to the no-data view.
@@ -219,6 +222,13 @@ public class CollectCarsListFragment extends Fragment {
                                     carList.clear();
                                     carSourceListAdapter.notifyDataSetChanged();
                                     showNoData(true);
+                                } else if (bean != null && "success".equals(bean.getMessage())) {
+                                    if (refreshView != null) {
+                                        refreshView.setEnableLoadmore(false);
+                                        refreshView.setAutoLoadMore(false);
+                                    }
+                                } else if (page == currPage) {
+                                    currPage--;
                                 }
                             }
                         }
@@ -233,6 +243,14 @@ public class CollectCarsListFragment extends Fragment {
 
                 @Override
                 public void executeFailure(String message) {
+                    CommonUtils.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1 && page == currPage) {
+                                currPage--;
+                            }
+                        }
+                    });
                     hideRefreshLoad();
                 }
             }, false);
@@ -242,9 +260,9 @@ public class CollectCarsListFragment extends Fragment {
     }
 
     /**
-     * position is captured when delete is tapped and used again once the server confirms.
+     * The car is removed by carId once the server confirms, since positions may shift meanwhile.
      */
-    private void deleteCar(String carId, final int position) {
+    private void deleteCar(final String carId, final int position) {
         try {
             Map<String, String> params = new HashMap<>();
             params.put("carid", carId);
@@ -267,9 +285,12 @@ public class CollectCarsListFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         // A refresh may have cleared or reloaded the list while
-                                        // the request was pending, so the index is checked again.
-                                        if (position < carList.size()) {
-                                            carList.remove(position);
+                                        // the request was pending, so the car is looked up by id.
+                                        for (int i = 0; i < carList.size(); i++) {
+                                            if (TextUtils.equals(carList.get(i).getCarId(), carId)) {
+                                                carList.remove(i);
+                                                break;
+                                            }
                                         }
                                         carSourceListAdapter.notifyDataSetChanged();
                                     }
