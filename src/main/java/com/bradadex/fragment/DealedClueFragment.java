@@ -257,6 +257,9 @@ public class DealedClueFragment extends BaseFragment {
                                     if (clueListAdapter != null) {
                                         clueListAdapter.notifyDataSetChanged();
                                     }
+                                    if (!isRefresh && clueListBean.getResult().isEmpty() && currentPage > 1) {
+                                        currentPage--;
+                                    }
 
                                 } else {
                                     // With no usable result, the list is emptied only on the first
@@ -267,6 +270,9 @@ public class DealedClueFragment extends BaseFragment {
                                         if (clueListAdapter != null) {
                                             clueListAdapter.notifyDataSetChanged();
                                         }
+                                    }
+                                    if (!isRefresh && currentPage > 1) {
+                                        currentPage--;
                                     }
                                 }
                             }
@@ -286,6 +292,9 @@ public class DealedClueFragment extends BaseFragment {
 
                 @Override
                 public void executeFailure(String r) {
+                    if (!isRefresh && currentPage > 1) {
+                        currentPage--;
+                    }
                     if (isAdded()) {
                         hideRefresh();
                     }
