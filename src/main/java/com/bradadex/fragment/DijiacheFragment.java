@@ -241,6 +241,7 @@ public class DijiacheFragment extends Fragment implements View.OnClickListener, 
             holder.setText(R.id.car_list_item_title, yeshangpai + " " + vo.getTitle());
             holder.setText(R.id.car_list_item_publishaddress, vo.getLocation() + "/" + vo.getJourney() + "万公里");
             if (!TextUtils.isEmpty(vo.getCreditNum() + "") && vo.getCreditNum() != null) {
+                holder.getView(R.id.car_list_item_rongyuzhi).setVisibility(View.VISIBLE);
                 holder.setText(R.id.car_list_item_rongyuzhi, "信誉值: " + vo.getCreditNum());
             } else {
                 holder.getView(R.id.car_list_item_rongyuzhi).setVisibility(View.GONE);
@@ -281,6 +282,12 @@ public class DijiacheFragment extends Fragment implements View.OnClickListener, 
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        activity.unregisterReceiver(myReceiver);
+        super.onDestroyView();
     }
 
     public void onPause() {
@@ -350,6 +357,9 @@ public class DijiacheFragment extends Fragment implements View.OnClickListener, 
 
                     @Override
                     public void run() {
+                        if (currPage > 1) {
+                            currPage--;
+                        }
                         hiderefresh();
 
                     }
@@ -570,14 +580,15 @@ public class DijiacheFragment extends Fragment implements View.OnClickListener, 
                 // "5-10万", giving 5 to 10; without a "-" the split has one part and s[1] throws.
                 case REFRESH_PRICE://价格
                     String pice = (String) msg.obj;
-                    // This branch resets the label and range and returns before getdata, so no
-                    // request is sent from here.
+                    // This branch resets the label and range, reloads from page 1 and returns.
                     if (pice.equals("不限")) {
                         tv_jiage.setText("价格");
                         beginPrice = "";
                         endPrice = "";
                         isshowprice = false;
                         price_choose_layout.setVisibility(View.INVISIBLE);
+                        currPage = 1;
+                        getdata();
                         return;
                     }
                     tv_jiage.setText(pice);
