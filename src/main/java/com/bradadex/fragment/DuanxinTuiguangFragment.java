@@ -491,8 +491,8 @@ public class DuanxinTuiguangFragment extends BaseFragment implements View.OnClic
 													// opens the payment popup. A reply without them just
 													// shows the message.
 													if (jsonObject.has("recharge")&&jsonObject.has("orderId")){
-														final String orderid = ""+jsonObject.get("orderId");
-														final String recharge = ""+jsonObject.get("recharge");
+														final String orderid = jsonObject.get("orderId").getAsString();
+														final String recharge = jsonObject.get("recharge").getAsString();
 													activity.runOnUiThread(new Runnable() {
 														@Override
 														public void run() {
