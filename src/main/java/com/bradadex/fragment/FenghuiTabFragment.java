@@ -60,6 +60,8 @@ public class FenghuiTabFragment extends Fragment {
      */
     private int totalcount = 50;
     private int currPage = 1;
+    private int requestGeneration = 0;
+    private int responsePage = 1;
     private CommonAdapterRecyclerView adapter;
     private Activity activity;
     private String brand, price;
@@ -487,6 +489,10 @@ public class FenghuiTabFragment extends Fragment {
      */
     private void getdata() {
         try {
+            if (currPage == 1)
+                requestGeneration++;
+            final int generation = requestGeneration;
+            final int page = currPage;
             Map<String, String> par = new HashMap<>();
             par.put("appmobile", BradaDexApplication.appmobile);
             par.put("apptoken", BradaDexApplication.apptoken);
@@ -516,6 +522,9 @@ public class FenghuiTabFragment extends Fragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != requestGeneration)
+                                return;
+                            responsePage = page;
                             result_friend(result);
                         }
                     });
@@ -530,6 +539,8 @@ public class FenghuiTabFragment extends Fragment {
 
                 @Override
                 public void executeFailure(String error) {
+                    if (page > 1 && generation == requestGeneration && currPage == page)
+                        currPage--;
                     hidaLoad();
                 }
             }, false);
@@ -566,7 +577,7 @@ public class FenghuiTabFragment extends Fragment {
                         // Page 1 replaces the whole list, so a refresh or filter change drops old
                         // rows. Later pages are appended. A null list from the parser leaves the
                         // adapter unchanged.
-                        if (currPage == 1) {
+                        if (responsePage == 1) {
                             adapter.setData(mlist);
                         } else {
                             adapter.addlist(mlist);
