@@ -70,6 +70,7 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
     private LinearLayout id_gallery;
     private String loginName = "";//用户名
     private int currPage = 1;
+    private boolean loadingMore = false;
     private FrameLayout fl_seach_car2;//上提第二个头部
     private RelativeLayout rl_back;//返回按钮
     private RelativeLayout rl_share;//分享
@@ -298,9 +299,11 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
     private void initItem(final MendianCarVO carvo, final BaseViewHolder holder) {
 
         SimpleDraweeView car_list_item_img = (SimpleDraweeView) holder.getView(R.id.car_list_item_img);
-        // With an empty photo address the image is not touched at all.
+        // With an empty photo address the image is cleared.
         if (!TextUtils.isEmpty(carvo.getPhotoAddress())) {
             car_list_item_img.setImageURI(Uri.parse(carvo.getPhotoAddress()));
+        } else {
+            car_list_item_img.setImageURI((Uri) null);
         }
 
         // Only "1" hides the expired markers; any other value, null included, shows them.
@@ -369,10 +372,16 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
 
     /**
      * Rebuilds the removable filter chips from the current filter fields and requests one page.
-     * Callers set the filter fields and currPage before calling this.
+     * Callers set the filter fields before calling this; only a load-more keeps the raised
+     * currPage, every other call starts again at page 1.
      */
     @Override
     protected void getData() {
+        if (!loadingMore) {
+            currPage = 1;
+        }
+        loadingMore = false;
+        final int page = currPage;
         // Chips are rebuilt from scratch on every request, so a cleared filter never leaves a
         // stale chip behind.
         id_gallery.removeAllViews();
@@ -498,6 +507,9 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 1 && currPage == page) {
+                            currPage = page - 1;
+                        }
                         xrecycle.refreshComplete();
                         xrecycle.footerView.hide();
                     }
@@ -531,6 +543,7 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
                 filter_buy_car_price.setText("品牌");
                 rl_findcar.setVisibility(View.VISIBLE);
                 ed_findcar.setVisibility(View.GONE);
+                showed = false;
                 filter_buy_car_price.setCompoundDrawables(null, null, drawableright, null);
                 filter_buy_car_age.setText("价格");
                 filter_buy_car_age.setCompoundDrawables(null, null, drawableright, null);
@@ -540,6 +553,10 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
                 break;
             // reset runs first so that at most one drop-down panel is visible at any time.
             case R.id.pinpailayout:
+                // The flag only counts while a brand panel is still on screen.
+                isshowBrand = isshowBrand && (brand_choose_layout.getVisibility() == View.VISIBLE
+                        || brand_choose_secind_layout.getVisibility() == View.VISIBLE
+                        || brand_choose_last_layout.getVisibility() == View.VISIBLE);
                 reset();
                 // A second tap on the brand tab closes the brand panel instead of reopening it.
                 if (isshowBrand) {
@@ -646,11 +663,13 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
     }
 
     /**
-     * The page number is raised before the request; the response for that page is appended.
+     * The page number is raised before the request; the response for that page is appended, and
+     * the number is lowered again if that request fails.
      */
     @Override
     public void onRecyclerLoadMore() {
         currPage = currPage + 1;
+        loadingMore = true;
         getData();
     }
 
@@ -821,6 +840,7 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
         // below.
         this.years = years;
         if (years.equals("全部")) {
+            year = "";
             filter_buy_car_address.setText("车龄");
             filter_buy_car_address.setCompoundDrawables(null, null, drawableright, null);
         } else {
@@ -852,8 +872,8 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
         } else if (years.equals("10年以上")) {
             // The open-ended range uses 100 as its upper bound.
             year = "10-100";
-        } else if (years.endsWith("年年")) {
-            year = years.substring(0, years.length() - 2);
+        } else if (this.years.endsWith("年年")) {
+            year = this.years.substring(0, this.years.length() - 2);
         }
         getData();
         reset();
@@ -880,6 +900,7 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
         // below only to build the interval.
         this.price = price;
         if (price.equals("不限")) {
+            priceInterval = "";
             filter_buy_car_age.setText("价格");
             filter_buy_car_age.setCompoundDrawables(null, null, drawableright, null);
         } else {
@@ -902,7 +923,7 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
             priceInterval = "50-100";
         } else if (price.equals("100万以上")) {
             priceInterval = "100-1000";
-        } else if (price.equals("")) {
+        } else if (price.equals("") || price.equals("不限")) {
 
         } else {
             // Labels not in the fixed list are parsed here: "30万以上" becomes "30-1000", "5万以下"
@@ -1010,7 +1031,7 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
                         if (!TextUtils.isEmpty(temp)) {
                             filter_buy_car_price.setText(temp);
                             serial = temp;
-                            serialId = serialId;
+                            serialId = serialids.length() > 1 ? serialids.substring(0, serialids.length() - 1) : "";
                             getData();
                         } else {
                             filter_buy_car_price.setText("品牌");
@@ -1075,7 +1096,7 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
                         if (!TextUtils.isEmpty(temp)) {
                             filter_buy_car_price.setText(temp);
                             serial = temp;
-                            serialId = serialId;
+                            serialId = serialids.length() > 1 ? serialids.substring(0, serialids.length() - 1) : "";
                             getData();
                         } else {
                             filter_buy_car_price.setText("品牌");
