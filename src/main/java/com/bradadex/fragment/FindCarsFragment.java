@@ -106,6 +106,7 @@ public class FindCarsFragment extends BaseFragment{
                     tv_my_collect.setSelected(false);
                     selectItem(4);
                 }else{
+                    resetVideoTag();
                     resetVideoTag(1);
                     selectItem(0);
                     isSelectCollect = true;
@@ -118,6 +119,7 @@ public class FindCarsFragment extends BaseFragment{
                     tv_my_attention.setSelected(false);
                     selectItem(4);
                 }else{
+                    resetVideoTag();
                     isSelectConsult = true;
                     resetVideoTag(2);
                     selectItem(1);
@@ -130,6 +132,7 @@ public class FindCarsFragment extends BaseFragment{
                     tv_history.setSelected(false);
                     selectItem(4);
                 }else{
+                    resetVideoTag();
                     isSelectHistory = true;
                     census(765);
                     resetVideoTag(3);
@@ -143,6 +146,7 @@ public class FindCarsFragment extends BaseFragment{
                     tv_my_subscribe.setSelected(false);
                     selectItem(4);
                 }else{
+                    resetVideoTag();
                     isSelectSubscribe = true;
                     census(766);
                     resetVideoTag(4);
@@ -190,6 +194,11 @@ public class FindCarsFragment extends BaseFragment{
     /**切换fragment*/
     private void selectItem(int index){
         mFragmentManager = getChildFragmentManager();
+        myCollectFragment = findList(myCollectFragment, "0");
+        myAttenttionFragment = findList(myAttenttionFragment, "1");
+        historyFragment = findList(historyFragment, "2");
+        subscribeFragment = findList(subscribeFragment, "3");
+        defaultFragment = findList(defaultFragment, "4");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // Hiding every list first keeps at most one list visible in fl_contanier after the commit.
         hideFragments(transaction);
@@ -202,7 +211,7 @@ public class FindCarsFragment extends BaseFragment{
                 // equals the index.
                 if(myCollectFragment == null){
                     myCollectFragment = CollectCarsListFragment.newInstance("1","0");
-                    transaction.add(R.id.fl_contanier, myCollectFragment);
+                    transaction.add(R.id.fl_contanier, myCollectFragment, "0");
                 }else{
                     transaction.show(myCollectFragment);
                 }
@@ -210,7 +219,7 @@ public class FindCarsFragment extends BaseFragment{
             case 1://我的关注
                 if(myAttenttionFragment == null){
                     myAttenttionFragment = CollectCarsListFragment.newInstance("3","1");
-                    transaction.add(R.id.fl_contanier, myAttenttionFragment);
+                    transaction.add(R.id.fl_contanier, myAttenttionFragment, "1");
                 }else{
                     transaction.show(myAttenttionFragment);
                 }
@@ -218,7 +227,7 @@ public class FindCarsFragment extends BaseFragment{
             case 2://历史记录
                 if(historyFragment == null){
                     historyFragment = CollectCarsListFragment.newInstance("0","2");
-                    transaction.add(R.id.fl_contanier, historyFragment);
+                    transaction.add(R.id.fl_contanier, historyFragment, "2");
                 }else{
                     transaction.show(historyFragment);
                 }
@@ -226,7 +235,7 @@ public class FindCarsFragment extends BaseFragment{
             case 3://我的订阅
                 if(subscribeFragment == null){
                     subscribeFragment = CollectCarsListFragment.newInstance("2","3");
-                    transaction.add(R.id.fl_contanier, subscribeFragment);
+                    transaction.add(R.id.fl_contanier, subscribeFragment, "3");
                 }else{
                     transaction.show(subscribeFragment);
                 }
@@ -234,13 +243,17 @@ public class FindCarsFragment extends BaseFragment{
             case 4://默认
                 if(defaultFragment == null){
                     defaultFragment = CollectCarsListFragment.newInstance("","4");
-                    transaction.add(R.id.fl_contanier, defaultFragment);
+                    transaction.add(R.id.fl_contanier, defaultFragment, "4");
                 }else{
                     transaction.show(defaultFragment);
                 }
                 break;
         }
         transaction.commit();
+    }
+
+    private CollectCarsListFragment findList(CollectCarsListFragment fragment, String tag){
+        return fragment != null ? fragment : (CollectCarsListFragment) mFragmentManager.findFragmentByTag(tag);
     }
 
     private void hideFragments(FragmentTransaction transaction)
