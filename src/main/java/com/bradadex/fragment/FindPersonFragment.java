@@ -160,10 +160,12 @@ public class FindPersonFragment extends BaseFragment implements
 		tabs = (TabLayout) rootView.findViewById(R.id.tabs);
 		pager = (ViewPager) rootView.findViewById(R.id.pager);
 
-		fragments.add(tuijianTabFragment = new TuijianTabFragment());
-		fragments.add(fenghuiTabFragment = new FenghuiTabFragment());
-		fragments.add(bendiTabFragment = new BendiTabFragment());
-		fragments.add(fujinTabFragment = new FujinTabFragment());
+		if (fragments.isEmpty()) {
+			fragments.add(tuijianTabFragment = new TuijianTabFragment());
+			fragments.add(fenghuiTabFragment = new FenghuiTabFragment());
+			fragments.add(bendiTabFragment = new BendiTabFragment());
+			fragments.add(fujinTabFragment = new FujinTabFragment());
+		}
 
 		MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
 
@@ -294,6 +296,12 @@ public class FindPersonFragment extends BaseFragment implements
 		});
 		}catch(Exception  e){
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 	@Override
