@@ -335,6 +335,9 @@ public class FourSearchResultFragment extends Fragment implements MyWebViewClien
                                             CommonUtils.runOnUIThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (!isAdded()) {
+                                                        return;
+                                                    }
                                                     Toast.makeText(getContext(), "催单成功", Toast.LENGTH_SHORT).show();
                                                     getFoursOrderState(foursId);
                                                 }
