@@ -698,6 +698,7 @@ public class FujinTabFragment extends Fragment {
             Map<String, String> param = new HashMap<>();
             param.put("appmobile", BradaDexApplication.appmobile);
             param.put("apptoken", BradaDexApplication.apptoken);
+            final int requestPage = currPage;
             param.put("currPage", currPage + "");
             // The page size must match the paging check in onLoadMore, which compares the item
             // count with "total".
@@ -724,7 +725,11 @@ public class FujinTabFragment extends Fragment {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    result_friend(result);
+                                    // A response for a page other than the current one is stale
+                                    // (a refresh or new key reset the page) and is not applied.
+                                    if (requestPage == currPage) {
+                                        result_friend(result);
+                                    }
                                 }
                             });
                         }
@@ -736,6 +741,11 @@ public class FujinTabFragment extends Fragment {
 
                         @Override
                         public void executeFailure(String message) {
+                            // A failed load-more gives its page back so the next load-more asks
+                            // for it again.
+                            if (requestPage > 1 && requestPage == currPage) {
+                                currPage--;
+                            }
                             hidaLoad();
                         }
                     }, false);
