@@ -203,7 +203,7 @@ public class GuessYouLikeFragment extends Fragment implements XRecyclerView.Load
                                 @Override
                                 public void run() {
                                     try {
-                                        if (guessLikeCarListBean.getCarSearchInfos() != null || guessLikeCarListBean.getCarSearchInfos().size() > 0) {
+                                        if (guessLikeCarListBean.getCarSearchInfos() != null && guessLikeCarListBean.getCarSearchInfos().size() > 0) {
                                             if (currentPage == 1) {
                                                 guessYouLikeAdapter.setData(guessLikeCarListBean.getCarSearchInfos());
                                             } else {
@@ -230,6 +230,9 @@ public class GuessYouLikeFragment extends Fragment implements XRecyclerView.Load
 
                         @Override
                         public void executeFailure(String error) {
+                            if (currentPage > 1 && GuessYouLikeFragment.this.currentPage == currentPage) {
+                                GuessYouLikeFragment.this.currentPage = currentPage - 1;
+                            }
                             hidaLoad();
                         }
                     }, false);
