@@ -119,11 +119,13 @@ public class HallOfFameFragment extends Fragment implements  XRecyclerView.Loadi
                             }
                         });
                     }catch (Exception e){
-                        // A parse failure clears the list, even on later pages.
+                        // A parse failure clears the list only on the first page.
                         CommonUtils.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.setData(new ArrayList<>());
+                                if (currPage == 1){
+                                    adapter.setData(new ArrayList<>());
+                                }
                             }
                         });
                     }
