@@ -416,7 +416,7 @@ public class HeTongFragment extends Fragment implements View.OnClickListener,
             Intent callIntent = new Intent();
             callIntent.setAction(Intent.ACTION_DIAL);
             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            callIntent.setData(Uri.parse("tel:" + tempNumber));
+            callIntent.setData(Uri.fromParts("tel", tempNumber, null));
             activity.startActivity(callIntent);
         }catch (Exception e){
 
