@@ -422,6 +422,8 @@ public class HomeBuyCenterFragment extends Fragment implements View.OnClickListe
                                                 } else {
                                                     if (isRefresh) {
                                                         listAdapter.clear();
+                                                    } else {
+                                                        start -= 25;
                                                     }
                                                 }
 
@@ -430,14 +432,10 @@ public class HomeBuyCenterFragment extends Fragment implements View.OnClickListe
                                         }
                                     });
                                 } else {
-                                    if (isRefresh) {
-                                        listAdapter.clear();
-                                    }
+                                    clearOrRollback(isRefresh);
                                 }
                             } else {
-                                if (isRefresh) {
-                                    listAdapter.clear();
-                                }
+                                clearOrRollback(isRefresh);
                             }
                         }
                     } catch (Exception e) {
@@ -466,6 +464,9 @@ public class HomeBuyCenterFragment extends Fragment implements View.OnClickListe
                         @Override
                         public void run() {
                             try {
+                                if (!isRefresh) {
+                                    start -= 25;
+                                }
                                 hideRefresh();
                             } catch (Exception e) {
                             }
@@ -494,6 +495,23 @@ public class HomeBuyCenterFragment extends Fragment implements View.OnClickListe
             }
         } catch (Exception e) {
         }
+    }
+
+    private void clearOrRollback(final boolean isRefresh) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (isRefresh) {
+                        listAdapter.clear();
+                        listAdapter.notifyDataSetChanged();
+                    } else {
+                        start -= 25;
+                    }
+                } catch (Exception e) {
+                }
+            }
+        });
     }
 
     @Override
