@@ -287,8 +287,6 @@ public class HomeHistoryFragment extends Fragment implements XRecyclerView.Loadi
 							holder.fl_divider.setVisibility(View.VISIBLE);
 						}
 
-						holder.fl_divider.setVisibility(View.VISIBLE);
-
 					} catch (Exception e) {
 					}
 
@@ -404,7 +402,7 @@ public class HomeHistoryFragment extends Fragment implements XRecyclerView.Loadi
 										// example, a callPhoneMoney of 2 shows "…继续联系请支付2元/辆车！".
 										if (jsonObject2.has("message")&&"vipnonumber".equals(jsonObject2.getString("message"))) {
 											// get throws JSONException when callPhoneMoney is
-											// absent; that is caught below and nothing is shown.
+											// absent; that is caught below and a toast is shown.
 											final String payMoney = "" + jsonObject2.get("callPhoneMoney");
 											AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 											dialog.setTitle("温馨提示");
@@ -468,6 +466,7 @@ public class HomeHistoryFragment extends Fragment implements XRecyclerView.Loadi
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										Toast.makeText(activity, "获取号码失败", Toast.LENGTH_SHORT).show();
 									}
 
 								}
