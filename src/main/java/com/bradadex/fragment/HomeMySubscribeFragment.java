@@ -164,7 +164,7 @@ public class HomeMySubscribeFragment extends BaseFragment implements View.OnClic
                             viewHolder.getView(R.id.tv_time).setVisibility(View.VISIBLE);
                             viewHolder.setText(R.id.tv_time,timetemp+"更新的车");
                         }
-                        viewHolder.setImageURL(R.id.iv_car_pic, item.getPhotoAddress().trim());
+                        viewHolder.setImageURL(R.id.iv_car_pic, item.getPhotoAddress() == null ? "" : item.getPhotoAddress().trim());
                         String buyDate = item.getBuyDate();
                         String title = null;
                         // "1990年12月" is handled the same as an empty date, and both show as 未上牌.
@@ -324,6 +324,10 @@ public class HomeMySubscribeFragment extends BaseFragment implements View.OnClic
                         }
                         @Override
                         public void executeFailure(String error) {
+                            if (!isLoadMore && currentPage > 1) {
+                                currentPage = currentPage - 1;
+                                isLoadMore = true;
+                            }
                         }
                     });
         }catch (Exception e){
