@@ -119,11 +119,11 @@ public class HotCarFragment extends Fragment implements View.OnClickListener, XR
                 if (viewHolder == null) return;
                 try {
                     String firstsmallpic = "";
-                    firstsmallpic = item.getFirstSmallPic();
+                    firstsmallpic = item.getFirstSmallPic() == null ? "" : item.getFirstSmallPic();
                     String smallPic = "";
                     // Absolute picture URLs are used as they are; relative paths get
-                    // SystemConstant.imageurl in front. A null path throws here, and the catch
-                    // below leaves the rest of this row unbound.
+                    // SystemConstant.imageurl in front. A null path is treated as empty, so the
+                    // rest of this row is still bound.
                     if (firstsmallpic.startsWith("http")) {
                         smallPic = firstsmallpic;
                     } else {
@@ -203,6 +203,7 @@ public class HotCarFragment extends Fragment implements View.OnClickListener, XR
         } else if (type == 2) {
             url = HxServiceUrl.personalcar;
         }
+        final int requestPage = currentPage;
         CustomerHttpClient.execute(activity, url, map,
                 CustomerHttpClient.HttpMethod.GET,
                 new CustomerHttpClient.HttpResultCallback() {
@@ -280,6 +281,9 @@ public class HotCarFragment extends Fragment implements View.OnClickListener, XR
 
                     @Override
                     public void executeFailure(String string) {
+                        if (requestPage > 1 && currentPage == requestPage) {
+                            currentPage = requestPage - 1;
+                        }
                         hideRefresh();
                     }
                 }, false);
