@@ -398,11 +398,11 @@ public class HotPowerFragment extends BaseFragment {
     }
 
     /**
-     * The x offset is the inner row's measured height. HorizontalScrollView clamps scrollTo to its
+     * The x offset is the inner row's measured width. HorizontalScrollView clamps scrollTo to its
      * scroll range, so any value beyond the overflow width lands at the right end.
      */
     private void scrollTo(boolean istoTop) {
-        int hight = llInner.getMeasuredHeight();
+        int hight = llInner.getMeasuredWidth();
         if (istoTop) {
             scroll.scrollTo(0, 0);
         } else {
