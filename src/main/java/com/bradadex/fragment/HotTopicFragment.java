@@ -189,7 +189,7 @@ public class HotTopicFragment extends Fragment implements XRecyclerView.LoadingL
                     try {
                         // The title is part of the format string, so a "%" in it can make format
                         // throw. The catch then shows the plain title instead.
-                        String mytxt = String.format(textString + "<img src='%1$s'>",
+                        String mytxt = String.format(TextUtils.htmlEncode(textString) + "<img src='%1$s'>",
                                 R.drawable.topics_icon_new);
                         imgGetter = new Html.ImageGetter() {
 
@@ -214,7 +214,7 @@ public class HotTopicFragment extends Fragment implements XRecyclerView.LoadingL
 
                 } else {
                     try {
-                        String mytxt = String.format(textString + "<img src='%1$s'>",
+                        String mytxt = String.format(TextUtils.htmlEncode(textString) + "<img src='%1$s'>",
                                 R.drawable.topics_icon_hot);
                         imgGetter = new Html.ImageGetter() {
 
@@ -302,7 +302,7 @@ public class HotTopicFragment extends Fragment implements XRecyclerView.LoadingL
                         // entries are ignored. All three are hidden first so a recycled row never
                         // keeps an earlier topic's images. Paths not starting with "http" get
                         // SystemConstant.imageurl prefixed.
-                        if (vo.getType().equals("0")) {
+                        if ("0".equals(vo.getType())) {
                             if (!TextUtils.isEmpty(vo.getFirstpic())) {
                                 car1.setVisibility(View.GONE);
                                 car2.setVisibility(View.GONE);
@@ -483,6 +483,9 @@ public class HotTopicFragment extends Fragment implements XRecyclerView.LoadingL
 
                     @Override
                     public void executeFailure(String result) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         hideRefresh();
                     }
                 });
