@@ -142,7 +142,7 @@ public class JianCeFragment extends BaseFragment implements View.OnClickListener
                 tv_pinpaixinghao.setText("" + brandExtra);
                 carserial = brandExtra;
             }
-            activity.getIntent().getStringExtra("address");
+            address = activity.getIntent().getStringExtra("address");
         } catch (Exception e) {
         }
         diqulayout = (RelativeLayout) chelaingxinxilayout.findViewById(R.id.diqulayout);
@@ -214,15 +214,18 @@ public class JianCeFragment extends BaseFragment implements View.OnClickListener
         tv_huaxiaxiaoqi=(TextView) dingdancaozuolayout.findViewById(R.id.tv_huaxiaxiaoqi);
         tv_huaxiaxiaoqi.setOnClickListener(this);
 
-        // This runs after the brandStr prefill, so BrandFullName replaces carserial and the shown
-        // brand.
+        // This runs after the brandStr prefill, so a present BrandFullName replaces carserial and
+        // the shown brand.
         Intent intent = activity.getIntent();
         if (intent != null) {
             try {
-                carserial = intent.getStringExtra("BrandFullName");
+                String brandFullName = intent.getStringExtra("BrandFullName");
+                if (!TextUtils.isEmpty(brandFullName)) {
+                    carserial = brandFullName;
+                    tv_pinpaixinghao.setText(carserial);
+                }
                 examineadd = intent.getStringExtra("CompanyAddress");
 
-                tv_pinpaixinghao.setText(carserial);
                 tv_jiancedian.setText(examineadd);
 
             } catch (Exception e) {
@@ -457,10 +460,12 @@ public class JianCeFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
         }
-        examineadd = ed_jiancedidian.getText().toString();
-        if (TextUtils.isEmpty(examineadd)) {
-            Toast.makeText(activity, "请输入详细地址", Toast.LENGTH_SHORT).show();
-            return;
+        if (!"1".equals(bendioryidi)) {
+            examineadd = ed_jiancedidian.getText().toString();
+            if (TextUtils.isEmpty(examineadd)) {
+                Toast.makeText(activity, "请输入详细地址", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         if (TextUtils.isEmpty(orderman)) {
             Toast.makeText(activity, "请输入委托人姓名", Toast.LENGTH_SHORT).show();
@@ -598,12 +603,12 @@ public class JianCeFragment extends BaseFragment implements View.OnClickListener
             areaCode = data.getStringExtra("areaCode");
             caraddress = data.getStringExtra("cityName");
             bendioryidi = data.getStringExtra("bendioryidi");
-            bendioryidi = "0";
             firstJiancedian=data.getStringExtra("firstJiancedian");
             // An empty notice hides its row.
             String notic = data.getStringExtra("Notice");
             if (!TextUtils.isEmpty(notic)) {
                 notice.setText(notic);
+                noticelayout.setVisibility(View.VISIBLE);
             }else{
                 noticelayout.setVisibility(View.GONE);
             }
