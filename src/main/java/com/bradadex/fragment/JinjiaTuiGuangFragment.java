@@ -249,7 +249,12 @@ public class JinjiaTuiGuangFragment extends BaseFragment {
                 // dayBudget is still 0, any positive price such as 0.5 is rejected.
                 if (!TextUtils.isEmpty(s.toString())) {
 
-                    float f = Float.valueOf(s.toString());
+                    float f;
+                    try {
+                        f = Float.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (f <= dayBudget) {
                         clickPrice = f;
                     } else {
@@ -271,7 +276,12 @@ public class JinjiaTuiGuangFragment extends BaseFragment {
         @Override
         public void run() {
             if (!TextUtils.isEmpty(editString)) {
-                float f = Float.valueOf(editString);
+                float f;
+                try {
+                    f = Float.valueOf(editString);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (f < clickPrice) {
                     showToast("每日预算不能小于竞价单价,请重新输入", Toast.LENGTH_SHORT);
                     dayBudget = 0;
@@ -332,8 +342,11 @@ public class JinjiaTuiGuangFragment extends BaseFragment {
                 startActivityForResult(intent, 100);
                 break;
             case R.id.rl_buy:
-                // Relies on biddingInfoBean having been loaded by getBiddingCarById. When bidding
+                // Does nothing until getBiddingCarById has loaded biddingInfoBean. When bidding
                 // is off it is started with the current price and budget; otherwise it is stopped.
+                if (biddingInfoBean == null) {
+                    break;
+                }
                 if ("0".equals(biddingInfoBean.getBiddingCar().getSwitchflag())) {
                     //开启
                     add(carId, Float.toString(clickPrice), Float.toString(dayBudget));
@@ -684,10 +697,11 @@ public class JinjiaTuiGuangFragment extends BaseFragment {
                         if (TextUtils.isEmpty(result)) {
                             return;
                         }
-                        biddingInfoBean = new Gson().fromJson(result, BiddingInfoBean.class);
-                        if (biddingInfoBean == null || biddingInfoBean.getBiddingCar() == null) {
+                        BiddingInfoBean bean = new Gson().fromJson(result, BiddingInfoBean.class);
+                        if (bean == null || bean.getBiddingCar() == null) {
                             return;
                         }
+                        biddingInfoBean = bean;
                         CommonUtils.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
