@@ -318,7 +318,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                 if (null != shareVo.getPics() && shareVo.getPics().size() > 0) {
                                     picUrl = shareVo.getPics().get(0);
                                 }
-                                if (!picUrl.contains("http")) {
+                                if (!TextUtils.isEmpty(picUrl) && !picUrl.contains("http")) {
                                     picUrl = picUrlTemp + picUrl;
                                 }
                                 if (picUrl == null || picUrl.equals("")) {
@@ -395,7 +395,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                 if (null != shareVo.getPics() && shareVo.getPics().size() > 0) {
                                     picUrl = shareVo.getPics().get(0);
                                 }
-                                if (!picUrl.contains("http")) {
+                                if (!TextUtils.isEmpty(picUrl) && !picUrl.contains("http")) {
                                     picUrl = picUrlTemp + picUrl;
                                 }
                                 if (picUrl == null || picUrl.equals("")) {
@@ -421,7 +421,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                 if (null != shareVo.getPics() && shareVo.getPics().size() > 0) {
                                     picUrl = shareVo.getPics().get(0);
                                 }
-                                if (!picUrl.contains("http")) {
+                                if (!TextUtils.isEmpty(picUrl) && !picUrl.contains("http")) {
                                     picUrl = picUrlTemp + picUrl;
                                 }
                                 if (picUrl == null || picUrl.equals("")) {
@@ -452,7 +452,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                 linkUrl = SystemConstant.HTTP_SERVICE_URLSHARE + "mobile/wholesaleExpressFilterWep.htm?id=" + shareVo.getId() + "&actMobile=" + BradaDexApplication.appmobile;
 
                                 shareUtil.qZoneWebShare(activity, shareVo.getTitle(),
-                                        picUrl, shareVo.getTitle(), linkUrl);
+                                        picUrl, desc, linkUrl);
 
                             } catch (Exception e) {
                             }
@@ -468,7 +468,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                 if (null != shareVo.getPics() && shareVo.getPics().size() > 0) {
                                     picUrl = shareVo.getPics().get(0);
                                 }
-                                if (!picUrl.contains("http")) {
+                                if (!TextUtils.isEmpty(picUrl) && !picUrl.contains("http")) {
                                     picUrl = picUrlTemp + picUrl;
                                 }
 
@@ -1028,6 +1028,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                             if (currPage == 0) {
                                                 //刷新时清空车源
                                                 carList.clear();
+                                                adapter.removeAllData();
                                                 if (pyqCarsListBean.getData().getRecords() == null) {
                                                     nodata.setVisibility(View.VISIBLE);
                                                     return;
@@ -2129,7 +2130,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                     // The message is "title-brand" from the two-argument dpItembrand, and the
                     // label is the part after the first "-". A title that itself contains "-"
                     // shifts it.
-                    String[] strs = tt.split("-");
+                    String[] strs = tt.split("-", -1);
                     if (TextUtils.isEmpty(strs[1])) {
                         tv_pingpai.setText("品牌");
                     } else {
@@ -2149,7 +2150,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                     // in "#" shows as model plus the style without "#", so "S-M-X#" shows "M X".
                     // Otherwise the style alone is shown. A "-" inside any of the three parts
                     // shifts these indexes.
-                    String[] strs2 = tt2.split("-");
+                    String[] strs2 = tt2.split("-", -1);
                     if (strs2[2].endsWith("#")) {
                         String forffff2 = strs2[2].replaceAll("#", "");
                         if (TextUtils.isEmpty(strs2[1] + " " + forffff2)) {
