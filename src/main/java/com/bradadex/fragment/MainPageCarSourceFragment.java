@@ -120,6 +120,12 @@ public class MainPageCarSourceFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if(savedInstanceState!=null){
+            // Clearing the saved child-fragment state stops the support library from re-creating
+            // the old child fragments on restore. Tabs and their fragments are then always rebuilt
+            // from the network response.
+            savedInstanceState.putParcelable("android:support:fragments", null);
+        }
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             type = getArguments().getParcelable(ARG_PARAM1);
@@ -129,12 +135,6 @@ public class MainPageCarSourceFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if(savedInstanceState!=null){
-            // Clearing the saved child-fragment state stops the support library from re-creating
-            // the old child fragments on restore. Tabs and their fragments are then always rebuilt
-            // from the network response.
-            savedInstanceState.putParcelable("android:support:fragments", null);
-        }
         try {
             rootView = (ViewGroup) inflater.inflate(R.layout.fragment_main_video_car, container, false);
         } catch (Exception e) {
@@ -440,6 +440,10 @@ public class MainPageCarSourceFragment extends BaseFragment {
             rv_video_tabs.setAdapter(videoTabsListAdapter);
             mFragmentManager = getChildFragmentManager();
             fragmentTransaction = mFragmentManager.beginTransaction();
+            for (int i = 0; i < fragmentList.size(); i++) {
+                fragmentTransaction.remove(fragmentList.get(i));
+            }
+            fragmentList.clear();
             //默认选中项
             int checkIndex = 0;
             // The last tab with selection "1" becomes the default. With no such tab the first tab
@@ -460,8 +464,8 @@ public class MainPageCarSourceFragment extends BaseFragment {
                     fragmentTransaction.add(R.id.fl_contanier, livePreFragment);
                 }
             }
-            fragmentTransaction.commit();
-            // commit() is asynchronous, so the adds above are queued first. The hide and show
+            fragmentTransaction.commitAllowingStateLoss();
+            // commitAllowingStateLoss() is asynchronous, so the adds above are queued first. The hide and show
             // transaction in selectItem runs after them on the same manager.
             selectItem(checkIndex);
             videoTabsListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
