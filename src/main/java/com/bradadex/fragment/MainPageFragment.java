@@ -152,6 +152,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
      * 车辆列表当前页码
      */
     private int currentPage = 1;
+    private volatile boolean isLoadingCars = false;
+    private volatile boolean noMoreCars = false;
+    private Thread hintThread;
 
     private LinearLayout xinshoulayout;
     private TextView txt_title;
@@ -232,8 +235,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // canScrollVertically(1) false means the list is at its bottom, so the next
-                    // car page is requested. currentPage is increased before the request is sent.
-                    if (!recyclerView.canScrollVertically(1)) {
+                    // car page is requested, unless one is loading or an empty page ended the list.
+                    // currentPage is increased before the request is sent.
+                    if (!recyclerView.canScrollVertically(1) && !isLoadingCars && !noMoreCars) {
                         currentPage++;
                         getCarList(currentPage);
                     }
@@ -410,6 +414,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             // Type "3" shows the price-drop notice toggle; its label and background follow
             // isSetPriceNotice.
             if ("3".equals(car.getType())) {
+                tv_call.setVisibility(View.VISIBLE);
                 //对已关注降价通知的车辆，按钮文字改为“取消降价通知”
                 if (car.isSetPriceNotice()) {
                     tv_call.setText("取消降价通知");
@@ -635,7 +640,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             // only for it.
             if (page == 1) {
                 census(759);
+                noMoreCars = false;
             }
+            isLoadingCars = true;
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("currPage", page + "");
             // 20 cars per page.
@@ -643,13 +650,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             CustomerHttpClient.execute(activity, HxServiceUrl.carListAndLike, paramsMap, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
                 @Override
                 public void execute(String json) {
+                    isLoadingCars = false;
                     // The callback can arrive after the fragment was detached; isAdded() keeps it
                     // from touching the adapter then.
                     if (!isAdded()) return;
                     if (TextUtils.isEmpty(json)) return;
                     final CarSourceListBean carSourceListBean = new Gson().fromJson(json, CarSourceListBean.class);
                     // Only a success message with at least one car appends anything; an empty page
-                    // leaves the list as it is.
+                    // leaves the list as it is and ends the paging.
                     if (carSourceListBean != null && "success".equals(carSourceListBean.getMessage())
                             && carSourceListBean.getCarList() != null && carSourceListBean.getCarList().size() != 0) {
                         CommonUtils.runOnUIThread(new Runnable() {
@@ -661,6 +669,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 adapter.notifyDataSetChanged();
                             }
                         });
+                    } else if (carSourceListBean != null && "success".equals(carSourceListBean.getMessage())) {
+                        noMoreCars = true;
                     }
                 }
 
@@ -671,6 +681,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void executeFailure(String result) {
+                    isLoadingCars = false;
                 }
             }, false);
         } catch (Exception
@@ -921,6 +932,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 CommonUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        currentPage = 1;
                         getCarList(1);
                     }
                 });
@@ -953,9 +965,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     private void setvalues() {
         try {
             // The rotating search hint starts only when there are at least two entries to rotate
-            // through.
-            if (SearchBoxlist != null && SearchBoxlist.size() > 1) {
-                new Thread(new MyThread()).start();
+            // through and it is not already running.
+            if (SearchBoxlist != null && SearchBoxlist.size() > 1 && (hintThread == null || !hintThread.isAlive())) {
+                hintThread = new Thread(new MyThread());
+                hintThread.start();
             }
         } catch (Exception e) {
         }
@@ -1370,7 +1383,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         String[] split = chehangVO.getPhoto().split(",");
                         for (int i = 0; i < split.length; i++) {
                             String carUrl = split[i];
-                            if (TextUtils.isEmpty(carUrl)) return null;
+                            if (TextUtils.isEmpty(carUrl)) continue;
                             View parentview = LayoutInflater.from(activity).inflate(R.layout.item_tuijianchehangpic, ll_parent, false);
                             SimpleDraweeView img_pic = (SimpleDraweeView) parentview.findViewById(R.id.pic);
                             img_pic.setImageURI(Uri.parse(carUrl));
@@ -1662,6 +1675,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 }
                 final CheHangAdapter adapter = new CheHangAdapter(mainPagerVo3.getChehangVOList(), ll_dot_group_banner, tv_chehang_index);
                 viewPager_chehang.setAdapter(adapter);
+                viewPager_chehang.clearOnPageChangeListeners();
                 viewPager_chehang.addOnPageChangeListener(adapter);
                 adapter.notifyDataSetChanged();
                 // Same replacement as for the news handler: stop the old loop before starting one
@@ -1912,6 +1926,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     }
                     MyAdapter bannerAdapter = new MyAdapter(mainPagerVo1, ll_dot_group_banner);
                     viewPagerAd.setAdapter(bannerAdapter);
+                    viewPagerAd.clearOnPageChangeListeners();
                     viewPagerAd.addOnPageChangeListener(bannerAdapter);
                     bannerAdapter.notifyDataSetChanged();
                     // Same replacement as for the other carousels: stop the old loop before
@@ -2237,12 +2252,36 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (cheHangHandler != null) {
+            cheHangHandler.removeCallbacksAndMessages(null);
+        }
+        if (newsHandler != null) {
+            newsHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (hintThread != null) {
+            hintThread.interrupt();
+            hintThread = null;
+        }
+        handlerupdate.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class MyThread extends Thread {
         @Override
         public void run() {
             // Steps updateposition every 5 s and wraps after the last entry: with 3 entries it
-            // goes 1, 2, 0, 1 and so on. The title itself is set by handlerupdate on the UI
-            // thread.
+            // goes 1, 2, 0, 1 and so on, until onDestroy interrupts it. The title itself is set
+            // by handlerupdate on the UI thread.
             while (true) {
                 try {
                     if (updateposition >= SearchBoxlist.size() - 1) {
@@ -2256,6 +2295,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     handlerupdate.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
 
             }
@@ -2363,7 +2403,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                                     dialogInterface.dismiss();
                                                 }
                                             }).create();
-                                    Objects.requireNonNull(builder.getWindow()).setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                                    Objects.requireNonNull(builder.getWindow()).setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                                     builder.show();
                                 } else {
                                     try {
