@@ -180,6 +180,7 @@ public class MainPagerFragment extends BaseFragment {
                                             }
                                             MyAdapter localViewPagerAdapter = new MyAdapter(list, ll_dot_group_banner);
                                             viewpager_fourstore.setAdapter(localViewPagerAdapter);
+                                            viewpager_fourstore.clearOnPageChangeListeners();
                                             viewpager_fourstore.addOnPageChangeListener(localViewPagerAdapter);
                                             // Only one autoplay chain may run. Pending messages of
                                             // the previous handler are dropped before a new one
@@ -723,6 +724,9 @@ public class MainPagerFragment extends BaseFragment {
         super.onDestroyView();
         // Releases the click bindings made in onCreateView.
         ButterKnife.unbind(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
