@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.hx.ui.R;
 import com.bradadex.adapter.BaseRecyclerAdapter;
@@ -338,6 +339,9 @@ public class MysubscriptionFragment extends BaseFragment implements XRecyclerVie
                 if (!isAdded()) {
                     return;
                 }
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 hideRefresh();
 
             }
@@ -409,7 +413,11 @@ public class MysubscriptionFragment extends BaseFragment implements XRecyclerVie
                     public void run() {
                         // Parsing and the assignment to likeListBean happen on the UI thread,
                         // where the click handlers also read it.
-                        likeListBean = new Gson().fromJson(result, GetLikeListBean.class);
+                        try {
+                            likeListBean = new Gson().fromJson(result, GetLikeListBean.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (likeListBean == null) return;
                         if (!"success".equals(likeListBean.getMessage())) return;
                         if (likeListBean.getResultList() != null && likeListBean.getResultList().size() != 0) {
@@ -419,6 +427,7 @@ public class MysubscriptionFragment extends BaseFragment implements XRecyclerVie
 
                             // selectPage is still 0 here unless tv_switch was pressed before the
                             // list loaded.
+                            resultListBeanList.clear();
                             resultListBeanList.addAll(likeListBean.getResultList().get(selectPage));
                             listAdapter.notifyDataSetChanged();
                         }
@@ -455,6 +464,7 @@ public class MysubscriptionFragment extends BaseFragment implements XRecyclerVie
                 CommonUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject(result);
