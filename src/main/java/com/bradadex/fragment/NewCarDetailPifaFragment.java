@@ -120,11 +120,11 @@ public class NewCarDetailPifaFragment extends Fragment implements View.OnClickLi
                 });
                 //车源图片
                 try {
-                    // Uri.parse throws on a null picture URL. The catch keeps one bad row from
-                    // crashing the list.
-                    Uri uri = Uri.parse(firstSmallPic);
+                    // A null picture URL clears the image, so a recycled row does not keep the
+                    // previous car's picture. The catch keeps one bad row from crashing the list.
                     SimpleDraweeView imgView = (SimpleDraweeView) view
                             .getView(R.id.car_list_item_img);
+                    Uri uri = firstSmallPic == null ? null : Uri.parse(firstSmallPic);
                     imgView.setImageURI(uri);
                 } catch (Exception e) {// 防止加载失败闪退
                 }
@@ -265,21 +265,28 @@ public class NewCarDetailPifaFragment extends Fragment implements View.OnClickLi
                                                         adapter.addData(carList.get(i));
                                                     }
                                                     adapter.notifyDataSetChanged();
-                                                    // isloading is cleared only when a parsed list
-                                                    // arrives. A response without "carlist" leaves it
-                                                    // true, and loadmore() then does nothing.
+                                                    // isloading is cleared when a parsed list arrives;
+                                                    // a failed response clears it through endFailedLoad().
                                                     isloading = false;
+                                                } else {
+                                                    endFailedLoad();
                                                 }
                                             }
                                         });
+                                    } else {
+                                        endFailedLoad();
                                     }
+                                } else {
+                                    endFailedLoad();
                                 }
                             } catch (Exception e) {
+                                endFailedLoad();
                             }
                         }
 
                         @Override
                         public void executeFailure(String error) {
+                            endFailedLoad();
                         }
 
                         @Override
@@ -304,6 +311,13 @@ public class NewCarDetailPifaFragment extends Fragment implements View.OnClickLi
             isloading = true;
             currentpage++;
             getcarlist();
+        }
+    }
+
+    private void endFailedLoad() {
+        if (isloading) {
+            currentpage--;
+            isloading = false;
         }
     }
 }
