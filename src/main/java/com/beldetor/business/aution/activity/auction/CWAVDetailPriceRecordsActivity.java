@@ -187,7 +187,7 @@ public class CWAVDetailPriceRecordsActivity extends CWCommonBaseActivity impleme
 
     /**
      * The page number changes before the request is sent, e.g. page 3 becomes 4 on LOAD_MORE. It
-     * is not rolled back if the request fails.
+     * is rolled back if that request fails.
      */
     protected void loadData(ListLoading.LoadType loadType) {
         if (loadType == ListLoading.LoadType.NONE || loadType == ListLoading.LoadType.REFRESH) {
@@ -199,6 +199,9 @@ public class CWAVDetailPriceRecordsActivity extends CWCommonBaseActivity impleme
         requester.getBidPriceLogPage(pageRequest, new ApiCallback<List<CWASDetailBidPriceLog>>() {
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (loadType == ListLoading.LoadType.LOAD_MORE) {
+                    pageRequest.setPageNo(pageRequest.getPageNo() - 1);
+                }
                 showError(errorCode, msg);
             }
 
