@@ -1526,7 +1526,7 @@ public class NewDefineUpdateFragment extends Fragment implements
 				holder.title.setText(model.getUsedate() + " " + model.getTitle());
 				holder.publishaddress.setText(model.getJourney() + "万公里/库存" + model.getInStoreDays() + "天");
 				holder.time.setText(getstrTime(model.getModifiedTime()));
-				Uri uri = Uri.parse(model.getFirstSmallPic());
+				Uri uri = model.getFirstSmallPic() == null ? null : Uri.parse(model.getFirstSmallPic());
 				holder.draweeView.setImageURI(uri);
 				if (model.isIschoose()) {
 					holder.piliangimg.setBackgroundResource(R.drawable.piliangguanli);
