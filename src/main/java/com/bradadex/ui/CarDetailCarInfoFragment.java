@@ -1611,7 +1611,8 @@ public class CarDetailCarInfoFragment extends Fragment implements View.OnClickLi
 				holder.queding_layout.setVisibility(View.GONE);
 				final CarSells model = carsellList.get(position);
 				if(model == null){
-					convertView = null;
+					holder.sell_name.setText("");
+					holder.sell_touxiang.setImageURI((Uri) null);
 				}else{
 					holder.sell_name.setText(model.getName());
 					if(model.getPhoto() != null && !model.getPhoto().trim().equals("") && model.getPhoto().contains("jpg")){
