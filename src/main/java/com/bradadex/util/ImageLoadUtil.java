@@ -28,7 +28,7 @@ public class ImageLoadUtil {
 
     public static void loadPicWithWidth(String url, final SimpleDraweeView simpleDraweeView, final int originWidth) {
         if (url.startsWith("https")) {
-            url = url.replace("https", "http");
+            url = url.replaceFirst("https", "http");
         }
         BaseControllerListener listener = new BaseControllerListener<ImageInfo>() {
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
