@@ -691,7 +691,7 @@ public class NewClueFragment extends BaseFragment implements View.OnClickListene
                                     showToast("获取号码失败", 0);
                                     return;
                                 }
-                                if (jsonObject.has("phone") && !TextUtils.isEmpty(jsonObject.get("phone").getAsString())) {
+                                if (jsonObject.has("phone") && !jsonObject.get("phone").isJsonNull() && !TextUtils.isEmpty(jsonObject.get("phone").getAsString())) {
                                     // isDial marks that a dial was started from here. Only while
                                     // it is true does an action-115 event show the follow-up
                                     // dialog.
