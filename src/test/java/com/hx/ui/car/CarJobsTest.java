@@ -442,6 +442,33 @@ public class CarJobsTest {
 
 	// ---------------------------------------------------------------- the rules the jobs rest on
 
+	/** 评价商家's photos: 8 photos fill the grid with its add tile; deleting one leaves 7 photos and one add tile */
+	@Test
+	public void photoDeletedFromAFullRatingGridLeavesOneAddTile() throws IOException {
+		String brand = "评价图片测试车" + phones;
+		String carId = publish(brand, "7.6");
+		signIn();
+		NewCarDetailActivity2 detail = openDetail(carId, brand);
+		click(inRows(detail, R.id.ll_evaluate));
+		PublishEvaluateActivity form = Robolectric.buildActivity(PublishEvaluateActivity.class,
+				Screens.awaitStarted(detail)).setup().get();
+		RecyclerView grid = form.findViewById(R.id.rv_upload_pic);
+		layOutWhole(grid);
+		click(grid.getChildAt(0)); // the add tile opens the picker
+		ArrayList<String> photos = new ArrayList<>();
+		for (int i = 1; i <= 8; i++) {
+			photos.add("newimg/e" + i + ".jpg");
+		}
+		Shadows.shadowOf(form).receiveResult(started(form).intent, 1200, new Intent().putStringArrayListExtra("address", photos));
+		Screens.idle();
+		layOutWhole(grid);
+		assertEquals(9, grid.getChildCount());
+		click(grid.getChildAt(0).findViewById(R.id.iv_delete_pic));
+		layOutWhole(grid);
+		assertEquals(8, grid.getChildCount());
+		assertEquals("8/9", ((TextView) grid.getChildAt(7).findViewById(R.id.tv_pic_des)).getText().toString());
+	}
+
 	/** a car is on sale until its seller takes it off sale: then its detail calls it expired and dials no one */
 	@Test
 	public void carTakenOffSaleIsExpiredOnItsDetail() throws IOException {
