@@ -250,7 +250,7 @@ public class VehiclearchivesJieGuoAct extends BaseActivity2 {
                                 + recommendcarlistbean.getFirstSmallPic()));
                     }
                 } else {
-                    iv_img.setImageURI(Uri.parse("res://2131231902"));
+                    iv_img.setImageURI(Uri.parse("res:///2131231902"));
                 }
 
                 holder.setText(R.id.tv_car_title, recommendcarlistbean.getTitle());
