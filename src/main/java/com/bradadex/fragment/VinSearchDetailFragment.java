@@ -218,7 +218,7 @@ public class VinSearchDetailFragment extends Fragment {
                                                 iv_car_img.setImageURI(Uri.parse(SystemConstant.imageurl + carBean.getFirstSmallPic()));
                                             }
                                         } else {
-                                            iv_car_img.setImageURI(Uri.parse("res://2131231902"));
+                                            iv_car_img.setImageURI(Uri.parse("res:///2131231902"));
                                         }
                                         holder.setText(R.id.tv_car_title, carBean.getTitle());
                                         holder.setText(R.id.tv_car_price, carBean.getMoney() + "万");
