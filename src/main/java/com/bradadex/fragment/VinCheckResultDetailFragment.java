@@ -368,7 +368,7 @@ public class VinCheckResultDetailFragment extends Fragment {
                                                         ivCar.setImageURI(Uri.parse(SystemConstant.imageurl + carBean.getFirstSmallPic()));
                                                     }
                                                 } else {
-                                                    ivCar.setImageURI(Uri.parse("res://2131231808"));
+                                                    ivCar.setImageURI(Uri.parse("res:///2131231808"));
                                                 }
                                                 holder.setText(R.id.tv_car_title, carBean.getTitle());
                                                 holder.setText(R.id.tv_car_price, carBean.getMoney() + "万");
