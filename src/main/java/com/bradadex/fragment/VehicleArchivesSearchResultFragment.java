@@ -304,7 +304,7 @@ public class VehicleArchivesSearchResultFragment extends BaseFragment {
                         ivCar.setImageURI(Uri.parse(SystemConstant.imageurl + carBean.getFirstSmallPic()));
                     }
                 } else {
-                    ivCar.setImageURI(Uri.parse("res://2131231808"));
+                    ivCar.setImageURI(Uri.parse("res:///2131231808"));
                 }
                 holder.setText(R.id.tv_car_title, carBean.getTitle());
                 // getMoney is shown unscaled with a unit suffix appended.
