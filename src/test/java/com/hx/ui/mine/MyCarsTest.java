@@ -186,6 +186,22 @@ public class MyCarsTest {
 		await("the car still on sale", again, () -> shows(again, "成交车丙"));
 	}
 
+	/** the on-sale list's price filter refuses a low bound above the high one, in decimals too */
+	@Test
+	public void priceFilterRefusesAReversedRange() {
+		login("13700000961");
+		carOf("价格车甲");
+		MyCarListActivity onSale = open(0);
+		await("the car on sale", onSale, () -> shows(onSale, "价格车甲"));
+		click(onSale.findViewById(R.id.filter_buy_car_age));
+		PopupWindow price = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((TextView) price.getContentView().findViewById(R.id.et_low_price)).setText("12.5");
+		((TextView) price.getContentView().findViewById(R.id.et_high_price)).setText("10");
+		click(price.getContentView().findViewById(R.id.tv_confirm_price));
+		assertEquals("请输入正确的检索范围", ShadowToast.getTextOfLatestToast());
+		assertTrue(price.isShowing());
+	}
+
 	/** an off-sale car sold from the off-sale list leaves it for the sold list */
 	@Test
 	public void offSaleCarSoldMovesToTheSoldList() {
