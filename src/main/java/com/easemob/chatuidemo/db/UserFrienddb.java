@@ -93,6 +93,7 @@ public class UserFrienddb {
 					result = true;
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 
 		}
