@@ -324,12 +324,14 @@ public class VipOpenSelectActivity extends BaseActivity2 {
             VipTroduceAllVO.AppUserBean appUserBean = vipTroduceAllVO.getAppUser();
             if (appUserBean != null) {
                 //头像
-                if (appUserBean.getPhoto().contains("http")) {
-                    Uri uri = Uri.parse("" + appUserBean.getPhoto());
-                    ivHead.setImageURI(uri);
-                } else {
-                    Uri uri = Uri.parse(SystemConstant.imageurl + appUserBean.getPhoto());
-                    ivHead.setImageURI(uri);
+                if (!TextUtils.isEmpty(appUserBean.getPhoto())) {
+                    if (appUserBean.getPhoto().contains("http")) {
+                        Uri uri = Uri.parse("" + appUserBean.getPhoto());
+                        ivHead.setImageURI(uri);
+                    } else {
+                        Uri uri = Uri.parse(SystemConstant.imageurl + appUserBean.getPhoto());
+                        ivHead.setImageURI(uri);
+                    }
                 }
                 //用户名
                 String name = appUserBean.getRealName();
