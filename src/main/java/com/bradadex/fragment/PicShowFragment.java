@@ -269,8 +269,8 @@ public class PicShowFragment extends Fragment implements  ViewPager.OnPageChange
             try {
                 final PhotoDraweeView photoDraweeView = new PhotoDraweeView(container.getContext());
                 PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-                // replace swaps every "https" in the string for "http", not only the scheme.
-                controller.setUri(Uri.parse(picList.get(position).replace("https","http")));
+                // The Uri is built from the URL as given.
+                controller.setUri(Uri.parse(picList.get(position)));
 
                 controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
