@@ -1006,7 +1006,7 @@ public class TopicDetailShareActivity extends BaseActivity implements XRecyclerV
                 // The drawable's resource id is written into the img src. The ImageGetter parses
                 // it back into an int and loads it at 30x15 dp, raised 5 px. On any error, the
                 // plain title is shown.
-                tvTitle.setText(Html.fromHtml(String.format(title + "<img src='%1$s'>", R.drawable.topics_icon_new),
+                tvTitle.setText(Html.fromHtml(String.format(TextUtils.htmlEncode(title) + "<img src='%1$s'>", R.drawable.topics_icon_new),
                         new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
@@ -1024,7 +1024,7 @@ public class TopicDetailShareActivity extends BaseActivity implements XRecyclerV
             }
         } else {// HOT
             try {
-                tvTitle.setText(Html.fromHtml(String.format(title + "<img src='%1$s'>", R.drawable.topics_icon_hot),
+                tvTitle.setText(Html.fromHtml(String.format(TextUtils.htmlEncode(title) + "<img src='%1$s'>", R.drawable.topics_icon_hot),
                         new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
