@@ -401,9 +401,7 @@ public class InsuranceSearchActivity extends BaseActivity2 {
                     // dialog, the photo reading and the clear button.
                     vin = "";
                     String newInputStr = s.toString();
-                    if (!TextUtils.isEmpty(newInputStr)) {
-                        tv_input_num.setText(newInputStr.length() + "/17");
-                    }
+                    tv_input_num.setText(newInputStr.length() + "/17");
                     // Requests a new price only at exactly 17 characters and only while the VIP
                     // option is on, because the VIN is part of that request.
                     if (!TextUtils.isEmpty(newInputStr) && newInputStr.length() == 17 && isSelectOpenVip) {
