@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -222,6 +223,27 @@ public class MyCarsTest {
 		MyCarListActivity offAgain = open(3);
 		await("the other off-sale car", offAgain, () -> shows(offAgain, "下架车戊"));
 		assertFalse(shows(offAgain, "成交车丁"));
+	}
+
+	/** a price picked on the sold list reloads it once: each sold car is listed once */
+	@Test
+	public void soldListFilteredByPriceShowsEachCarOnce() {
+		login("13700000961");
+		String car = carOf("成交车己");
+		get("mobile/deal.json", "ids", car, "money", "8");
+		MyCarListActivity soldList = open(1);
+		await("the sold car", soldList, () -> shows(soldList, "成交车己"));
+		click(soldList.findViewById(R.id.filter_buy_car_age));// the price tab
+		ListView prices = (ListView) soldList.findViewById(R.id.price_choose_layout).findViewById(R.id.list_view_price);
+		prices.performItemClick(null, 4, 4);// 5-10万
+		long settled = System.currentTimeMillis() + 1000;
+		Screens.await("the answers of the reload", () -> System.currentTimeMillis() > settled && shows(soldList, "成交车己"));
+		RecyclerView list = (RecyclerView) soldList.findViewById(R.id.car_list);
+		int rows = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			rows += find(list.getChildAt(i), "成交车己") != null ? 1 : 0;
+		}
+		assertEquals(1, rows);
 	}
 
 	/** the on-sale list's share sheet: 微信多图分享 opens the picker of the seller's cars, the first nine of them ticked */
