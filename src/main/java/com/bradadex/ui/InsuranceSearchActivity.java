@@ -857,7 +857,7 @@ public class InsuranceSearchActivity extends BaseActivity2 {
                                 @Override
                                 public void run() {
                                     if (jsonobject.has("msg")) {
-                                        Toast.makeText(BaseActivity2.activity, jsonobject.get("msg") + "", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(BaseActivity2.activity, jsonobject.get("msg").isJsonPrimitive() ? jsonobject.get("msg").getAsString() : jsonobject.get("msg") + "", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(BaseActivity2.activity, "提交失败请联系安途客服", Toast.LENGTH_SHORT).show();
                                     }
