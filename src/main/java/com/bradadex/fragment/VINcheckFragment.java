@@ -667,7 +667,7 @@ public class VINcheckFragment extends BaseFragment {
             map.put("vin", vin);
         }
         // Sends the currently selected plan so the server prices that plan.
-        if (isSelectOpenVip && payInfoBean.getVipList() != null) {
+        if (isSelectOpenVip && payInfoBean != null && payInfoBean.getVipList() != null && currentVipSelect < payInfoBean.getVipList().size()) {
             map.put("vipTypeId", payInfoBean.getVipList().get(currentVipSelect).getTypeId());
         }
         CustomerHttpClient.execute(activity, HxServiceUrl.COMPREHENSIVE_SEARCH_PAY_INFO, map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
@@ -707,7 +707,7 @@ public class VINcheckFragment extends BaseFragment {
                                     initDiscountList();
                                     vipDiscountAdapter.setData(payInfoBean.getDiscountInfoList());
                                 }
-                                if (!TextUtils.isEmpty(payInfoBean.getMoney())) {
+                                if (!TextUtils.isEmpty(payInfoBean.getMoney()) && !TextUtils.isEmpty(payInfoBean.getPayMoney())) {
                                     payMoney = payInfoBean.getPayMoney();
                                     xiaofeidetail.setText(payInfoBean.getPayMoney() + "元");
                                 }
