@@ -613,7 +613,7 @@ public class InsuranceSearchActivity extends BaseActivity2 {
         if (!TextUtils.isEmpty(vin)) {
             params.put("vin", vin);
         }
-        if (isSelectOpenVip && vipPayInfoBean != null && vipPayInfoBean.getVipList() != null) {
+        if (isSelectOpenVip && vipPayInfoBean != null && vipPayInfoBean.getVipList() != null && currentVipSelect < vipPayInfoBean.getVipList().size()) {
             params.put("vipTypeId", vipPayInfoBean.getVipList().get(currentVipSelect).getTypeId());
         }
         CustomerHttpClient.execute(this, HxServiceUrl.COMPREHENSIVE_SEARCH_PAY_INFO, params, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
@@ -638,11 +638,11 @@ public class InsuranceSearchActivity extends BaseActivity2 {
                                 initDiscountList();
                                 discountAdapter.setData(vipPayInfoBean.getDiscountInfoList());
                             }
-                            // payMoney is refreshed only when the response carries a money value;
+                            // payMoney is refreshed only when the response carries money and payMoney;
                             // otherwise the previous value stays. The pay price text changes only
                             // while the VIP option is on. Otherwise tvPayPrice keeps the value set
                             // by getPayInfo().
-                            if (!TextUtils.isEmpty(vipPayInfoBean.getMoney())) {
+                            if (!TextUtils.isEmpty(vipPayInfoBean.getMoney()) && !TextUtils.isEmpty(vipPayInfoBean.getPayMoney())) {
                                 payMoney = vipPayInfoBean.getPayMoney();
                                 if (isSelectOpenVip) {
                                     tvPayPrice.setText(vipPayInfoBean.getPayMoney() + "元");
