@@ -867,9 +867,7 @@ public class VehiclearchivesAct extends BaseActivity2 {
         params.put("oname", oname);
         //开通会员时传选择的会员类型
         if (isSelectOpenVip) {
-            if (vipPayInfoBean != null && vipPayInfoBean.getVipList() != null) {
-                // Reads the list at currentVipSelect without a bounds check, so the index must
-                // already be within the plan list.
+            if (vipPayInfoBean != null && vipPayInfoBean.getVipList() != null && currentVipSelect < vipPayInfoBean.getVipList().size()) {
                 params.put("vipTypeId", vipPayInfoBean.getVipList().get(currentVipSelect).getTypeId());
             }
         }
@@ -908,8 +906,8 @@ public class VehiclearchivesAct extends BaseActivity2 {
                                     }
 
                                     //获取购买价格
-                                    if (!TextUtils.isEmpty(vipPayInfoBean.getMoney())) {
-                                        // payMoney only changes when money is non-empty; otherwise
+                                    if (!TextUtils.isEmpty(vipPayInfoBean.getMoney()) && !TextUtils.isEmpty(vipPayInfoBean.getPayMoney())) {
+                                        // payMoney only changes when money and payMoney are non-empty; otherwise
                                         // the previous value stays and is later sent by
                                         // comprehensiveSearch.
                                         payMoney = vipPayInfoBean.getPayMoney();
