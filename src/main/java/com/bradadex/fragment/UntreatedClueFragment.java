@@ -272,6 +272,9 @@ public class UntreatedClueFragment extends BaseFragment {
 
                         @Override
                         public void executeFailure(String result) {
+                            if (!isRefresh && currentPage > 1) {
+                                currentPage--;
+                            }
                             if(!isAdded()){
                                 return;
                             }
@@ -303,6 +306,9 @@ public class UntreatedClueFragment extends BaseFragment {
                                             if (clueListAdapter != null) {
                                                 clueListAdapter.notifyDataSetChanged();
                                             }
+                                        }
+                                        if (!isRefresh && currentPage > 1) {
+                                            currentPage--;
                                         }
                                         return;
                                     }
