@@ -1259,6 +1259,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
 
     @Override
     public void onDestroyView() {
+        getActivity().unregisterReceiver(myReceiver);
         super.onDestroyView();
     }
 
