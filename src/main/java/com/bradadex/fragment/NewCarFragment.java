@@ -148,6 +148,13 @@ public class NewCarFragment extends Fragment implements XRecyclerView.LoadingLis
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(myReceiver);
+        getActivity().unregisterReceiver(checkReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * 加载品牌数据
      */
