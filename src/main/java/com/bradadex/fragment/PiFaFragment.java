@@ -935,6 +935,7 @@ ShaixuanListener,ChooseListener {
 	@Override
 	public void onDestroyView() {
 		activity.unregisterReceiver(myReceiver);
+		activity.unregisterReceiver(checkReceiver);
 		super.onDestroyView();
 	}
 
