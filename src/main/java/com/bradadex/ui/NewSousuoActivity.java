@@ -682,6 +682,9 @@ public class NewSousuoActivity extends BaseActivity implements FlowListener,View
 									if (!TextUtils.isEmpty(result)) {
 										final Intent intent = new Intent();
 										JsonObject json = JsonUtil.jsonToGoogleJsonObject(result);
+										if (json == null) {
+											return;
+										}
 										if (json.has("business")) {
 											intent.putExtra("business", "1");
 										} else {
