@@ -105,6 +105,9 @@ public class ChatCompanyInfoPresenter extends EaseChatRowPresenter {
                                 if (!TextUtils.isEmpty(result)) {
                                     Intent intent = new Intent();
                                     JsonObject googleJsonObject = JsonUtil.jsonToGoogleJsonObject(result);
+                                    if (googleJsonObject == null) {
+                                        return;
+                                    }
                                     //判断是不是代理商
                                     if (googleJsonObject.has("business")) {
                                         // business is "1" whenever the reply has a business key,
