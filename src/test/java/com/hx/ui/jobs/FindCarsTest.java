@@ -3,6 +3,7 @@ package com.hx.ui.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.bradadex.fragment.FindCarsFragment;
 import com.bradadex.model.BrandSelectResultBean;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
@@ -29,6 +31,7 @@ import com.bradadex.ui.home.HomeActivity;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -252,6 +255,27 @@ public class FindCarsTest {
 		mine.findViewById(R.id.tv_my_collect).performClick();
 		Screens.await("the favourite", () -> listed(shown).contains(liked + "|"));
 		assertTrue(listed(shown).contains("|30|万|"));
+	}
+
+	/** a car favoured while the favourites list was empty shows there after a pull to refresh */
+	@Test
+	public void aNewFavouriteShowsAfterRefresh() throws Exception {
+		String liked = "奥迪收藏丙" + phones;
+		String likedId = publish(liked, "30", "", "310100", "上海");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFinsActivity.class)
+				.putExtra("findcarFilter", "0").putExtra("position", 1);
+		NewFinsActivity mine = Robolectric.buildActivity(NewFinsActivity.class, intent).setup().get();
+		mine.findViewById(R.id.tv_my_collect).performClick();
+		Screens.idle();
+		Fragment favourites = null;
+		for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+			favourites = f instanceof FindCarsFragment ? f.getChildFragmentManager().findFragmentByTag("0") : favourites;
+		}
+		View list = favourites.getView();
+		Screens.await("no favourite yet", () -> list.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+		get("mobile/addfavorites.json?carId=" + likedId);
+		((TwinklingRefreshLayout) list.findViewById(R.id.refresh_view)).startRefresh();
+		Screens.await("the favourite", () -> listed(list).contains(liked + "|"));
 	}
 
 	// ---------------------------------------------------------------- steps
