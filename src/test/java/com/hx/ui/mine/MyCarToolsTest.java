@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.bradadex.fragment.FindCarFragment;
 import com.bradadex.fragment.MainPagerFragment;
 import com.bradadex.model.UserModel;
 import com.bradadex.ui.BradaDexApplication;
@@ -253,6 +255,35 @@ public class MyCarToolsTest {
 		}
 		RecyclerView cars = page;
 		Screens.await("the dealer's cars", () -> rows(cars).contains("店铺车甲|12.5万|") && rows(cars).contains("店铺车乙|12.5万|"));
+	}
+
+	/** the shop's 找车 page: an age filter hides the dealer's older car, 全部 (all ages) lists it again */
+	@Test
+	public void shopAllAgesListsTheCarAgain() {
+		String dealer = phone();
+		login(dealer);
+		get("mobile/savecar.json", "brandStr", "车龄车甲", "money", "12.5", "picUrls", "upload/car.jpg", "useYear",
+				"" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 5));
+		UserModel user = new UserModel();
+		user.setUserName(dealer);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangjiaMendianActivity.class)
+				.putExtra("loginName", dealer).putExtra("usermodel", user);
+		ShangjiaMendianActivity shop = Robolectric.buildActivity(ShangjiaMendianActivity.class, intent).setup().get();
+		shop.findViewById(R.id.findcar).performClick();
+		View found = null;
+		for (android.support.v4.app.Fragment f : shop.getSupportFragmentManager().getFragments()) {
+			found = f instanceof FindCarFragment ? f.getView() : found;
+		}
+		View page = found;
+		RecyclerView cars = (RecyclerView) page.findViewById(R.id.xrecycle);
+		ListView ages = (ListView) page.findViewById(R.id.list_view_age);
+		Screens.await("the car", () -> rows(cars).contains("车龄车甲"));
+		page.findViewById(R.id.chelinlayout).performClick();
+		ages.performItemClick(null, 2, 2);// 1年内
+		Screens.await("the filtered list", () -> !rows(cars).contains("车龄车甲"));
+		page.findViewById(R.id.chelinlayout).performClick();
+		ages.performItemClick(null, 1, 1);// 全部
+		Screens.await("the car again", () -> rows(cars).contains("车龄车甲"));
 	}
 
 	// ---------------------------------------------------------------- steps
