@@ -600,6 +600,7 @@ public class TuijianTabFragment extends Fragment {
             map.put("appmobile", BradaDexApplication.appmobile);
             map.put("apptoken", BradaDexApplication.apptoken);
             // currPage is read when the request is built; onLoadMore has already incremented it.
+            final int requestPage = currPage;
             map.put("currPage", "" + currPage);
             // Fixed at 25 rows, while totalcount starts at 50 until the server reports the real
             // total.
@@ -636,7 +637,12 @@ public class TuijianTabFragment extends Fragment {
 
                                         @Override
                                         public void run() {
-                                            result_friend(result);
+                                            // A response for a page other than the current one is
+                                            // stale (a refresh, city or key reset the page) and is
+                                            // not applied.
+                                            if (requestPage == currPage) {
+                                                result_friend(result);
+                                            }
                                         }
                                     });
 
@@ -651,6 +657,11 @@ public class TuijianTabFragment extends Fragment {
 
                                 @Override
                                 public void executeFailure(String error) {
+                                    // A failed load-more gives its page back so the next
+                                    // load-more asks for it again.
+                                    if (requestPage > 1 && requestPage == currPage) {
+                                        currPage--;
+                                    }
                                     hidaLoad();
                                 }
                             }, false);
