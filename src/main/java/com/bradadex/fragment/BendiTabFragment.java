@@ -601,6 +601,7 @@ public class BendiTabFragment extends Fragment {
             maps.put("appmobile", BradaDexApplication.appmobile);
 
             maps.put("apptoken", BradaDexApplication.apptoken);
+            final int requestPage = currPage;
             maps.put("currPage", currPage + "");
             // Must match the page step assumed by the totalcount check in onLoadMore.
             maps.put("pageSize", "25");
@@ -642,7 +643,11 @@ public class BendiTabFragment extends Fragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            result_friend(result);
+                            // A response for a page other than the current one is stale (a
+                            // refresh, city or key reset the page) and is not applied.
+                            if (requestPage == currPage) {
+                                result_friend(result);
+                            }
                         }
                     });
 
@@ -655,6 +660,11 @@ public class BendiTabFragment extends Fragment {
 
                 @Override
                 public void executeFailure(String error) {
+                    // A failed load-more gives its page back so the next load-more asks for it
+                    // again.
+                    if (requestPage > 1 && requestPage == currPage) {
+                        currPage--;
+                    }
                     hidaLoad();
                 }
             }, false);
