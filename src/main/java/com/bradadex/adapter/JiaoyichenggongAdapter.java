@@ -323,7 +323,7 @@ public class JiaoyichenggongAdapter extends BaseAdapter {
 			 Intent intent = new Intent();
 			 intent.setAction(Intent.ACTION_DIAL);
 			 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			 Uri data = Uri.parse("tel:" + phoneNum);
+			 Uri data = Uri.fromParts("tel", phoneNum, null);
 			 intent.setData(data);
 			 // ACTION_DIAL only opens the dialer with the number filled in. Any exception, for
 			 // example no dialer app, is swallowed.
