@@ -498,7 +498,7 @@ public class JiaoyizhongAdapter extends BaseAdapter {
 			// NEW_TASK lets the dialer start from a context that may not be an Activity.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri data = Uri.parse("tel:" + phone);
-			intent.setData(Uri.parse("tel:" + phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			context.startActivity(intent);
 		} catch (Exception e) {
 			Log.i("onClickzzzz", phone.toString() + "===" + e.getMessage());
