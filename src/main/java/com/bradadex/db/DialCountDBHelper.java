@@ -185,7 +185,7 @@ public class DialCountDBHelper extends SQLiteOpenHelper {
                     String telephone = phone.replace("-", "");
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + telephone));
+                    intent.setData(Uri.fromParts("tel", telephone, null));
                     context.startActivity(intent);
                     return true;
                 } else {
@@ -265,7 +265,7 @@ public class DialCountDBHelper extends SQLiteOpenHelper {
                     String telephone = phone.replace("-", "");
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + telephone));
+                    intent.setData(Uri.fromParts("tel", telephone, null));
                     context.startActivity(intent);
                     return true;
                 } else {
@@ -283,7 +283,7 @@ public class DialCountDBHelper extends SQLiteOpenHelper {
                         String telephone = phone.replace("-", "");
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:" + telephone));
+                        intent.setData(Uri.fromParts("tel", telephone, null));
                         context.startActivity(intent);
                         return true;
                     } else {
@@ -387,7 +387,7 @@ public class DialCountDBHelper extends SQLiteOpenHelper {
                         String telephone = finalPhone.replace("-", "");
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:" + telephone));
+                        intent.setData(Uri.fromParts("tel", telephone, null));
                         context.startActivity(intent);
                     } else {
                         if (isLogined) {
@@ -464,7 +464,7 @@ public class DialCountDBHelper extends SQLiteOpenHelper {
                         String telephone = finalPhone.replace("-", "");
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:" + telephone));
+                        intent.setData(Uri.fromParts("tel", telephone, null));
                         context.startActivity(intent);
                     } else {
                         int alreadyDialCount = searchDBInfo.getAlreadyDialCount();
@@ -481,7 +481,7 @@ public class DialCountDBHelper extends SQLiteOpenHelper {
                             String telephone = finalPhone.replace("-", "");
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + telephone));
+                            intent.setData(Uri.fromParts("tel", telephone, null));
                             context.startActivity(intent);
                         } else {
                             if (isLogined) {
