@@ -391,7 +391,7 @@ public class CarDetailActivity extends BaseActivity implements OnClickListener, 
 			// missing dialer app ends up in the catch and is only logged.
 			myIntentDial.setAction("android.intent.action.DIAL");
 			Uri mUri = Uri.parse("tel:" + phone);
-			myIntentDial.setData(Uri.parse("tel:" + phone));
+			myIntentDial.setData(Uri.fromParts("tel", phone, null));
 			startActivity(myIntentDial);
 		} catch (Exception e) {
 			Log.e("error", e.toString());
