@@ -422,7 +422,7 @@ public class CarSellInfoActivity extends BaseActivity implements View.OnClickLis
 			// 需要拨打的号码
 			Uri.parse("tel:" + phone);
 
-			intent.setData(Uri.parse("tel:" + phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			
 			context.startActivity(intent);
 		} catch (Exception e) {
