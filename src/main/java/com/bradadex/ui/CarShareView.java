@@ -768,7 +768,7 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 			intent.setAction(Intent.ACTION_DIAL);
 
 			Uri data = Uri.parse("tel:" + phone);
-			intent.setData(Uri.parse("tel:" + phone));// 设置拨打电话号码
+			intent.setData(Uri.fromParts("tel", phone, null));// 设置拨打电话号码
 			context.startActivity(intent);
 		} catch (Exception e) {
 
