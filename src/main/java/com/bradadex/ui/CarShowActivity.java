@@ -994,7 +994,7 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.DIAL");
 			Uri.parse("tel:" + phone);
-			intent.setData(Uri.parse("tel:" + phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			context.startActivity(intent);
 
 		} catch (Exception e) {
