@@ -1175,7 +1175,7 @@ public class CarcaishiDetail extends BaseActivity implements View.OnClickListene
 			// is needed. A failure to start it is ignored.
 			intent.setAction(Intent.ACTION_DIAL);
 			Uri data = Uri.parse("tel:" + phone);
-			intent.setData(Uri.parse("tel:" + phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			context.startActivity(intent);
 		} catch (Exception e) {
 		}
