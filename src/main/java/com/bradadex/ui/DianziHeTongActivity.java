@@ -236,7 +236,7 @@ public class DianziHeTongActivity extends FragmentActivity implements View.OnCli
 			intent.setAction("android.intent.action.DIAL");
 			// NEW_TASK lets the dial screen start in its own task.
 			intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
-			Uri data = Uri.parse("tel:" + phoneNumber);
+			Uri data = Uri.fromParts("tel", phoneNumber, null);
 			intent.setData(data);
 			startActivity(intent);
 		} catch (Exception e) {
