@@ -725,7 +725,7 @@ public class JinxinzhongFragment extends Fragment implements XRecyclerView.Loadi
 			// the call, and any failure to start it is swallowed.
 			intent.setAction(Intent.ACTION_DIAL); // android.intent.action.DIAL
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-			intent.setData(Uri.parse("tel:"+ phone));
+			intent.setData(Uri.fromParts("tel", phone, null));
 			context.startActivity(intent);
 		} catch (Exception e) {
 		}
