@@ -119,7 +119,7 @@ public class MyTuoyunOrderActivity extends BaseActivity2 {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + strPhone);
-            intent.setData(Uri.parse("tel:" + strPhone));
+            intent.setData(Uri.fromParts("tel", strPhone, null));
             startActivity(intent);
         } catch (Exception e) {
 
