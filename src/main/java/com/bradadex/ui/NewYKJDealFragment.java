@@ -581,7 +581,7 @@ public class NewYKJDealFragment extends Fragment implements XRecyclerView.Loadin
             // call.
             intent.setAction("android.intent.action.DIAL");
             Uri.parse("tel:"+phone);
-            intent.setData(Uri.parse("tel:"+phone));
+            intent.setData(Uri.fromParts("tel", phone, null));
             getContext().startActivity(intent);
 		} catch (Exception e) {
 		}
