@@ -738,7 +738,7 @@ public class NewYKJEndFragment extends Fragment implements XRecyclerView.Loading
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + phone);
-            intent.setData(Uri.parse("tel:" + phone));
+            intent.setData(Uri.fromParts("tel", phone, null));
             getContext().startActivity(intent);
         } catch (Exception e) {
 
