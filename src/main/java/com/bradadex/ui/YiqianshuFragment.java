@@ -522,7 +522,7 @@ public class YiqianshuFragment extends Fragment implements XRecyclerView.Loading
 			intent.setAction(Intent.ACTION_DIAL);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-			intent.setData(Uri.parse("tel:" + number));
+			intent.setData(Uri.fromParts("tel", number, null));
 			context.startActivity(intent);
 		} catch (Exception e) {
 		}
