@@ -216,17 +216,23 @@ public class PromotionTest {
 		Screens.await("the order among my promotions", () -> shows(mine2, "推广包|", "待支付|", "本田雅阁|", "7天|"));
 	}
 
-	/** bidding (竞价推广, as 推广中心 opens it) runs on 华币: with none, starting it leaves an unpaid order of the day's budget */
+	/**
+	 * bidding (竞价推广, as 推广中心 opens it) runs on 华币: with none, starting it at a price typed from its point (".6")
+	 * leaves an unpaid order of the day's budget at that price
+	 */
 	@Test
 	public void startingBiddingWithoutBalanceLeavesAnUnpaidOrder() {
 		login("13700001541");
-		carOf("日产天籁");
+		String car = carOf("日产天籁");
 		TouFangGuangGaoActivity ads = Robolectric.buildActivity(TouFangGuangGaoActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TouFangGuangGaoActivity.class).putExtra("type", "2")).setup().get();
 		assertEquals("竞价规则", text(ads, R.id.tuiguang));
 		Screens.await("the car's bidding, off", () -> shows(ads, "日产天籁|", "未开启|", "立即开启|", "华币余额至少需要50.0才能开启竞价|"));
 		for (Fragment f : ads.getSupportFragmentManager().getFragments()) {
 			if (f instanceof JinjiaTuiGuangFragment) {
+				TextView price = f.getView().findViewById(R.id.et_bidding_price);
+				price.setText(".");
+				price.setText(".6");
 				f.getView().findViewById(R.id.rl_buy).performClick();
 			}
 		}
@@ -235,6 +241,8 @@ public class PromotionTest {
 		View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertTrue(collect(dialog), collect(dialog).startsWith("确认支付|¥50|"));
 		assertTrue(!"开启成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0.6", get("bidding/getBiddingCarById.json", "id", car).getAsJsonObject("biddingCar")
+				.get("clickPrice").getAsString());
 	}
 
 	/** for a chosen car, 竞价 and 短信 show the car and 置顶 its day tiles, each tile its days; none asks to publish a car */
