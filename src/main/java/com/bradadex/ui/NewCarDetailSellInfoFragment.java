@@ -130,10 +130,10 @@ public class NewCarDetailSellInfoFragment extends Fragment implements OnClickLis
 					}
 				});
 
-				// Uri.parse throws on a null picture, so a row without one keeps whatever image
-				// its recycled holder last showed.
+				// A null picture clears the image, so a row without one does not keep whatever
+				// image its recycled holder last showed.
 				try {
-					Uri uri = Uri.parse(googleSmallPic);
+					Uri uri = googleSmallPic == null ? null : Uri.parse(googleSmallPic);
 					((SimpleDraweeView)viewHolder.getView(R.id.car_list_item_img)).setImageURI(uri);
 				} catch (Exception e) {
 				}
@@ -287,16 +287,22 @@ public class NewCarDetailSellInfoFragment extends Fragment implements OnClickLis
 											adapter.addData(carList.get(i));
 										}
 										adapter.notifyDataSetChanged();
-										// isloading is cleared only here. If "carlist" is absent,
-										// or the response fails or throws, it stays true and
-										// loadmore() stops fetching.
+										// isloading is cleared when a parsed list arrives; a
+										// failed response clears it through endFailedLoad().
 										isloading = false;
+									} else {
+										endFailedLoad();
 									}
 								}
 							});
+						} else {
+							endFailedLoad();
 						}
+					} else {
+						endFailedLoad();
 					}
 				} catch (Exception e) {
+					endFailedLoad();
 				}
 			}
 
@@ -306,8 +312,16 @@ public class NewCarDetailSellInfoFragment extends Fragment implements OnClickLis
 
 			@Override
 			public void executeFailure(String result) {
+				endFailedLoad();
 			}
 		});
+	}
+
+	private void endFailedLoad() {
+		if (isloading) {
+			currentpage--;
+			isloading = false;
+		}
 	}
 	
 	public void loadmore(){
