@@ -115,7 +115,7 @@ public class NewCarDetailSellOutInfoFragment extends Fragment implements OnClick
 				});
 
 				try {
-					Uri uri2 = Uri.parse(googleSmallPic);
+					Uri uri2 = googleSmallPic == null ? null : Uri.parse(googleSmallPic);
 					((SimpleDraweeView)viewHolder.getView(R.id.car_list_item_img)).setImageURI(uri2);
 				} catch (Exception e) {
 				}
@@ -240,15 +240,22 @@ public class NewCarDetailSellOutInfoFragment extends Fragment implements OnClick
 												adapter.addData(carList.get(i));
 											}
 											adapter.notifyDataSetChanged();
-											// Only a parsed list clears isloading. Without it,
-											// loadmore() sends nothing further.
+											// A parsed list clears isloading; a failed response
+											// clears it through endFailedLoad().
 											isloading = false;
+										} else {
+											endFailedLoad();
 										}
 									}
 								});
+							} else {
+								endFailedLoad();
 							}
+						} else {
+							endFailedLoad();
 						}
 					} catch (Exception e) {
+						endFailedLoad();
 					}
 				}
 
@@ -258,12 +265,20 @@ public class NewCarDetailSellOutInfoFragment extends Fragment implements OnClick
 
 				@Override
 				public void executeFailure(String result) {
+					endFailedLoad();
 				}
 			});
 		}catch(Exception e){
 
 		}
 
+	}
+
+	private void endFailedLoad() {
+		if (isloading) {
+			currentpage--;
+			isloading = false;
+		}
 	}
 	
 	public void loadmore(){
