@@ -237,7 +237,15 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 								// JsonElement.toString() keeps the JSON quotes, so the comparison
 								// includes them.
 								if (messageinfo.equals("\"success\"")) {
-									resolveJson(jsonObject);
+									// Applied on the UI thread, after the transaction that adds
+									// the tab's fragment, so resolveJson() finds it attached.
+									final JsonObject reply = jsonObject;
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											resolveJson(reply);
+										}
+									});
 								} else {
 									// The toast is posted to the UI thread rather than shown
 									// directly from the callback.
