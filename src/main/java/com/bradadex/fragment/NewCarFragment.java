@@ -1430,7 +1430,7 @@ public class NewCarFragment extends Fragment implements XRecyclerView.LoadingLis
                     // The message carries "brand1-brand" from dpItembrand. temp[0] is the parent
                     // and temp[1] the child shown on the label. The serial becomes "brand1 brand".
                     String brand_tt = (String) msg.obj;
-                    String[] temp = brand_tt.split("-");
+                    String[] temp = brand_tt.split("-", -1);
                     txt_car_brand.setText(temp[1]);
                     if (TextUtils.isEmpty(temp[1])) {
                         txt_car_brand.setText("品牌");
@@ -1452,7 +1452,7 @@ public class NewCarFragment extends Fragment implements XRecyclerView.LoadingLis
                     // The message carries "carserial-carserial1-carserial2". A third part ending
                     // in "#" makes the label show the second and third parts without the marks, so
                     // "X-Y-Z#" is labelled "Y Z". Otherwise the label shows the third part alone.
-                    String[] tempfinish = brand_finish.split("-");
+                    String[] tempfinish = brand_finish.split("-", -1);
                     if (tempfinish[2].endsWith("#")) {
                         String temp1 = tempfinish[2].replaceAll("#", "");
                         if (TextUtils.isEmpty(tempfinish[1] + " " + temp1)) {
@@ -2544,6 +2544,8 @@ public class NewCarFragment extends Fragment implements XRecyclerView.LoadingLis
 
                 if (!TextUtils.isEmpty(carfilter.getColor())) { // 颜色
                     yanse = carfilter.getColorName();
+                } else {
+                    yanse = "";
                 }
 
                 // Gear codes are 1 自动, 2 手动 and 3 手自一体, and anything else shows 不限.
@@ -2560,10 +2562,14 @@ public class NewCarFragment extends Fragment implements XRecyclerView.LoadingLis
                     } else {
                         biansu = "不限";
                     }
+                } else {
+                    biansu = "";
                 }
 
                 if (!TextUtils.isEmpty(carfilter.getStandard())) { // 排放标准
                     paifang = carfilter.getStandardName();
+                } else {
+                    paifang = "";
                 }
 
                 if (TextUtils.isEmpty(carfilter.getDayInterval())) { // 库存
