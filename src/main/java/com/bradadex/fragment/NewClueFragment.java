@@ -155,6 +155,7 @@ public class NewClueFragment extends BaseFragment implements View.OnClickListene
             maps.put("appmobile", "" + BradaDexApplication.appmobile);
             maps.put("apptoken", "" + BradaDexApplication.apptoken);
             maps.put("currPage", "" + currentPage);
+            final int requestPage = currentPage;
             // Page size is 25, so page n asks for clues 25*(n-1)+1 to 25*n, e.g. page 3 covers 51
             // to 75.
             maps.put("pageSize", "25");
@@ -182,10 +183,11 @@ public class NewClueFragment extends BaseFragment implements View.OnClickListene
                                         if (clueModel != null && "success".equals(clueModel.getMessage())) {
                                             //有数据
                                             if (clueModel.getModelList() != null) {
-                                                // currentPage decides replace or append. Page 1
-                                                // clears the adapter and sets the new list; any
-                                                // later page appends to what is already shown.
-                                                if (currentPage == 1) {
+                                                // The page this request asked for decides replace
+                                                // or append. Page 1 clears the adapter and sets the
+                                                // new list; any later page appends to what is
+                                                // already shown.
+                                                if (requestPage == 1) {
                                                     if (newSellKeyListadapter != null){
                                                         newSellKeyListadapter.clear();
                                                         newSellKeyListadapter.setlist(clueModel.getModelList());
@@ -201,7 +203,7 @@ public class NewClueFragment extends BaseFragment implements View.OnClickListene
                                         // Page 1 is then emptied so old clues do not stay on
                                         // screen, while a failed later page keeps the clues
                                         // already loaded.
-                                        if (currentPage == 1){
+                                        if (requestPage == 1){
                                             if (newSellKeyListadapter != null)
                                             newSellKeyListadapter.clear();
                                         }
@@ -292,6 +294,7 @@ public class NewClueFragment extends BaseFragment implements View.OnClickListene
                                 llParent.setVisibility(View.GONE);
                             } else {
                                 for (int i = 0; i < split.length; i++) {
+                                    newSellKeyListadapter.ids.remove(split[i]);
                                     List<ClueModelListBean.ModelListBean> contactList = newSellKeyListadapter.contactList;
                                     for (ClueModelListBean.ModelListBean modelListBean : contactList) {
                                         if (split[i].equals("" + modelListBean.getId())) {
@@ -387,7 +390,9 @@ public class NewClueFragment extends BaseFragment implements View.OnClickListene
                 // are not included.
                 for (int j = 0; j < contactList.size(); j ++){
                     ClueModelListBean.ModelListBean modelListBean = contactList.get(j);
-                    ids.add(modelListBean.getId());
+                    if (!ids.contains(modelListBean.getId())) {
+                        ids.add(modelListBean.getId());
+                    }
                 }
             } else {
                 ids = new ArrayList<>();
