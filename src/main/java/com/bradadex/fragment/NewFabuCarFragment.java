@@ -145,6 +145,12 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 初始化数据
      *
@@ -308,13 +314,13 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
     private void fileUpLoad(ArrayList<String> images) {
 
         ArrayList<String> files = new ArrayList<String>();
-        // Collection stops at the first empty path, so every path after it is never uploaded.
+        // Empty paths are skipped, and every other path is uploaded.
         for (int i = 0; i < images.size(); i++) {
             String checkedImage = images.get(i);
             if (!TextUtils.isEmpty(checkedImage)) {
                 files.add(checkedImage);
             } else {
-                break;
+                continue;
             }
         }
         Intent intent = new Intent();
@@ -373,7 +379,7 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
             } else if (skip.action == 44) {
                 count++;
                 String result = e.getResult();
-                Log.e("SUCCESS", result);
+                Log.e("SUCCESS", String.valueOf(result));
                 if (!TextUtils.isEmpty(result)) {
                     bean.setUploadUrl(result);
                     bean.setTag("success");
@@ -546,7 +552,9 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
         StringBuffer format = new StringBuffer();
         format.append("最多可以上传").append(MaxImgSize).append("张图片，您已上传").append(size).append("张");
         tvUploadImgsSize.setText(format.toString());
-        chakanpic.setText("查看全部"+size+"张图片");
+        if (!isShowAll) {
+            chakanpic.setText("查看全部"+size+"张图片");
+        }
     }
 
     public void XiangCe() {
@@ -698,8 +706,8 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.chakangengduopiclin://查看更多
                 if(isShowAll){
-                    // The count subtracts one for the add tile at index 0.
-                    chakanpic.setText("查看全部"+(imgsList.size()-1)+"张图片");
+                    // The count subtracts one for the add tile when it is present.
+                    chakanpic.setText("查看全部"+(originList.contains("blank") ? imgsList.size()-1 : imgsList.size())+"张图片");
                     morepic.setImageResource(R.drawable.icon_arrow_down);
                 }else{
                     chakanpic.setText("收起图片");
