@@ -423,14 +423,17 @@ public class NewTuoYunFragment extends BaseFragment implements ChooseListener {
         // Only one picker field is active at a time; the start field is checked first and both
         // flags are cleared in showcitydingzhi1.
         if (isshowchufa) {
-            chufa = areacity;
-            chufacode = areacode;
+            final boolean same = areacode.equals(mudicode);
+            if (!same) {
+                chufa = areacity;
+                chufacode = areacode;
+            }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The code is stored before this check, so after the toast chufacode still
-                    // equals mudicode while the label keeps the previous city name.
-                    if (chufacode.equals(mudicode)) {
+                    // A city equal to the destination is not stored, so chufacode and the label
+                    // both keep the previous city.
+                    if (same) {
                         showToast("出发地和目的地不能相同", 1);
                     } else
                         tv_chufadi.setText(chufa);
@@ -439,12 +442,15 @@ public class NewTuoYunFragment extends BaseFragment implements ChooseListener {
                 }
             });
         } else if (isshowmudi) {
-            mudi = areacity;
-            mudicode = areacode;
+            final boolean same = areacode.equals(chufacode);
+            if (!same) {
+                mudi = areacity;
+                mudicode = areacode;
+            }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (chufacode.equals(mudicode)) {
+                    if (same) {
                         showToast("出发地和目的地不能相同", 1);
                     } else
                         tv_mudidi.setText(mudi);

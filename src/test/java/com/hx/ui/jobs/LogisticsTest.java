@@ -120,7 +120,7 @@ public class LogisticsTest {
 		assertEquals("暂无信息", ((TextView) again.findViewById(R.id.tv_info1)).getText().toString());
 	}
 
-	/** the form asks for a destination, a brand and at least one car; the server refuses the same start and destination */
+	/** the form asks for a destination, a brand and at least one car, and refuses a destination equal to the start */
 	@Test
 	public void orderFormChecks() throws Exception {
 		NewPagesOneActivity pages = openPages();
@@ -133,15 +133,14 @@ public class LogisticsTest {
 		submitRefused(v, "至少托运一辆车");
 		assertEquals("1", ((EditText) v.findViewById(R.id.ed_number)).getText().toString());
 
-		// the screen keeps a destination equal to the start (after its toast), so the server is the one to refuse it
+		// a destination equal to the start is not taken (after its toast): the order goes to the one shown
 		pickPlace(v, R.id.ll_mudidi, "浙江省", "杭州市");
 		assertEquals("出发地和目的地不能相同", ShadowToast.getTextOfLatestToast());
 		assertEquals("南京市", ((TextView) v.findViewById(R.id.tv_mudidi)).getText().toString());
 		click(v.findViewById(R.id.tv_tuoyun));
-		Thread.sleep(500);
-		Screens.idle();
-		assertNull(accepted());
-		assertEquals("[]", ordersOnServer());
+		Screens.await("the accepted order", () -> accepted() != null);
+		String orders = ordersOnServer();
+		assertTrue(orders, orders.contains("\"cityS\":\"杭州市\"") && orders.contains("\"cityE\":\"南京市\""));
 	}
 
 	// ---------------------------------------------------------------- steps
