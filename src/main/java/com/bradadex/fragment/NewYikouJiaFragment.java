@@ -635,13 +635,14 @@ public class NewYikouJiaFragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onRecyclerRefresh() {
-		// Pull-to-refresh refetches page 1 without clearing the adapter. The new cars are inserted
+		// Pull-to-refresh clears the adapter and refetches page 1. The new cars are inserted
 		// at the top by the isrefresh branch in getdata, and the flag stays set until the next
 		// load-more.
 		isrefresh = true;
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				currPage = 1;
+				adapter.clearAll();
 				getdata();
 			}
 		}, 100);
