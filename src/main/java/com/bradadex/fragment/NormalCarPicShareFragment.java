@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -194,6 +195,7 @@ public class NormalCarPicShareFragment extends Fragment {
      * popup is created back on the UI thread.
      */
     public void shareCarPics() {
+        final LinkedHashMap<Integer, String> selectedMap = new LinkedHashMap<>(mSelectedMap);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -208,7 +210,7 @@ public class NormalCarPicShareFragment extends Fragment {
                     mShareCarPicList.clear();
                     sharePicList.clear();
 
-                    String path = BradaDexApplication.filePath + "/pictures/";
+                    String path = Environment.getExternalStorageDirectory().getPath() + "/bradadex/sharecicdir/";
                     File destDir = new File(path);
                     if (!destDir.exists()) {
                         destDir.mkdirs();
@@ -219,15 +221,15 @@ public class NormalCarPicShareFragment extends Fragment {
                     // mSelectedMap is a LinkedHashMap, so this loop follows the order in which
                     // pictures were tapped. That order carries into mShareCarPicList and
                     // sharePicList.
-                    for (Integer key : mSelectedMap.keySet()) {
+                    for (Integer key : selectedMap.keySet()) {
                         int pos = key;
                         long currentTimeMillis = new Date().getTime();
 
                         //获得Bitmap对象
-                        String url = mSelectedMap.get(pos);
+                        String url = selectedMap.get(pos);
                         // Blocking network download. It yields null when the URL is malformed, the
                         // request fails or the data is not an image.
-                        Bitmap bm = returnBitMap(url);
+                        Bitmap bm = returnBitMap(url.startsWith("http") ? url : SystemConstant.imageurl + url);
                         if (bitmap != null) {
                             Bitmap bitmap1 = createBitmap(bm, bitmap);
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -264,7 +266,7 @@ public class NormalCarPicShareFragment extends Fragment {
                                         try {
                                             ContentResolver resolver = getActivity().getContentResolver();
                                             for (int i = 0; i < deleteList.size(); i++) {
-                                                resolver.delete(deleteList.get(i), null);
+                                                resolver.delete(deleteList.get(i), null, null);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -338,18 +340,28 @@ public class NormalCarPicShareFragment extends Fragment {
      * @return Bitmap
      */
     private Bitmap returnBitMap(String imageUrl) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(imageUrl)
+            conn = (HttpURLConnection) new URL(imageUrl)
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
             // Returns null on a malformed URL or an IO error. decodeStream also returns null for
             // data that is not an image.
-            return BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream in = conn.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -416,9 +428,15 @@ public class NormalCarPicShareFragment extends Fragment {
         try {
             //使用流将内容写入该uri中
             OutputStream outputStream = resolver.openOutputStream(uri);
+            boolean compressed;
+            try {
+                compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
             // On a failed compress the method returns false and the URI is not added to
             // deleteList.
-            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+            if (!compressed) {
                 return false;
             }
             values.clear();
@@ -448,9 +466,10 @@ public class NormalCarPicShareFragment extends Fragment {
         }
 
         File file = new File(dir, fileName);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            result = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out = new FileOutputStream(file);
+            result = bmp != null && bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
 
@@ -460,6 +479,14 @@ public class NormalCarPicShareFragment extends Fragment {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (result) {
             return true;
