@@ -1,5 +1,6 @@
 package com.bradadex.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -185,7 +186,11 @@ public class PinTuShareFragment extends BaseFragment {
      * @param qrcode
      */
     private synchronized void createImageText(Bitmap bitmap, Bitmap qrcode, int count) {
-        View textShareView = LayoutInflater.from(getContext()).inflate(R.layout.layout_img_text_share, null);
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        View textShareView = LayoutInflater.from(activity).inflate(R.layout.layout_img_text_share, null);
         final ImageView iv_img = textShareView.findViewById(R.id.iv_car_pic);
         RelativeLayout rlTop = textShareView.findViewById(R.id.rl_top);
         final TextView tv_company_name = textShareView.findViewById(R.id.tv_company_name);
@@ -220,7 +225,7 @@ public class PinTuShareFragment extends BaseFragment {
         }
 
         DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         // The image area is square plus 10 px, and the top block fills half of what is left, so
@@ -336,14 +341,22 @@ public class PinTuShareFragment extends BaseFragment {
                 String bitmapPath = BradaDexApplication.filePath + "/pictures/" + fileName;
                 File file1 = new File(bitmapPath);
                 FileOutputStream fos = new FileOutputStream(file1);
-                if (!mBitmap
-                        .compress(Bitmap.CompressFormat.JPEG, 70, fos)) {
-                    new Exception("bitmap compress failed");
+                try {
+                    if (!mBitmap
+                            .compress(Bitmap.CompressFormat.JPEG, 70, fos)) {
+                        throw new Exception("bitmap compress failed");
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
                 }
-                CarPicShareSelectBean shareSelectBean = new CarPicShareSelectBean(bitmapPath);
-                shareList.add(shareSelectBean);
-                fos.flush();
-                fos.close();
+                final CarPicShareSelectBean shareSelectBean = new CarPicShareSelectBean(bitmapPath);
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        shareList.add(shareSelectBean);
+                    }
+                });
             }
         } catch (Exception e) {
 
@@ -382,6 +395,7 @@ public class PinTuShareFragment extends BaseFragment {
                 //全部生成后 生成 图文图片
                 createTextImg();
             }
+            return;
         }
 
         view.destroyDrawingCache();
@@ -447,7 +461,11 @@ public class PinTuShareFragment extends BaseFragment {
 
 
     private synchronized void createImageText2(String textImg, Bitmap qrcode, int count) {
-        View textShareView = LayoutInflater.from(getContext()).inflate(R.layout.layout_img_text_share, null);
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        View textShareView = LayoutInflater.from(activity).inflate(R.layout.layout_img_text_share, null);
         final ImageView iv_img = textShareView.findViewById(R.id.iv_car_pic);
         RelativeLayout rlTop = textShareView.findViewById(R.id.rl_top);
         final TextView tv_company_name = textShareView.findViewById(R.id.tv_company_name);
@@ -486,7 +504,7 @@ public class PinTuShareFragment extends BaseFragment {
         }
 
         DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         // Example for 1080x1920: relativeHeight = 960 - 540 = 420.
@@ -535,14 +553,22 @@ public class PinTuShareFragment extends BaseFragment {
                 }
                 File file1 = new File(SystemConstant.IMAGE_SHARE_SAVE_PATH + fileName);
                 FileOutputStream fos = new FileOutputStream(file1);
-                if (!mBitmap
-                        .compress(Bitmap.CompressFormat.JPEG, 70, fos)) {
-                    new Exception("bitmap compress failed");
+                try {
+                    if (!mBitmap
+                            .compress(Bitmap.CompressFormat.JPEG, 70, fos)) {
+                        throw new Exception("bitmap compress failed");
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
                 }
-                CarPicShareSelectBean shareSelectBean = new CarPicShareSelectBean(SystemConstant.IMAGE_SHARE_SAVE_PATH + fileName);
-                shareList.add(shareSelectBean);
-                fos.flush();
-                fos.close();
+                final CarPicShareSelectBean shareSelectBean = new CarPicShareSelectBean(SystemConstant.IMAGE_SHARE_SAVE_PATH + fileName);
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        shareList.add(shareSelectBean);
+                    }
+                });
             }
         } catch (Exception e) {
 
@@ -564,7 +590,7 @@ public class PinTuShareFragment extends BaseFragment {
                     }
                 });
             }
-
+            return;
         }
         view.destroyDrawingCache();
         // Exactly three text images are made, one per entry in titleList. textCount is already 1
@@ -637,17 +663,26 @@ public class PinTuShareFragment extends BaseFragment {
     private Bitmap returnBitMap(String path) {
         URL url = null;
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -678,6 +713,10 @@ public class PinTuShareFragment extends BaseFragment {
         protected void onPostExecute(Bitmap bitmap) {
             // A failed download or decode produces no tiles and no text images.
             if (bitmap == null) {
+                if (isAdded()) {
+                    dismissProgress();
+                    Toast.makeText(getContext(), "图片生成失败", Toast.LENGTH_SHORT).show();
+                }
                 return;
             }
             // The picture becomes 2 rows of 3 tiles, six in all, and each tile gets its own share
@@ -707,7 +746,7 @@ public class PinTuShareFragment extends BaseFragment {
     }
 
     /**
-     * This is the live list. Callers see entries that are added later by the save threads.
+     * This is the live list. Callers see entries that are added later as the images are saved.
      */
     public List<CarPicShareSelectBean> getShareList(){
         return  shareList;
