@@ -401,8 +401,8 @@ public class PingGuFragment extends Fragment implements View.OnClickListener, On
                 break;
             case R.id.pinggu:
                 // Checks run in this order: model, then date, then area. The first one missing
-                // shows its toast and stops the submit. A nationwide pick sets areaCode to "", so
-                // it also fails the area check.
+                // shows its toast and stops the submit. A nationwide pick sets areaCode to "", which
+                // passes the area check.
                 if (TextUtils.isEmpty(carTypeid)) {
                     Toast.makeText(activity, "请先选择车型", Toast.LENGTH_SHORT).show();
                     return;
@@ -411,7 +411,7 @@ public class PingGuFragment extends Fragment implements View.OnClickListener, On
                     Toast.makeText(activity, "请选择上牌日期", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (TextUtils.isEmpty(areaCode)) {
+                if (areaCode == null) {
                     Toast.makeText(activity, "请先选择地区", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bradadex.model.AreaSelectResultBean;
 import com.bradadex.model.BrandSelectResultBean;
+import com.bradadex.ui.AreaSelectActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.NewPingguResultActivity;
@@ -108,7 +109,7 @@ public class EvaluateTest {
 		assertTrue(shown, shown.contains("19.00"));
 	}
 
-	/** the form stops at the first missing choice: model, then date, then an area (the whole country is none) */
+	/** the form stops at the first missing choice: model, then date, then an area (the whole country is one) */
 	@Test
 	public void formNeedsModelDateAndArea() {
 		AssessActivity form = openForm();
@@ -119,16 +120,21 @@ public class EvaluateTest {
 		click(form, R.id.pinggu);
 		assertEquals("请选择上牌日期", ShadowToast.getTextOfLatestToast());
 		pickDate(form, 2018, 6);
-		AreaSelectResultBean country = new AreaSelectResultBean();
-		country.setFlag("0");
-		answer(form, R.id.choicearea, new Intent().putExtra("selectResultArea", country));
-		assertEquals("全国", ((TextView) form.findViewById(R.id.shuditext)).getText().toString());
 		while (shadow.getNextStartedActivity() != null) {
 			// the pickers opened so far
 		}
 		click(form, R.id.pinggu);
 		assertEquals("请先选择地区", ShadowToast.getTextOfLatestToast());
 		assertNull(shadow.getNextStartedActivity());
+		AreaSelectResultBean country = new AreaSelectResultBean();
+		country.setFlag("0");
+		answer(form, R.id.choicearea, new Intent().putExtra("selectResultArea", country));
+		assertEquals("全国", ((TextView) form.findViewById(R.id.shuditext)).getText().toString());
+		assertEquals(AreaSelectActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+		click(form, R.id.pinggu);
+		Intent next = Screens.awaitStarted(form);
+		assertEquals(NewPingguResultActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("", next.getStringExtra("areaCode"));
 	}
 
 	/** a model no one sells here gets no prices: the price and year sections hide, the chosen car still shows */
