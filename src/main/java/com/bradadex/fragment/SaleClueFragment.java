@@ -348,11 +348,13 @@ public class SaleClueFragment extends BaseFragment implements View.OnClickListen
                         // zhuangtaimap fills asynchronously from getGenJinStateList, so rows bound
                         // before it arrives show "--" until they are rebound. A state missing from
                         // the map also hides the priority label.
-                        if (zhuangtaimap.containsKey(xiansuolistmodel.getClstate())) {
-                            sellInfo.append(zhuangtaimap.get(xiansuolistmodel.getClstate()));
-                        } else {
-                            sellInfo.append("--");
-                            clue_priority.setVisibility(View.GONE);
+                        synchronized (zhuangtaimap) {
+                            if (zhuangtaimap.containsKey(xiansuolistmodel.getClstate())) {
+                                sellInfo.append(zhuangtaimap.get(xiansuolistmodel.getClstate()));
+                            } else {
+                                sellInfo.append("--");
+                                clue_priority.setVisibility(View.GONE);
+                            }
                         }
                         holder.setText(R.id.tv_sell_info, sellInfo.toString());
                         String createTime = xiansuolistmodel.getCreate_time();
@@ -498,6 +500,7 @@ public class SaleClueFragment extends BaseFragment implements View.OnClickListen
             // instances take this branch and make no request. Its keys are numeric state values
             // and its values are display names, the reverse of the server's resultmap.
             if (zhuangtaimap.size() > 0) {
+                stateslist.clear();
                 Iterator<Integer> keySet = zhuangtaimap.keySet().iterator();
                 while (keySet.hasNext()) {
                     Integer next = keySet.next();
@@ -515,8 +518,8 @@ public class SaleClueFragment extends BaseFragment implements View.OnClickListen
                         // trimmed to states "1,2" and stateNames "a,b".
                         stateNames = values.substring(0, values.length() - 1);
                         states = keys.substring(0, keys.length() - 1);
+                        filterList.add(stateNames + "跟进状态");
                     }
-                    filterList.add(stateNames + "跟进状态");
                 } catch (Exception e) {
                 }
                 if (stateslist != null) {
@@ -568,7 +571,9 @@ public class SaleClueFragment extends BaseFragment implements View.OnClickListen
                                                         // A value that is not an integer is still listed in
                                                         // stateslist but never reaches zhuangtaimap, so rows
                                                         // in that state show "--".
-                                                        zhuangtaimap.put(Integer.parseInt(resultmap.get(next)), next);
+                                                        synchronized (zhuangtaimap) {
+                                                            zhuangtaimap.put(Integer.parseInt(resultmap.get(next)), next);
+                                                        }
                                                     } catch (Exception e) {
                                                     }
                                                     keys += next + ",";
@@ -923,11 +928,11 @@ public class SaleClueFragment extends BaseFragment implements View.OnClickListen
                         guishutext.setTextColor(Color.argb(255, 255, 102, 0));
                         guishuimg.setVisibility(View.VISIBLE);
                         gushulayout.setVisibility(View.VISIBLE);
-                        genjinzhuangtailayout.setVisibility(View.GONE);
 
                         if (genjinzhuangtailayout.getVisibility() == View.VISIBLE) {
                             genjinzhuangtailayout.startAnimation(translate_close);
                         }
+                        genjinzhuangtailayout.setVisibility(View.GONE);
                         gushulayout.startAnimation(translate_open);
                     }
                 } else {
@@ -946,12 +951,12 @@ public class SaleClueFragment extends BaseFragment implements View.OnClickListen
 
                     genjintext.setTextColor(Color.argb(255, 255, 102, 0));
                     genjinimg.setVisibility(View.VISIBLE);
-                    gushulayout.setVisibility(View.GONE);
                     genjinzhuangtailayout.setVisibility(View.VISIBLE);
 
                     if (gushulayout.getVisibility() == View.VISIBLE) {
                         gushulayout.startAnimation(translate_close);
                     }
+                    gushulayout.setVisibility(View.GONE);
                     genjinzhuangtailayout.startAnimation(translate_open);
                 }
                 break;
