@@ -124,8 +124,9 @@ public class SameAreaCarListFragment extends Fragment implements XRecyclerView.L
         }else{
             tv_open_vip.setVisibility(View.VISIBLE);
         }
-        // Loads currentPage, which is 1 the first time. The field outlives onDestroyView, so a
-        // rebuilt view requests the last page reached.
+        // Loads page 1. The fields outlive onDestroyView, so a rebuilt view starts again from
+        // page 1, which replaces the kept list when it arrives.
+        currentPage = 1;
         getData(areaCode,carId,currentPage);
     }
 
@@ -243,6 +244,9 @@ public class SameAreaCarListFragment extends Fragment implements XRecyclerView.L
 
                     @Override
                     public void executeFailure(String error) {
+                        if (currPage > 1 && currPage == currentPage) {
+                            currentPage--;
+                        }
                         hideLoad();
                     }
                 });
