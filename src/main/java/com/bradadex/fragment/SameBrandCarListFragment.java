@@ -108,8 +108,9 @@ public class SameBrandCarListFragment extends Fragment implements XRecyclerView.
         }else{
             tv_open_vip.setVisibility(View.VISIBLE);
         }
-        // currentPage outlives onDestroyView, so a rebuilt view requests the last page reached,
-        // not page 1.
+        // currentPage outlives onDestroyView, so it is reset here and a rebuilt view requests
+        // page 1.
+        currentPage = 1;
         getData(carId,currentPage);
 
 
@@ -223,6 +224,9 @@ public class SameBrandCarListFragment extends Fragment implements XRecyclerView.
 
                     @Override
                     public void executeFailure(String error) {
+                        if (currPage > 1 && currPage == currentPage) {
+                            currentPage--;
+                        }
                         hideLoad();
                     }
                 });
