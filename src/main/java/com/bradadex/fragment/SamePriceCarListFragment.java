@@ -117,7 +117,8 @@ public class SamePriceCarListFragment extends Fragment implements XRecyclerView.
         }else{
             tv_open_vip.setVisibility(View.VISIBLE);
         }
-        // currentPage outlives onDestroyView, so a rebuilt view requests the last page reached.
+        // A rebuilt view starts again from page 1, which replaces the retained list.
+        currentPage = 1;
         getData(carId,currentPage);
     }
 
@@ -232,6 +233,9 @@ public class SamePriceCarListFragment extends Fragment implements XRecyclerView.
 
                     @Override
                     public void executeFailure(String error) {
+                        if (currPage > 1 && currPage == currentPage) {
+                            currentPage--;
+                        }
                         hideLoad();
                     }
                 });
