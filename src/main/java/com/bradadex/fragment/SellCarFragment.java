@@ -224,6 +224,8 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
      * instead of appending to it.
      */
     private int currPage = 1;
+    private volatile int dataRequestSeq = 0;
+    private volatile int carIdsRequestSeq = 0;
     private Paging page = null;
     private String updateFreeOrPay = "";
     private String recommendFreeOrPay = "";
@@ -395,6 +397,10 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
     }
 
     public void getdata() {
+        final int seq = ++dataRequestSeq;
+        if (currPage == 1) {
+            getCarIds();
+        }
         Map<String, String> param = new HashMap<String, String>();
 
         // A VIN search replaces every filter. Only the sale mode and paging parameters below are
@@ -458,8 +464,9 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
                     @Override
                     public void execute(String url) {
                         // The response can arrive after the fragment has been detached. The views
-                        // and the activity must not be touched then.
-                        if (!isAdded()) return;
+                        // and the activity must not be touched then. A response superseded by a
+                        // newer request is dropped too.
+                        if (!isAdded() || seq != dataRequestSeq) return;
 
                         if (!TextUtils.isEmpty(url)) {
                             final JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(url);
@@ -481,9 +488,9 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // Visibility is only switched when the total is
-                                                // under the page size of 25. A larger total leaves
-                                                // the list and empty-state views as they were.
+                                                // Under the page size of 25 the total decides
+                                                // between the list and the empty state. A larger
+                                                // total always shows the list.
                                                 if (page.getTotal() < 25) {
                                                     if (page.getTotal() <= 0) {
                                                         car_list.setVisibility(View.GONE);
@@ -495,6 +502,10 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
 
                                                         bottomlayout.setVisibility(View.VISIBLE);
                                                     }
+                                                } else {
+                                                    car_list.setVisibility(View.VISIBLE);
+                                                    nodata.setVisibility(View.GONE);
+                                                    bottomlayout.setVisibility(View.VISIBLE);
                                                 }
                                                 carCount = page.getTotal();
                                                 String fenxiangcheliang = "分享" + carCount
@@ -774,6 +785,7 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
 
 
     public void getCarIds() {
+        final int seq = ++carIdsRequestSeq;
         Map<String, String> param = new HashMap<String, String>();
         if (bigType != 0) {
             param.put("bigType", String.valueOf(bigType));
@@ -820,9 +832,10 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
                                     .jsonToGoogleJsonObject(url);
                             if (jsonobject != null
                                     && jsonobject.has("carids")) {
-                                // carIds is only filled while it is empty. Later calls keep the
-                                // current list, including ticks and unticks made through action 8.
-                                if (carIds.size() <= 0) {
+                                // Only the newest request replaces carIds, so the list follows the
+                                // current filter and drops cars that are gone.
+                                if (seq == carIdsRequestSeq) {
+                                    carIds.clear();
                                     String pageinfo = "" + jsonobject.get("carids");
                                     try {
                                         // The ids arrive as the text of a JSON array. For
@@ -958,19 +971,22 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
                 }
             }
 
-            // A refresh resets paging, the selection count and the package car id, and leaves
-            // multi-select mode. The adapter's choosenum must be reset together with
-            // tempchoosenum, or the counts disagree.
+            // A refresh resets paging, the selection count, select-all and the package car id,
+            // and leaves multi-select mode. The adapter's choosenum and isquanxuan must be reset
+            // together with tempchoosenum and isQuanxuan, or they disagree.
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currPage = 1;
                 tempchoosenum = 0;
                 if (adapter != null) {
                     adapter.choosenum = 0;
+                    adapter.isquanxuan = false;
                     adapter.setpiliang(false);
                 }
                 taocancarid = "";
                 choosenum.setText("选中0辆");
+                isQuanxuan = false;
+                quanbuxuandingbutton.setText("点击全选");
 
                 // Only the first refresh after a 708 or 709 start waits 2000 ms. The flag is
                 // cleared right after, so later pulls load at once.
@@ -1323,6 +1339,7 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
                                         adapter.removecar(tuijianid);
                                         tempchoosenum = 0;
                                         choosenum.setText("未选中车辆");
+                                        getCarIds();
                                     }
                                 });
                             } else {
@@ -2735,6 +2752,7 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
     class DownImageTask extends AsyncTask<String, Integer, Bitmap> {
         private IKwaiOpenAPI mKwaiOpenAPI;
         private ShareMessage.Req req;
+        private String mUrl;
 
         public DownImageTask(IKwaiOpenAPI kwaiOpenAPI, ShareMessage.Req req) {
             mKwaiOpenAPI = kwaiOpenAPI;
@@ -2743,10 +2761,13 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
 
         @Override
         protected Bitmap doInBackground(String... params) {
+            mUrl = params[0];
+            HttpURLConnection conection = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection conection = (HttpURLConnection) url.openConnection();
-                InputStream inputStream = conection.getInputStream();
+                conection = (HttpURLConnection) url.openConnection();
+                inputStream = conection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
                 // A failed decode returns null from drawBitmapBg, and onPostExecute handles that
@@ -2755,6 +2776,16 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
                 return newBitmap;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                    }
+                }
+                if (conection != null) {
+                    conection.disconnect();
+                }
             }
             return null;
         }
@@ -2762,9 +2793,9 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            // A null result starts a new task with the default image URL. The request is only sent
-            // once a bitmap is available.
-            if (result == null) {
+            // A null result starts a new task with the default image URL, unless that URL is the
+            // one that failed. The request is only sent once a bitmap is available.
+            if (result == null && !"http://www.carsite.example/resource/web/mobile/img/appdown.jpg".equals(mUrl)) {
                 new DownImageTask(mKwaiOpenAPI, req).execute("http://www.carsite.example/resource/web/mobile/img/appdown.jpg");
             }
             if (result != null) {
