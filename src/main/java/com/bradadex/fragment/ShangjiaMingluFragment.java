@@ -160,6 +160,7 @@ public class ShangjiaMingluFragment extends BaseFragment implements View.OnClick
 
               // Added in the same order as titles. The typed fields are kept so search keys and
               // city codes can be pushed straight to a tab.
+              if (fragments.isEmpty()) {
               chehangTabFragment = new ChehangTabFragment(false);
               fragments.add(chehangTabFragment);
               tuijianTabFragment = new TuijianTabFragment();
@@ -170,6 +171,7 @@ public class ShangjiaMingluFragment extends BaseFragment implements View.OnClick
               fragments.add(bendiTabFragment);
               fujinTabFragment = new FujinTabFragment();
               fragments.add(fujinTabFragment);
+              }
 
               MyFragmentPagerAdapter myAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
               pager.setAdapter(myAdapter);
@@ -291,6 +293,11 @@ public class ShangjiaMingluFragment extends BaseFragment implements View.OnClick
                   }
               }
 
+              // This runs after the page listener is added, so a starting tab of 1–4 still goes
+              // through the login and VIP checks.
+              pager.setCurrentItem(currentPosition);
+              currentPosition = pager.getCurrentItem();
+
               // The selected style is applied by hand here because the tab listener is only added
               // after this point. It never fires for the initial selection.
               View view = tabs.getTabAt(currentPosition).getCustomView();
@@ -298,10 +305,6 @@ public class ShangjiaMingluFragment extends BaseFragment implements View.OnClick
               findbusinesstabbg.setBackgroundResource(R.drawable.findbusinesstabbg);
               @SuppressWarnings("WrongViewCast") TextView textview = (TextView)view.findViewById(R.id.tab_text);
               textview.setTextColor(Color.parseColor("#ff6600"));
-
-              // This runs after the page listener is added, so a starting tab of 1–4 still goes
-              // through the login and VIP checks.
-              pager.setCurrentItem(currentPosition);
 
               tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                   @Override
