@@ -84,7 +84,9 @@ public class TaskManageActionFragment extends Fragment implements XRecyclerView.
         try {
             // Pairs with the unregister in onDestroy(). Onevent() is delivered only while
             // registered.
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             xRecyclerView = (XRecyclerView) v.findViewById(R.id.xrecycle);
             nodata  = (TextView) v.findViewById(R.id.nodata);
             adapter = new BaseAdapter(activity) {
@@ -107,31 +109,31 @@ public class TaskManageActionFragment extends Fragment implements XRecyclerView.
 
 
                                 TextView tv_info = (TextView) taskVH.getView(R.id.tv_info);
+                                String updatetime = bean.getUpdatetime() == null ? "" : bean.getUpdatetime();
                                 // An empty station name selects daily-update wording and the
                                 // "停止更新" button. Otherwise the recommend wording and "停止推荐" are
                                 // used. Both buttons lead to the same stop request.
                                 if(TextUtils.isEmpty(bean.getStationname())) {
-                                    SpannableString spannableString = new SpannableString("每天" + bean.getUpdatetime() + "更新");
+                                    SpannableString spannableString = new SpannableString("每天" + updatetime + "更新");
                                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#f75f57"));
                                     // The colored range starts after "每天" (2 chars) and covers
-                                    // only the update time. With "08:00" it covers 2..7. If
-                                    // getUpdatetime() returns null, length() throws, the catch
-                                    // below swallows it, and this row's info text is not set.
-                                    spannableString.setSpan(foregroundColorSpan, 2, 2 + bean.getUpdatetime().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                    // only the update time. With "08:00" it covers 2..7. A null
+                                    // update time is treated as empty.
+                                    spannableString.setSpan(foregroundColorSpan, 2, 2 + updatetime.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                     tv_info.setText(spannableString);
                                     TextView tv_stop_update = (TextView) taskVH.getView(R.id.tv_stop_update);
                                     tv_stop_update.setVisibility(View.VISIBLE);
                                     tv_stop_update.setText("停止更新");
                                 }else {
-                                    SpannableString spannableString = new SpannableString("每天" + bean.getUpdatetime() + "自动推荐到" + bean.getStationname());
+                                    SpannableString spannableString = new SpannableString("每天" + updatetime + "自动推荐到" + bean.getStationname());
                                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#f75f57"));
-                                    spannableString.setSpan(foregroundColorSpan, 2, 2 + bean.getUpdatetime().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                    spannableString.setSpan(foregroundColorSpan, 2, 2 + updatetime.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                     tv_info.setText(spannableString);
                                     // "每天" (2 chars) + time + "自动推荐到" (5 chars) puts the station
                                     // name at 7 + time length. With time "08:00" the time span
                                     // covers 2..7 and the station span covers 12..12 + name
                                     // length.
-                                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#f75f57")), 7+bean.getUpdatetime().length(), 7+bean.getUpdatetime().length()+bean.getStationname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#f75f57")), 7+updatetime.length(), 7+updatetime.length()+bean.getStationname().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                     // The text is set again after adding the station span so the
                                     // TextView shows both colored ranges.
                                     tv_info.setText(spannableString);
@@ -299,6 +301,7 @@ public class TaskManageActionFragment extends Fragment implements XRecyclerView.
             map.put("appmobile", BradaDexApplication.appmobile);
             map.put("updateswitch", "0");
             map.put("currPage", currPage + "");
+            final int page = currPage;
             // 25 rows per page. onRecyclerLoadMore compares total against the loaded row count to
             // decide whether another page exists.
             map.put("pageSize", 25 + "");
@@ -324,7 +327,10 @@ public class TaskManageActionFragment extends Fragment implements XRecyclerView.
                                 public void run() {
                                     // Page 1 replaces the list, so pull-to-refresh starts over.
                                     // Later pages are appended to the end.
-                                    if (currPage == 1) {
+                                    if (page != currPage) {
+                                        return;
+                                    }
+                                    if (page == 1) {
                                         adapter.setData(vo.getResultlist());
                                     } else {
                                         adapter.addData(BaseAdapter.AddType.LASE, vo.getResultlist());
@@ -349,6 +355,11 @@ public class TaskManageActionFragment extends Fragment implements XRecyclerView.
 
                 @Override
                 public void executeFailure(String error) {
+                    // A failed load-more gives its page back so the next load-more asks for it
+                    // again.
+                    if (page > 1 && page == currPage) {
+                        currPage--;
+                    }
                     hiderefresh();
                 }
             });
@@ -402,9 +413,9 @@ public class TaskManageActionFragment extends Fragment implements XRecyclerView.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Onevent(EventBusSkip event) {
         try {
-            // Action 3 reloads the current page. If currPage is above 1, that page is appended
-            // again rather than replacing the list.
+            // Action 3 reloads the list from the first page, replacing the rows shown.
             if(event.action == 3) {
+                currPage = 1;
                 getdata();
             }
         }catch (Exception ex){
