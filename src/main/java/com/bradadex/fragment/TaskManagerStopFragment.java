@@ -77,6 +77,7 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
         super.onCreateView(inflater, container, savedInstanceState);
         ViewGroup view = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.fragment_recycle, container, false);
         initView(view);
+        currPage = 1;
         getdata();
         return view;
     }
@@ -386,13 +387,14 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
                             SimpleDraweeView car_list_item_img = (SimpleDraweeView) holder.getView(R.id.car_list_item_img);
                             car_list_item_img.setImageURI(Uri.parse(SystemConstant.imageurl + bean.getPic()));
                             TextView tv_info = (TextView) holder.getView(R.id.tv_info);
-                            String content = "每天" + bean.getUpdatetime() + "更新";
+                            String updatetime = bean.getUpdatetime() == null ? "" : bean.getUpdatetime();
+                            String content = "每天" + updatetime + "更新";
                             //让updatetime这部分变成有颜色的。
                             SpannableString ss = new SpannableString(content);
                             // The span starts at 2 because the prefix "每天" is two characters long.
                             // For an updatetime of "08:00" the text is "每天08:00更新", and characters
-                            // 2 to 7 are coloured.
-                            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#f75f57")), 2, 2 + bean.getUpdatetime().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            // 2 to 7 are coloured. A null updatetime is treated as empty.
+                            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#f75f57")), 2, 2 + updatetime.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             tv_info.setText(ss);
                             TextView tv_name = (TextView) holder.getView(R.id.tv_name);
                             tv_name.setText(bean.getTitle());
@@ -496,7 +498,7 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
                         public void run() {
                             Toast.makeText(activity,"修改成功",Toast.LENGTH_LONG).show();
                             isallSelected =false;
-                            tvSelectAll.setText("取消");
+                            tvSelectAll.setText("全选");
                         }
                     });
                 }
@@ -508,7 +510,7 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
                         public void run() {
                             Toast.makeText(activity,"修改失败",Toast.LENGTH_LONG).show();
                             isallSelected =false;
-                            tvSelectAll.setText("取消");
+                            tvSelectAll.setText("全选");
                         }
                     });
                 }
@@ -575,7 +577,7 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
                         @Override
                         public void run() {
                             isallSelected =false;
-                            tvSelectAll.setText("取消");
+                            tvSelectAll.setText("全选");
                             Toast.makeText(activity,"修改成功",Toast.LENGTH_LONG).show();
                         }
                     });
@@ -587,7 +589,7 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
                         @Override
                         public void run() {
                             isallSelected =false;
-                            tvSelectAll.setText("取消");
+                            tvSelectAll.setText("全选");
                             Toast.makeText(activity,"修改失败",Toast.LENGTH_LONG).show();
                         }
                     });
@@ -608,6 +610,7 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
             map.put("appmobile", BradaDexApplication.appmobile);
             map.put("updateswitch", "1");
             map.put("currPage", currPage + "");
+            final int page = currPage;
             // The page size here must stay in step with the load-more check, which compares total
             // against the number of rows already loaded.
             map.put("pageSize", "25");
@@ -628,24 +631,32 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
                         }
                         Gson gson = new Gson();
                         final TaskManageVO vo = gson.fromJson(result, TaskManageVO.class);
-                        // An empty or missing list clears allids before the adapter is given the
-                        // result, so select-all cannot pick ids that are no longer shown.
+                        // On page 1, an empty or missing list clears allids and the adapter's
+                        // rows, so select-all cannot pick ids that are no longer shown.
                         if (vo == null || vo.getResultlist() == null || vo.getResultlist().size() == 0) {
                             //没有下一页了，这时候adapter里面就没有数据了就会显示没有任何数据
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    allids.clear();
-                                    adapter.setData(vo.getResultlist());
+                                    if (page == 1 && page == currPage) {
+                                        allids.clear();
+                                        adapter.setData(new ArrayList<TaskManageVO.ResultlistBean>());
+                                    }
                                 }
                             });
+                            return;
                         }
                         // This runs on the UI thread because the adapter and allids are also read
                         // by click handlers there.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (currPage == 1) {
+                                // A reply for a page other than the current one is stale (a
+                                // refresh reset the page) and is not applied.
+                                if (page != currPage) {
+                                    return;
+                                }
+                                if (page == 1) {
                                     adapter.setData(vo.getResultlist());
                                     allids.clear();
                                     for (int i = 0; i < vo.getResultlist().size(); i++) {
@@ -673,6 +684,11 @@ public class TaskManagerStopFragment extends Fragment implements XRecyclerView.L
 
                 @Override
                 public void executeFailure(String errString) {
+                    // A failed load-more gives its page back so the next load-more asks for it
+                    // again.
+                    if (page > 1 && page == currPage) {
+                        currPage--;
+                    }
                     hiderefresh();
                 }
             });
