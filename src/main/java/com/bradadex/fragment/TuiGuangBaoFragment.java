@@ -310,6 +310,19 @@ public class TuiGuangBaoFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void executeFailure(String e) {
+                        if (!TuiGuangBaoFragment.this.isAdded()) {
+                            return;
+                        }
+                        CommonUtils.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (loadinglayout != null) {
+                                    loadinglayout.setVisibility(View.GONE);
+                                    commonLoadingView.hide();
+                                }
+                                rl_nodata.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 });
     }
@@ -367,7 +380,13 @@ public class TuiGuangBaoFragment extends BaseFragment implements View.OnClickLis
                         if (TextUtils.isEmpty(s)) {
                             return;
                         }
-                        final CarExtensionsBean carExtensionsBean = new Gson().fromJson(s, CarExtensionsBean.class);
+                        final CarExtensionsBean carExtensionsBean;
+                        try {
+                            carExtensionsBean = new Gson().fromJson(s, CarExtensionsBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         // A missing or empty package list returns without touching the previous
                         // list or the selection. The loading view is still hidden by
                         // executeSuccess or executeFailure.
