@@ -107,6 +107,9 @@ public class TuiGuangGuoQiListFragment extends Fragment {
                             TextView tvCarTitle = holder.getView(R.id.tv_car_title);
                             TextView tvCarPrice = holder.getView(R.id.tv_car_price);
                             TextView tvEdit = holder.getView(R.id.tv_edit);
+                            if (tvEdit.getTag(R.id.tv_edit) == null) {
+                                tvEdit.setTag(R.id.tv_edit, tvEdit.getText().toString());
+                            }
                             TextView tvTuiguangDes = holder.getView(R.id.tv_tuiguang_des);
                             SimpleDraweeView iv_car_pic = holder.getView(R.id.iv_car_pic);
 
@@ -145,6 +148,7 @@ public class TuiGuangGuoQiListFragment extends Fragment {
                                 // to change.
                                 if ("0".equals(vo.getType()) && "1".equals(vo.getUpdate())) {
                                     tvEdit.setVisibility(View.VISIBLE);
+                                    tvEdit.setText((CharSequence) tvEdit.getTag(R.id.tv_edit));
                                     tvEdit.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -284,10 +288,10 @@ public class TuiGuangGuoQiListFragment extends Fragment {
                                         }
                                         if ("0".equals(vo.getSalestatus())) {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                            // The title is "confirm enabling update" only for type
-                                            // "10". Types "11", "8" and "9" get "confirm enabling
+                                            // The title is "confirm enabling update" for types "10"
+                                            // and "8". Types "11" and "9" get "confirm enabling
                                             // recommendation".
-                                            if ("10".equals(vo.getType())) {
+                                            if ("10".equals(vo.getType()) || "8".equals(vo.getType())) {
                                                 builder.setTitle("确认开启更新");
                                             } else {
                                                 builder.setTitle("确认开启推荐");
@@ -399,14 +403,15 @@ public class TuiGuangGuoQiListFragment extends Fragment {
                     @Override
                     public void execute(String arg0) {
                         try {
-                            // An empty or unparsable response, or one without "resultList",
-                            // returns early. The list and the no-data view then keep their current
-                            // state.
+                            // An empty response, or one without "resultList", returns early. The
+                            // list and the no-data view then keep their current state. An
+                            // unparsable response shows the no-data view.
                             if (TextUtils.isEmpty(arg0)) {
                                 return;
                             }
                             JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(arg0);
                             if (jsonobject == null) {
+                                showNoData();
                                 return;
                             }
                             if (jsonobject.has("resultList")) {
@@ -437,6 +442,7 @@ public class TuiGuangGuoQiListFragment extends Fragment {
                                 });
                             }
                         } catch (Exception e) {
+                            showNoData();
                         }
                     }
 
@@ -445,6 +451,19 @@ public class TuiGuangGuoQiListFragment extends Fragment {
 
                     }
                 });
+    }
+
+    private void showNoData() {
+        CommonUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    rlNodata.setVisibility(View.VISIBLE);
+                    rvList.setVisibility(View.GONE);
+                } catch (Exception e) {
+                }
+            }
+        });
     }
 
     /**
@@ -609,6 +628,20 @@ public class TuiGuangGuoQiListFragment extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            modifyId = savedInstanceState.getString("modifyId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("modifyId", modifyId);
     }
 
     @Override
