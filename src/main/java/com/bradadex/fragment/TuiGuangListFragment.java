@@ -118,6 +118,9 @@ public class TuiGuangListFragment extends Fragment {
                                     TextView tvCarTitle = (TextView) viewHolder.getView(R.id.tv_car_title);
                                     TextView tvCarPrice = (TextView) viewHolder.getView(R.id.tv_car_price);
                                     TextView tvEdit = (TextView) viewHolder.getView(R.id.tv_edit);
+                                    if (tvEdit.getTag(R.id.tv_edit) == null) {
+                                        tvEdit.setTag(R.id.tv_edit, tvEdit.getText().toString());
+                                    }
                                     TextView tvTuiguangDes = (TextView) viewHolder.getView(R.id.tv_tuiguang_des);
                                     SimpleDraweeView ivCarPic = (SimpleDraweeView) viewHolder.getView(R.id.iv_car_pic);
                                     TextView tvStoretype = (TextView) viewHolder.getView(R.id.tv_storetype);
@@ -151,6 +154,7 @@ public class TuiGuangListFragment extends Fragment {
                                         // not keep a button from an earlier item.
                                         if ("0".equals(vo.getType()) && "1".equals(vo.getUpdate())) {
                                             tvEdit.setVisibility(View.VISIBLE);
+                                            tvEdit.setText((CharSequence) tvEdit.getTag(R.id.tv_edit));
                                             tvEdit.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -278,9 +282,9 @@ public class TuiGuangListFragment extends Fragment {
                                                 }
                                                 if ("0".equals(vo.getSalestatus())) {
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                                    // Only type 10 gets the "enable update" title. Types
-                                                    // 11, 8 and 9 get the "enable recommend" title.
-                                                    if (("10".equals(vo.getType()))) {
+                                                    // Types 10 and 8 get the "enable update" title. Types
+                                                    // 11 and 9 get the "enable recommend" title.
+                                                    if (("10".equals(vo.getType())) || "8".equals(vo.getType())) {
                                                         builder.setTitle("确认开启更新");
                                                     } else {
                                                         builder.setTitle("确认开启推荐");
@@ -388,7 +392,9 @@ public class TuiGuangListFragment extends Fragment {
                         return;
                     }
                     JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(str);
+                    // An unparsable response shows the no-data view.
                     if (jsonobject == null) {
+                        showNoData();
                         return;
                     }
                     // A response without resultList changes nothing on screen. A null or empty
@@ -401,6 +407,9 @@ public class TuiGuangListFragment extends Fragment {
                         CommonUtils.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (rvList == null || rlNodata == null) {
+                                    return;
+                                }
                                 if (carList == null || carList.size() == 0) {
                                     rlNodata.setVisibility(View.VISIBLE);
                                     rvList.setVisibility(View.GONE);
@@ -426,6 +435,19 @@ public class TuiGuangListFragment extends Fragment {
             @Override
             public void executeFailure(String reason) {
 
+            }
+        });
+    }
+
+    private void showNoData() {
+        CommonUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (rvList == null || rlNodata == null) {
+                    return;
+                }
+                rlNodata.setVisibility(View.VISIBLE);
+                rvList.setVisibility(View.GONE);
             }
         });
     }
@@ -587,6 +609,20 @@ public class TuiGuangListFragment extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            modifyId = savedInstanceState.getString("modifyId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("modifyId", modifyId);
     }
 
     @Override
