@@ -625,6 +625,15 @@ public class TuiguangCarFragment extends Fragment implements View.OnClickListene
                             if (jsonobject != null && jsonobject.has("user")) {
                                 String vo = "" + jsonobject.get("user");
                                 myUserInfo = (MyUserInfo) JsonUtil.jsonToBean(vo, MyUserInfo.class);
+                                if (jsonobject.has("companyverify")) {
+                                    // Keeps the JSON text as it is. setvalues compares it with
+                                    // "-1", "0", "1" and "2", so only numeric JSON values match
+                                    // those labels.
+                                    companyverify = "" + jsonobject.get("companyverify");
+                                } else {
+                                    companyverify = "";
+                                }
+
                                 if (myUserInfo != null) {
                                     // setvalues reads companyverify when the runnable runs on the
                                     // UI thread, not when it is posted here.
@@ -634,15 +643,6 @@ public class TuiguangCarFragment extends Fragment implements View.OnClickListene
                                             setvalues();
                                         }
                                     });
-                                }
-
-                                if (jsonobject.has("companyverify")) {
-                                    // Keeps the JSON text as it is. setvalues compares it with
-                                    // "-1", "0", "1" and "2", so only numeric JSON values match
-                                    // those labels.
-                                    companyverify = "" + jsonobject.get("companyverify");
-                                } else {
-                                    companyverify = "";
                                 }
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -786,6 +786,9 @@ public class TuiguangCarFragment extends Fragment implements View.OnClickListene
         if (TextUtils.isEmpty(overDate)) {
             Toast.makeText(activity, "开始时间为空,帮您重新获取中", Toast.LENGTH_SHORT).show();
             getinfo();
+        } else if (positiondianpu >= daysList.size()) {
+            Toast.makeText(activity, "价格为空,帮您重新获取中", Toast.LENGTH_SHORT).show();
+            returnHuabi();
         } else {
 
             // The matching hide is in executeFailure and executeSuccess below.
