@@ -261,6 +261,9 @@ public class TuoYunALLFragment extends BaseFragment implements
 						if (!TextUtils.isEmpty(result)) {
 							JsonObject jsonObject = JsonUtil
 									.jsonToGoogleJsonObject(result);
+							if (jsonObject == null) {
+								return;
+							}
 							if (jsonObject.has("tycarList")) {
 								final List<TyCarVO> tycarList = JsonUtil
 										.jsonToList(
@@ -318,6 +321,9 @@ public class TuoYunALLFragment extends BaseFragment implements
 
 					@Override
 					public void executeFailure(String error) {
+						if (currentPage > 1) {
+							currentPage -= 1;
+						}
 						hideRefresh();
 
 					}
