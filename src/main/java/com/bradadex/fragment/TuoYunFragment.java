@@ -732,6 +732,8 @@ public class TuoYunFragment extends Fragment implements OnClickListener,
 											conflictBuilder.create().show();
 										}
 									});
+								} else {
+									showtijiaoshibai();
 								}
 							}
 
@@ -741,9 +743,20 @@ public class TuoYunFragment extends Fragment implements OnClickListener,
 
 							@Override
 							public void executeFailure(String message) {
+								showtijiaoshibai();
 							}
 						}, false);
 
+	}
+
+	private void showtijiaoshibai() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(activity, "提交失败，请稍后重试",
+						Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	/** 返回当前日期与给定时间在一年中的天序之差。 */
