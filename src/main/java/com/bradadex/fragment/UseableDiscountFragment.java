@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.JsonObject;
@@ -210,8 +211,8 @@ public class UseableDiscountFragment extends BaseFragment {
                         public void bind(BaseViewHolder holder, Object data) {
                             // Styles "0", "3" and "100" show the special layout with its own logo
                             // and a tv_use button. Styles "1", "2" and "4" show the plain
-                            // couponlayout. Other styles change neither layout's visibility nor
-                            // the logo.
+                            // couponlayout. Other styles show the plain couponlayout with no
+                            // logo.
                             if(data instanceof  YouhuiquanModel){
                                 RelativeLayout myCoupon_ll_coupon = holder.getView(R.id.couponlayout);
                                 RelativeLayout rl_special_coupon = holder.getView(R.id.rl_special_coupon);
@@ -294,6 +295,12 @@ public class UseableDiscountFragment extends BaseFragment {
                                                 }
                                             }
                                         });
+                                    }else{
+                                        myCoupon_ll_coupon.setVisibility(View.VISIBLE);
+                                        rl_special_coupon.setVisibility(View.GONE);
+                                        ImageView logo = holder.getView(R.id.logo);
+                                        logo.setImageDrawable(null);
+                                        holder.getView(R.id.tv_use).setOnClickListener(null);
                                     }
                                 }
 
@@ -306,24 +313,35 @@ public class UseableDiscountFragment extends BaseFragment {
                                     holder.setText(R.id.miaosu,"查询4S时自动抵扣");
                                     holder.setText(R.id.tv_special_des,"查询4S时自动抵扣");
                                 }
-                                // Empty fields skip setText, so a recycled row keeps whatever text
-                                // it last showed for that field.
+                                // Empty fields clear their text, so a recycled row shows nothing
+                                // from the coupon it showed before.
                                 if(!TextUtils.isEmpty(title)){
                                     holder.setText(R.id.tv_title,title);
                                     holder.setText(R.id.tv_special_title,title);
+                                }else{
+                                    holder.setText(R.id.tv_title,"");
+                                    holder.setText(R.id.tv_special_title,"");
                                 }
                                 if(!TextUtils.isEmpty(creattime)){
                                     holder.setText(R.id.tv_creattime,creattime);
                                     // Only the start time is checked for emptiness. The end time
                                     // is formatted as-is into the range text.
                                     holder.setText(R.id.tv_special_time,"使用期限：" + creattime + "-" + getstrTime(youhui.getEnd_time()));
+                                }else{
+                                    holder.setText(R.id.tv_creattime,"");
+                                    holder.setText(R.id.tv_special_time,"");
                                 }
                                 if(!TextUtils.isEmpty(count)){
                                     holder.setText(R.id.tv_count,count);
                                     holder.setText(R.id.tv_special_count,count);
+                                }else{
+                                    holder.setText(R.id.tv_count,"");
+                                    holder.setText(R.id.tv_special_count,"");
                                 }
                                 if(!TextUtils.isEmpty(validityDay)){
                                     holder.setText(R.id.tv_validityday,"剩余天数：" + validityDay + "天");
+                                }else{
+                                    holder.setText(R.id.tv_validityday,"");
                                 }
 
                             }
