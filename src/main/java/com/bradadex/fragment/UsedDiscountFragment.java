@@ -158,13 +158,18 @@ public class UsedDiscountFragment extends BaseFragment {
                                     }
                                 }
                                 // Title and creation time are only written when non-empty.
-                                // Otherwise the row keeps whatever text it already shows.
+                                // Otherwise they are cleared so a recycled row keeps no old text.
                                 if (!TextUtils.isEmpty(coupontitle)) {
                                     holder.setText(R.id.tv_title, coupontitle);
                                     holder.setText(R.id.tv_coupon_used_title,coupontitle);
+                                } else {
+                                    holder.setText(R.id.tv_title, "");
+                                    holder.setText(R.id.tv_coupon_used_title, "");
                                 }
                                 if (!TextUtils.isEmpty(super_couponcreatetime)) {
                                     holder.setText(R.id.tv_creattime, super_couponcreatetime);
+                                } else {
+                                    holder.setText(R.id.tv_creattime, "");
                                 }
                                 // Validity range built from start and end time, each passed
                                 // through getstrTime, joined by "-".
@@ -176,6 +181,9 @@ public class UsedDiscountFragment extends BaseFragment {
                                 if (!TextUtils.isEmpty(couponusedtime)) {
                                     holder.setText(R.id.tv_validityday, couponusedtime);
                                     holder.setText(R.id.tv_used_time, couponusedtime);
+                                } else {
+                                    holder.setText(R.id.tv_validityday, "");
+                                    holder.setText(R.id.tv_used_time, "");
                                 }
                             }
                         }
