@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hx.ui.R;
 import com.bradadex.eventbus.EventBusSkip;
 import com.bradadex.httpservice.HxServiceUrl;
@@ -97,8 +98,8 @@ public class VinCheckResultAndDetailFragment extends Fragment {
     }
 
     /**
-     * Runs on the main thread because it swaps child fragments. It passes this fragment's own
-     * orderId, which is null when none was given.
+     * Runs on the main thread because it swaps child fragments. It passes the query order id from
+     * the loaded order info, which is null when none was loaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivedEvent(EventBusSkip<String> event) {
@@ -106,8 +107,9 @@ public class VinCheckResultAndDetailFragment extends Fragment {
             // 105: show the detail page for the chosen vehicle
             if (event.action == 105) {
                 String vehicleId = event.data;
+                String queryOrderId = orderInfoBean != null ? orderInfoBean.getQueryCarTypeOrderId() : null;
                 getChildFragmentManager().beginTransaction().replace(R.id.fl_container,
-                        VinCheckResultDetailFragment.newInstance(orderId, vehicleId)).commit();
+                        VinCheckResultDetailFragment.newInstance(queryOrderId, vehicleId)).commit();
             }
         }
     }
@@ -132,10 +134,15 @@ public class VinCheckResultAndDetailFragment extends Fragment {
                                 // late replies are dropped.
                                 if (!TextUtils.isEmpty(result) && isAdded()) {
                                     Gson gson = new Gson();
-                                    ComprehensiveSearchDetailInfoBean bean = gson
-                                            .fromJson(
-                                                    result,
-                                                    ComprehensiveSearchDetailInfoBean.class);
+                                    ComprehensiveSearchDetailInfoBean bean;
+                                    try {
+                                        bean = gson
+                                                .fromJson(
+                                                        result,
+                                                        ComprehensiveSearchDetailInfoBean.class);
+                                    } catch (JsonSyntaxException e) {
+                                        return;
+                                    }
                                     // Anything other than a "success" message with an order leaves
                                     // the container empty. Failure callbacks do nothing either.
                                     if (bean != null && "success".equals(bean.getMessage()) && bean.getOrder() != null) {
@@ -149,10 +156,10 @@ public class VinCheckResultAndDetailFragment extends Fragment {
                                                 if (!TextUtils.isEmpty(orderInfoBean.getVehicleId())) {
                                                     getChildFragmentManager().beginTransaction().replace(R.id.fl_container,
                                                             VinCheckResultDetailFragment.newInstance(orderInfoBean.getQueryCarTypeOrderId(),
-                                                                    orderInfoBean.getVehicleId())).commit();
+                                                                    orderInfoBean.getVehicleId())).commitAllowingStateLoss();
                                                 } else if (!TextUtils.isEmpty(orderInfoBean.getQueryCarTypeOrderId())) {
                                                     getChildFragmentManager().beginTransaction().replace(R.id.fl_container,
-                                                            VinCheckResultFragment.newInstance(orderInfoBean.getQueryCarTypeOrderId())).commit();
+                                                            VinCheckResultFragment.newInstance(orderInfoBean.getQueryCarTypeOrderId())).commitAllowingStateLoss();
                                                 }
                                             }
                                         }
