@@ -215,10 +215,9 @@ public class VinCheckResultDetailFragment extends Fragment {
                                         }
 
                                         if (list.size() <= 0) {
-                                            // An element with no keys ends run() here. Later
-                                            // groups, the recommended cars and adapter.setData are
-                                            // all skipped, so the list stays as it was.
-                                            return;
+                                            // An element with no keys is skipped, and parsing
+                                            // goes on with the next group.
+                                            continue;
                                         }
 
                                         // Only the first key of each element is read. Each element
@@ -242,9 +241,8 @@ public class VinCheckResultDetailFragment extends Fragment {
                                                 list1.add(iterator1.next().toString());
                                             }
 
-                                            // An empty name/value object is skipped. Unlike an
-                                            // empty group at the outer level, it does not stop the
-                                            // parse.
+                                            // An empty name/value object is skipped, like an
+                                            // empty group at the outer level.
                                             if (list1.size() <= 0) {
                                                 continue;
                                             }
