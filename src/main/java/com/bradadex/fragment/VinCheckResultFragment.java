@@ -193,6 +193,15 @@ public class VinCheckResultFragment extends BaseFragment {
 
                             }
                         } catch (Exception e) {
+                            CommonUtils.runOnUIThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (rl_layout_nodata == null) {
+                                        return;
+                                    }
+                                    rl_layout_nodata.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
                     }
 
@@ -228,10 +237,10 @@ public class VinCheckResultFragment extends BaseFragment {
                     VINseachItemVO vinitem = names.get(0);
                     // The first question's yesFlag seeds answerValue. Only questions whose yesFlag
                     // occurs in it are shown at first.
-                    answerValue = vinitem.getYesFlag();
                     if (vinitem == null) {
                         llCarfilter.setVisibility(View.GONE);
                     } else {
+                        answerValue = vinitem.getYesFlag() == null ? "" : vinitem.getYesFlag();
                         doBind(vinitem, names);
                     }
 
@@ -247,7 +256,7 @@ public class VinCheckResultFragment extends BaseFragment {
                 doBindCar();
             }
         } catch (Exception e) {
-
+            rl_layout_nodata.setVisibility(View.VISIBLE);
         }
     }
 
@@ -295,10 +304,10 @@ public class VinCheckResultFragment extends BaseFragment {
                 String answerValues = viNseachItemVO.getAnswerValue() + "";
                 final String[] values = answerValues.split("##");
                 // Both fields must split on "##" into exactly two parts. A null field becomes
-                // "null" through the concatenation, which gives one part. The break then stops
-                // this row and every later one, and the row inflated here is not added.
+                // "null" through the concatenation, which gives one part. Such a row is skipped,
+                // and the row inflated here is not added.
                 if (strs == null || strs.length != 2 || values == null || values.length != 2) {
-                    break;
+                    continue;
                 }
                 tv_value1.setText(strs[0] + "");
                 tv_value2.setText(strs[1] + "");
@@ -366,6 +375,7 @@ public class VinCheckResultFragment extends BaseFragment {
 
         try {
             llCarlist.removeAllViews();
+            vehicleId = "";
             int count = 0;
             // Strips "F#" and then any remaining "F". For example, "F#AB" gives "AB" and "FF#1"
             // gives "1". An empty result matches every vehicle, because every string contains "".
@@ -409,8 +419,7 @@ public class VinCheckResultFragment extends BaseFragment {
                             }
                             tv_carname.setTextColor(Color.parseColor("#ff6600"));
                             img_btn.setImageResource(R.drawable.btn_pre_choose);
-                            // vehicleId is not cleared when the list is rebuilt. A vehicle that
-                            // was filtered out can stay selected.
+                            // vehicleId is cleared whenever the list is rebuilt.
                             vehicleId = carvo.getVehicleId() + "";
                         }
                     });
