@@ -19,6 +19,9 @@ public class VinPictToVinTextFragment extends Fragment implements View.OnClickLi
     private String vinpic;
     private String vintext;
 
+    public VinPictToVinTextFragment() {
+    }
+
     /**
      * vinpic and vintext are held only in fields of this instance.
      */
