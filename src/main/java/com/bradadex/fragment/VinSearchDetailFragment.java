@@ -315,6 +315,7 @@ public class VinSearchDetailFragment extends Fragment {
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (tv_name == null || tvCarTitle == null) return;
                             tv_name.setText(CarTitle + "");
                             tvCarTitle.setText(CarTitle + "");
                         }
@@ -329,6 +330,7 @@ public class VinSearchDetailFragment extends Fragment {
                         CommonUtils.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (tvVin == null) return;
                                 tvVin.setText("VIN码: " + vinCode);
                             }
                         });
@@ -357,9 +359,9 @@ public class VinSearchDetailFragment extends Fragment {
                         for (Object o : keys) {
                             keysList.add(o.toString());
                         }
-                        // An element with no keys abandons the whole response. voList is then
-                        // never handed to the adapter, and the recommended cars are skipped too.
-                        if (keysList.size() <= 0) return;
+                        // An element with no keys is skipped, and parsing goes on with the next
+                        // group.
+                        if (keysList.size() <= 0) continue;
                         // The first key of the element becomes the group title, and the value
                         // under that key is looked up by the same name.
                         vo.setKeyName("" + keysList.get(0));
