@@ -50,9 +50,14 @@ public class VipCarSouceFragment$$ViewBinder<T extends VipCarSouceFragment> impl
         target.onViewClicked(p0);
       }
     });
-    // The four tabs above get the click handler. This one is bound as a field only.
-    view = finder.findRequiredView(source, R.id.tv_kuaichedao, "field 'tv_kuaichedao'");
+    view = finder.findRequiredView(source, R.id.tv_kuaichedao, "field 'tv_kuaichedao' and method 'onViewClicked'");
     target.tv_kuaichedao = finder.castView(view, R.id.tv_kuaichedao, "field 'tv_kuaichedao'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
     target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.scroll, "field 'scroll'");

@@ -143,7 +143,7 @@ public class VipCarSouceFragment extends BaseFragment {
     /**
      * A tab click only moves the pager. The tab highlight then follows from onPageSelected.
      */
-    @OnClick({R.id.tv_pifacar, R.id.tv_newpublish, R.id.tv_newpirce, R.id.tv_yikoujia})
+    @OnClick({R.id.tv_pifacar, R.id.tv_newpublish, R.id.tv_newpirce, R.id.tv_yikoujia, R.id.tv_kuaichedao})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_pifacar:
