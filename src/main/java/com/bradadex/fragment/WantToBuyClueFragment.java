@@ -216,7 +216,7 @@ public class WantToBuyClueFragment extends BaseFragment implements XRecyclerView
                                                 car_list.setVisibility(View.VISIBLE);
                                             }
                                         } else {
-                                            rl_nodata.setVisibility(View.VISIBLE);
+                                            rl_nodata.setVisibility(View.GONE);
                                             if (qiuGouAdapter != null)
                                                 qiuGouAdapter.addData(BaseAdapter.AddType.LASE, vo.getRequireList());
                                         }
@@ -239,6 +239,8 @@ public class WantToBuyClueFragment extends BaseFragment implements XRecyclerView
                     @Override
                     public void executeFailure(String error) {
                         if (!isAdded()) return;
+                        // A failed page is requested again on the next load-more.
+                        if (currentPage > 1) currentPage = currentPage - 1;
                         hideRefresh();
                     }
                 });
