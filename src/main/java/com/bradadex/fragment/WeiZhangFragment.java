@@ -566,6 +566,10 @@ public class WeiZhangFragment extends BaseFragment implements View.OnClickListen
 				}
 			});
 			aliyunUploadUtil.asyncUploadImg(aliyunAuthBean.getData().getBucket(), objectVal, selectedItems, aliyunAuthBean.getData().getUrl());
+		}else{
+			dismissProgress();
+			Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
+			getAuthorization();
 		}
 	}
 	/**
