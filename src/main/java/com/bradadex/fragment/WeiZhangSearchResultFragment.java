@@ -154,6 +154,9 @@ public class WeiZhangSearchResultFragment extends BaseFragment {
                 CommonUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(result)){
                             showToast("请求失败", Toast.LENGTH_SHORT);
                         }else{
