@@ -233,6 +233,7 @@ public class XiaJiaCarFragment extends Fragment implements View.OnClickListener,
                     @Override
                     public void run() {
                         currPage = currPage + 1;
+                        isrefresh = false;
                         getdata();
 
                     }
@@ -319,6 +320,9 @@ public class XiaJiaCarFragment extends Fragment implements View.OnClickListener,
         tuijian_popwindow = (RelativeLayout) view.findViewById(R.id.xiajia_tuijian_popwindow);
         mengbanlayout = (RelativeLayout) tuijian_popwindow.findViewById(R.id.mengbanlayout);
         zhandianlistview = (ListView) tuijian_popwindow.findViewById(R.id.zhandianlistview);
+        if (myadapter != null) {
+            zhandianlistview.setAdapter(myadapter);
+        }
         zhandianvalue = (TextView) tuijian_popwindow.findViewById(R.id.zhandianvalue);
         huabizhi = (TextView) tuijian_popwindow.findViewById(R.id.huabizhi);
         quding = (TextView) tuijian_popwindow.findViewById(R.id.quding);
@@ -1591,6 +1595,7 @@ public class XiaJiaCarFragment extends Fragment implements View.OnClickListener,
                                         adapter.removecar(tuijianid);
                                     } else {
                                         isrefresh = true;
+                                        adapter.clearAll();
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
