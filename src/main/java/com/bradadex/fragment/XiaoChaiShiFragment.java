@@ -372,7 +372,17 @@ public class XiaoChaiShiFragment extends Fragment implements XListView.IXListVie
 		CustomerHttpClient.execute(activity, SystemConstant.HTTP_SERVICE_URL + "mobile/errands.json", params,CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
 			@Override
 			public void executeFailure(String message) {
-
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (loadinglayout!=null) {
+							loadinglayout.removeAllViews();
+							loadinglayout.setVisibility(View.GONE);
+						}
+						hideRefresh();
+						Toast.makeText(activity, "加载失败，请下拉刷新重试", 0).show();
+					}
+				});
 			}
 
 			@Override
@@ -609,6 +619,8 @@ public class XiaoChaiShiFragment extends Fragment implements XListView.IXListVie
 		                }
 		            }
 					holder.gongsi.setText(temp1);
+				}else {
+					holder.gongsi.setText("");
 				}
 			}else {
 				holder.gongsi.setText(name);
@@ -651,6 +663,8 @@ public class XiaoChaiShiFragment extends Fragment implements XListView.IXListVie
 				}else {
 					holder.time.setText(time1+"    已过期");
 				}
+			}else {
+				holder.time.setText(time1);
 			}
 			
 			String money = model.getMoney();
