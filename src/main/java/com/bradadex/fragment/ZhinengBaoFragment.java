@@ -138,8 +138,8 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
         loadinglayout1 = (LinearLayout) rootView.findViewById(R.id.loadinglayout1);
         commonLoadingView1 = new CommonLoadingView1(activity, loadinglayout1, R.anim.loading_frame, "正在提交...");
         commonLoadingView = new CommonLoadingView(activity, loadinglayout, R.anim.frame, "正在加载...");
-        // The load spinner is hidden only in result(), on the UI thread, after a reply body
-        // arrives.
+        // The load spinner is hidden on the UI thread once a reply body arrives or the request
+        // fails.
         if (loadinglayout != null) {
             commonLoadingView.show();
         }
@@ -184,6 +184,15 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void executeFailure(String result) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadinglayout != null) {
+                            commonLoadingView.hide();
+                        }
+                        Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -345,12 +354,19 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
         HttpPost request = new HttpPost(path);
         request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         DefaultHttpClient hc = new DefaultHttpClient();
-        HttpResponse response = hc.execute(request);
-        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-            String result = EntityUtils.toString(response.getEntity());
-            return result;
-        } else {
-            return null;
+        try {
+            HttpResponse response = hc.execute(request);
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                String result = EntityUtils.toString(response.getEntity());
+                return result;
+            } else {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
+                return null;
+            }
+        } finally {
+            hc.getConnectionManager().shutdown();
         }
     }
 
@@ -391,12 +407,13 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 if (result == null) {
+                    Toast.makeText(activity, "下单失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JsonObject object = JsonUtil.jsonToGoogleJsonObject(result);
                 // Gson's toString of a string element includes its quotes, so the message must be
-                // exactly the word success. Any other reply, a non-200 status or a thrown
-                // exception ends here with no message to the user.
+                // exactly the word success. Any other reply ends here with no message to the
+                // user.
                 if (object != null && object.has("message")
                         && object.get("message").toString().equals("\"success\"")) {
                     if (object.has("retXml")) {
@@ -536,11 +553,11 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
                 } catch (Exception e) {
                 }
                 try {
-                    // Balance plus package money is compared with the integer xj. For example,
+                    // Balance plus package money is compared with xj. For example,
                     // money 30 and tcMoney "20.5" give a purse of 50.5, so xj "50" asks for
                     // confirmation while xj "60" submits directly. An xj that is null or not a
-                    // whole number throws and also submits directly, without the dialog.
-                    if (purse >= Integer.parseInt(xj)) {
+                    // number throws and also submits directly, without the dialog.
+                    if (purse >= Float.parseFloat(xj)) {
                         try {
                             AlertDialog.Builder builder = new AlertDialog.Builder(
                                     activity);
