@@ -316,15 +316,15 @@ public class ZhongCaiFragment extends Fragment implements View.OnClickListener,
 
 					@Override
 					public void executeFailure(String error) {
-
+						showSubmitFailed();
 					}
 				}, false);
 	}
 
 	/**
 	 * The "message" value keeps its quotes, so success is matched against "\"success\"", and a
-	 * failure toast shows the quoted text. A response without "message" leaves the loading overlay
-	 * as it is.
+	 * failure toast shows the quoted text. A response without "message" hides the loading overlay
+	 * and shows a failure toast.
 	 */
 	private void result(String response) {
 		JsonObject object = JsonUtil.jsonToGoogleJsonObject(response);
@@ -363,8 +363,27 @@ public class ZhongCaiFragment extends Fragment implements View.OnClickListener,
 						}
 					});
 				}
+			} else {
+				showSubmitFailed();
 			}
+		} else {
+			showSubmitFailed();
 		}
+	}
+
+	private void showSubmitFailed() {
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (loadinglayout1 != null) {
+					loadinglayout1.removeAllViews();
+					loadinglayout1.setVisibility(View.GONE);
+				}
+				Toast.makeText(activity, "提交失败,请稍后重试",
+						Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
@@ -403,11 +422,11 @@ public class ZhongCaiFragment extends Fragment implements View.OnClickListener,
 			adapter.notifyDataSetChanged();
 			if (locallist != null && locallist.size() > 0) {
 				// The slots are rebuilt from the list by position, which drops paths from earlier
-				// uploads.
+				// uploads. The "blank" tile is no picture and gets no slot.
 				urlmap = new String[5];
 				for (int i = 0; i < locallist.size(); i++) {
 					String string = locallist.get(i);
-					if (!TextUtils.isEmpty(string)) {
+					if (!TextUtils.isEmpty(string) && !"blank".equals(string)) {
 						urlmap[i] = string;
 					}
 				}
