@@ -41,6 +41,7 @@ import com.bradadex.util.JsonUtil;
 import com.bradadex.util.ViewHolderRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -129,7 +130,7 @@ public class ChangeOrderDialogFragment extends DialogFragment implements
 		// Full-width window pinned to the bottom of the screen, with no title bar.
 		Window window = dialog.getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
 		// 获取屏幕宽、高用
 		WindowManager m = (WindowManager) getActivity().getSystemService(
@@ -254,7 +255,7 @@ public class ChangeOrderDialogFragment extends DialogFragment implements
 							if (isyouhuiselect) {//当优惠选择了的时候
 								imgYouhui.setImageResource(R.drawable.vip_btn_pre);
 								youhuigoumailayout.setBackground(getResources().getDrawable(R.drawable.bg_viptaocan_selected));
-								cost = teHuiMoney + taocanMoney;
+								cost = sum(teHuiMoney, taocanMoney);
 							} else {
 								cost = taocanMoney;
 							}
@@ -272,6 +273,9 @@ public class ChangeOrderDialogFragment extends DialogFragment implements
 						} else {
 							taocanMoney = Double.parseDouble(hotcarModel
 									.getCurrMoney());
+							isyouhuiselect = false;
+							imgYouhui.setImageResource(R.drawable.vip_btn_default);
+							youhuigoumailayout.setBackground(getResources().getDrawable(R.drawable.bg_viptaocan_unselected));
 							cost = taocanMoney;
 							tvFinalmoney.setText(cost + "元");
 							disMoney = hotcarModel.getCouponMoney()+"";
@@ -347,7 +351,7 @@ public class ChangeOrderDialogFragment extends DialogFragment implements
 					youhuigoumailayout.setBackground(getResources().getDrawable(R.drawable.bg_viptaocan_selected));
 				}
 				if (isyouhuiselect) {
-					cost = teHuiMoney + taocanMoney;
+					cost = sum(teHuiMoney, taocanMoney);
 				} else {
 					cost = taocanMoney;
 				}
@@ -398,7 +402,7 @@ public class ChangeOrderDialogFragment extends DialogFragment implements
 		}else{
 			params.put("id", taocanid+"");
 		}
-		// executeFailure and a null parse result show nothing to the user.
+		// A null parse result shows nothing to the user.
 		CustomerHttpClient.execute(activity, HxServiceUrl.xjcost, params, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
 			@Override
 			public void execute(String result) {
@@ -443,8 +447,18 @@ public class ChangeOrderDialogFragment extends DialogFragment implements
 
 			@Override
 			public void executeFailure(String fail) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(activity, "抱歉提交失败，请稍后再试",Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		});
+	}
+
+	private double sum(double a, double b) {
+		return new BigDecimal(String.valueOf(a)).add(new BigDecimal(String.valueOf(b))).doubleValue();
 	}
 
 	/**
@@ -545,7 +559,7 @@ public class ChangeOrderDialogFragment extends DialogFragment implements
 				llXianshitehuui.setVisibility(View.VISIBLE);
 			}
 			if (isyouhuiselect) {
-				cost = teHuiMoney + taocanMoney;
+				cost = sum(teHuiMoney, taocanMoney);
 			} else {
 				cost = taocanMoney;
 			}
