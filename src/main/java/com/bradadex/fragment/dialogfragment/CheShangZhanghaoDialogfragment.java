@@ -103,7 +103,7 @@ public class CheShangZhanghaoDialogfragment extends DialogFragment implements Vi
         tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
         tv_sure.setOnClickListener(this);
         Window window = dialog.getWindow();
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WindowManager.LayoutParams params = window.getAttributes();
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         window.setBackgroundDrawableResource(R.drawable.select_info_bg);   //更改dialog 背景样式
