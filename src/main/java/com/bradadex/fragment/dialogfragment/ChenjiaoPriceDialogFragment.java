@@ -98,7 +98,7 @@ public class ChenjiaoPriceDialogFragment extends DialogFragment implements View.
 		fl_cancle.setOnClickListener(this);
 
 		Window window = dialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		WindowManager.LayoutParams params = window.getAttributes();
 		WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
@@ -160,7 +160,9 @@ public class ChenjiaoPriceDialogFragment extends DialogFragment implements View.
 											@Override
 											public void run() {
 												Toast.makeText(activity, "修改成功！", Toast.LENGTH_LONG).show();
-												onEditResult.onresult(ed_price.getText().toString());
+												if (onEditResult != null) {
+													onEditResult.onresult(ed_price.getText().toString());
+												}
 											}
 										});
 
