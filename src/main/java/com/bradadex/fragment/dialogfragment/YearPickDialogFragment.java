@@ -20,6 +20,10 @@ public class YearPickDialogFragment extends DialogFragment {
     private final OnDatePickListener listener;
     private final Context context;
 
+    public YearPickDialogFragment() {
+        this(null, null);
+    }
+
     public YearPickDialogFragment(OnDatePickListener listener, Context context) {
         this.listener = listener;
         this.context = context;
@@ -28,12 +32,13 @@ public class YearPickDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final int nowYear = Calendar.getInstance().get(Calendar.YEAR);
-        final NumberPicker picker = new NumberPicker(context);
+        final Context ctx = context != null ? context : getActivity();
+        final NumberPicker picker = new NumberPicker(ctx);
         picker.setMinValue(MIN_YEAR);
         picker.setMaxValue(nowYear);
         picker.setValue(nowYear);
         picker.setWrapSelectorWheel(false);
-        return new AlertDialog.Builder(context)
+        return new AlertDialog.Builder(ctx)
                 .setTitle("选择年份")
                 .setView(picker)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
