@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
 import com.hx.update.NetHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -88,6 +89,8 @@ public class HttpHelper {
 			@Override
 			public void run() {
 				HttpURLConnection conn = null;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
 					file.getParentFile().mkdirs();
 					conn = (HttpURLConnection) new URL(SystemConstant.toServer(requestUrl)).openConnection();
@@ -97,8 +100,8 @@ public class HttpHelper {
 						throw new java.io.IOException("HTTP " + conn.getResponseCode());
 					}
 					long total = conn.getContentLength();
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(file);
+					in = conn.getInputStream();
+					out = new FileOutputStream(file);
 					byte[] buffer = new byte[8192];
 					long done = 0;
 					int len;
@@ -129,6 +132,8 @@ public class HttpHelper {
 						});
 					}
 				} catch (Exception e) {
+					closeQuietly(out);
+					closeQuietly(in);
 					file.delete();
 					if (listener != null) {
 						CommonUtils.runOnUIThread(new Runnable() {
@@ -145,5 +150,15 @@ public class HttpHelper {
 				}
 			}
 		});
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
 	}
 }
