@@ -80,6 +80,7 @@ public class ImageFileService {
 			out.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"\r\n");
 			out.writeBytes("Content-Type: application/octet-stream\r\n\r\n");
 			InputStream in = new FileInputStream(file);
+			try {
 			byte[] buffer = new byte[8192];
 			long total = file.length();
 			long sent = 0;
@@ -94,7 +95,9 @@ public class ImageFileService {
 					listener.onProgress(progress);
 				}
 			}
-			in.close();
+			} finally {
+				in.close();
+			}
 			out.writeBytes("\r\n--" + boundary + "--\r\n");
 			out.flush();
 			out.close();
