@@ -213,7 +213,7 @@ public class BuyCarHelperMsgActivity extends BaseActivity2 {
                     }
                     buyCarHelperMessage.setRecommendNum(num + "");
                     buyCarHelperMessage.setShowRecommendNum(true);
-                } else if ("guessyoulike".equals(lastMessageType) && nowTime.equals(nextTime)) {
+                } else if ("guessyoulike".equals(lastMessageType) && nowTime.equals(sdf.format(new Date(messageList.get(i - 1).getMsgTime())))) {
                     buyCarHelperMessage.setShowRecommend(false);
                 }
             }
