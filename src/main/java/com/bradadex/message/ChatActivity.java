@@ -305,7 +305,7 @@ public class ChatActivity extends AppCompatActivity {
                 if (chatType == 1) {//单个人聊天
                     if (rightType == 1) {//好友自己的信息
                         // The profile opens only when the map holds this id.
-                        if (friendsMap.get(userId) != null) {
+                        if (friendsMap != null && friendsMap.get(userId) != null) {
                             Intent intent2 = new Intent(ChatActivity.this,
                                     NewPersonInfoActivity2.class);
                             intent2.putExtra("mobile",
@@ -728,6 +728,9 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private void addFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         chatFragment = new ChatFragment();
         // Extras are non-null here. Every path to this method runs after initData found a
         // non-empty userId extra, so the intent has a bundle. The avatar is added only when a user
