@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hx.hxmessage.HxMessageManager;
 import com.hx.hxmessage.listener.EaseCustomChatRowProvider;
 import com.hx.hxmessage.presenter.EaseChatRowPresenter;
@@ -368,8 +369,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 return;
             }
 
-            GetCardInfo data = new Gson().fromJson(resultInfo,
-                    GetCardInfo.class);
+            GetCardInfo data;
+            try {
+                data = new Gson().fromJson(resultInfo,
+                        GetCardInfo.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
             if (null != data) {
 
                 if ("success".equals(data.getMessage())) {
