@@ -77,8 +77,8 @@ public class ChatDrawUpContractPresenter extends EaseChatRowPresenter {
      * 判断可否进入
      */
     private void gethetongzhuangtai(final String id, final EMMessage message) {
-        // The request is asynchronous. A failed call or an unexpected reply opens nothing and
-        // shows nothing, because executeFailure and both catch blocks are empty.
+        // The request is asynchronous. A failed call shows a toast. An unexpected reply opens
+        // nothing and shows nothing, because both catch blocks are empty.
         try {
             Map<String, String> parms = new HashMap<String, String>();
             parms.put("appmobile", BradaDexApplication.appmobile);
@@ -135,6 +135,7 @@ public class ChatDrawUpContractPresenter extends EaseChatRowPresenter {
                                         // contract id, not the car id.
                                         if (message.direct() == EMMessage.Direct.SEND) {
                                             if (TextUtils.isEmpty(contractState) || contractState.equals("1")) {
+                                            } else if (finalGouCheModel == null) {
                                             } else if (contractState.equals("2")) {
                                                 Intent intent = new Intent();
                                                 intent.setClass(getContext(),
@@ -201,7 +202,7 @@ public class ChatDrawUpContractPresenter extends EaseChatRowPresenter {
                                                     // GoucheHetongActivity.
                                                     if (TextUtils.isEmpty(buyManId) || !mobileTo.equals(buyManId)) {
                                                         Toast.makeText(getContext(), "该车辆您已经签署了", Toast.LENGTH_SHORT).show();
-                                                    } else {
+                                                    } else if (finalGouCheModel != null) {
                                                         Intent intent = new Intent();
                                                         intent.setClass(
                                                                 getContext(),
@@ -213,7 +214,7 @@ public class ChatDrawUpContractPresenter extends EaseChatRowPresenter {
                                                 } else if (contractState.equals("4")) {
                                                     if (TextUtils.isEmpty(buyManId) || !mobileTo.equals(buyManId)) {
                                                         Toast.makeText(getContext(), "该车辆您已经签署了", Toast.LENGTH_SHORT).show();
-                                                    } else {
+                                                    } else if (finalGouCheModel != null) {
                                                         Intent intent = new Intent();
                                                         intent.setClass(
                                                                 getContext(),
@@ -253,6 +254,12 @@ public class ChatDrawUpContractPresenter extends EaseChatRowPresenter {
 
                 @Override
                 public void executeFailure(String result) {
+                    CommonUtils.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }, false);
         } catch (Exception e) {
