@@ -177,12 +177,20 @@ public class ChatRow4SSearch extends EaseChatRow {
                                     Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                Toast.makeText(context, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                             }
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
