@@ -195,9 +195,9 @@ public class ChatRowEvaluate extends EaseChatRow {
                 setSourceTag(scoreLableMapObject, "score5", "5");
             }
             // Score 5 is used here because initRatingBar starts the bar at 5.
-            tagNameArray = tagsMap.get("5");
-            tagIdArray = tagsIdMap.get("5");
-            if (tagNameArray != null) {
+            if (tagsMap.get("5") != null) {
+                tagNameArray = tagsMap.get("5");
+                tagIdArray = tagsIdMap.get("5");
                 initFlowLayout(tagNameArray);
             }
         } catch (Exception e) {
@@ -212,8 +212,10 @@ public class ChatRowEvaluate extends EaseChatRow {
                 // The rating is rounded half up, for example 3.5 → 4. It is then used as the map
                 // key, so 4 → "4".
                 evaluateScore = Math.round(ratingbar.getRating());
-                tagNameArray = tagsMap.get("" + evaluateScore);
-                tagIdArray = tagsIdMap.get("" + evaluateScore);
+                if (tagsMap.get("" + evaluateScore) != null) {
+                    tagNameArray = tagsMap.get("" + evaluateScore);
+                    tagIdArray = tagsIdMap.get("" + evaluateScore);
+                }
                 submitEvaluate(evaluateScore, "" + id, "" + carid);
             }
         });
@@ -251,11 +253,11 @@ public class ChatRowEvaluate extends EaseChatRow {
                 // XLHRatingBar rating改变回调
                 evaluateScore = Math.round(rating);
                 tv_evaluate_score.setText(evaluateScore + "分");
-                // When the new score has no tag set, the flow layout keeps showing the previous
-                // tags while these arrays become null.
-                tagNameArray = tagsMap.get("" + evaluateScore);
-                tagIdArray = tagsIdMap.get("" + evaluateScore);
-                if (tagNameArray != null) {
+                // When the new score has no tag set, the flow layout and these arrays keep the
+                // previous tags.
+                if (tagsMap.get("" + evaluateScore) != null) {
+                    tagNameArray = tagsMap.get("" + evaluateScore);
+                    tagIdArray = tagsIdMap.get("" + evaluateScore);
                     initFlowLayout(tagNameArray);
                 }
             }
@@ -302,6 +304,7 @@ public class ChatRowEvaluate extends EaseChatRow {
         // 添加数据
         // 标签样式处理
         final LayoutInflater mInflater = LayoutInflater.from(context);
+        selectPosSets = null;
         // Each call installs a new adapter, so the shown tags always match the array passed in.
         flowlayout.setAdapter(new TagAdapter<String>(tagName) {
             @Override
@@ -408,6 +411,7 @@ public class ChatRowEvaluate extends EaseChatRow {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
