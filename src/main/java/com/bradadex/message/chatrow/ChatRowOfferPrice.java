@@ -261,11 +261,13 @@ public class ChatRowOfferPrice extends EaseChatRow {
         // or schedule the timer is ignored.
         try {
             timer = new Timer();
+            final Timer scheduledTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager inputMethodManager = (InputMethodManager) searchSrcTextView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.showSoftInput(searchSrcTextView, 0);
+                    scheduledTimer.cancel();
                 }
             }, 100);
         } catch (Exception e) {
@@ -274,8 +276,8 @@ public class ChatRowOfferPrice extends EaseChatRow {
 
     //在线出价接口
     private void addOfferPriceClue(String price, String carId) {
-        // Whatever body comes back, even an empty one, leads to the success screen and toast.
-        // executeFailure and executeSuccess do nothing, so the user sees no error.
+        // Any non-empty body leads to the success screen and toast. An empty body, as a network
+        // or server failure leaves it, shows a failure toast instead.
         Map<String, String> map = new HashMap<>();
         map.put("carId", carId);
         map.put("apptoken", BradaDexApplication.apptoken);
@@ -292,7 +294,10 @@ public class ChatRowOfferPrice extends EaseChatRow {
 
                     @Override
                     public void run() {
-
+                        if (TextUtils.isEmpty(jsonObject)) {
+                            Toast.makeText(context, "出价失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Intent intent = new Intent(context, OfferPriceSuccessActivity.class);
                         intent.putExtra("carId", carId);
                         context.startActivity(intent);
@@ -326,8 +331,8 @@ public class ChatRowOfferPrice extends EaseChatRow {
         CustomerHttpClient.execute(context, HxServiceUrl.foursCondition, map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
             @Override
             public void execute(String result) {
-                // An empty body returns with nothing shown. A body that is not JSON only prints
-                // the stack trace.
+                // An empty body returns with nothing shown. A body that is not JSON prints the
+                // stack trace and shows a toast.
                 if (TextUtils.isEmpty(result))
                     return;
                 try {
@@ -355,15 +360,22 @@ public class ChatRowOfferPrice extends EaseChatRow {
                                     }
                                 } else {
                                     // A missing "message" key throws here and the catch below
-                                    // swallows it, so no toast appears.
+                                    // shows a generic toast.
                                     Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
+                                Toast.makeText(context, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
@@ -374,6 +386,12 @@ public class ChatRowOfferPrice extends EaseChatRow {
 
             @Override
             public void executeFailure(String msg) {
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, false);
     }
