@@ -148,8 +148,8 @@ public class ChatRowOtherPay extends EaseChatRow {
                 public void execute(final String result) {
                     if (TextUtils.isEmpty(result))
                         return;
-                    // Parsing and all UI work happen inside this runnable. A malformed body, or
-                    // one missing "message", is caught and swallowed with no window or dialog.
+                    // Parsing and all UI work happen inside this runnable. A body missing
+                    // "message" gets the fallback dialog; a malformed body shows a toast.
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -230,7 +230,7 @@ public class ChatRowOtherPay extends EaseChatRow {
                                         }
                                     });
                                 }else{
-                                    String message = object.getString("message");
+                                    String message = object.optString("message");
                                     // An empty server message falls back to "订单已过期" as the dialog
                                     // title.
                                     String msg = TextUtils.isEmpty(message)?"订单已过期":message;
@@ -260,6 +260,7 @@ public class ChatRowOtherPay extends EaseChatRow {
                                     builder.create().show();
                                 }
                             }catch (Exception e){
+                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
