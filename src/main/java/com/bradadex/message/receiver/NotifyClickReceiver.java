@@ -68,8 +68,9 @@ public class NotifyClickReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
         //将消息置为已读
-        HxMessageManager.getInstance().markAllMessagesAsRead(message.getFrom());
-        // The sender's conversation is already marked read, whichever screen opens. Only single
+        HxMessageManager.getInstance().markAllMessagesAsRead(
+                message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo());
+        // The message's conversation is already marked read, whichever screen opens. Only single
         // chats route by sender. Every other chat type opens the group found for message.getTo().
         if(message.getChatType() == EMMessage.ChatType.Chat){
             if (MessageUitl.isHuaXiaXiaoQi(message.getFrom())) {
@@ -140,9 +141,10 @@ public class NotifyClickReceiver extends BroadcastReceiver {
             // 跳转到群聊页面
             EMGroup group = EMClient.getInstance().groupManager().getGroup(message.getTo());
             intent.setClass(context, ChatActivity.class);
-            intent.putExtra("userId", group.getGroupId());
+            intent.putExtra("userId", group != null ? group.getGroupId() : message.getTo());
             intent.putExtra("chatType", 2);
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
