@@ -30,12 +30,11 @@ public class ChongzhinewModel implements Parcelable {
 	private String length2 = "";
 	private String length3 = "";
 	/**
-	 * rechage is not written to the parcel, so a copy rebuilt through CREATOR keeps the initial
-	 * empty string.
+	 * rechage is written to the parcel after length3, so a copy rebuilt through CREATOR keeps it.
 	 */
 	private String rechage = "";
 	/**
-	 * Only carried through the parcel; getSize ignores it.
+	 * Carried through the parcel and returned by getSize.
 	 */
 	private int size = 6;
 	private String type="";
@@ -216,7 +215,7 @@ public class ChongzhinewModel implements Parcelable {
 	}
 
 	/**
-	 * Reads must follow writeToParcel exactly: seventeen strings from huabi to length3, then size
+	 * Reads must follow writeToParcel exactly: eighteen strings from huabi to rechage, then size
 	 * as an int, then type. A new field goes at the same position in both.
 	 */
 	protected ChongzhinewModel(Parcel in) {
@@ -237,6 +236,7 @@ public class ChongzhinewModel implements Parcelable {
 		length1 = in.readString();
 		length2 = in.readString();
 		length3 = in.readString();
+		rechage = in.readString();
 		size = in.readInt();
 		type = in.readString();
 	}
@@ -294,10 +294,10 @@ public class ChongzhinewModel implements Parcelable {
 	}
 
 	/**
-	 * Always 6, whatever setSize or the parcel stored.
+	 * Returns the size stored by setSize or the parcel; 6 by default.
 	 */
 	public int getSize() {
-		return 6;
+		return size;
 	}
 
 	public String getChildtype() {
@@ -352,6 +352,7 @@ public class ChongzhinewModel implements Parcelable {
 		dest.writeString(length1);
 		dest.writeString(length2);
 		dest.writeString(length3);
+		dest.writeString(rechage);
 		dest.writeInt(size);
 		dest.writeString(type);
 	}
