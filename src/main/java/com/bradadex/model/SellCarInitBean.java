@@ -26,7 +26,7 @@ public class SellCarInitBean implements Parcelable{
 	}
 
 	/**
-	 * vin is not written to the parcel, so it is null after unparcelling.
+	 * vin is written to the parcel after jineList1.
 	 */
 	private String vin;
 	public String getCarid() {
@@ -38,7 +38,7 @@ public class SellCarInitBean implements Parcelable{
 	}
 
 	/**
-	 * carid is not written to the parcel either, so it is null after unparcelling.
+	 * carid is written to the parcel after vin.
 	 */
 	private String carid;
 
@@ -126,6 +126,8 @@ public class SellCarInitBean implements Parcelable{
 		// Pairs with writeTypedList. Each element is rebuilt through ChongzhinewModel.CREATOR, so
 		// that class must keep its own read and write order in step.
 		jineList1 = in.createTypedArrayList(ChongzhinewModel.CREATOR);
+		vin = in.readString();
+		carid = in.readString();
 	}
 
 	public static final Creator<SellCarInitBean> CREATOR = new Creator<SellCarInitBean>() {
@@ -156,5 +158,7 @@ public class SellCarInitBean implements Parcelable{
 		dest.writeByte((byte) (showtaocan ? 1 : 0));
 		dest.writeString(showtaocanid);
 		dest.writeTypedList(jineList1);
+		dest.writeString(vin);
+		dest.writeString(carid);
 	}
 }
