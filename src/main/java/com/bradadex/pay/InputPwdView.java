@@ -110,15 +110,17 @@ public class InputPwdView extends LinearLayout {
 	}
 
 	private void onKey(String label) {
+		boolean added = false;
 		if ("删除".equals(label)) {
 			if (pwd.length() > 0) {
 				pwd.deleteCharAt(pwd.length() - 1);
 			}
 		} else if (label.length() == 1 && pwd.length() < LENGTH) {
 			pwd.append(label);
+			added = true;
 		}
 		refresh();
-		if (pwd.length() == LENGTH && listener != null) {
+		if (added && pwd.length() == LENGTH && listener != null) {
 			listener.finishPwd(pwd.toString());
 		}
 	}
