@@ -400,6 +400,8 @@ public class CustomerHttpClient {
 					}
 					result = sb.toString();
 					in.close();
+				} else if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
 				}
 			} catch (Exception e) {
 				// request failures leave the result empty
@@ -491,6 +493,13 @@ public class CustomerHttpClient {
 					e1.printStackTrace();
 				}
 				response = httpClient.execute(request);
+			} else if (method == HttpMethod.DELETE) {
+				url += "?secretData=" + URLEncoder.encode(secretDaDtre);
+				HttpDelete httpDelete = new HttpDelete(url);
+				httpDelete.addHeader("secret", key);
+				httpDelete.setHeader("origin", "android");
+				httpDelete.setHeader("version", BradaDexApplication.versionCode);
+				response = httpClient.execute(httpDelete);
 			}
 			if (response.getStatusLine().getStatusCode() == 200) {
 				in = new BufferedReader(new InputStreamReader(response
@@ -501,6 +510,8 @@ public class CustomerHttpClient {
 					sb.append(line);
 				}
 				result = sb.toString();
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			callback.fail(e.getMessage());
@@ -526,7 +537,7 @@ public class CustomerHttpClient {
 					for (Map.Entry<String, JsonElement> ve : rjson.entrySet()) {
 						if (!"secretData".equals(ve.getKey())) {
 							decJson.add(ve.getKey(),
-									rjson.get(ve.getKey()).getAsJsonObject());
+									ve.getValue());
 						}
 					}
 					callback.execute(decJson.toString());
@@ -603,6 +614,8 @@ public class CustomerHttpClient {
 					sb.append(line);
 				}
 				result = sb.toString();
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (NetworkOnMainThreadException e) {
 			// ignored, the result stays empty
@@ -836,6 +849,8 @@ public class CustomerHttpClient {
 							sb.append(line);
 						}
 						result = sb.toString();
+					} else if (response.getEntity() != null) {
+						response.getEntity().consumeContent();
 					}
 				} catch (Exception e) {
 					callback.executeFailure(e.getMessage());
@@ -910,6 +925,8 @@ public class CustomerHttpClient {
 							sb.append(line);
 						}
 						result = sb.toString();
+					} else if (response.getEntity() != null) {
+						response.getEntity().consumeContent();
 					}
 				} catch (Exception e) {
 					callback.executeFailure(e.getMessage());
@@ -994,6 +1011,8 @@ public class CustomerHttpClient {
 							sb.append(line);
 						}
 						result = sb.toString();
+					} else if (response.getEntity() != null) {
+						response.getEntity().consumeContent();
 					}
 				} catch (Exception e) {
 					callback.executeFailure(e.getMessage());
@@ -1017,6 +1036,8 @@ public class CustomerHttpClient {
 						callback.execute(EncryptUtil.decodeAES(
 								"YOUR_AES_KEY_16B",
 								jsonObject.getString("secretData")));
+					} else {
+						callback.execute(result);
 					}
 
 				} catch (JSONException e) {
