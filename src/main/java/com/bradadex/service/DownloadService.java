@@ -53,22 +53,31 @@ public class DownloadService extends IntentService {
 			file = new File(dir, System.currentTimeMillis() + "_" + name);
 			long total = conn.getContentLength();
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			long done = 0;
-			int len;
-			int last = -1;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-				done += len;
-				int progress = total > 0 ? (int) (done * 100 / total) : 0;
-				if (progress != last && progress < 100) {
-					last = progress;
-					send(receiver, progress);
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(file);
+				byte[] buffer = new byte[8192];
+				long done = 0;
+				int len;
+				int last = -1;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+					done += len;
+					int progress = total > 0 ? (int) (done * 100 / total) : 0;
+					if (progress != last && progress < 100) {
+						last = progress;
+						send(receiver, progress);
+					}
+				}
+			} finally {
+				try {
+					if (out != null) {
+						out.close();
+					}
+				} finally {
+					in.close();
 				}
 			}
-			out.close();
-			in.close();
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 			send(receiver, 100);
 		} catch (Exception e) {
