@@ -174,7 +174,7 @@ public class CensusConstant {
 	public static final int CENSUS_331 = 331;
 
 	public static final int CENSUS_333 = 333;
-	public static final int CENSUS_334 = 333;
+	public static final int CENSUS_334 = 334;
 	public static final int CENSUS_335 = 335;
 	public static final int CENSUS_336 = 336;
 
