@@ -71,6 +71,15 @@ public class AccountChangePasswordActivity extends BaseActivity implements View.
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void initview() {
 
         fanhuilayout = (RelativeLayout) findViewById(R.id.fanhuilayout);
