@@ -142,12 +142,12 @@ public class AccountChargeDetailActivity extends BaseActivity implements
                                         String resultlist = "" + jsonObject.get("detaillist");
                                         final ArrayList<ChargeDetail> list = (ArrayList<ChargeDetail>) JsonUtil.jsonToList(resultlist, new TypeToken<ArrayList<ChargeDetail>>() {
                                         }.getType());
-                                        if (list != null && list.size() > 0) {
+                                        if (list != null && (list.size() > 0 || currentPage == 1)) {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (currentPage == 1) {
-                                                        adapter.addlist(list);
+                                                        adapter.setData(list);
                                                     } else {
                                                         adapter.addlists(list);
                                                     }
@@ -168,6 +168,9 @@ public class AccountChargeDetailActivity extends BaseActivity implements
 
                     @Override
                     public void executeFailure(String fail) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         hideRefresh();
                     }
                 });
