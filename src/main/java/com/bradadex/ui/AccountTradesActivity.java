@@ -52,6 +52,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 	private int currPage = 1;
 	private int total = 0;
 	private AccountInfoModel accountInfoModel;
+	private volatile boolean accountInfoLoaded = false;
 	private InputPwdUtil myInputPwdUtil;
 	private InputPwdUtil myInputPwdUtil1;
 	boolean isRefresh = false;
@@ -106,6 +107,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 					holder.setText(R.id.hetongshijian, "");
 				}
 				
+				clearRow(holder);
 				String memo = cv.getMemo();
 				if(memo!=null&&!memo.equals("")){
 					GoucheModel gouCheModel = (GoucheModel) JsonUtil.jsonToBean(memo, GoucheModel.class);
@@ -160,6 +162,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 									callPhone(cv.getMobileA().toString().trim());
 								}
 							} catch (Exception e) {
+								Toast.makeText(AccountTradesActivity.this, "未获取到对方电话", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -175,6 +178,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 									callPhone(cv.getMobileA().toString().trim());
 								}
 							} catch (Exception e) {
+								Toast.makeText(AccountTradesActivity.this, "未获取到对方电话", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -182,7 +186,10 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 				    holder.getView(R.id.paylayout).setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View v) {
-							if(accountInfoModel==null){
+							if(!accountInfoLoaded){
+								Toast.makeText(context, "正在获取账户信息,请稍后再试", Toast.LENGTH_SHORT).show();
+								getinfo();
+							}else if(accountInfoModel==null){
 								Intent intentshezhi = new Intent(context, CreateAccountActivity.class);
 								startActivity(intentshezhi);
 							}else{
@@ -306,7 +313,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 						} else {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									Toast.makeText(AccountTradesActivity.this, ""+pageinfo, Toast.LENGTH_SHORT).show();
+									Toast.makeText(AccountTradesActivity.this, pageinfo.replaceAll("\"", ""), Toast.LENGTH_SHORT).show();
 									myInputPwdUtil1.hide();
 								}
 							});
@@ -369,6 +376,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 								String bargAccount = ""+jsonobject.get("bargAccount");
 								accountMoney = (AccountMoney) JsonUtil.jsonToBean(bargAccount, AccountMoney.class);
 							}
+							accountInfoLoaded = true;
 							
 						}
 					}
@@ -419,7 +427,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 						final List<GoucheModel> carList = (List<GoucheModel>) JsonUtil.jsonToList(carlist,
 								new TypeToken<List<GoucheModel>>() {
 								}.getType());
-						if (carList != null && carList.size() > 0) {
+						if (carList != null && (carList.size() > 0 || currPage == 1)) {
 							runOnUiThread(new Runnable() {
 								public void run() {
 									if(currPage==1){
@@ -441,6 +449,9 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void executeFailure(String fail) {
+				if (currPage > 1) {
+					currPage--;
+				}
 				hideRefresh();
 			}
 		});
@@ -487,6 +498,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 						startActivity(intentshezhi);
 				}
 				} catch (Exception e) {
+					Toast.makeText(AccountTradesActivity.this, "请输入正确的支付金额", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
@@ -531,7 +543,7 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 								public void run() {
 									myInputPwdUtil.hide();
 									accountchargetips.setVisibility(View.GONE);
-									Toast.makeText(AccountTradesActivity.this, ""+pageinfo, Toast.LENGTH_SHORT).show();
+									Toast.makeText(AccountTradesActivity.this, pageinfo.replaceAll("\"", ""), Toast.LENGTH_SHORT).show();
 								}
 							});
 						}
@@ -580,6 +592,16 @@ public class AccountTradesActivity extends BaseActivity implements View.OnClickL
 			getData();
 		} else {
 			hideRefresh();
+		}
+	}
+
+	private void clearRow(ViewHolderRecyclerView holder) {
+		holder.setText(R.id.jinemiaosu, "");
+		holder.setText(R.id.buyman, "");
+		holder.setText(R.id.pinpai, "");
+		int[] ids = {R.id.calllayout, R.id.calllayoutlayout, R.id.paylayout, R.id.zhengtilayout, R.id.uplaodlayout, R.id.tradesuccesslayout};
+		for (int id : ids) {
+			holder.getView(id).setOnClickListener(null);
 		}
 	}
 
