@@ -213,6 +213,8 @@ public class AccoutTixianActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } catch (Exception e) {
+                    showToast("请输入正确的提现金额",0);
+                    return;
                 }
 
                 accountcommondialog.setVisibility(View.GONE);
@@ -358,7 +360,7 @@ public class AccoutTixianActivity extends BaseActivity implements View.OnClickLi
                                         if(myInputPwdUtil!=null){
                                             myInputPwdUtil.hide();
                                         }
-                                        showToast("" + message, 0);
+                                        showToast(("" + message).replaceAll("\"", ""), 0);
                                     }
                                 });
                             }
