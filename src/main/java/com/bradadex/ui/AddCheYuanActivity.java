@@ -347,9 +347,9 @@ public class AddCheYuanActivity extends BaseActivity implements OnClickListener,
 					hideRefresh();
 				}
 				isrefresh = false;
-				// Fetches only while the next page is below the server's last page; otherwise the
-				// footer is just hidden.
-				if (page != null && currPage < page.getLastpage()) {
+				// Fetches only while the page last received is below the server's last page; otherwise
+				// the footer is just hidden.
+				if (page != null && page.getCurrpage() < page.getLastpage()) {
 					getdata();
 				} else {
 					hideRefresh();
