@@ -117,7 +117,7 @@ public class AddSubscription extends BaseActivity implements View.OnClickListene
 				}
 			}
 			if(!TextUtils.isEmpty(datafilter.getSerial())){
-				pinpaivalue.setText(datafilter.getSerial().replaceAll("or", ","));//品牌车系
+				pinpaivalue.setText(datafilter.getSerial().trim().replace(" or ", ","));//品牌车系
 				carFilter.setSerial(datafilter.getSerial());
 			}
 			if(!TextUtils.isEmpty(datafilter.getDuoxuancityname())){
@@ -186,7 +186,7 @@ public class AddSubscription extends BaseActivity implements View.OnClickListene
 				yansevalue.setText(yanse.replace(",", ""));
 				carFilter.setColor(datafilter.getColor());
 			}
-			if(!TextUtils.isEmpty(datafilter.getGear()+"")){
+			if(!TextUtils.isEmpty(datafilter.getGear())){
 				String gear = datafilter.getGear();
 				if(!TextUtils.isEmpty(gear)){
 					// Gear codes must match the 3332 branch: "1" automatic, "2" manual, "3" the
@@ -208,7 +208,7 @@ public class AddSubscription extends BaseActivity implements View.OnClickListene
 			if(!TextUtils.isEmpty(datafilter.getIs4s())){
 				ischeck = true;
 		    	filter_button.setBackgroundResource(R.drawable.filter_open);
-		    	carFilter.setIs4s("is4s");
+		    	carFilter.setIs4s("4s");
 			}else{
 				ischeck = false;
 		    	filter_button.setBackgroundResource(R.drawable.filter_close);
