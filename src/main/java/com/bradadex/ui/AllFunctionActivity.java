@@ -354,7 +354,6 @@ public class AllFunctionActivity extends BaseActivity2 implements View.OnClickLi
 
             } else if ("交易仲裁".equals(describle)) {
                 if (isVip()) {
-                    census(from + "_" + describle);
                     Intent in = new Intent();
                     in.setClass(AllFunctionActivity.this, NewPagesOneActivity.class);
                     in.putExtra("selectposition", 2);
