@@ -113,6 +113,7 @@ public class AllHotCarActivity extends BaseActivity implements XRecyclerView.Loa
 		params.put("token", BradaDexApplication.apptoken);
 		// Pages count from 1, so the first request sends currPage=1.
 		params.put("currPage", currentPage + "");
+		final int requestedPage = currentPage;
 		params.put("pageSize", "25");
 		CustomerHttpClient.execute(this,
 				"https://www.carmarket.example/mobile/getHotCar.json", params, CustomerHttpClient.HttpMethod.GET,
@@ -154,6 +155,9 @@ public class AllHotCarActivity extends BaseActivity implements XRecyclerView.Loa
 										});
 									}
 								} else {
+									if (requestedPage > 1 && currentPage == requestedPage) {
+										currentPage = requestedPage - 1;
+									}
 									// Any message other than "success" is shown to the user as it
 									// is.
 									runOnUiThread(new Runnable() {
@@ -175,6 +179,9 @@ public class AllHotCarActivity extends BaseActivity implements XRecyclerView.Loa
 
 					@Override
 					public void executeFailure(String errormsg) {
+						if (requestedPage > 1 && currentPage == requestedPage) {
+							currentPage = requestedPage - 1;
+						}
 						hideRefresh();
 					}
 
