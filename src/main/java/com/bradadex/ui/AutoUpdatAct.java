@@ -160,6 +160,9 @@ public class AutoUpdatAct extends BaseActivity2 implements
 
 					@Override
 					public void executeFailure(String error) {
+						if (!isrefresh) {
+							currPage--;
+						}
 						hideRefresh();
 					}
 				});
@@ -230,6 +233,8 @@ public class AutoUpdatAct extends BaseActivity2 implements
 							if (caridsmap.size()< Integer.parseInt(carNum)) {
 								caridsmap.put(carList.get(position).getId()+"", carList.get(position).getId()+"");
 							} else {
+								carList.get(position).setCheck(false);
+								ischeck.setChecked(false);
 								Toast.makeText(AutoUpdatAct.this,"最多只能选择"+carNum+"台",Toast.LENGTH_SHORT).show();
 							}
 
@@ -378,10 +383,14 @@ public class AutoUpdatAct extends BaseActivity2 implements
 				}else if(check3.isChecked()){
 					remark = "2";
 				}
-				submit(true,true);
+				submit(isUpdate,true);
 
 				break;
 			case R.id.save:
+				if (caridsmap.isEmpty()) {
+					Toast.makeText(AutoUpdatAct.this,"请选择车辆",Toast.LENGTH_SHORT).show();
+					break;
+				}
 				StringBuffer sb = new StringBuffer();
 				// HashMap iteration order is unspecified, so the ids go out in no fixed order,
 				// e.g. "12,7,".
@@ -395,7 +404,7 @@ public class AutoUpdatAct extends BaseActivity2 implements
 				carids = sb.toString();
 				remark = "1";
 				
-				submit(true,false);
+				submit(isUpdate,false);
 				break;
 			case R.id.canle:
 				// Clears both the id set and the per-car flags so hideRefresh does not re-check
@@ -416,7 +425,7 @@ public class AutoUpdatAct extends BaseActivity2 implements
 	private String carNum;
 	private String remark;
 	private String carids;
-	private boolean isUpdate;
+	private boolean isUpdate = true;
 	RelativeLayout rlBack;
 	TextView tvAutoUpdate;
 	TextView tvAutoUpdateLine;
