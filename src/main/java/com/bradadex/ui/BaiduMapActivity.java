@@ -898,7 +898,7 @@ public class BaiduMapActivity extends BaseActivity2 implements View.OnClickListe
      */
     private void loactionaddress() {
 
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(new LatLng(x, y));
         mSearch.reverseGeoCode(reverseGeoCodeOption);
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -911,9 +911,10 @@ public class BaiduMapActivity extends BaseActivity2 implements View.OnClickListe
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                if (result != null) {
+                if (result != null && result.getAddressDetail() != null) {
                     address = result.getAddressDetail().province + result.getAddressDetail().city + result.getAddressDetail().street;
                 }
+                mSearch.destroy();
             }
         });
 

@@ -17,6 +17,10 @@ public class GeoCoder {
         return new GeoCoder();
     }
 
+    public void destroy() {
+        mListener = null;
+    }
+
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
         mListener = listener;
     }
