@@ -216,6 +216,16 @@ public class BaoXianActivity extends Activity implements View.OnClickListener,
 		}
 		return true;
 		}
+
+	private boolean fitsInt(String str) {
+		try {
+			Integer.parseInt(str);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	private void setlisteners() {
 		zuoweivalueview.setOnClickListener(this);
 		zuoweivaluepop.setOnClickListener(this);
@@ -234,7 +244,7 @@ public class BaoXianActivity extends Activity implements View.OnClickListener,
 					int arg3) {
 
 				// The length check covers the empty case that the pattern lets through.
-				if(gouzhijiage.getText().length() > 0 && isNumeric(gouzhijiage.getText().toString())){
+				if(gouzhijiage.getText().length() > 0 && isNumeric(gouzhijiage.getText().toString()) && fitsInt(gouzhijiage.getText().toString())){
 				if (zuoweivaluepop.getText().toString().trim()
 						.equals("家用六座以下")) {
 					// Example: a price of 100000 gives round(1088 + 459) = 1547.
@@ -368,10 +378,16 @@ public class BaoXianActivity extends Activity implements View.OnClickListener,
 						.toString());
 				int cheshenguaheng = Integer.parseInt(cheshenguahengvalue.getText()
 						.toString());
-				// This sums all nine optional covers whatever their checkbox state. cacl() is the
-				// path that leaves unticked covers out.
-				int total = disanfang + shunshi + daoqiang + poshui + ziran
-						+ bujipei + wuguo + cheshang+cheshenguaheng;
+				// This sums the optional covers whose checkbox is ticked, as cacl() does.
+				int total = (disanfangcheck.isChecked() ? disanfang : 0)
+						+ (shunshicheck.isChecked() ? shunshi : 0)
+						+ (daoqiangcheck.isChecked() ? daoqiang : 0)
+						+ (poshuicheck.isChecked() ? poshui : 0)
+						+ (zirancheck.isChecked() ? ziran : 0)
+						+ (bujipeicheck.isChecked() ? bujipei : 0)
+						+ (wuguocheck.isChecked() ? wuguo : 0)
+						+ (cheshangcheck.isChecked() ? cheshang : 0)
+						+ (cheshenguahengcheck.isChecked() ? cheshenguaheng : 0);
 
 				// The grand total adds the compulsory premium, e.g. 950 plus the commercial total.
 				feiyongtext.setText(String.valueOf(total + qiangxian));
@@ -392,6 +408,7 @@ public class BaoXianActivity extends Activity implements View.OnClickListener,
 		disanfangcheck.setOnCheckedChangeListener(this);
 		shunshicheck.setOnCheckedChangeListener(this);
 		daoqiangcheck.setOnCheckedChangeListener(this);
+		poshuicheck.setOnCheckedChangeListener(this);
 		zirancheck.setOnCheckedChangeListener(this);
 		bujipeicheck.setOnCheckedChangeListener(this);
 		wuguocheck.setOnCheckedChangeListener(this);
@@ -449,8 +466,10 @@ public class BaoXianActivity extends Activity implements View.OnClickListener,
 				toumingdu();
 				zuoweivaluepop.setText(qiangxianString[position]);
 				qiangxianvalue.setText(qiangxianStringvalue[position]);
-				// Without a price, nothing past the labels is recomputed.
-				if(gouzhijiage.getText().length()>0){
+				disanfangvalue.setText(position == 0 ? disanfangStringdownValue[disanfangpos]
+						: disanfangStringupValue[disanfangpos]);
+				// Without a price, nothing past the labels and the third-party figure is recomputed.
+				if(gouzhijiage.getText().length()>0 && fitsInt(gouzhijiage.getText().toString().trim())){
 				// The seat label decides the tariff. This literal must match qiangxianString[0],
 				// or every choice falls to the six-seat-and-over rates.
 				if (zuoweivaluepop.getText().toString().trim()
@@ -515,7 +534,7 @@ public class BaoXianActivity extends Activity implements View.OnClickListener,
 
 				toumingdu();
 				poshuivaluepop.setText(bolixianString[position]);
-				if(gouzhijiage.getText().length()>0){
+				if(gouzhijiage.getText().length()>0 && fitsInt(gouzhijiage.getText().toString().trim())){
 				// "国产" must match bolixianString[0]. Domestic glass costs 0.15% of the price and
 				// imported glass 0.25%, so a price of 100000 gives 150 or 250.
 				if (poshuivaluepop.getText().toString().trim().equals("国产"))
@@ -582,7 +601,7 @@ public class BaoXianActivity extends Activity implements View.OnClickListener,
 				cheshenguahenlin.setVisibility(View.GONE);
 
 				toumingdu();
-				if(gouzhijiage.getText().length()>0){
+				if(gouzhijiage.getText().length()>0 && fitsInt(gouzhijiage.getText().toString().trim())){
 				// These are the same three price tiers as in the text watcher. position indexes
 				// the table for the chosen tier.
 				if(Integer.parseInt(gouzhijiage.getText().toString().trim())<300000){
