@@ -302,12 +302,18 @@ public class BaoxianFragment extends Fragment implements View.OnClickListener,
 		int cheshenguahengvalueint = Integer.parseInt(cheshenguahengvalue
 				.getText().toString());
 
-		// Unlike cacl, this total adds every line whatever its checkbox says. The compulsory value
+		// As in cacl, this total adds only the lines whose checkbox is ticked. The compulsory value
 		// stays out of zongvalue, so shangyevalue shows the other lines only and feiyongtext shows
 		// both.
-		int zongvalue = (disanfangvalueint + shunshivalueint+ daoqiangvalueint
-                + poshuivalueint+ ziranvalueint+ bujipeivalueint
-                + wuguovalueint+ cheshangvalueint+ cheshenguahengvalueint);
+		int zongvalue = ((disanfangcheck.isChecked() ? disanfangvalueint : 0)
+                + (shunshicheck.isChecked() ? shunshivalueint : 0)
+                + (daoqiangcheck.isChecked() ? daoqiangvalueint : 0)
+                + (poshuicheck.isChecked() ? poshuivalueint : 0)
+                + (zirancheck.isChecked() ? ziranvalueint : 0)
+                + (bujipeicheck.isChecked() ? bujipeivalueint : 0)
+                + (wuguocheck.isChecked() ? wuguovalueint : 0)
+                + (cheshangcheck.isChecked() ? cheshangvalueint : 0)
+                + (cheshenguahengcheck.isChecked() ? cheshenguahengvalueint : 0));
 		int sumafei = zongvalue + qiangxianvalueint;
 		feiyongtext.setText(String.valueOf(sumafei));
 		shangyevalue.setText(String.valueOf(zongvalue));
@@ -364,7 +370,7 @@ public class BaoxianFragment extends Fragment implements View.OnClickListener,
 			DaiKuanActivity.bolidandulin.startAnimation(chuxiananmi);
 			DaiKuanActivity.huisedi.setVisibility(View.VISIBLE);
 		}
-		if (arg0.getId() == R.id.poshuivaluetextview) {
+		if (arg0.getId() == R.id.poshuivaluetextView) {
 			DaiKuanActivity.bolidandulin.setVisibility(View.VISIBLE);
 			DaiKuanActivity.bolidandulin.startAnimation(chuxiananmi);
 			DaiKuanActivity.huisedi.setVisibility(View.VISIBLE);
@@ -684,6 +690,8 @@ public class BaoxianFragment extends Fragment implements View.OnClickListener,
 						zuoweivaluepop.setText(qiangxianString[arg2]);
 						qiangxianvalue
 								.setText(qiangxianStringvalue[arg2]);
+						disanfangvalue.setText(arg2 == 0 ? disanfangStringdownValue[disanfangpos]
+								: disanfangStringupValue[disanfangpos]);
 						if (gouzhijiage.getText().length() > 0) {
 							if (zuoweivaluepop.getText().toString().trim()
 									.equals("家用六座以下")) {
@@ -1045,7 +1053,7 @@ public class BaoxianFragment extends Fragment implements View.OnClickListener,
 					}
 				}
 
-				// As in jisuan, this total ignores the checkbox state.
+				// Unlike jisuan, this total ignores the checkbox state.
 				int qiangxianvalueint = Integer.parseInt(qiangxianvalue
 						.getText().toString());
 				int disanfangvalueint = Integer.parseInt(disanfangvalue
