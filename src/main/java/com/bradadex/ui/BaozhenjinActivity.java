@@ -101,6 +101,7 @@ public class BaozhenjinActivity extends BaseActivity implements View.OnClickList
 		if(TextUtils.isEmpty(cash)||TextUtils.isEmpty(recharge)){
 			Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		yuenum.setText(cash+"元");
 		chongzhinum.setText(recharge+"元");
