@@ -87,7 +87,7 @@ public class BaseActivity2 extends AppCompatActivity implements
             public void onClick(View arg0) {
             }
         });
-        // The most recently created activity, which census and onResume use as their context.
+        // The most recently created or resumed activity, which census uses as its context.
         activity = BaseActivity2.this;
         // Until the privacy flag is set, curVersion stays "" and census sends an empty version.
         if (SPUtils.getBoolean(getApplicationContext(), "isagree_privocy", false)) {
@@ -121,11 +121,20 @@ public class BaseActivity2 extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        activity = this;
         try {
-            MobclickAgent.onResume(activity);
+            MobclickAgent.onResume(this);
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
