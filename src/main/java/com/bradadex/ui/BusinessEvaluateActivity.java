@@ -95,6 +95,12 @@ public class BusinessEvaluateActivity extends BaseActivity2 {
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		findViews();
 		initEvaluateRecyclerview();
@@ -191,6 +197,8 @@ public class BusinessEvaluateActivity extends BaseActivity2 {
 				Date date=new Date(listBean.getCreate_time());
 				tvPublishTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
 				tvComment.setText(listBean.getComment());
+				tvComment.setMaxLines(listBean.isLookAll() ? 100 : 4);
+				iv_up_down.setImageResource(listBean.isLookAll() ? R.drawable.arrow_up_gray : R.drawable.arrow_down_gray);
 				if(TextUtils.isEmpty(listBean.getMobile())){
 					tvDelete.setVisibility(View.GONE);
 				} else if(BradaDexApplication.appmobile.equals(listBean.getMobile())){
@@ -209,15 +217,20 @@ public class BusinessEvaluateActivity extends BaseActivity2 {
 				} else {
 					tvDelete.setVisibility(View.GONE);
 				}
-				// "Look all" and its arrow show only when the comment, as laid out at this point,
+				// "Look all" and its arrow show only when the comment, once laid out,
 				// has 3 or more lines.
-				if(tvComment.getLineCount() < 3){
-					tvLookAll.setVisibility(View.GONE);
-					iv_up_down.setVisibility(View.GONE);
-				} else {
-					tvLookAll.setVisibility(View.VISIBLE);
-					iv_up_down.setVisibility(View.VISIBLE);
-				}
+				tvComment.post(new Runnable() {
+					@Override
+					public void run() {
+						if(tvComment.getLineCount() < 3){
+							tvLookAll.setVisibility(View.GONE);
+							iv_up_down.setVisibility(View.GONE);
+						} else {
+							tvLookAll.setVisibility(View.VISIBLE);
+							iv_up_down.setVisibility(View.VISIBLE);
+						}
+					}
+				});
 				tvLookAll.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -436,7 +449,16 @@ public class BusinessEvaluateActivity extends BaseActivity2 {
 
 			@Override
 			public void executeFailure(String message) {
-
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// The client follows a failure with execute(""), which stops the indicator
+						// and shows the toast; only the page advanced for this request is undone.
+						if (BusinessEvaluateActivity.this.currPage > 1) {
+							BusinessEvaluateActivity.this.currPage -= 1;
+						}
+					}
+				});
 			}
 		});
 	}
@@ -557,6 +579,7 @@ public class BusinessEvaluateActivity extends BaseActivity2 {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("删除失败",0);
 						}
 					}
 				});
