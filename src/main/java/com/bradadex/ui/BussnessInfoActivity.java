@@ -46,7 +46,7 @@ public class BussnessInfoActivity extends BaseActivity2 {
         loginName = intent.getStringExtra("loginName");
         // Strips double quotes, so a value that holds only quotes becomes empty and takes the
         // failure branch below.
-        mobile = mobile.replaceAll("\"", "");
+        mobile = mobile == null ? "" : mobile.replaceAll("\"", "");
         if (!TextUtils.isEmpty(mobile)) {
             visiLoading();
             getdata();
@@ -115,8 +115,8 @@ public class BussnessInfoActivity extends BaseActivity2 {
                         invisiLoading();
                     }
 
-                    // Only the loading indicator is hidden here, so after a failure the screen
-                    // stays open with empty fields.
+                    // Only the loading indicator is hidden here: the client follows a failed
+                    // request with execute(""), which shows the toast and closes the screen.
                     @Override
                     public void executeFailure(String result) {
                         invisiLoading();
