@@ -307,7 +307,10 @@ public class CarAdjustPriceHistoryActivity extends BaseActivity2 {
                                             } catch (Exception e) {
                                                 // One unparsable item abandons the whole chart
                                                 // update, after the list above has already been
-                                                // refreshed.
+                                                // refreshed, and empties the chart.
+                                                xValues.clear();
+                                                yValue1.clear();
+                                                lineChart.clear();
                                                 return;
                                             }
                                         }

@@ -85,6 +85,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         notifyDataSetChanged();
     }
 
+    public void clear() {
+        mData = null;
+        mHighlight = null;
+        mHighlightEntry = null;
+        invalidate();
+    }
+
     public T getData() {
         return mData;
     }
