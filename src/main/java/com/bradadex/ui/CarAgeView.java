@@ -203,13 +203,13 @@ public class CarAgeView {
 							// A start year in the current year or later maps to the first fixed
 							// label.
 							if(Integer.parseInt(price1)>=year){
-								listener.doItemcarage("1年内");
+								if (listener != null) listener.doItemcarage("1年内");
 								return;
 							}else{
 								// The number is the start year's age in years, so a start 5 years
 								// back gives "0-5年年".
 								temp="0-"+(year-Integer.parseInt(price1))+"年年";
-								listener.doItemcarage(temp);
+								if (listener != null) listener.doItemcarage(temp);
 							}
 						}else{
 							// Each value is how many years ago the picked year was. Since start is
@@ -219,13 +219,13 @@ public class CarAgeView {
 							int cha2=year-Integer.parseInt(price2);
 							if(cha1<=0&&cha2<=0){
 								temp="0-1年年";
-								listener.doItemcarage(temp);
+								if (listener != null) listener.doItemcarage(temp);
 							}else if(cha1>=0&&cha2<=0){
 								temp="0-"+(cha1)+"年年";
-								listener.doItemcarage(temp);
+								if (listener != null) listener.doItemcarage(temp);
 							}else{
 								temp=(cha2)+"-"+(cha1)+"年年";
-								listener.doItemcarage(temp);
+								if (listener != null) listener.doItemcarage(temp);
 							}
 
 						}
