@@ -152,6 +152,11 @@ public class CarAgeView1 implements View.OnClickListener {
             ViewGroup layout2 = (ViewGroup) ((ViewGroup) ((ViewGroup) datePicker
                     .getChildAt(0)).getChildAt(0)).getChildAt(1);
             layout2.setVisibility(View.GONE);
+            ViewGroup layout3 = (ViewGroup) ((ViewGroup) ((ViewGroup) datePicker
+                    .getChildAt(0)).getChildAt(0)).getChildAt(2);
+            if (layout3 != null) {
+                layout3.setVisibility(View.GONE);
+            }
             if (layout != null) {
                 layout.measure(0, 0);
                 int yearWidth = layout.getMeasuredWidth();
@@ -402,11 +407,15 @@ public class CarAgeView1 implements View.OnClickListener {
                             // A start year at or after the fixed year maps to the first fixed
                             // label.
                             if(Integer.parseInt(price1)>=year){
-                                listener.doItemcarage("1年内");
+                                if (listener != null) {
+                                    listener.doItemcarage("1年内");
+                                }
                                 return;
                             }else{
                                 temp="0-"+(year-Integer.parseInt(price1))+"年年";
-                                listener.doItemcarage(temp);
+                                if (listener != null) {
+                                    listener.doItemcarage(temp);
+                                }
                             }
                         }else{
                             // Each value is how many years before the fixed year the picked year
@@ -415,13 +424,19 @@ public class CarAgeView1 implements View.OnClickListener {
                             int cha2=year-Integer.parseInt(price2);
                             if(cha1<=0&&cha2<=0){
                                 temp="0-1年年";
-                                listener.doItemcarage(temp);
+                                if (listener != null) {
+                                    listener.doItemcarage(temp);
+                                }
                             }else if(cha1>=0&&cha2<=0){
                                 temp="0-"+(cha1)+"年年";
-                                listener.doItemcarage(temp);
+                                if (listener != null) {
+                                    listener.doItemcarage(temp);
+                                }
                             }else{
                                 temp=(cha2)+"-"+(cha1)+"年年";
-                                listener.doItemcarage(temp);
+                                if (listener != null) {
+                                    listener.doItemcarage(temp);
+                                }
                             }
 
                         }
