@@ -43,6 +43,7 @@ import com.bradadex.view.XListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -206,8 +207,13 @@ public class CarAlreadySellActivity extends BaseActivity implements XListView.IX
 	String beginPrice = "0";
 	String endPrice = "1000";
 	String beginTime = "1990";
-	String endTime = "2016";
+	String endTime = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 	private void getListFavorites(final boolean isRefresh) {
+		if (!isNetworkAvailable()) {
+			setNetwork();
+			hideRefresh();
+			return;
+		}
 		if(loadinglayout != null){
 			commonLoadingView.show();
 		}
@@ -223,12 +229,8 @@ public class CarAlreadySellActivity extends BaseActivity implements XListView.IX
 		// Each page holds 25 cars, and sale=1 limits the list to sold cars.
 		params.put("pageSize", "25");
 		params.put("sale", String.valueOf(1));
-		if (!isNetworkAvailable()) {
-			setNetwork();
-			return;
-		}
 		// Type 0 and an empty title mean no filter, so those keys are left out of the request. The
-		// price and year bounds are always sent, with defaults of 0-1000 and 1990-2016.
+		// price and year bounds are always sent, with defaults of 0-1000 and 1990 to the current year.
 		if(bigType!=0){
 			params.put("bigType", String.valueOf(bigType));
 		}
@@ -441,46 +443,48 @@ public class CarAlreadySellActivity extends BaseActivity implements XListView.IX
 				String age = (String) msg.obj;
 				isshowcarage = false;
 				carage_choose_layout.setVisibility(View.INVISIBLE);
+				int year = Calendar.getInstance().get(Calendar.YEAR);
 				if (age.equals("全部")) {
 					beginTime = "1990";
-					endTime = "2016";
+					endTime = year + "";
 				} else if (age.equals("1年内")) {
-					beginTime = "2015";
-					endTime = "2016";
+					beginTime = year - 1 + "";
+					endTime = year + "";
 				} else if (age.equals("2年内")) {
-					beginTime = "2014";
-					endTime = "2016";
+					beginTime = year - 2 + "";
+					endTime = year + "";
 				} else if (age.equals("3年内")) {
-					beginTime = "2013";
-					endTime = "2016";
+					beginTime = year - 3 + "";
+					endTime = year + "";
 				} else if (age.equals("4年内")) {
-					beginTime = "2012";
-					endTime = "2016";
+					beginTime = year - 4 + "";
+					endTime = year + "";
 				} else if (age.equals("5年内")) {
-					beginTime = "2011";
-					endTime = "2016";
+					beginTime = year - 5 + "";
+					endTime = year + "";
 				} else if (age.equals("1-3年")) {
-					beginTime = "2013";
-					endTime = "2015";
+					beginTime = year - 3 + "";
+					endTime = year - 1 + "";
 				} else if (age.equals("3-5年")) {
-					beginTime = "2011";
-					endTime = "2013";
+					beginTime = year - 5 + "";
+					endTime = year - 3 + "";
 				} else if (age.equals("5-8年")) {
-					beginTime = "2008";
-					endTime = "2011";
+					beginTime = year - 8 + "";
+					endTime = year - 5 + "";
 				} else if (age.equals("8-10年")) {
-					beginTime = "2006";
-					endTime = "2008";
+					beginTime = year - 10 + "";
+					endTime = year - 8 + "";
 				} else if (age.equals("10年以上")) {
 					beginTime = "1990";
-					endTime = "2006";
+					endTime = year - 10 + "";
 				}else if(age.endsWith("年年")){
 					// 自定义车龄区间，如 "2-6年年"
 					String tyear = age.substring(0,age.length()-2);
 					try {
 						String[] time = tyear.split("-");
 						// For a custom range the two numbers are car ages in years, counted back
-						// from 2016, so they swap sides. For example, "2-6年年" gives tyear "2-6",
+						// from 2016 (the fixed year CarAgeView1 counts from), so they swap sides.
+						// For example, "2-6年年" gives tyear "2-6",
 						// beginTime 2016-6 = 2010 and endTime 2016-2 = 2014. If parsing fails, the
 						// previous years are kept and the list is still reloaded.
 						beginTime = 2016 -Integer.parseInt(time[1])+"";
@@ -490,7 +494,7 @@ public class CarAlreadySellActivity extends BaseActivity implements XListView.IX
 					}
 				}else {
 					beginTime = "1990";
-					endTime = "2016";
+					endTime = year + "";
 				}
 				getData();
 				break;
@@ -772,6 +776,7 @@ public class CarAlreadySellActivity extends BaseActivity implements XListView.IX
 					public void executeFailure(String errMessage) {
 						Toast.makeText(context, errMessage + "删除失败",
 								Toast.LENGTH_SHORT).show();
+						dialog.hide();
 					}
 
 					@Override
