@@ -503,8 +503,12 @@ public class CarBrandSelectActivity extends BaseActivity2 {
 			try {
 				// The logo string may carry "##" and "#100#100" markers, which are removed before
 				// parsing. For example, "a.png#100#100" becomes "a.png".
-				Uri uri = Uri.parse(selectedFirstCarSerial.getMobileLogo().replaceAll("##", "").replaceAll("#100#100", "").trim());
-				ivFirstSelectedBrandLogo.setImageURI(uri);
+				if (!TextUtils.isEmpty(selectedFirstCarSerial.getMobileLogo())) {
+					Uri uri = Uri.parse(selectedFirstCarSerial.getMobileLogo().replaceAll("##", "").replaceAll("#100#100", "").trim());
+					ivFirstSelectedBrandLogo.setImageURI(uri);
+				} else {
+					ivFirstSelectedBrandLogo.setImageURI((Uri) null);
+				}
 				tvFirstSelectedBrandTitle.setText(selectedFirstCarSerial.getTitle());
 				new SecondBrandAsyncTask().execute(selectedFirstCarSerial.getId() + "");
 			} catch (Exception e) {
@@ -1044,18 +1048,17 @@ public class CarBrandSelectActivity extends BaseActivity2 {
 			try {
 				ReactInstanceManager reactInstanceManager = BradaDexApplication.mInstance.getReactNativeHost().getReactInstanceManager();
 				ReactContext currentReactContext = reactInstanceManager.getCurrentReactContext();
-				if (currentReactContext == null) {
-					return;
+				if (currentReactContext != null) {
+					WritableMap params = Arguments.createMap();
+					params.putString("brandName", brandSelectResultBean.getShowbrandNames());
+					params.putString("sonSerial", brandSelectResultBean.getSecondBrandId() + "");
+					params.putString("carType", brandSelectResultBean.getLastBrandId() + "");
+					params.putString("parSerial", brandSelectResultBean.getFirstBrandId() + "");
+					params.putString("mobileLogo", brandSelectResultBean.getMobileLogo() + "");
+					currentReactContext
+							.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+							.emit("selectBrand", params);
 				}
-				WritableMap params = Arguments.createMap();
-				params.putString("brandName", brandSelectResultBean.getShowbrandNames());
-				params.putString("sonSerial", brandSelectResultBean.getSecondBrandId() + "");
-				params.putString("carType", brandSelectResultBean.getLastBrandId() + "");
-				params.putString("parSerial", brandSelectResultBean.getFirstBrandId() + "");
-				params.putString("mobileLogo", brandSelectResultBean.getMobileLogo() + "");
-				currentReactContext
-						.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-						.emit("selectBrand", params);
 			} catch (Exception e) {
 
 			}
