@@ -793,15 +793,23 @@ public class CarBrandView  {
 	public static String readLocalJson(Context context, String fileName) {
 		String jsonString = "";
 		String jsonLine;
+		BufferedReader reader = null;
 		try {
 			// new一个BufferedReader，读取assets里面的.json文件
-			BufferedReader reader = new BufferedReader(new InputStreamReader(context.getResources().getAssets()
+			reader = new BufferedReader(new InputStreamReader(context.getResources().getAssets()
 					.open(fileName), "GB2312"));
 			// 循环遍历读取.json文件
 			while ((jsonLine = reader.readLine()) != null) {
 				jsonString += jsonLine;
 			}
 		} catch (Exception e) {
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return jsonString;
 	}
