@@ -45,6 +45,7 @@ public class CarBrandView1 {
     Button close_button;
     Context context;
     private LoadingDialog loadingDialog;
+    private boolean overlayAdded;
 
     public void regiestListener(ChooseListener listener) {
         this.listener = listener;
@@ -98,8 +99,8 @@ public class CarBrandView1 {
     }
 
     /**
-     * Each call adds another overlay view to the window. removeOverlay detaches only the one added
-     * last.
+     * The overlay view is added to the window once and reused on later calls. removeOverlay
+     * detaches it.
      */
     public void getCarSerial() {
 
@@ -116,6 +117,9 @@ public class CarBrandView1 {
 
     @SuppressWarnings("deprecation")
     private void initOverlay() {
+        if (overlayAdded) {
+            return;
+        }
         LayoutInflater inflater = LayoutInflater.from(context);
         overlay = (TextView) inflater.inflate(R.layout.overlay, null);
         overlay.setVisibility(View.INVISIBLE);
@@ -125,6 +129,7 @@ public class CarBrandView1 {
                 PixelFormat.TRANSLUCENT);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(overlay, lp);
+        overlayAdded = true;
     }
 
     /**
@@ -134,6 +139,7 @@ public class CarBrandView1 {
         if (overlay != null) {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             windowManager.removeView(overlay);
+            overlayAdded = false;
         }
     }
 
@@ -227,13 +233,13 @@ public class CarBrandView1 {
                     holder.logo.setVisibility(View.VISIBLE);
                     try {
                         // Strips the "##" and "#100#100" markers, so "a.png#100#100" becomes
-                        // "a.png". A failure, including a null logo, leaves the previous image in
-                        // place.
+                        // "a.png". A failure, including a null logo, clears the image.
                         Uri uri = Uri.parse(cv.getMobileLogo().replaceAll("##", "").replaceAll("#100#100", "")
                                 .trim());
                         holder.logo.setImageURI(uri);
 
                     } catch (Exception e) {
+                        holder.logo.setImageURI((Uri) null);
                     }
 
                 }
