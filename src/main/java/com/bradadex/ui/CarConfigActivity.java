@@ -440,7 +440,8 @@ public class CarConfigActivity extends BaseActivity2 {
                     constrastlist.add(vo);
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                showToast("数据初始化失败", 1);
             }
         }
         // Runs even after a parse error, so any groups added before the error are shown.
