@@ -238,6 +238,8 @@ public class CarContrastActivity extends BaseActivity2 {
                         refresh_view.startRefresh();
                     }
                 }
+                // The tab's own rows decide between the list and the empty layout.
+                showNoData(carList.isEmpty());
             }
 
             @Override
@@ -332,6 +334,7 @@ public class CarContrastActivity extends BaseActivity2 {
                 refresh_view.setEnableLoadmore(true);
                 refresh_view.setAutoLoadMore(true);
                 carList.clear();
+                carListAdapter.notifyDataSetChanged();
                 // A refresh clears only the current tab's cache and selection, then puts the
                 // header car back as the sole selected id, so a pair in progress on that tab is
                 // lost.
@@ -372,7 +375,7 @@ public class CarContrastActivity extends BaseActivity2 {
      * Fetches one page of 20 for the current tab; type "" asks for 收购中心 and "0" for 浏览历史. On page
      * 1 a failed or empty result clears the tab and shows the empty layout.
      */
-    private void getCarList(final int currentpage, String type) {
+    private void getCarList(final int currentpage, final String type) {
         try {
             Map<String, String> params = new HashMap<>();
             // currPage is 1-based; every refresh resets it to 1.
@@ -395,28 +398,34 @@ public class CarContrastActivity extends BaseActivity2 {
                                     try {
                                         CarSourceListBean carModels = new Gson().fromJson(result, CarSourceListBean.class);
 
-                                        // selectFlag is read when the response arrives, not when
-                                        // the request was sent, so a reply that lands after a tab
-                                        // switch is stored under the tab now shown. Failures on
-                                        // later pages leave the rows already loaded untouched.
+                                        // type names the tab the request was sent for, so a reply
+                                        // that lands after a tab switch goes to that tab's cache
+                                        // and touches the rows only while that tab is shown.
+                                        // Failures on later pages leave the rows already loaded
+                                        // untouched.
+                                        boolean shown = "".equals(type) == "1".equals(selectFlag);
                                         if (null == carModels || !"success".equals(carModels.getMessage())) {
                                             if (currentpage == 1) {
-                                                carList.clear();
-                                                if ("1".equals(selectFlag))
+                                                if ("".equals(type))
                                                     buyCarList.clear();
                                                 else
                                                     historyCarList.clear();
+                                            }
+                                            if (currentpage == 1 && shown) {
+                                                carList.clear();
                                                 carListAdapter.notifyDataSetChanged();
                                                 showNoData(true);
                                             }
                                             return;
                                         } else if (null == carModels.getCarList() || carModels.getCarList().size() == 0) {
                                             if (currentpage == 1) {
-                                                carList.clear();
-                                                if ("1".equals(selectFlag))
+                                                if ("".equals(type))
                                                     buyCarList.clear();
                                                 else
                                                     historyCarList.clear();
+                                            }
+                                            if (currentpage == 1 && shown) {
+                                                carList.clear();
                                                 carListAdapter.notifyDataSetChanged();
                                                 //更新界面
                                                 showNoData(true);//无数据
@@ -449,14 +458,20 @@ public class CarContrastActivity extends BaseActivity2 {
                                         // New rows are appended to the tab's cache and carList is
                                         // rebuilt from it, keeping both in the same order for
                                         // onItemClick.
-                                        if ("1".equals(selectFlag)) {
+                                        if ("".equals(type)) {
                                             buyCarList.addAll(carModels.getCarList());
-                                            carList.clear();
-                                            carList.addAll(buyCarList);
+                                            if ("1".equals(selectFlag)) {
+                                                carList.clear();
+                                                carList.addAll(buyCarList);
+                                                showNoData(false);
+                                            }
                                         } else {
                                             historyCarList.addAll(carModels.getCarList());
-                                            carList.clear();
-                                            carList.addAll(historyCarList);
+                                            if ("2".equals(selectFlag)) {
+                                                carList.clear();
+                                                carList.addAll(historyCarList);
+                                                showNoData(false);
+                                            }
                                         }
                                         if (carListAdapter != null)
                                             carListAdapter.notifyDataSetChanged();
