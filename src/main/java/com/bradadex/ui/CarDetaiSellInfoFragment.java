@@ -503,8 +503,8 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 														carStr,
 														new TypeToken<CarDetailModel>() {
 														}.getType());
-										// A car that parses to null sends the whole request again
-										// from the UI thread, with no count.
+										// A car that parses to null is handled like an empty car
+										// value.
 										if (cardetailmodel == null) {
 
 											getActivity().runOnUiThread(
@@ -512,7 +512,11 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 
 														@Override
 														public void run() {
-															getdata();
+															Toast.makeText(
+																	context,
+																	"获取车辆详细信息失败", 0)
+																	.show();
+															getActivity().finish();
 														}
 													});
 										}
@@ -801,9 +805,9 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 		@Override
 		public void onBindViewHolder(final ViewHolder viewHolder, int position) {
 
-			// Row 0 is always the header and never a car row, even though source.get(0) exists.
+			// Row 0 is always the header; car rows follow it, shifted by one from source.
 			// The header shows only while at least one car is loaded, since getItemCount is
-			// source.size(); with usermodel null the row is left as it was bound.
+			// then source.size() + 1; with usermodel null the row is left as it was bound.
 			if (position == 0) {
 				if (usermodel != null) {
 
@@ -962,7 +966,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 					if (cardetailmodel != null) {
 						// State "1" on the car replaces the phone line with an expired notice and
 						// overrides the numbers set above.
-						if (cardetailmodel.getState().equals("1")) {
+						if ("1".equals(cardetailmodel.getState())) {
 							viewHolder.mobile.setText("车辆已过期");
 							viewHolder.fengexian.setVisibility(View.GONE);
 							viewHolder.telephone.setText("");
@@ -980,7 +984,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 
 			} else {
 
-				final CarModel model = source.get(position);
+				final CarModel model = source.get(position - 1);
 
 				if (model != null) {
 					viewHolder.cardetailinfoitem.setVisibility(View.GONE);
@@ -1017,7 +1021,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 							});
 
 					// Images load only for a non-blank address containing "jpg"; otherwise the
-					// recycled view keeps its old image.
+					// image is cleared.
 					if (model.getPhotoAddress() != null
 							&& !model.getPhotoAddress().trim().equals("")
 							&& model.getPhotoAddress().contains("jpg")) {
@@ -1028,6 +1032,8 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 						} catch (Exception e) {
 
 						}
+					} else {
+						viewHolder.carimg.setImageURI((Uri) null);
 					}
 					try {
 						String title = model.getBuyDate() + " "
@@ -1095,7 +1101,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 		// 重写的方法
 		@Override
 		public int getItemCount() {
-			return source.size();
+			return source.isEmpty() ? 0 : source.size() + 1;
 		}
 
 	}
@@ -1108,10 +1114,10 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 	@Override
 	public void onRecyclerLoadMore() {
 
-		// Fetches more only while the server total exceeds the rows held. With total 60 and 50
+		// Fetches more only while the server total exceeds the cars held. With total 60 and 50
 		// held, currentpage goes from 2 to 3. The page number rises before the request, so a
 		// failed page is not asked for again.
-		if (page != null && page.getTotal() > adapter.getItemCount()) {
+		if (page != null && page.getTotal() > adapter.source.size()) {
 			currentpage = currentpage + 1;
 			if (temp == 0) {
 				getcarlist();
