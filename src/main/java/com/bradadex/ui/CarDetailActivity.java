@@ -406,8 +406,11 @@ public class CarDetailActivity extends BaseActivity implements OnClickListener, 
 	}
 
 	private void sendMsg() {
-		// This expects usermodel, carmodel and cardetailmodel to be loaded. initCar hides the
+		// This does nothing until usermodel and cardetailmodel are loaded. initCar hides the
 		// message view when there is no mobile number.
+		if (usermodel == null || cardetailmodel == null) {
+			return;
+		}
 		Uri uri = Uri.parse("smsto:" + usermodel.getMobliePhone());
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 		intent.putExtra("sms_body", "您好,我对您在示例车网上发布的\"" + carmodel.getBuyDate() + " "+ cardetailmodel.getBrandFullName()
@@ -465,17 +468,20 @@ public class CarDetailActivity extends BaseActivity implements OnClickListener, 
 		TextView car_price = (TextView) findViewById(R.id.car_price);
 		// Rules for the price: null, "", "0", the literal negotiable text and numbers at or below
 		// 0.01 all show as negotiable. Anything else gets the ten-thousand unit appended, so
-		// "12.5" becomes "12.5万". Other non-numeric text reaches parseDouble, which throws
-		// NumberFormatException.
+		// "12.5" becomes "12.5万". Other non-numeric text is shown as it is.
 		if (cardetailmodel.getPrice() != null && !cardetailmodel.getPrice().equals("")
 				&& !cardetailmodel.getPrice().equals("0")) {
 			if (cardetailmodel.getPrice().compareToIgnoreCase("面议") ==0) {
 				car_price.setText("面议");
 			}else{
+				try {
 				if (Double.parseDouble(cardetailmodel.getPrice())<=0.01) {
 					car_price.setText("面议");
 				}else{
 					car_price.setText(cardetailmodel.getPrice() + "万");
+				}
+				} catch (NumberFormatException e) {
+					car_price.setText(cardetailmodel.getPrice());
 				}
 			}
 		} else {
@@ -569,14 +575,14 @@ public class CarDetailActivity extends BaseActivity implements OnClickListener, 
 								cardetailmodel = (CarDetailModel) JsonUtil.jsonToBean(carStr,
 										new TypeToken<CarDetailModel>() {
 										}.getType());
-								// A response whose car object cannot be parsed is not treated as
-								// final: the same request is sent again from the UI thread, and
-								// the user block below is skipped for this response.
+								// A response whose car object cannot be parsed is reported to the
+								// user from the UI thread, and the user block below is skipped
+								// for this response.
 								if (cardetailmodel == null) {
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											getCarDetailInfo();
+											Toast.makeText(CarDetailActivity.this, "获取车辆详细信息失败", Toast.LENGTH_SHORT).show();
 										}
 									});
 									return;
@@ -594,12 +600,14 @@ public class CarDetailActivity extends BaseActivity implements OnClickListener, 
 								}
 								usermodel = (UserModel) JsonUtil.jsonToBean(userStr, new TypeToken<UserModel>() {
 								}.getType());
+								if (usermodel != null) {
 								TextView username = (TextView) findViewById(R.id.car_detail_username);
 								username.setText(usermodel.getUserName());
 								TextView mobile_phone = (TextView) findViewById(R.id.car_mobile_phone);
 								mobile_phone.setText(usermodel.getMobliePhone());
 								TextView tell_phone = (TextView) findViewById(R.id.car_tell_phone);
 								tell_phone.setText(usermodel.getTellPhone());
+								}
 							}
 							// The page is filled only when both models are present, because
 							// initCar reads fields from cardetailmodel and usermodel without null
