@@ -54,6 +54,7 @@ public class CarEnjoyHomeAct extends BaseActivity2 implements
 	}
 
 	protected void getData() {
+		final int page = currPage;
 		Map<String, String> clist = new HashMap<String, String>();
 		clist.put("currPage", "" + currPage);
 		// Pages start at 1 and hold 25 entries each.
@@ -66,25 +67,25 @@ public class CarEnjoyHomeAct extends BaseActivity2 implements
 					}
 					@Override
 					public void execute(String res) {
-						CarEnjoyListModel carList = (CarEnjoyListModel) JsonUtil
+						final CarEnjoyListModel carList = (CarEnjoyListModel) JsonUtil
 								.jsonToBean(res,
 										CarEnjoyListModel.class);
-						// isRefresh picks replace or append. It is cleared before the "success"
-						// check, so a failed refresh still empties the list.
+						// isRefresh picks replace or append. The list is cleared only after the
+						// "success" check, so a failed refresh keeps the current list.
 						if (isRefresh) {
-							CarEnjoyHomelist.clear();
 							if (!TextUtils.isEmpty(carList.getMessage())
 									&& carList.getMessage().equals("success")) {
-								CarEnjoyHomelist.addAll(carList.getCouponInfoList());
-								// total is read only on a refresh. Load-more compares the item
-								// count against this value.
-								total = carList.getToatl();
-								// The adapter is notified through runOnUiThread, because
-								// RecyclerView changes must happen on the main thread.
+								// The list and the adapter are updated through runOnUiThread,
+								// because RecyclerView changes must happen on the main thread.
 								runOnUiThread(new Runnable() {
 
 									@Override
 									public void run() {
+										CarEnjoyHomelist.clear();
+										CarEnjoyHomelist.addAll(carList.getCouponInfoList());
+										// total is read only on a refresh. Load-more compares the
+										// item count against this value.
+										total = carList.getToatl();
 										invisiLoading();
 										adapterRecyclerView
 												.notifyDataSetChanged();
@@ -94,11 +95,11 @@ public class CarEnjoyHomeAct extends BaseActivity2 implements
 						} else {
 							if (!TextUtils.isEmpty(carList.getMessage())
 									&& carList.getMessage().equals("success")) {
-								CarEnjoyHomelist.addAll(carList.getCouponInfoList());
 								runOnUiThread(new Runnable() {
 
 									@Override
 									public void run() {
+										CarEnjoyHomelist.addAll(carList.getCouponInfoList());
 										invisiLoading();
 										adapterRecyclerView
 												.notifyDataSetChanged();
@@ -111,6 +112,11 @@ public class CarEnjoyHomeAct extends BaseActivity2 implements
 
 					@Override
 					public void executeFailure(String failureInfo) {
+						// A failed request can report twice (the network error, then the empty
+						// reply), so the page is stepped back only once.
+						if (!isRefresh && currPage == page) {
+							currPage--;
+						}
 						hideRefresh();
 
 					}
