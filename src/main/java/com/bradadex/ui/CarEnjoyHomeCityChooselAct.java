@@ -211,18 +211,21 @@ public class CarEnjoyHomeCityChooselAct extends BaseActivity2 {
         CustomerHttpClient.execute(CarEnjoyHomeCityChooselAct.this, HxServiceUrl.GET_ENJOYHOME_MENDIAN, params, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
             @Override
             public void execute(String httpResult) {
-                AreaBean areaBean = JsonUtil.jsonToBean(httpResult, AreaBean.class);
+                final AreaBean areaBean = JsonUtil.jsonToBean(httpResult, AreaBean.class);
                 if (areaBean.getMessage() != null && areaBean.getMessage().equals("success")) {
                     // Any response other than "success" leaves the previous list and adapter
                     // untouched.
-                    areaCodeList = areaBean.getCxjStoreList();
-                    // Sorting groups the rows by letter. The sidebar search and the header hiding
-                    // in CityAdapter both depend on it. The list elements must be Comparable.
-                    Collections.sort(areaCodeList);
-                    // Posted to the UI thread, because the adapter may only be notified there.
+                    // Posted to the UI thread, because the adapter reads the list and may only be
+                    // notified there.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            List<AreaBean.CxjStoreListBean> list = areaBean.getCxjStoreList();
+                            // Sorting groups the rows by letter. The sidebar search and the header
+                            // hiding in CityAdapter both depend on it. The list elements must be
+                            // Comparable.
+                            Collections.sort(list);
+                            areaCodeList = list;
                             cityadapter.notifyDataSetChanged();
                         }
                     });
