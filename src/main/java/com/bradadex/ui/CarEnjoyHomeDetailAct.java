@@ -55,6 +55,7 @@ import com.bradadex.util.ShareUtil;
 import com.bradadex.view.ListViewForScrollView;
 import com.bradadex.view.TranslucentScrollView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -181,9 +182,9 @@ public class CarEnjoyHomeDetailAct extends BaseActivity2 implements TranslucentS
 					if (!TextUtils.isEmpty(goumaishuliang.getText().toString()))
 					{
 						Goumaishuliang = Integer.parseInt(goumaishuliang.getText().toString());
-						// The total is an int times a double, so with 3 × 25.5 the label reads
+						// The total is worked out in decimals, so with 3 × 25.5 the label reads
 						// "76.5元", and with 2 × 25.0 it reads "50.0元".
-						fukuanprice.setText(Goumaishuliang*danjia+"元");
+						fukuanprice.setText(new BigDecimal(String.valueOf(danjia)).multiply(new BigDecimal(Goumaishuliang)).toPlainString()+"元");
 					}
 				}
 
@@ -418,6 +419,15 @@ protected void getData()
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * alpha runs 0..255. The white toolbar fades in while the back and share icons fade out, e.g.
 	 * alpha 100 gives background 100 and icons 155. The title bar shows only at full opacity.
@@ -473,7 +483,7 @@ protected void getData()
 					Goumaishuliang = Goumaishuliang-1;
 				}
 				goumaishuliang.setText(""+Goumaishuliang);
-				fukuanprice.setText(Goumaishuliang*danjia+"元");
+				fukuanprice.setText(new BigDecimal(String.valueOf(danjia)).multiply(new BigDecimal(Goumaishuliang)).toPlainString()+"元");
 				break;
 			case R.id.jiahao:
 				Goumaishuliang=TextUtils.isEmpty(goumaishuliang.getText().toString()) ? 1 : Integer.parseInt(goumaishuliang.getText().toString());
@@ -481,7 +491,7 @@ protected void getData()
 				if (Goumaishuliang < 99){//限购
 					Goumaishuliang=Goumaishuliang+1;
 					goumaishuliang.setText(""+Goumaishuliang);
-					fukuanprice.setText(Goumaishuliang*danjia+"元");
+					fukuanprice.setText(new BigDecimal(String.valueOf(danjia)).multiply(new BigDecimal(Goumaishuliang)).toPlainString()+"元");
 				}
 				break;
 			case R.id.tv_call:
@@ -554,7 +564,7 @@ protected void getData()
 										hxPayModel.setTypeId(carEnjoyHomezhifuBean.getOrderId()+"");
 										// The price sent is quantity × unit price as text, e.g. 2
 										// × 30.0 gives "60.0".
-										hxPayModel.setPrice(Goumaishuliang*danjia+"");
+										hxPayModel.setPrice(new BigDecimal(String.valueOf(danjia)).multiply(new BigDecimal(Goumaishuliang)).toPlainString());
 										// The target activity is named by a string, so a rename of
 										// CarEnjoyHomeJuanMaAct is not picked up here.
 										hxPayModel.setTargetname("com.bradadex.ui.CarEnjoyHomeJuanMaAct");
