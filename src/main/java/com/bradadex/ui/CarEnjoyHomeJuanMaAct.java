@@ -73,9 +73,10 @@ public class CarEnjoyHomeJuanMaAct extends BaseActivity2 {
 
 	protected void getData() {
 		// This is the same list object as the activity's contents field, because the adapter
-		// stores the reference. It is emptied now, but rows are only redrawn when a parsed
+		// stores the reference. It is emptied and redrawn now, and refilled when a parsed
 		// response arrives.
 		adapter.contents.clear();
+		adapter.notifyDataSetChanged();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("apptoken", BradaDexApplication.apptoken);
 		map.put("appmobile", BradaDexApplication.appmobile);
@@ -168,6 +169,12 @@ public class CarEnjoyHomeJuanMaAct extends BaseActivity2 {
 											value,
 											CarEnjoyHomeZengsongBean.class);
 							if (JuanMABean == null) {
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(CarEnjoyHomeJuanMaAct.this, "赠送失败", Toast.LENGTH_SHORT).show();
+									}
+								});
 								return;
 							}
 							if (JuanMABean
@@ -275,7 +282,7 @@ public class CarEnjoyHomeJuanMaAct extends BaseActivity2 {
 						+ contents.get(position).getCouponTitle());
 				holder2.titledes.setText("服务抵用券一张");
 				SimpleDateFormat sdf = new SimpleDateFormat(
-						"yyyy-MM-dd HH:mm:");
+						"yyyy-MM-dd HH:mm:ss");
 				String time = sdf.format(contents
 						.get(position).getEndTime());
 				holder2.time.setText(time + "过期");
@@ -322,7 +329,7 @@ public class CarEnjoyHomeJuanMaAct extends BaseActivity2 {
 						.setText(contents.get(position)
 								.getCouponCode());
 				SimpleDateFormat sdf = new SimpleDateFormat(
-						"yyyy-MM-dd HH:mm:");
+						"yyyy-MM-dd HH:mm:ss");
 				String time = sdf.format(contents
 						.get(position).getEndTime());
 				holder2.time.setText(time + "过期");
