@@ -150,7 +150,8 @@ public class CarEnjoyHomeUseAct extends BaseActivity2 {
 
 	/**
 	 * Gifts the coupon to the given phone number. A "success" reply closes the input dialog. Any
-	 * other message is shown as a toast. Network failures and parse exceptions produce no message.
+	 * other message is shown as a toast. Network failures produce no message, and parse exceptions
+	 * show a failure toast.
 	 */
 	protected void ZengsongHaoyou(String userB, String id) {
 		Map<String, String> map = new HashMap<String, String>();
@@ -188,6 +189,13 @@ public class CarEnjoyHomeUseAct extends BaseActivity2 {
 								});
 							}
 						} catch (Exception e) {
+							e.printStackTrace();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(CarEnjoyHomeUseAct.this, "赠送失败", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 
