@@ -101,14 +101,14 @@ public class CarFeedbackActivity extends BaseActivity2 {
 
     private void submit() {
         // Null means no tag has been touched yet.
-        if (selectPosSets == null) {
+        if (selectPosSets == null || selectPosSets.isEmpty()) {
             showToast("请至少选择一个标签", Toast.LENGTH_SHORT);
             return;
         }
 
         String evaluateIds = "";
         for (int position : selectPosSets) {
-            evaluateIds = tagIdArray[position];
+            evaluateIds += (evaluateIds.isEmpty() ? "" : ",") + tagIdArray[position];
         }
 
         // An empty comment is left out of the request by publishEvaluate.
