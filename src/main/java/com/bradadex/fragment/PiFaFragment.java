@@ -1182,7 +1182,7 @@ ShaixuanListener,ChooseListener {
 					String brand_tt = (String) msg.obj;
 					// obj is "brand1-brand", built in dpItembrand(String, String). temp[0] holds
 					// brand1 and temp[1] holds brand.
-					String temp[] = brand_tt.split("-");
+					String temp[] = brand_tt.split("-", -1);
 					if (TextUtils.isEmpty(temp[1]))
 						txt_car_brand.setText("品牌");
 					else
@@ -1203,7 +1203,7 @@ ShaixuanListener,ChooseListener {
 					// makes the caption join tempfinish[1] with the cleaned tempfinish[2].
 					// Otherwise tempfinish[2] is shown alone. The "#" is stripped before filtering
 					// in both cases.
-					String tempfinish[] = brand_finish.split("-");
+					String tempfinish[] = brand_finish.split("-", -1);
 					if (tempfinish[2].endsWith("#")) {
 						String temp1 = tempfinish[2].replaceAll("#", "");
 						if (TextUtils.isEmpty(tempfinish[1] + " "
@@ -1339,7 +1339,7 @@ ShaixuanListener,ChooseListener {
 
 	/**
 	 * Requests page currPage (25 items) for carfilter, creating a default filter with area code
-	 * 100000 if none exists. On failure, only the empty view is hidden.
+	 * 100000 if none exists. On failure, the empty view is hidden and loading and refresh end.
 	 */
 	private void getCar(boolean isShow) {
 		recyclerview.setVisibility(View.VISIBLE);
@@ -1354,6 +1354,7 @@ ShaixuanListener,ChooseListener {
 			@Override
 			public String fail(String response) {
 				nodata.setVisibility(View.GONE);
+				hideRefresh();
 				return null;
 			}
 
@@ -1724,7 +1725,7 @@ ShaixuanListener,ChooseListener {
 							if ((carList != null && carList.size() > 0)
 									|| newCarItemAdapter == null
 									|| newCarItemAdapter.getItemCount() > 0) {
-								final List<CarModel> fcarList = carList;
+								final List<CarModel> fcarList = carList != null ? carList : new ArrayList<CarModel>();
 								nodata.setVisibility(View.GONE);
 								recyclerview.setVisibility(View.VISIBLE);
 								activity.runOnUiThread(new Runnable() {
@@ -2466,11 +2467,11 @@ ShaixuanListener,ChooseListener {
 			if (data != null) {
 				carfilter = (CarFilter) data.getSerializableExtra("carfilter");
 				if (!TextUtils.isEmpty(carfilter.getSerial())) {
-					// A serial split by "or" into several parts means multi-select, so "A or B"
+					// A serial split by " or " into several parts means multi-select, so "A or B"
 					// gives a badge of 2. Level 1 restores the first-level checks; level 2
 					// rebuilds the parent and restores the second-level checks. Map keys are
 					// stored with all spaces removed, so " A " becomes "A".
-					String[] serial = carfilter.getSerial().split("or");
+					String[] serial = carfilter.getSerial().split(" or ");
 					if (serial != null && serial.length > 0) {
 						if (serial.length > 1) {
 							pinpaiduoxuan = true;
@@ -2483,7 +2484,7 @@ ShaixuanListener,ChooseListener {
 									carbrandview.getCarSerial();
 									try {
 										String yijireg[] = carfilter.getSerial()
-												.split("or");
+												.split(" or ");
 										duoxuanpinpai = "";
 										carbrandview.isCheckMap.clear();
 										for (int i = 0; i < yijireg.length; i++) {
@@ -2510,7 +2511,7 @@ ShaixuanListener,ChooseListener {
 											parent_carserial, 0);
 									try {
 										String branderji = carfilter.getSerial();
-										String erjireg[] = branderji.split("or");
+										String erjireg[] = branderji.split(" or ");
 										duoxuanpinpai = "";
 										carsecondbrandview.isCheckMap.clear();
 										for (int i = 0; i < erjireg.length; i++) {
@@ -2602,6 +2603,8 @@ ShaixuanListener,ChooseListener {
 				if (!TextUtils.isEmpty(carfilter.getColor())) {
 					yanse = ParamsUtil
 							.getOutColorName(carfilter.getColor());
+				} else {
+					yanse = "";
 				}
 				// Gear "1" maps to 自动, "2" to 手动 and "3" to 手自一体; anything else maps to 不限.
 				if (!TextUtils.isEmpty(carfilter.getGear())) {
@@ -2617,10 +2620,14 @@ ShaixuanListener,ChooseListener {
 					} else {
 						biansu = "不限";
 					}
+				} else {
+					biansu = "";
 				}
 
 				if (!TextUtils.isEmpty(carfilter.getStandard())) {
 					paifang = carfilter.getStandardName();
+				} else {
+					paifang = "";
 				}
 				if (TextUtils.isEmpty(carfilter.getDayInterval())) {
 					kucuntime = "";
