@@ -2390,11 +2390,11 @@ public class NewCarFragment extends Fragment implements XRecyclerView.LoadingLis
                 carfilter = (CarFilter) data.getSerializableExtra("carfilter");
 
                 if (!TextUtils.isEmpty(carfilter.getSerial())) {
-                    // A serial split on "or" into more than one part means a multi-select. The
+                    // A serial split on " or " into more than one part means a multi-select. The
                     // check maps are rebuilt from the parts with spaces removed to match their
                     // keys, and the static checknum is set to the part count. The first part
                     // becomes the brand label.
-                    String[] serial = carfilter.getSerial().split("or");
+                    String[] serial = carfilter.getSerial().split(" or ");
                     if (serial != null && serial.length > 0) {
                         if (serial.length > 1) { // 多选
                             pinpaiduoxuan = true;
@@ -2411,7 +2411,7 @@ public class NewCarFragment extends Fragment implements XRecyclerView.LoadingLis
                                 try {
 
                                     String yijireg = carfilter.getSerial();
-                                    String[] yijireg1 = yijireg.split("or");
+                                    String[] yijireg1 = yijireg.split(" or ");
                                     duoxuanpinpai = "";
                                     carbrandview.isCheckMap.clear();
                                     for (int i = 0; i < yijireg1.length; i++) {
@@ -2438,7 +2438,7 @@ public class NewCarFragment extends Fragment implements XRecyclerView.LoadingLis
                                 try {
 
                                     String branderji = carfilter.getSerial();
-                                    String[] erjireg = branderji.split("or");
+                                    String[] erjireg = branderji.split(" or ");
                                     duoxuanpinpai = "";
                                     carsecondbrandview.isCheckMap.clear();
                                     for (int i = 0; i < erjireg.length; i++) {
