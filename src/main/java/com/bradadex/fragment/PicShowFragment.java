@@ -137,10 +137,8 @@ public class PicShowFragment extends Fragment implements  ViewPager.OnPageChange
     }
 
     private void initData() {
+        picShowBeanList.clear();
         if (picList!=null&&picList.size()>0){
-            // The counter is one-based, e.g. index 2 of 5 shows "3/5".
-            tvPicNums.setText((currentPosition+1)+"/"+picList.size());
-
             // A start index past the end falls back to the first picture, e.g. index 7 of 5
             // pictures becomes 0.
             if (currentPosition<picList.size()) {
@@ -149,6 +147,9 @@ public class PicShowFragment extends Fragment implements  ViewPager.OnPageChange
                 currentPosition=0;
                 imgurl=picList.get(0);
             }
+
+            // The counter is one-based, e.g. index 2 of 5 shows "3/5".
+            tvPicNums.setText((currentPosition+1)+"/"+picList.size());
 
             for (int i = 0; i < picList.size(); i++) {
                 PicShowBean picShowBean = new PicShowBean();
