@@ -424,9 +424,9 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
                     brand_choose_last_layout.setVisibility(View.INVISIBLE);
                     String brandstrs = (String) msg.obj;
                     // Shows the text after the first dash of "brandName-carId". An empty carId
-                    // makes split drop the trailing part, and index 1 then throws.
+                    // makes split drop the trailing part, and 品牌 is shown then.
                     String[] brandstr = brandstrs.split("-");
-                    if (TextUtils.isEmpty(brandstr[1])) {
+                    if (brandstr.length < 2 || TextUtils.isEmpty(brandstr[1])) {
                         tv_pingpai.setText("品牌");
                     } else {
                         tv_pingpai.setText(brandstr[1]);
@@ -444,7 +444,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
                     // msg.obj is "first-second-finish". A dash inside any part shifts these
                     // indexes. A finish part ending in "#" is shown with the second part in front,
                     // e.g. "A-B-C#" gives "B C".
-                    String[] brandstrfinish = brandstrsfinish.split("-");
+                    String[] brandstrfinish = brandstrsfinish.split("-", -1);
 
                     if (brandstrfinish[2].endsWith("#")) {
                         String bb = brandstrfinish[2].replaceAll("#", "");
@@ -624,7 +624,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
 
                             // A picture path without "http" is treated as relative and prefixed
                             // with imageurl.
-                            if (!fileurl.contains("http")) {//相对路径加url
+                            if (!TextUtils.isEmpty(fileurl) && !fileurl.contains("http")) {//相对路径加url
                                 fileurl = SystemConstant.imageurl + fileurl;
                             }
                             String image = "http://www.usedcars.example/resource/web/mobile/img/appdown.jpg";
@@ -670,7 +670,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
                             if (shareVo.getPics() != null && shareVo.getPics().size() > 0) {
                                 fileurl = shareVo.getPics().get(0);
                             }
-                            if (!fileurl.contains("http")) {//相对路径加url
+                            if (!TextUtils.isEmpty(fileurl) && !fileurl.contains("http")) {//相对路径加url
                                 fileurl = SystemConstant.imageurl + fileurl;
                             }
 
@@ -734,7 +734,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
                                 fileurl = shareVo.getPics().get(0);
                             }
 
-                            if (!fileurl.contains("http")) {//相对路径加url
+                            if (!TextUtils.isEmpty(fileurl) && !fileurl.contains("http")) {//相对路径加url
                                 fileurl = SystemConstant.imageurl + fileurl;
                             }
                             String image = "http://www.usedcars.example/resource/web/mobile/img/appdown.jpg";
@@ -758,7 +758,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
                                 fileurl = shareVo.getPics().get(0);
                             }
 
-                            if (!fileurl.contains("http")) {//相对路径加url
+                            if (!TextUtils.isEmpty(fileurl) && !fileurl.contains("http")) {//相对路径加url
                                 fileurl = SystemConstant.imageurl + fileurl;
                             }
                             String image = "http://www.usedcars.example/resource/web/mobile/img/appdown.jpg";
@@ -1103,7 +1103,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
 
                                 // Page 1 replaces the list. If resultList parses to null, only
                                 // nodata is shown and the adapter is left as it was. An empty list
-                                // also keeps the adapter's old items.
+                                // clears the adapter's old items.
                                 if (currPage == 1) {
                                     carList.clear();
                                     if (list == null) {
@@ -1112,6 +1112,8 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
                                     }
                                     if (list.size() == 0) {
                                         nodata.setVisibility(View.VISIBLE);
+                                        adapter.removeAllData();
+                                        adapter.notifyDataSetChanged();
                                     } else {
                                         carList.addAll(list);
                                         nodata.setVisibility(View.GONE);
@@ -2235,8 +2237,8 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
             if (carnian == null || carnian == "" || carnian.equals("")) {
 
             } else {
-                // The year value is written to the brand tab label.
-                tv_pingpai.setText(carnian + "年");
+                // The year value is written to the car age tab label.
+                tv_cheling.setText(carnian + "年");
             }
             if (jiage == null || jiage == "" || jiage.equals("")) {
 
