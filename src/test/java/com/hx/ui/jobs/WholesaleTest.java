@@ -3,10 +3,13 @@ package com.hx.ui.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradadex.fragment.PifaKuaicheFragment;
 import com.bradadex.model.SystemParamDuoxuan;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.NewPifaAndPriceActivity;
@@ -42,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The wholesale express cars: a dealer offers a car at a wholesale price (PublishKuaicheActivity,
@@ -113,6 +117,29 @@ public class WholesaleTest {
 		assertEquals("|" + a + "|", ids("brandName1", "道奇", "carAge", "8-100"));
 		assertEquals("|", ids("brandName1", "道奇", "filterMobile", "13700001212"));
 		assertEquals("|" + b + "|" + a + "|", ids("brandName1", "道奇", "filterMobile", "13700001211"));
+	}
+
+	/** a price no wholesale car has empties the express list: the cars of the brand alone are gone */
+	@Test
+	public void aPriceWithoutCarsEmptiesTheList() {
+		login("13700001231");
+		offer("讴歌", "讴歌RDX", "310100", "16", "2020-05");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewPifaAndPriceActivity.class).putExtra("selection", "1")
+				.putExtra("brandName1", "讴歌").putExtra("brandName2", "讴歌RDX");
+		NewPifaAndPriceActivity list = Robolectric.buildActivity(NewPifaAndPriceActivity.class, open).setup().get();
+		Screens.await("the car listed", () -> shows(list, "讴歌 讴歌RDX", "16万元"));
+
+		View page = null;
+		for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+			page = f instanceof PifaKuaicheFragment ? f.getView() : page;
+		}
+		page.findViewById(R.id.rl_jiage).performClick();
+		Screens.idle();
+		ListView prices = page.findViewById(R.id.list_view_price);
+		prices.performItemClick(prices.getAdapter().getView(8, null, prices), 8, 8);// 100万以上
+		View nodata = page.findViewById(R.id.nodata);
+		Screens.await("no car at that price", () -> nodata.getVisibility() == View.VISIBLE);
+		assertFalse(shows(list, "讴歌 讴歌RDX"));
 	}
 
 	/** a wholesale car needs a price above zero and a logged-in dealer */
