@@ -476,7 +476,9 @@ public class SaleXinSuorecycleviewActivity extends BaseActivity implements XRecy
 			if (quanxuan) {
 				for (int i = 0; i < contactList.size(); i++) {
 					XinXianSuoModel modle = contactList.get(i);
-					ids.add(modle.getId());
+					if (!ids.contains(modle.getId())) {
+						ids.add(modle.getId());
+					}
 				}
 			} else {
 				ids = new ArrayList<Integer>();
