@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.bradadex.adapter.NewCarSellAdapter;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MyCarListActivity;
 import com.bradadex.ui.SelectShareCarActivity;
@@ -24,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +161,32 @@ public class MyCarsTest {
 		await("the other car", again, () -> shows(again, "在售车乙"));
 		assertFalse(shows(again, "删除车甲"));
 		assertEquals("车源不存在", get("mobile/cardetail.json", "id", car).get("message").getAsString());
+	}
+
+	/** a pull to refresh ends select-all: the one car ticked after it is the one the batch delete removes */
+	@Test
+	public void batchDeleteAfterARefreshTakesOnlyTheTickedCar() {
+		login("13700000935");
+		String kept = carOf("批量车乙");// the older car: the list's second row, below the newest
+		String ticked = carOf("批量车甲");
+		MyCarListActivity onSale = open(0);
+		await("the newest car on sale", onSale, () -> shows(onSale, "批量车甲"));
+		click(batchButton(onSale));
+		click(onSale.findViewById(R.id.quanbuxuandinglayout));
+		NewCarSellAdapter adapter = (NewCarSellAdapter) ((RecyclerView) onSale.findViewById(R.id.car_list)).getAdapter();
+		Object before = adapter.mModels.get(0);
+		((SmartRefreshLayout) onSale.findViewById(R.id.refresh_layout)).autoRefresh();
+		await("the refreshed list", onSale, () -> adapter.mModels.size() == 2 && adapter.mModels.get(0) != before
+				&& shows(onSale, "批量车甲"));
+		click(batchButton(onSale));
+		click(row(onSale, "批量车甲").findViewById(R.id.definelayout));
+		assertEquals("选中1辆", ((TextView) onSale.findViewById(R.id.choosenum)).getText().toString());
+		click(onSale.findViewById(R.id.piliangshanchulayout));
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("车源不存在", get("mobile/cardetail.json", "id", ticked).get("message").getAsString());
+		assertEquals("success", get("mobile/cardetail.json", "id", kept).get("message").getAsString());
 	}
 
 	// ---------------------------------------------------------------- the rules
@@ -364,6 +392,17 @@ public class MyCarsTest {
 			throw new AssertionError("no row shows " + text);
 		}
 		return v;
+	}
+
+	/** the list's 批量 button (each row has a view of the same id, found first) */
+	private static View batchButton(Activity a) {
+		ViewGroup bar = (ViewGroup) a.findViewById(R.id.piliangbottom).getParent();
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			if (bar.getChildAt(i).getId() == R.id.piliangguanlilayout) {
+				return bar.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no 批量 button");
 	}
 
 	/** the row's button with the title */
