@@ -351,8 +351,8 @@ public class ImgTextShareFragment extends BaseFragment {
     }
 
     /**
-     * This runs on worker threads. It is synchronized because count, the chain state and shareList
-     * are updated here.
+     * This runs on worker threads. It is synchronized because count and the chain state are
+     * updated here.
      */
     public synchronized void viewSaveToImage(View view, String name){
         count--;
@@ -371,11 +371,22 @@ public class ImgTextShareFragment extends BaseFragment {
             file = new File(filepath);
             fos = new FileOutputStream(file);
             // JPEG at quality 70.
-            if (!cachebmp.compress(Bitmap.CompressFormat.JPEG, 70, fos)) {
-                new Exception("bitmap compress failed");
+            try {
+                if (!cachebmp.compress(Bitmap.CompressFormat.JPEG, 70, fos)) {
+                    throw new Exception("bitmap compress failed");
+                }
+            } finally {
+                fos.close();
             }
-            // shareList is the list the adapter displays. Entries are added in save order.
-            shareList.add(new CarPicShareSelectBean(filepath));
+            // shareList is the list the adapter displays. Entries are added in save order, on the
+            // UI thread that the adapter reads it from.
+            final CarPicShareSelectBean shareSelectBean = new CarPicShareSelectBean(filepath);
+            CommonUtils.runOnUIThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareList.add(shareSelectBean);
+                }
+            });
             Log.e("imgPath",filepath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -408,6 +419,7 @@ public class ImgTextShareFragment extends BaseFragment {
                     }
                 });
             }
+            return;
         }
         // Starts the next picture. Once count reaches 0, the result is shown on the UI thread, or
         // a failure message if nothing was saved.
@@ -512,16 +524,25 @@ public class ImgTextShareFragment extends BaseFragment {
             e.printStackTrace();
             return null;
         }
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl
+            conn = (HttpURLConnection) myFileUrl
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
