@@ -605,12 +605,13 @@ public class ShangjiaMendianActivity extends BaseActivity2{
 		@Override
 		protected Bitmap doInBackground(String... params) {
 			InputStream inputStream = null;
+			HttpURLConnection urlConnection = null;
 			Bitmap bitmap = null;
 			imageUrl = params[0];
 			try {
 				URL url = new URL(params[0]);
 				// 根据 URL 请求一个图片，返回图片的 InputStream
-				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+				urlConnection = (HttpURLConnection) url.openConnection();
 				inputStream = urlConnection.getInputStream();
 
 				// 根据 InputStream 返回一个 Bitmap 对象
@@ -622,6 +623,16 @@ public class ShangjiaMendianActivity extends BaseActivity2{
 			} catch (Exception e) {
 				e.printStackTrace();
 				bitmap = null;
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (Exception e) {
+					}
+				}
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
 			}
 			return bitmap;
 		}
