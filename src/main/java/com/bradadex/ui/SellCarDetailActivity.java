@@ -2683,12 +2683,13 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
         @Override
         //doInBackground方法在线程池中执行，因而不能做UI操作
         protected Bitmap doInBackground(String... urls) {
-            HttpURLConnection conn;
+            HttpURLConnection conn = null;
+            InputStream is = null;
             Bitmap drawable = null;
             try {
                 URL url = new URL(urls[0]);
                 conn = (HttpURLConnection) url.openConnection();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 drawable = BitmapFactory.decodeStream(is);
                 is.close();
                 // Decoding returns null for data it cannot read. drawBitmapBg then throws, and the
@@ -2697,6 +2698,16 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
             } catch (Exception e) {
                 e.printStackTrace();
                 drawable = null;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return drawable;
         }
