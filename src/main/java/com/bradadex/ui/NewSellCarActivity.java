@@ -2119,10 +2119,11 @@ public class NewSellCarActivity extends BaseActivity implements
 										.jsonToGoogleJsonObject(results);
 								if (jsonobject!=null) {
 									
-									// The id list is taken from the response only while carIds is
-									// empty, so later pages and refreshes keep the selection built
-									// up through bianji position 8.
-									if (jsonobject.has("carids")&&carIds.size()<=0) {
+									// The id list is replaced by the response of page 1, so each
+									// reload follows the current filter. Later pages keep the
+									// selection built up through bianji position 8.
+									if (jsonobject.has("carids")&&currPage==1) {
+										carIds.clear();
 										// The array arrives as JSON text, e.g. ["12","34"]. The
 										// quotes are removed, the brackets cut off and the rest
 										// split on commas, giving "12" and "34". The length check
