@@ -1907,7 +1907,8 @@ public class CarPifaActivity extends BaseActivity implements
 								if (jsonobject != null) {
 
 									if (jsonobject.has("carids")) {
-										if (carIds.size() <= 0) {
+										if (currPage == 1) {
+											carIds.clear();
 											String carids = "" + jsonobject.get("carids");
 											if (!TextUtils.isEmpty(carids)
 													&& carids.length() > 2) {
