@@ -639,9 +639,14 @@ public class TuijianTabFragment extends Fragment {
                                         public void run() {
                                             // A response for a page other than the current one is
                                             // stale (a refresh, city or key reset the page) and is
-                                            // not applied.
+                                            // not applied. A load-more that adds no rows gives its
+                                            // page back, as a failed one does.
                                             if (requestPage == currPage) {
+                                                int before = requestPage > 1 ? adapter.getItemCount() : 0;
                                                 result_friend(result);
+                                                if (requestPage > 1 && adapter.getItemCount() <= before) {
+                                                    currPage--;
+                                                }
                                             }
                                         }
                                     });
