@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradadex.fragment.JinjiaTuiGuangFragment;
+import com.bradadex.fragment.TaskManagerStopFragment;
 import com.bradadex.fragment.TuiGuangBaoFragment;
 import com.bradadex.system.SystemParam;
 import com.bradadex.ui.BradaDexApplication;
@@ -24,6 +25,7 @@ import com.bradadex.ui.NewChooseCarActivity;
 import com.bradadex.ui.NewMyInfoActivity2;
 import com.bradadex.ui.NewSellCarActivity;
 import com.bradadex.ui.NewTuiguangActivity;
+import com.bradadex.ui.TaskManageActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.TouFangGuangGaoActivity;
 import com.easemob.chatuidemo.domain.User;
@@ -315,7 +317,32 @@ public class PromotionTest {
 		assertNull(Shadows.shadowOf(cars).getNextStartedActivity());
 	}
 
+	/** 任务管理 (as the cars on sale open it) tells a dealer without tasks that there are none, on both its tabs */
+	@Test
+	public void theTaskManagerShowsThatThereAreNoTasks() {
+		login("13700001591");
+		NewSellCarActivity cars = openCars();
+		Shadows.shadowOf(cars).clearNextStartedActivities();
+		click(cars, R.id.rl_task_manager);
+		Intent open = Shadows.shadowOf(cars).getNextStartedActivity();
+		assertEquals(TaskManageActivity.class.getName(), open.getComponent().getClassName());
+		TaskManageActivity tasks = Robolectric.buildActivity(TaskManageActivity.class, open).setup().get();
+		Screens.await("no running tasks", () -> showsNoTasks(tasks));
+		click(tasks, R.id.host_switch);// 管理: the stopped tasks
+		assertEquals("进行中", text(tasks, R.id.host_switch));
+		Screens.await("no stopped tasks", () -> showsNoTasks(tasks)
+				&& tasks.getSupportFragmentManager().findFragmentById(R.id.host_container) instanceof TaskManagerStopFragment);
+		settle();
+		assertTrue(showsNoTasks(tasks));
+	}
+
 	// ---------------------------------------------------------------- steps
+
+	/** the task manager's tab on screen shows its no-data text */
+	private static boolean showsNoTasks(TaskManageActivity tasks) {
+		Fragment tab = tasks.getSupportFragmentManager().findFragmentById(R.id.host_container);
+		return tab != null && tab.getView() != null && tab.getView().findViewById(R.id.nodata).getVisibility() == View.VISIBLE;
+	}
 
 	private static void login(String phone) {
 		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
