@@ -317,8 +317,9 @@ public class UntreatedClueFragment extends BaseFragment {
                                     // comes back empty.
                                     if (isRefresh) {
                                         clueList.clear();
+                                        ll_no_clue.setVisibility(View.GONE);
                                         if (clueListBean.getResult().size() == 0 && !TextUtils.isEmpty(clueListBean.getBusinessOppoText())){
-                                            ll_no_clue.setVisibility(View.GONE);
+                                            ll_no_clue.setVisibility(View.VISIBLE);
                                             tv_no_clue_des.setText(clueListBean.getBusinessOppoText());
                                         }
                                     } else {
