@@ -450,7 +450,7 @@ public class VINcheckFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // The bean is parsed on the UI thread. A failed or unsuccessful response
-                        // leaves aliyunUploadUtil null, and photo uploads then do nothing.
+                        // leaves aliyunUploadUtil null, and the next photo picked asks again.
                         aliyunAuthBean = new Gson().fromJson(result, AliyunAuthBean.class);
                         if (aliyunAuthBean == null || !aliyunAuthBean.isSuccess()) {
                             return;
@@ -753,9 +753,9 @@ public class VINcheckFragment extends BaseFragment {
 
                 Integer imageId = Integer.parseInt(source);
                 drawable = getResources().getDrawable(imageId);
-                // The width/height ratio is cut to a whole number before it is multiplied by the
-                // height.
-                int imageWidth = (int) ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()) * imageHeight;
+                // The width/height ratio is multiplied by the height before it is cut to a whole
+                // number.
+                int imageWidth = (int) ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() * imageHeight);
                 // 设置图片的宽高
                 drawable.setBounds(0, 0, imageWidth == 0 ? drawable.getIntrinsicWidth() : imageWidth, imageHeight);
                 return drawable;
@@ -1261,6 +1261,10 @@ public class VINcheckFragment extends BaseFragment {
                 }
             });
             aliyunUploadUtil.asyncUploadImg(aliyunAuthBean.getData().getBucket(), filename, fileurl, aliyunAuthBean.getData().getUrl());
+        } else {
+            dismissProgress();
+            Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
+            getAuthorization();
         }
     }
 
