@@ -28,6 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonSyntaxException;
 import com.hx.ui.R;
 import com.bradadex.db.DBInfoHelper;
 import com.bradadex.httpservice.HxServiceUrl;
@@ -350,7 +351,13 @@ public class VehicleArchivesSearchResultFragment extends BaseFragment {
                                         showToast("请求失败", 0);
                                         return;
                                     }
-                                    ComprehensiveSearchDetailInfoBean detailInfoBean = new Gson().fromJson(result, ComprehensiveSearchDetailInfoBean.class);
+                                    ComprehensiveSearchDetailInfoBean detailInfoBean;
+                                    try {
+                                        detailInfoBean = new Gson().fromJson(result, ComprehensiveSearchDetailInfoBean.class);
+                                    } catch (JsonSyntaxException e) {
+                                        showToast("请求失败", 0);
+                                        return;
+                                    }
                                     if (detailInfoBean != null && "success".equals(detailInfoBean.getMessage()) && detailInfoBean.getOrder() != null && !TextUtils.isEmpty(detailInfoBean.getOrder().getOrderInfo())) {
                                         // orderInfo is a nested JSON string; backslashes are stripped before parsing
                                         orderInfoBean = new Gson().fromJson(detailInfoBean.getOrder().getOrderInfo().replace("\\", ""), ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
@@ -421,10 +428,12 @@ public class VehicleArchivesSearchResultFragment extends BaseFragment {
                                                 rl_no_data.setVisibility(View.GONE);
                                                 pingpai.setText(jieGuoModel.getPlateNum() + "");
                                                 time.setText(jieGuoModel.getRecord() + "");
-                                                danganxixiadapterRecyclerView
-                                                        .addlist(danganbean.getValue());
-                                                cheliangcanshuadapterRecyclerView
-                                                        .addlist(canshubean.getValue());
+                                                if (danganbean != null)
+                                                    danganxixiadapterRecyclerView
+                                                            .addlist(danganbean.getValue());
+                                                if (canshubean != null)
+                                                    cheliangcanshuadapterRecyclerView
+                                                            .addlist(canshubean.getValue());
                                             }
                                         });
                                     }
@@ -724,6 +733,18 @@ public class VehicleArchivesSearchResultFragment extends BaseFragment {
                             });
                         }
                     }
+                } else {
+                    CommonUtils.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                Toast.makeText(getContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                                dismissProgress();
+                            } catch (Exception e) {
+
+                            }
+                        }
+                    });
                 }
             }
 
