@@ -422,8 +422,10 @@ public class VehiclearchivesJieGuoAct extends BaseActivity2 {
                                             loadfaillayout.setVisibility(View.GONE);
                                             pingpai.setText("" + jieGuoModel.getPlateNum());
                                             time.setText("" + jieGuoModel.getRecord());
-                                            danganxixiadapterRecyclerView.addlist(danganbean.getValue());
-                                            cheliangcanshuadapterRecyclerView.addlist(canshubean.getValue());
+                                            if (danganbean != null)
+                                                danganxixiadapterRecyclerView.addlist(danganbean.getValue());
+                                            if (canshubean != null)
+                                                cheliangcanshuadapterRecyclerView.addlist(canshubean.getValue());
                                         }
                                     });
                                 }
@@ -833,6 +835,10 @@ public class VehiclearchivesJieGuoAct extends BaseActivity2 {
             });
             // Bucket and public URL base come from the same auth response as the credentials.
             aliyunUploadUtil.asyncUploadImg(aliyunAuthBean.getData().getBucket(), key, selectedItems, aliyunAuthBean.getData().getUrl());
+        } else {
+            disMissProgress();
+            Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
+            getAuthorization();
         }
     }
 
