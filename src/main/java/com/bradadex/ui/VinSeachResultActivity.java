@@ -134,10 +134,10 @@ public class VinSeachResultActivity extends BaseActivity2 {
                 VINseachItemVO itemVO = list.get(0);
                 // Seeding answerValue with the first question's flag makes only the matching
                 // top-level rows visible before any answer is picked.
-                answerValue = itemVO.getYesFlag();
                 if (itemVO == null) {
                     ll_carfilter.setVisibility(View.GONE);
                 } else {
+                    answerValue = itemVO.getYesFlag() == null ? "" : itemVO.getYesFlag();
                     doBind(itemVO, list);
                 }
             }
@@ -195,8 +195,8 @@ public class VinSeachResultActivity extends BaseActivity2 {
             final String[] tmp = (itemVOV1.getAnswerContent() + "").split("##");
             final String[] value = (itemVOV1.getAnswerValue() + "").split("##");
             // Both fields must split into exactly two parts on "##", for example "Yes##No". If
-            // either does not, this returns and no further rows are bound.
-            if (tmp == null || tmp.length != 2 || value == null || value.length != 2) return;
+            // either does not, this row is skipped.
+            if (tmp == null || tmp.length != 2 || value == null || value.length != 2) continue;
             tv_value1.setText(tmp[0] + "");
             tv_value2.setText(tmp[1] + "");
             tv_value1.setOnClickListener(new View.OnClickListener() {
@@ -256,6 +256,7 @@ public class VinSeachResultActivity extends BaseActivity2 {
 
     private void doBindCar() {
         llCarlist.removeAllViews();
+        vehicleId = "";
         // This builds the vehicle filter from the chosen path by removing "F#" and then every
         // remaining "F". For example, "F#1" becomes "1". Vehicles are then kept when their ansFlag
         // contains this string.
