@@ -1115,11 +1115,10 @@ public class CheckFoursFragment extends BaseFragment implements View.OnClickList
                 // The img src is parsed as an integer and used directly as a drawable resource id.
                 int srcId = Integer.parseInt(source);
                 Drawable drawable = getResources().getDrawable(srcId);
-                // The drawable is scaled to standardHeight by its intrinsic ratio, truncated to an
-                // integer. For example, 100x50 gives 2, so the width is 2*standardHeight. A ratio
-                // below 1 truncates to 0, and then the intrinsic width is used.
-                int scalingWidth = (int) ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight());
-                scalingWidth = scalingWidth * standardHeight;
+                // The drawable is scaled to standardHeight by its intrinsic ratio, and the width is
+                // then cut to an integer. For example, 100x50 gives 2*standardHeight. A width of 0
+                // falls back to the intrinsic width.
+                int scalingWidth = (int) ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() * standardHeight);
                 drawable.setBounds(0, 0, scalingWidth == 0 ? drawable.getIntrinsicWidth() : scalingWidth, standardHeight);
                 return drawable;
             }
