@@ -965,10 +965,9 @@ public class VehiclearchivesAct extends BaseActivity2 {
                 int id = Integer.parseInt(source);
                 Drawable d = getResources().getDrawable(id);
 
-                // The aspect ratio is truncated to an int before multiplying. With a 90x30
-                // drawable and height 45, (int) 3.0 * 45 = 135. A drawable narrower than it is
-                // tall gives 0, so its intrinsic width is used instead.
-                int b = (int) (1.0f * d.getIntrinsicWidth() / d.getIntrinsicHeight()) * height;
+                // The width keeps the aspect ratio at this height. With a 90x30 drawable and
+                // height 45 it is 135. A width of 0 falls back to the intrinsic width.
+                int b = (int) (1.0f * d.getIntrinsicWidth() / d.getIntrinsicHeight() * height);
                 d.setBounds(0, 0, b == 0 ? d.getIntrinsicWidth() : b, height);
                 return d;
             }
