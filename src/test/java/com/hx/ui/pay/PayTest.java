@@ -8,7 +8,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
 import com.alipay.sdk.app.PayTask;
+import com.bradadex.fragment.VipCarSouceFragment;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarEnjoyHomeAct;
 import com.bradadex.ui.CarEnjoyHomeCityChooselAct;
@@ -172,6 +176,22 @@ public class PayTest {
 		assertNotEquals("1", BradaDexApplication.vipstate);
 	}
 
+	/** the VIP page's row of privilege tabs: tapping 批发快车道 turns the cards to its card, the second */
+	@Test
+	public void vipPageTabTurnsToItsCard() {
+		login("13900000608");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipTroduceDetailActivity.class)
+				.putExtra("tag", "批发车").putExtra("position", 0).putExtra("type", 239);
+		VipTroduceDetailActivity page = Robolectric.buildActivity(VipTroduceDetailActivity.class, intent).setup().get();
+		Screens.await("the privilege cards", () -> privileges(page) != null);
+		View privileges = privileges(page);
+		ViewPager cards = privileges.findViewById(R.id.view_pager);
+		assertEquals(0, cards.getCurrentItem());
+		privileges.findViewById(R.id.tv_kuaichedao).performClick();
+		Screens.idle();
+		assertEquals(1, cards.getCurrentItem());
+	}
+
 	/** a 车享家 car service from its list: two of it at the server's price, an order that stays unpaid */
 	@Test
 	public void buyingACarServiceEndsUnpaid() {
@@ -326,6 +346,17 @@ public class PayTest {
 		View button = dialog.getContentView().findViewById(payApp);
 		button.performClick();
 		Screens.idle();
+	}
+
+	/** the VIP page's first page (VipCarSouceFragment), once its pager has laid it out */
+	private static View privileges(VipTroduceDetailActivity page) {
+		laidOut(page);
+		for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+			if (f instanceof VipCarSouceFragment && f.getView() != null) {
+				return f.getView();
+			}
+		}
+		return null;
 	}
 
 	private static String laidOut(Activity a) {
