@@ -966,17 +966,30 @@ public class NewWuLiuActivity extends BaseActivity implements OnClickListener,
 									}
 								});
 								
+							} else {
+								showtijiaoshibai();
 							}
+						} else {
+							showtijiaoshibai();
 						}
 					}
 
 					@Override
 					public void executeFailure(String message) {
-						
+						showtijiaoshibai();
 					}
 
 				} , false);
 		
+	}
+	
+	private void showtijiaoshibai() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(NewWuLiuActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	public String getstrTime(long time){
