@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hx.hxmessage.HxMessageManager;
 import com.hx.ui.R;
 import com.bradadex.adapter.NewSendFriendCardAdapter;
@@ -286,7 +287,12 @@ public class NewSendFriendCardActivity extends BaseActivity implements NewSendFr
 				return;
 			}
 		}
-		GetCardInfo mCardInfo = (GetCardInfo) new Gson().fromJson(result, GetCardInfo.class);
+		GetCardInfo mCardInfo;
+		try {
+			mCardInfo = (GetCardInfo) new Gson().fromJson(result, GetCardInfo.class);
+		} catch (JsonParseException e) {
+			mCardInfo = null;
+		}
 		if (mCardInfo == null) {
 			Toast.makeText(this, "获取名片信息失败", Toast.LENGTH_SHORT).show();
 			return;
