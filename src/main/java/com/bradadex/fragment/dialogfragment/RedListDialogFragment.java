@@ -91,7 +91,7 @@ public class RedListDialogFragment extends DialogFragment {
 		// 设置dialog的宽度为屏幕宽度的0.8
 		Window window = dialog.getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		WindowManager.LayoutParams params = window.getAttributes();
 		WindowManager m = (WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
