@@ -67,7 +67,7 @@ public class CustomerTypeDailogFragment extends DialogFragment implements View.O
 		}
 
 		Window window = dialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		WindowManager.LayoutParams params = window.getAttributes();
 
