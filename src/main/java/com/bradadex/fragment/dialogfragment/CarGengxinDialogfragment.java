@@ -84,7 +84,7 @@ public class CarGengxinDialogfragment extends DialogFragment implements View.OnC
 		initLongUpdate();
 		//控制dialog的宽度
 		Window window = dialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		WindowManager.LayoutParams params = window.getAttributes();
 
 		WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
