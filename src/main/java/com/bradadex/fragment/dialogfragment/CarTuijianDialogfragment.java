@@ -72,7 +72,7 @@ public class CarTuijianDialogfragment extends DialogFragment implements View.OnC
 		tv_notice.setText(info2);
 		//控制dialog的宽度
 		Window window = dialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		WindowManager.LayoutParams params = window.getAttributes();
 
 		WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
