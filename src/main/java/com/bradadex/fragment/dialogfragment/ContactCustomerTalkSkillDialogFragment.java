@@ -110,7 +110,7 @@ public class ContactCustomerTalkSkillDialogFragment extends DialogFragment imple
 		rl_is_show.setOnClickListener(this);
 
 		Window window = dialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		WindowManager.LayoutParams params = window.getAttributes();
 
