@@ -80,7 +80,7 @@ public class CarConsultPayDialogFragment extends DialogFragment implements View.
 		tv_cost_des.setText(des2);
 		//控制dialog的宽度
 		Window window = dialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Width becomes 80% of the default display width, truncated: a 1080 px display gives 864
 		// px.
 		WindowManager.LayoutParams params = window.getAttributes();
