@@ -65,7 +65,7 @@ public class KaiTongTaoCanDialogFragment extends DialogFragment implements
 
 		Window window = dialog.getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		android.view.WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
 		WindowManager m = (WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
