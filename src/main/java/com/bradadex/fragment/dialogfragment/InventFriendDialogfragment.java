@@ -49,7 +49,7 @@ public class InventFriendDialogfragment extends DialogFragment implements View.O
 		Window window = dialog.getWindow();
 
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值 
 		// 获取屏幕宽、高用
