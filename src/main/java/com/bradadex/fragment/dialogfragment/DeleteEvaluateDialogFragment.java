@@ -47,7 +47,7 @@ public class DeleteEvaluateDialogFragment extends DialogFragment implements View
 		tvSure.setOnClickListener(this);
 		imgClose.setOnClickListener(this);
 		Window window = dialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		WindowManager.LayoutParams params = window.getAttributes();
 
