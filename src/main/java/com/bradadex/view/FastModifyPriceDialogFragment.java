@@ -117,7 +117,7 @@ public class FastModifyPriceDialogFragment extends DialogFragment implements Vie
         }
 
         Window window = dialog.getWindow();
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         WindowManager.LayoutParams p = window.getAttributes();
         WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
