@@ -55,7 +55,7 @@ public class VehiclearShareDialog implements View.OnClickListener {
 
 		dialog.setCancelable(true);
 		Window window = dialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		WindowManager.LayoutParams wl = window.getAttributes();
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		window.setBackgroundDrawableResource(R.drawable.select_info_bg);
