@@ -194,11 +194,11 @@ public class PublishEvaluateActivity extends BaseActivity2 {
                 // cleared.
                 etInputEvaluate.setText("");
                 evaluateTextList.clear();
-                tagNameArray = tagsMap.get(evaluateScore + "");
-                tagIdArray = tagsIdMap.get(evaluateScore + "");
-                // When no tags are stored for this score, the layout keeps showing its previous
-                // tags.
-                if (tagNameArray != null) {
+                // When no tags are stored for this score, the layout and these arrays keep the
+                // previous tags.
+                if (tagsMap.get(evaluateScore + "") != null) {
+                    tagNameArray = tagsMap.get(evaluateScore + "");
+                    tagIdArray = tagsIdMap.get(evaluateScore + "");
                     initFlowLayout(tagNameArray);
                 }
             }
@@ -212,6 +212,7 @@ public class PublishEvaluateActivity extends BaseActivity2 {
 
     private void initFlowLayout(String[] tagNames) {
         final LayoutInflater mInflater = LayoutInflater.from(this);
+        selectPosSets = null;
         flowlayout.setAdapter(new TagAdapter<String>(tagNames) {
 
             @Override
@@ -487,9 +488,9 @@ public class PublishEvaluateActivity extends BaseActivity2 {
                     }
                     // The rating starts at 5, so the score-5 tags are shown first; without them
                     // the "lableMap" tags stay.
-                    tagNameArray = tagsMap.get("5");
-                    tagIdArray = tagsIdMap.get("5");
-                    if (tagNameArray != null) {
+                    if (tagsMap.get("5") != null) {
+                        tagNameArray = tagsMap.get("5");
+                        tagIdArray = tagsIdMap.get("5");
                         initFlowLayout(tagNameArray);
                     }
 
