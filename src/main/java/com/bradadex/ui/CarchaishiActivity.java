@@ -312,7 +312,14 @@ public class CarchaishiActivity extends BaseActivity implements XListView.IXList
 
 								@Override
 								public void executeFailure(String message) {
-
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											gf1.setVisibility(View.GONE);
+											hideRefresh();
+											Toast.makeText(context, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 
 							}, false);
@@ -530,8 +537,7 @@ public class CarchaishiActivity extends BaseActivity implements XListView.IXList
 			//还是没有联系人
 			String name = model.getName();
 			// The name is shown unless it is empty or isMobile accepts it. Otherwise the masked
-			// mobile number is shown. If that is empty too, the text view keeps what it held from
-			// its last bind.
+			// mobile number is shown. If that is empty too, the name is left blank.
 			if (!TextUtils.isEmpty(name) && !isMobile(name)) {
 				holder.gongsi.setText(name);
 			} else {
@@ -548,6 +554,8 @@ public class CarchaishiActivity extends BaseActivity implements XListView.IXList
 						}
 					}
 					holder.gongsi.setText(temp1);
+				} else {
+					holder.gongsi.setText("");
 				}
 			}
 			String create=model.getCreateTime();
@@ -585,7 +593,9 @@ public class CarchaishiActivity extends BaseActivity implements XListView.IXList
 				} else {
 					holder.time.setText(time1+"    "+"已过期");
 				}
-			} 
+			} else {
+				holder.time.setText(time1);
+			}
 		
 			String money = model.getMoney();
 			
