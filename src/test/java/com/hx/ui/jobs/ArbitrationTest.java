@@ -6,12 +6,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bradadex.fragment.ZhongCaiFragment;
+import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MyJiaoyiZhongcaiActivity;
 import com.bradadex.ui.NewPagesOneActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.UploadImgActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
@@ -26,7 +31,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +88,32 @@ public class ArbitrationTest {
 		assertTrue(!shows(cases.getWindow().getDecorView(), "李三"));
 	}
 
+	/** the pictures picked for a request go with it as they are, without the grid's add tile */
+	@Test
+	public void picturesGoWithTheCase() throws Exception {
+		login("13700000985");
+		View form = form();
+		fill(form, "吴五", "13700000986", "郑六", "13700000987", "里程与描述不符");
+		GridView grid = form.findViewById(R.id.id_gridView);
+		grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+		click(grid.getChildAt(0).findViewById(R.id.id_item_image));// the add tile opens the picker
+		android.app.Activity pages = (android.app.Activity) form.getContext();
+		Intent picker = Shadows.shadowOf(pages).getNextStartedActivity();
+		while (picker != null && !UploadImgActivity.class.getName().equals(picker.getComponent().getClassName())) {
+			picker = Shadows.shadowOf(pages).getNextStartedActivity();// the VIP page the tab opened
+		}
+		ArrayList<String> uploaded = new ArrayList<>(Arrays.asList("newimg/zc1.jpg", "newimg/zc2.jpg"));
+		Shadows.shadowOf(pages).receiveResult(picker, 1200, new Intent().putStringArrayListExtra("address", uploaded));
+		Screens.idle();
+		click(form.findViewById(R.id.zhongcai));
+		Screens.await("the acceptance", () -> "您的仲裁需求已受理".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject mine = get("mobile/dealarbitration/mydealarbitration.json");
+		assertEquals("newimg/zc1.jpg,newimg/zc2.jpg",
+				mine.getAsJsonArray("dealarbitrationlist").get(0).getAsJsonObject().get("pic").getAsString());
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	/** "交易仲裁" opens NewPagesOneActivity on its third tab */
@@ -108,6 +146,15 @@ public class ArbitrationTest {
 		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
 		click(login.findViewById(R.id.tijiao_layout));
 		Screens.await("login", login::isFinishing);
+	}
+
+	/** a request as the logged-in account sends it */
+	private static JsonObject get(String path) throws Exception {
+		URL url = new URL(System.getProperty(StandInServer.SETTING) + "/" + path + "?appmobile=" + BradaDexApplication.appmobile
+				+ "&apptoken=" + URLEncoder.encode(BradaDexApplication.apptoken, "UTF-8"));
+		try (InputStream in = url.openStream()) {
+			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		}
 	}
 
 	private static void click(View v) {
