@@ -40,10 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -292,6 +295,31 @@ public class ChatTest {
 		assertEquals("#", text(rows.getChildAt(0), R.id.city_tip));
 	}
 
+	/** a rating reminder whose message has no tags of its own for the 5 points it starts at: a tag it shows is picked and sent */
+	@Test
+	public void ratingReminderWithOnlyGeneralTagsIsSent() throws Exception {
+		String dealer = "13900000111";
+		login(dealer);
+		login(ME);
+		EMMessage remind = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		remind.setFrom(dealer);
+		remind.addBody(new EMTextMessageBody("请评价车商"));
+		remind.setAttribute("extBubbleType", 3);// 评估: the rating row
+		remind.setAttribute("id", contact(dealer).getJSONObject("appUser").getInt("id"));
+		remind.setAttribute("lableMap", new JSONObject().put("1", "车况属实").put("6", "车况与描述不符"));
+		remind.setAttribute("scoreLableMap", new JSONObject().put("score2", new JSONObject().put("6", "车况与描述不符")));
+		EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(remind));
+		ChatActivity chat = openChat(dealer, 1, "车商");
+		ListView list = messageList(chat);
+		for (TextView tag : all(list, TextView.class)) {
+			if ("车况属实".contentEquals(tag.getText())) {
+				((View) tag.getParent()).performClick();
+			}
+		}
+		list.findViewById(R.id.tv_submit_evaluate).performClick();
+		Screens.await("the rating sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** the dealer, logged in once, added as a friend from his chat (the chat's right button), that chat */
@@ -302,6 +330,15 @@ public class ChatTest {
 		chat.findViewById(R.id.rl_right_layout).performClick();
 		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		return chat;
+	}
+
+	/** the account as the chat looks it up (getcontacts by his phone) */
+	private static JSONObject contact(String phone) throws Exception {
+		URL url = new URL(System.getProperty(StandInServer.SETTING) + "/mobile/getcontacts.json?appmobile=" + ME + "&apptoken="
+				+ URLEncoder.encode(BradaDexApplication.apptoken, "UTF-8") + "&userB=" + phone);
+		try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+			return new JSONObject(in.useDelimiter("\\A").next());
+		}
 	}
 
 	/** the app's login: SMS code on ToolLogin */
