@@ -594,8 +594,8 @@ public class NewAlreadySellCarActivity extends BaseActivity implements
 									page = (Paging) JsonUtil.jsonToBean(
 											pageinfo, Paging.class);
 									// The next request asks for the page the server names as next,
-									// not currPage + 1. Load-more then compares this value with
-									// the last page.
+									// not currPage + 1. Load-more then compares the page received
+									// with the last page.
 									currPage = page.getNextpage();
 								}
 								if (obj.has("carList")) {
@@ -812,7 +812,7 @@ public class NewAlreadySellCarActivity extends BaseActivity implements
 					hideRefresh();
 				}
 				isrefresh = false;
-				if (page != null && currPage < page.getLastpage()) {
+				if (page != null && page.getCurrpage() < page.getLastpage()) {
 					getdata();
 				} else {
 					hideRefresh();
