@@ -199,8 +199,8 @@ public class CarsendActivity extends BaseActivity implements XRecyclerView.Loadi
             @Override
             public void run() {
                 isRefresh = false;
-                // Requests stop once currPage is no longer below the server's lastpage.
-                if (page != null && currPage < page.getLastpage()) {
+                // Requests stop once the page received is no longer below the server's lastpage.
+                if (page != null && page.getCurrpage() < page.getLastpage()) {
                     getData();
                 } else {
                     hideRefresh();
