@@ -149,8 +149,8 @@ public class NewChooseCarActivity extends BaseActivity implements View.OnClickLi
                                     if (jsonObject.has("page")) {
                                         String p = jsonObject.get("page").toString();
                                         page = (Paging) JsonUtil.jsonToBean(p, Paging.class);
-                                        // This is what onRecyclerLoadMore compares against
-                                        // getLastpage().
+                                        // The next request asks for it while the page received
+                                        // is below getLastpage().
                                         currPage = page.getNextpage();
                                     }
                                     if (jsonObject.has("carList")) {
@@ -303,9 +303,9 @@ public class NewChooseCarActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Cleared so the next response appends.
                 isrefresh = false;
-                // A request is sent only when paging info exists and the stored next page is below
+                // A request is sent only when paging info exists and the page received is below
                 // getLastpage(). Otherwise the footer is closed without a request.
-                if (page != null && currPage < page.getLastpage()) {
+                if (page != null && page.getCurrpage() < page.getLastpage()) {
                     getdata();
                 } else {
                     hideRefresh();
