@@ -1209,7 +1209,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 				if (page == null) {
 					hideRefresh();
 				}
-				if (page != null && currPage < page.getLastpage()) {
+				if (page != null && page.getCurrpage() < page.getLastpage()) {
 					getCar(false);
 				} else {
 					hideRefresh();
