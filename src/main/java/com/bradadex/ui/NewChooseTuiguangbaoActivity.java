@@ -285,9 +285,9 @@ public class NewChooseTuiguangbaoActivity extends BaseActivity implements View.O
                 }
                 // Cleared so the next response appends.
                 isrefresh = false;
-                // A request is sent only while paging info exists and the stored next page is
+                // A request is sent only while paging info exists and the page received is
                 // below getLastpage().
-                if (page != null && currPage < page.getLastpage()) {
+                if (page != null && page.getCurrpage() < page.getLastpage()) {
                     getdata();
                 } else {
                     hideRefresh();
