@@ -324,9 +324,9 @@ public class CarshougouActivity extends BaseActivity implements XListView.IXList
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// A further page is fetched only while currPage is below the server's last page.
-				// The indicator is stopped in both cases.
-				if (page!=null && currPage < page.getLastpage()) {
+				// A further page is fetched only while the page received is below the server's last
+				// page. The indicator is stopped in both cases.
+				if (page!=null && page.getCurrpage() < page.getLastpage()) {
 					getCar(false);
 				} else {
 					hideRefresh();
