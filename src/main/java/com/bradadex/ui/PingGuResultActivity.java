@@ -374,7 +374,7 @@ public class PingGuResultActivity extends BaseActivity implements XRecyclerView.
 				String pageinfo = jsonobject.get("page").toString();
 				page = (Paging) JsonUtil.jsonToBean(pageinfo, Paging.class);
 				// The next request continues from the server's next page. onRecyclerLoadMore
-				// compares it with the last page to decide whether more exists.
+				// compares the page received with the last page to decide whether more exists.
 				currPage = page.getNextpage();
 				// Rebuilt on every page; the guaranteed-car count is appended below when present.
 				this.info_title = "一共为您找到" + page.getTotal() + "辆车";
@@ -536,13 +536,13 @@ public class MyAdapter extends BaseAdapter {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Once the next page reaches the last page, a toast says there is no more data and
-				// no request is sent.
-				if (currPage >= page.getLastpage()) {
+				// Once the last page has been received, a toast says there is no more data and no
+				// request is sent.
+				if (page.getCurrpage() >= page.getLastpage()) {
 					Toast.makeText(PingGuResultActivity.this, "无更多数据", Toast.LENGTH_LONG).show();
 					hideRefresh();
 				} else {
-					if (page != null && currPage < page.getLastpage()) {
+					if (page != null && page.getCurrpage() < page.getLastpage()) {
 						getFilterData();
 					} else {
 						hideRefresh();
