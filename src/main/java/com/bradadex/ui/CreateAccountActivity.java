@@ -108,6 +108,15 @@ public class CreateAccountActivity extends BaseActivity implements
 		MobclickAgent.onResume(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private void initview() {
 		
 		guishuhanglayout = (RelativeLayout) findViewById(R.id.guishuhanglayout);
