@@ -1,6 +1,9 @@
 package com.hx.ui.chat;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -149,6 +153,29 @@ public class ChatTest {
 		assertEquals(group, reply.getTo());
 		assertEquals("老王", reply.getStringAttribute("hxusername", ""));
 		assertTrue(texts(messageList(chat)).containsAll(java.util.Arrays.asList("有人收车吗", "我收")));
+	}
+
+	/** tapping the notification of a group message opens that group's chat and reads the group's conversation */
+	@Test
+	public void groupMessageNotificationOpensTheGroupAndReadsIt() throws Exception {
+		String group = "group-used-cars";
+		EMClient.getInstance().groupManager().saveGroup(new EMGroup(group, "二手车群", Collections.singletonList(ME)));
+		receive("13900000109", group, "出一台雅阁");
+		Screens.idle();
+		assertEquals(1, HxMessageManager.getInstance().getUnreadMsgCount(group));
+		NotificationManager manager = (NotificationManager) BradaDexApplication.mInstance.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> shown = Shadows.shadowOf(manager).getAllNotifications();
+		assertFalse("no notification", shown.isEmpty());
+
+		// the tap: the system sends the notification's broadcast to the app
+		BradaDexApplication.mInstance.sendBroadcast(Shadows.shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+		Screens.idle();
+		Intent open = Shadows.shadowOf(BradaDexApplication.mInstance).getNextStartedActivity();
+		assertNotNull("the tap opened nothing", open);
+		assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(group, open.getStringExtra("userId"));
+		assertEquals(2, open.getIntExtra("chatType", 0));
+		assertEquals(0, HxMessageManager.getInstance().getUnreadMsgCount(group));
 	}
 
 	/** without the IM login a send fails: the callback gets the error and the chat row shows the failure mark */
