@@ -255,13 +255,19 @@ public class DaiKuanActivity extends Activity implements View.OnClickListener{
 	}
 	 /**
 	  * Matches digits only, with no sign, decimal point or spaces. An empty string also matches,
-	  * which is why callers check the length first.
+	  * which is why callers check the length first. Digits past the int range are refused, as the
+	  * callers parse the text with Integer.parseInt.
 	  */
 	 public boolean isNumeric(String str){  
 		    Pattern pattern = Pattern.compile("[0-9]*");  
 		    Matcher isNum = pattern.matcher(str);
 		    if( !isNum.matches() ){  
 		        return false;  
+		    }
+		    try {
+		        if (str.length() > 0) Integer.parseInt(str);
+		    } catch (NumberFormatException e) {
+		        return false;
 		    }
 		    return true;  
    }
