@@ -406,14 +406,19 @@ public class NewNearPersonFragment extends Fragment {
 	 */
 	private void loactionaddress(final double x, final double y) {
 		// 创建地理编码检索实例
-		GeoCoder mSearch = GeoCoder.newInstance();
+		final GeoCoder mSearch = GeoCoder.newInstance();
 		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(x, y)));
 		mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 				// This local shadows the field of the same name. startNavi uses the field for the
 				// start name and this value for the end name.
-				String addressbeifen = result.getAddressDetail().province + result.getAddressDetail().city + result.getAddressDetail().street;
+				// A failed lookup has no address detail; navigation then starts without an end name.
+				String addressbeifen = "";
+				if (result != null && result.getAddressDetail() != null) {
+					addressbeifen = result.getAddressDetail().province + result.getAddressDetail().city + result.getAddressDetail().street;
+				}
+				mSearch.destroy();
 				startNavi(x, y, addressbeifen);
 			}
 			@Override
