@@ -95,7 +95,7 @@ public class NearPersonListActivity extends BaseActivity implements
 	 * address becomes the destination name passed to startNavi.
 	 */
 	private void loactionaddress(final double x, final double y) {
-		GeoCoder coder = GeoCoder.newInstance();
+		final GeoCoder coder = GeoCoder.newInstance();
 		ReverseGeoCodeOption reverseCode = new ReverseGeoCodeOption();
 		ReverseGeoCodeOption result1 = reverseCode.location(new LatLng(x, y));
 		coder.reverseGeoCode(result1);
@@ -103,10 +103,15 @@ public class NearPersonListActivity extends BaseActivity implements
 
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-				// Province, city and street are joined with no separator.
-				String address = result.getAddressDetail().province
-						+ result.getAddressDetail().city
-						+ result.getAddressDetail().street;
+				// Province, city and street are joined with no separator. A failed lookup has no
+				// address detail; navigation then starts without an end name.
+				String address = "";
+				if (result != null && result.getAddressDetail() != null) {
+					address = result.getAddressDetail().province
+							+ result.getAddressDetail().city
+							+ result.getAddressDetail().street;
+				}
+				coder.destroy();
 				startNavi(x, y, address);
 
 			}
