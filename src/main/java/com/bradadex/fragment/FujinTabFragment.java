@@ -534,7 +534,7 @@ public class FujinTabFragment extends Fragment {
      */
     private void loactionaddress(final double x, final double y) {
         try {
-            GeoCoder mSearch = GeoCoder.newInstance();
+            final GeoCoder mSearch = GeoCoder.newInstance();
             ReverseGeoCodeOption option = new ReverseGeoCodeOption()
                     .location(new LatLng(x, y));
             OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
@@ -546,9 +546,14 @@ public class FujinTabFragment extends Fragment {
                 public void onGetReverseGeoCodeResult(
                         ReverseGeoCodeResult reverseGeoCodeResult) {
                     // Province, city and street are joined with no separator, so "P", "C", "S"
-                    // give "PCS".
-                    String address = reverseGeoCodeResult.getAddressDetail().province +
-                            reverseGeoCodeResult.getAddressDetail().city + reverseGeoCodeResult.getAddressDetail().street;
+                    // give "PCS". A failed lookup has no address detail; navigation then starts
+                    // without an end name.
+                    String address = "";
+                    if (reverseGeoCodeResult != null && reverseGeoCodeResult.getAddressDetail() != null) {
+                        address = reverseGeoCodeResult.getAddressDetail().province +
+                                reverseGeoCodeResult.getAddressDetail().city + reverseGeoCodeResult.getAddressDetail().street;
+                    }
+                    mSearch.destroy();
                     startNavi(x, y, address);
                 }
             };
