@@ -120,6 +120,37 @@ public class SubscriptionTest {
 		assertFalse(filter.isFinishing());
 	}
 
+	/** a whole brand picked in the brand picker itself (奥迪, then 不限车型 in its series drawer) is subscribed */
+	@Test
+	public void wholeBrandPickedInThePickerIsSubscribed() throws Exception {
+		login("13900000083");
+		ActivityController<NewMySubscribActivity> list = Robolectric.buildActivity(NewMySubscribActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewMySubscribActivity.class)).setup();
+		NewMySubscribActivity mine = list.get();
+		FilterConditionActivity filter = openFilter(mine);
+		ShadowActivity.IntentForResult sent = openRow(filter, 2);
+		CarBrandSelectActivity picker = Robolectric.buildActivity(CarBrandSelectActivity.class, sent.intent).setup().get();
+		Screens.await("the brands", () -> listed(picker, R.id.recycler_brand).contains("|奥迪|"));
+		RecyclerView brands = picker.findViewById(R.id.recycler_brand);
+		for (int i = 0; i < brands.getChildCount(); i++) {
+			if (("|" + texts(brands.getChildAt(i))).contains("|奥迪|")) {
+				brands.getChildAt(i).performClick();
+				break;
+			}
+		}
+		Screens.idle();
+		assertEquals("奥迪", ((TextView) picker.findViewById(R.id.tv_first_selected_brand_title)).getText().toString());
+		click(picker, R.id.tv_no_limit_car_type);
+		assertTrue(picker.isFinishing());
+		ShadowActivity answer = Shadows.shadowOf(picker);
+		Shadows.shadowOf(filter).receiveResult(sent.intent, answer.getResultCode(), answer.getResultIntent());
+		Screens.idle();
+		subscribe(filter);
+		Screens.await("the subscription to be saved", filter::isFinishing);
+		list.pause().resume();
+		Screens.await("the brand's subscription", () -> listed(mine, R.id.RecyclerView_mysubscription).contains("奥迪"));
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	private static void login(String phone) {
