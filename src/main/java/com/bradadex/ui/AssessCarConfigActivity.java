@@ -244,8 +244,8 @@ public class AssessCarConfigActivity extends BaseActivity2 {
                     if (keys.size() > 0)
                         constrastResultVO.setKeyName("" + keys.get(0));
 
-                    // Any exception from here on ends parsing silently. Groups already added stay
-                    // in constrastlist and are displayed.
+                    // Any exception from here on ends parsing with a failure toast. Groups already
+                    // added stay in constrastlist and are displayed.
                     ArrayList<LinkedTreeMap<String, Object>> data = (ArrayList<LinkedTreeMap<String, Object>>) map.get(constrastResultVO.getKeyName());
                     for (int j = 0; j < data.size(); j++) {
                         Map<String, Object> infoMap = data.get(j);
@@ -265,6 +265,8 @@ public class AssessCarConfigActivity extends BaseActivity2 {
                     constrastlist.add(constrastResultVO);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                showToast("数据初始化失败", 1);
             }
         }
         adapter.notifyDataSetChanged();
