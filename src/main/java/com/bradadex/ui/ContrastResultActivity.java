@@ -239,6 +239,8 @@ public class ContrastResultActivity extends BaseActivity2 {
                     constrastlist.add(vo);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                showToast("数据初始化失败", 1);
             }
         }
         adapter.setData(constrastlist);
