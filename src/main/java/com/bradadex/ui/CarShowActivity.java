@@ -1250,7 +1250,8 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 								if (cardetailmodel == null) {
 									CarShowActivity.this.runOnUiThread(new Runnable() {
 										public void run() {
-											getCarDetailInfo();
+											Toast.makeText(CarShowActivity.this, "获取车辆详细信息失败", Toast.LENGTH_SHORT).show();
+											CarShowActivity.this.finish();
 										}
 									});
 									return;
@@ -1308,7 +1309,8 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 								if (cardetailmodel == null) {
 									CarShowActivity.this.runOnUiThread(new Runnable() {
 										public void run() {
-											getCarDetailInfo();
+											Toast.makeText(CarShowActivity.this, "获取车辆详细信息失败", Toast.LENGTH_SHORT).show();
+											CarShowActivity.this.finish();
 										}
 									});
 									return;
