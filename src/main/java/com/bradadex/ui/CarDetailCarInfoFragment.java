@@ -429,7 +429,8 @@ public class CarDetailCarInfoFragment extends Fragment implements View.OnClickLi
 									if(cardetailmodel == null){
 										getActivity().runOnUiThread(new Runnable() {
 											public void run() {
-												getdata();
+												Toast.makeText(context, "获取车辆详细信息失败",Toast.LENGTH_SHORT).show();
+												getActivity().finish();
 											}
 										});
 									}
