@@ -533,6 +533,14 @@ public class PiFaZhengheDetailAct extends BaseActivity2 implements TranslucentSc
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * An inner class, so it reads and writes the activity's newIndex. Each message advances one
      * page and schedules the next message after SCROLL_TIME_OFFSET (4 s).
