@@ -18,6 +18,7 @@ import com.bradadex.ui.HxmemberDetailActivity;
 import com.bradadex.ui.NewCarCompanyInfoActivity;
 import com.bradadex.ui.NewFinsActivity;
 import com.bradadex.ui.NewPersonInfoActivity2;
+import com.bradadex.ui.NewShangjiaActivity;
 import com.bradadex.ui.NewShangjiaMingluActivity;
 import com.bradadex.ui.SearchHxmemberActivity;
 import com.bradadex.ui.ShouChangShangjiaFragment;
@@ -190,6 +191,17 @@ public class DirectoryTest {
 				RuntimeEnvironment.getApplication(), NewPersonInfoActivity2.class).putExtra("appUserId", "99999999")).setup().get();
 		Screens.await("the page closed", page::isFinishing);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("用户不存在"));
+	}
+
+	/** a dealer's shop (NewShangjiaActivity, by his phone as his profile's 个人主页 opens it) lists each of his cars */
+	@Test
+	public void aDealersShopListsEveryCarOnSale() {
+		login("13712400071");
+		publish("宝马X1");
+		publish("奥迪Q3");
+		NewShangjiaActivity shop = Robolectric.buildActivity(NewShangjiaActivity.class, new Intent(
+				RuntimeEnvironment.getApplication(), NewShangjiaActivity.class).putExtra("moble", "13712400071")).setup().get();
+		Screens.await("his two cars", () -> shows(shop.findViewById(R.id.id_content), "宝马X1", "奥迪Q3"));
 	}
 
 	/**
