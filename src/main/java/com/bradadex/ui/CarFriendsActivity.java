@@ -59,6 +59,7 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 	private RelativeLayout cheyouquanrukou;
 	private RelativeLayout tongxunluruku;
 	User user_jieshou=null;
+	private Intent pendingIntent;
 	public RelativeLayout errorItem;
 	public TextView errorText;
 	private List<EMConversation> conversationList;
@@ -189,12 +190,27 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void execute(String result) {
 				CarFriendsActivity.this.result_jieshou(result);
+				openPendingChat(hxid, user_jieshou);
 			}
 			@Override
 			public void executeSuccess() {}
 			@Override
-			public void executeFailure(String message) {}
+			public void executeFailure(String message) {
+				openPendingChat(hxid, null);
+			}
 		},false);		
+	}
+	private void openPendingChat(final String hxid, final User u) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (pendingIntent != null && hxid.equals(pendingIntent.getStringExtra("userId"))) {
+					pendingIntent.putExtra("username", u != null ? u.getName() : "示例网友");
+					startActivity(pendingIntent);
+					pendingIntent = null;
+				}
+			}
+		});
 	}
 	private void result_jieshou(String result) {
 		JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
@@ -290,6 +306,7 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 					intent.putExtra("groupId", username);
 					startActivity(intent);
 				} else {									
+					pendingIntent = null;
 					getvalues(username);
 						
 					final Intent intent=new Intent(CarFriendsActivity.this, ChatActivity.class);
@@ -330,18 +347,9 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 								intent.putExtra("username", "示例小七");
 								intent.putExtra("userId",username);
 							}else{
-								handler.postDelayed(new Runnable() {
-									@Override
-									public void run() {
-										if(user_jieshou!=null){
-											intent.putExtra("userId",username);
-											intent.putExtra("username", user_jieshou.getName());
-										}else{
-											intent.putExtra("userId",username);
-											intent.putExtra("username", "示例网友");
-										}
-									}
-								}, 200);
+								intent.putExtra("userId",username);
+								pendingIntent = intent;
+								return;
 							}
 						}
 					}
@@ -755,7 +763,11 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 				if (result.startsWith("http")||result.startsWith("www")) {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
-					Uri content_url = Uri.parse(result.trim());
+					String url = result.trim();
+					if (url.startsWith("www")) {
+						url = "http://" + url;
+					}
+					Uri content_url = Uri.parse(url);
 					intent.setData(content_url);
 					startActivity(intent);				
 				} else {
