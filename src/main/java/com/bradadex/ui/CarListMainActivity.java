@@ -222,6 +222,15 @@ public class CarListMainActivity extends BaseActivity implements XRecyclerView.L
 		recyclerview.footerView.hide();
 		newCarItemAdapter.notifyDataSetChanged();
 	}
+
+	private void hideRefreshOnUiThread() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				hideRefresh();
+			}
+		});
+	}
 	
 	/**
 	 * Set by pull-to-refresh and cleared by the next load-more. The response handlers use it to
@@ -287,6 +296,7 @@ public class CarListMainActivity extends BaseActivity implements XRecyclerView.L
 					@Override
 					public void execute(String result) {
 						if (TextUtils.isEmpty(result)) {
+							hideRefreshOnUiThread();
 							return;
 						}
 						JsonObject jsonObject = JsonUtil
@@ -333,13 +343,18 @@ public class CarListMainActivity extends BaseActivity implements XRecyclerView.L
 										hideRefresh();
 									}
 								});
+							} else {
+								hideRefreshOnUiThread();
 							}
 
+						} else {
+							hideRefreshOnUiThread();
 						}
 					}
 
 					@Override
 					public String fail(String message) {
+						hideRefreshOnUiThread();
 						return null;
 					}
 
