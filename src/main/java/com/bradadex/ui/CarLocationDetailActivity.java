@@ -65,11 +65,12 @@ public class CarLocationDetailActivity extends BaseActivity2 implements
 
 		id = getIntent().getStringExtra("id");
 
-		// finish() only schedules the close, so the rest of initView still runs and requests with
+		// finish() only schedules the close, so initView returns here to avoid requesting with
 		// the empty id.
 		if (TextUtils.isEmpty(id)) {
 			showToast("数据初始化失败", 1);
 			finish();
+			return;
 		}
 
 		tvSpeed = (TextView) findViewById(R.id.tv_speed);
@@ -77,6 +78,7 @@ public class CarLocationDetailActivity extends BaseActivity2 implements
 		tvTime = (TextView) findViewById(R.id.tv_time);
 		ll_drive_info = (LinearLayout) findViewById(R.id.ll_drive_info);
 		rlfnahui = (RelativeLayout) findViewById(R.id.rl_fanhui);// 返回
+		rlfnahui.setOnClickListener(this);
 		tvTitle = (TextView) findViewById(R.id.tv_title);// 标题
 		mapview = (MapView) findViewById(R.id.mapview);
 		mBaiduMap = mapview.getMap();
@@ -109,14 +111,11 @@ public class CarLocationDetailActivity extends BaseActivity2 implements
                                 String tySearch = jsonObject.get("tySearch") + "";
                                 JsonObject json = JsonUtil.jsonToGoogleJsonObject(tySearch);
                                 if (json.has("orderInfo")) {
-                                    // orderInfo 是转义后的 JSON 字符串，去掉首尾引号和反斜杠
-                                    String orderinfo = json.get("orderInfo") + "";
-                                    // orderInfo comes back as a JSON string literal. Dropping the
-                                    // outer quotes and every backslash turns "{\"a\":\"1\"}" into
-                                    // {"a":"1"}. Backslashes that belong to values are removed
-                                    // too.
-                                    orderinfo = orderinfo.substring(1, orderinfo.length() - 1);
-                                    orderinfo = orderinfo.replaceAll("\\\\", "");
+                                    // orderInfo 是转义后的 JSON 字符串，取出其字符串值
+                                    // orderInfo comes back as a JSON string literal. Reading its
+                                    // string value turns "{\"a\":\"1\"}" into {"a":"1"} and keeps
+                                    // escapes that belong to values intact.
+                                    String orderinfo = json.get("orderInfo").getAsString();
                                     seachResultVO = (SeachResultVO) JsonUtil
                                             .jsonToBean(orderinfo,
                                                     SeachResultVO.class);
@@ -141,7 +140,12 @@ public class CarLocationDetailActivity extends BaseActivity2 implements
 
                     @Override
                     public void executeFailure(String message) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("数据初始化失败", 1);
+                            }
+                        });
                     }
 
 
@@ -160,8 +164,6 @@ public class CarLocationDetailActivity extends BaseActivity2 implements
 			return;
 		}
 		tvTitle.setText("" + seachResultVO.getCode());
-		// The back button's listener is attached only once data has arrived.
-		rlfnahui.setOnClickListener(this);
 		if (!TextUtils.isEmpty(seachResultVO.getSpd())) {
 			tvSpeed.setText(seachResultVO.getSpd() + "km/h");
 		} else {
@@ -182,10 +184,13 @@ public class CarLocationDetailActivity extends BaseActivity2 implements
 			tvTime.setText("暂未获取到信息");
 		}
 
-		// Unlike the fields above, lat and lon are not checked for empty or null. Float keeps
-		// about 7 significant digits, so 120.1234567 is rounded.
-		LatLng currentPt = new LatLng(Float.valueOf(seachResultVO.getLat()),
-				Float.valueOf(seachResultVO.getLon()));
+		// Without lat and lon there is no position to mark. Double keeps full coordinate precision.
+		if (TextUtils.isEmpty(seachResultVO.getLat())
+				|| TextUtils.isEmpty(seachResultVO.getLon())) {
+			return;
+		}
+		LatLng currentPt = new LatLng(Double.valueOf(seachResultVO.getLat()),
+				Double.valueOf(seachResultVO.getLon()));
 		// 反地理编码，结果在 onGetReverseGeoCodeResult 中处理
 		mSearch.reverseGeoCode((new ReverseGeoCodeOption())
 				.location(currentPt).newVersion(1));
