@@ -327,13 +327,13 @@ public class CarMainActivity extends BaseActivity2 implements View.OnClickListen
                     tv_filter_num.setVisibility(View.VISIBLE);
                     tv_filter_num.setText("" + total);
                 }
-                if (TextUtils.isEmpty("" + map1.get("priceInterval"))) {
+                if (TextUtils.isEmpty(map1.get("priceInterval"))) {
                     tv_price_filter.setText("价格");
                 } else {
                     tv_price_filter.setText("" + map.get("priceInterval"));
                 }
 
-                if (TextUtils.isEmpty("" + map1.get("year"))) {
+                if (TextUtils.isEmpty(map1.get("year"))) {
                     tv_age_filter.setText("车龄");
                 } else {
                     tv_age_filter.setText("" + map.get("year"));
@@ -1080,7 +1080,7 @@ public class CarMainActivity extends BaseActivity2 implements View.OnClickListen
                                         recycler_filter.setAdapter(fastConditionAdapter);
                                         if (null != fastConditionAdapter && fastConditionList.size() > 0) {
                                             for (int i = 0; i < fastConditionList.size(); i++) {
-                                                if (filterMap.containsKey(fastConditionList.get(i).getKey()) && filterMap.containsValue(fastConditionList.get(i).getValue())) {
+                                                if (filterMap.containsKey(fastConditionList.get(i).getKey()) && TextUtils.equals(filterMap.get(fastConditionList.get(i).getKey()), fastConditionList.get(i).getValue())) {
                                                     fastConditionList.get(i).setSelect(true);
                                                 } else {
                                                     fastConditionList.get(i).setSelect(false);
@@ -1217,6 +1217,7 @@ public class CarMainActivity extends BaseActivity2 implements View.OnClickListen
                         } else {
                             Intent intent = new Intent(CarMainActivity.this, ToolLogin.class);
                             startActivity(intent);
+                            return;
                         }
                     }
                 }
