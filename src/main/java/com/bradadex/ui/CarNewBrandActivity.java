@@ -206,11 +206,11 @@ public class CarNewBrandActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appmobile", BradaDexApplication.appmobile);
 		params.put("apptoken", BradaDexApplication.apptoken);
-		// vin is sent only together with carId. vin + "" sends the text "null" when no vin extra
+		// vin is sent only together with carId. An empty value is sent when no vin extra
 		// was given.
 		if (!TextUtils.isEmpty(carId)) {
 			params.put("carId", carId);
-			params.put("vin", vin+"");
+			params.put("vin", vin == null ? "" : vin);
 		}
 		if (source_list != null && source_list.size() > 0) {
 			setAdapter(source_list);
@@ -346,15 +346,15 @@ public class CarNewBrandActivity extends BaseActivity {
 				String brandId = "";
 				String brandName = "";
 				String price = "";
-				if(jsonobject.has("brandId")){
+				if(jsonobject.has("brandId") && !jsonobject.get("brandId").isJsonNull()){
 					// toString on a JSON string keeps its quotes, and replaceAll removes every
 					// double quote. For example "\"123\"" becomes 123.
 					brandId = jsonobject.get("brandId").toString().replaceAll("\"", "");
 				}
-				if(jsonobject.has("brandName")){
+				if(jsonobject.has("brandName") && !jsonobject.get("brandName").isJsonNull()){
 					brandName = jsonobject.get("brandName").toString().replaceAll("\"", "");
 				}
-				if(jsonobject.has("price")){
+				if(jsonobject.has("price") && !jsonobject.get("price").isJsonNull()){
 					price = jsonobject.get("price").toString().replaceAll("\"", "");
 				}
 				
