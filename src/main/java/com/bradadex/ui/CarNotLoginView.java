@@ -109,7 +109,7 @@ public class CarNotLoginView implements View.OnClickListener{
 	public static boolean isMobile(String str) {
 		boolean b = false;
 		Pattern p = Pattern
-				.compile("^[1][3,4,5,8][0-9]{9}$"); // 验证手机号
+				.compile("^[1][3-9][0-9]{9}$"); // 验证手机号
 		java.util.regex.Matcher m = p.matcher(str);
 		b = m.matches();
 		return b;
@@ -322,6 +322,9 @@ public class CarNotLoginView implements View.OnClickListener{
 			}
 			String temp = queding_text.getText().toString();
 			if (temp.equals("获取验证码") || temp =="获取验证码") {
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				task = new TimerTask() {
 					public void run() {
@@ -337,6 +340,9 @@ public class CarNotLoginView implements View.OnClickListener{
 
 			if (temp.equals("再次发送")||temp =="再次发送") {
 				recLen = 60;
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				task = new TimerTask() {
 					public void run() {
