@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -184,7 +185,7 @@ public class CarPicEditorActivity extends BaseActivity implements View.OnClickLi
                         // Tapping a selected photo removes it by position. Tapping an unselected
                         // one adds it only while fewer than nine are selected; otherwise a toast
                         // is shown and the selection is unchanged.
-                        if (mSelectedMap.containsValue(url)) {
+                        if (mSelectedMap.containsKey(position)) {
 
                             //如果再次点击，就相当于取消选择
                             mSelectedMap.remove(position);
@@ -242,6 +243,8 @@ public class CarPicEditorActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Runs off the main thread because returnBitMap opens a network connection. The
                 // popup is posted back through the handler.
+                final LinkedHashMap<Integer, String> selectedMap = new LinkedHashMap<>(mSelectedMap);
+                final int tagPos = selectPos;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -250,18 +253,18 @@ public class CarPicEditorActivity extends BaseActivity implements View.OnClickLi
                             Bitmap tagBitmap = null;
 
                             // The label is decoded once and reused for every photo.
-                            if (selectPos != -1){
-                                tagBitmap = BitmapFactory.decodeResource(getResources(), mTagList[selectPos]);
+                            if (tagPos != -1){
+                                tagBitmap = BitmapFactory.decodeResource(getResources(), mTagList[tagPos]);
                             }
                             mShareCarPicList.clear();
                             List<String> shareList = new ArrayList<>();
                             Bitmap shareBitmap;
                             long name;
-                            for (int i : mSelectedMap.keySet()){
+                            for (int i : selectedMap.keySet()){
                                  // The file name is the current time in milliseconds plus ".jpg",
                                  // so photos saved within the same millisecond get the same name.
                                  name = new Date().getTime();
-                                String s = mSelectedMap.get(i);
+                                String s = selectedMap.get(i);
                                 shareBitmap = returnBitMap(s);
                                 if (tagBitmap != null) {
                                     Bitmap newBitmap = createBitmap(shareBitmap, tagBitmap);
@@ -376,16 +379,30 @@ public class CarPicEditorActivity extends BaseActivity implements View.OnClickLi
      * undecodable data. Must not run on the main thread.
      */
     private Bitmap returnBitMap(String url){
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url)
+            conn = (HttpURLConnection) new URL(url)
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            return BitmapFactory.decodeStream(conn.getInputStream());
+            is = conn.getInputStream();
+            return BitmapFactory.decodeStream(is);
         } catch (MalformedURLException e) {
                     e.printStackTrace();
         } catch (IOException e) {
               e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
