@@ -93,6 +93,7 @@ public class CarPicShareShowActivity extends AppCompatActivity implements ViewPa
         // the selection.
         viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(currentPosition);
+        onPageSelected(viewPager.getCurrentItem());
     }
 
     @Override
