@@ -369,7 +369,7 @@ public class CarPifaActivity extends BaseActivity implements
 				carage_choose_layout.setVisibility(View.INVISIBLE);
 				if (age.equals("全部")) {
 					beginTime = "1990";
-					endTime = "2016";
+					endTime = "2020";
 				} else {
 					if (age.equals("1年内")) {
 						beginTime = "2015";
@@ -396,7 +396,8 @@ public class CarPifaActivity extends BaseActivity implements
 						beginTime = "2008";
 						endTime = "2011";
 					} else if (age.equals("8-10年")) {
-						// 8-10年不修改年份范围
+						beginTime = "2006";
+						endTime = "2008";
 					} else if (age.equals("10年以上")) {
 						beginTime = "1990";
 						endTime = "2006";
@@ -455,13 +456,14 @@ public class CarPifaActivity extends BaseActivity implements
 								if (jsonobject.has("packagelist")) {
 									String give = jsonobject.get("packagelist").toString();
 									List<MyGivingPackage> myGivingPackages = (List<MyGivingPackage>) JsonUtil.jsonToList(give, new TypeToken<List<MyGivingPackage>>(){}.getType());
-									MyGivingPackage myGivingPackage = myGivingPackages.get(0);
-									// 更新包
-									if (myGivingPackage.getPackageStyle().equals("0")) {
-										gengxinpackagecount = Integer.parseInt(""+myGivingPackage.getCount());
-									} else {
-										//推荐包
-										tuijianpackagecount = Integer.parseInt(""+myGivingPackage.getCount());
+									for (MyGivingPackage myGivingPackage : myGivingPackages) {
+										// 更新包
+										if (myGivingPackage.getPackageStyle().equals("0")) {
+											gengxinpackagecount = Integer.parseInt(""+myGivingPackage.getCount());
+										} else {
+											//推荐包
+											tuijianpackagecount = Integer.parseInt(""+myGivingPackage.getCount());
+										}
 									}
 								}
 							}
@@ -993,6 +995,10 @@ public class CarPifaActivity extends BaseActivity implements
 					sp.text = user1.getName() + "的最新车源";
 					sp.shareType = Platform.SHARE_WEBPAGE;
 					sp.imageUrl = photo;
+					if (myUserInfo == null) {
+						Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					sp.url = SystemConstant.HTTP_SERVICE_URLSHARE + "profile/" + myUserInfo.getId()
 							+ "?actMobile=" + BradaDexApplication.appmobile;
 					plat.share(sp);
@@ -1027,6 +1033,10 @@ public class CarPifaActivity extends BaseActivity implements
 
 					sp1.shareType = Platform.SHARE_WEBPAGE;
 					sp1.imageUrl = photo;
+					if (myUserInfo == null) {
+						Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					sp1.url = SystemConstant.HTTP_SERVICE_URLSHARE + "profile/" + myUserInfo.getId()
 							+ "?actMobile=" + BradaDexApplication.appmobile;
 					plat1.share(sp1);
@@ -1044,6 +1054,10 @@ public class CarPifaActivity extends BaseActivity implements
 					Toast.makeText(context, "分享中请稍后。。。", Toast.LENGTH_LONG)
 							.show();
 					Platform.ShareParams spweibo = new Platform.ShareParams();
+					if (myUserInfo == null) {
+						Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					String imageUrl = SystemConstant.HTTP_SERVICE_URLSHARE + "profile/" + myUserInfo.getId()
 							+ "?actMobile=" + BradaDexApplication.appmobile;
 					String title = "";
@@ -1122,6 +1136,10 @@ public class CarPifaActivity extends BaseActivity implements
 			public void onClick(View v) {
 				try {
 					Platform.ShareParams spqq = new Platform.ShareParams();
+					if (myUserInfo == null) {
+						Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					String qqurl = SystemConstant.HTTP_SERVICE_URLSHARE + "profile/" + myUserInfo.getId()
 							+ "?actMobile=" + BradaDexApplication.appmobile;
 					spqq.setTitle("示例车源网");
@@ -1257,8 +1275,7 @@ public class CarPifaActivity extends BaseActivity implements
 								@Override
 								public void onSure(boolean ischeck) {
 									dialogfragment.dismiss();
-									if(ischeck)
-										refreshCar(tuijianid,ischeck);
+									refreshCar(tuijianid,ischeck);
 								}
 							});
 					dialogfragment.show(getSupportFragmentManager(),
@@ -1298,8 +1315,8 @@ public class CarPifaActivity extends BaseActivity implements
 
 						@Override
 						public void run() {
-							String adressName = myUserInfo
-									.getAreaName();
+							String adressName = myUserInfo != null ? myUserInfo
+									.getAreaName() : "";
 							TuijianPopWindow vipChargePopWindow = new TuijianPopWindow(
 									adressName, CarPifaActivity.this,
 									stationsList, CarPifaActivity.this,
@@ -2115,8 +2132,8 @@ public class CarPifaActivity extends BaseActivity implements
 
 				@Override
 				public void run() {
-					String adress = myUserInfo
-							.getAddress();
+					String adress = myUserInfo != null ? myUserInfo
+							.getAddress() : "";
 					TuijianPopWindow vipChargePopWindow = new TuijianPopWindow(
 							adress, CarPifaActivity.this, stationsList,
 							CarPifaActivity.this, 1);
@@ -2133,7 +2150,7 @@ public class CarPifaActivity extends BaseActivity implements
 		} else if (position == 1) {
 			tuijianid = carid;
 			String info="";
-			if(gengxinpackagecount>1){
+			if(gengxinpackagecount>0){
 		        info="本次更新将消耗1个更新包";
 				gengxinhuabivalue.setText(info);
 			}else{
