@@ -211,9 +211,15 @@ public class CarPriceView1 {
                             .toString();
                     // A range is rejected only when both bounds are filled and lower >= upper, for
                     // example 10 and 10. A single filled bound is never checked.
-                    if (!jiage1value.equals("") && !jiage2value.equals("")
-                            && (Integer.parseInt(jiage1value) >= (Integer
-                            .parseInt(jiage2value)))) {
+                    try {
+                        if (!jiage1value.equals("") && !jiage2value.equals("")
+                                && (Double.parseDouble(jiage1value) >= (Double
+                                .parseDouble(jiage2value)))) {
+                            Toast.makeText(context, "请输入正确的检索范围", Toast.LENGTH_SHORT)
+                                    .show();
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         Toast.makeText(context, "请输入正确的检索范围", Toast.LENGTH_SHORT)
                                 .show();
                         return;
