@@ -372,13 +372,13 @@ public class CarSerialActivity extends BaseActivity {
             CarSerial temp = list.get(position);
             holder.name.setText(temp.getTitle());
             try {
-                // The two markers are removed in this order before parsing. Any exception skips
-                // setImageURI, so the view keeps the image it already had.
+                // The two markers are removed in this order before parsing. Any exception clears
+                // the image, so the view does not keep the image it already had.
                 Uri uri = Uri.parse(temp.getMobileLogo().replaceAll("##", "")
                         .replaceAll("#100#100", "").trim());
                 holder.logo.setImageURI(uri);
             } catch (Exception e) {
-
+                holder.logo.setImageURI((Uri) null);
             }
             String currentStr = list.get(position).getLetter();
             String previewStr = "";
