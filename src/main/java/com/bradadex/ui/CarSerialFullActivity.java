@@ -418,7 +418,7 @@ public class CarSerialFullActivity extends BaseActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
-			if (convertView == null) {
+			if (convertView == null || (isshowall && position == 0)) {
 				convertView = inflater.inflate(R.layout.car_serial_list_item,
 						null);
 				holder = new ViewHolder();
