@@ -479,6 +479,7 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 		}
 	}
 	private RelativeLayout quxiao_layout;
+	private MyConnectionListener connectionListener;
 	private void tijiao(String yanzhengma,final String temp) {
 		final LoadingDialog loadingdialog = new LoadingDialog(context,
 				1);
@@ -521,8 +522,8 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 		if (jsonobject != null) {
 			if (jsonobject.has("message")) {
 				final String pageinfo = jsonobject.get("message")
-						.toString();
-				if (pageinfo.equals("\"success\"")) {
+						.getAsString();
+				if (pageinfo.equals("success")) {
                      handler1.post(new Runnable() {
 						
 						@Override
@@ -614,9 +615,11 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 							// 加载聊天对话列表
 							EMChatManager.getInstance()
 									.loadAllConversations();
-							EMChatManager.getInstance()
-									.addConnectionListener(
-											new MyConnectionListener());
+							if (connectionListener == null) {
+								connectionListener = new MyConnectionListener();
+								EMChatManager.getInstance()
+										.addConnectionListener(connectionListener);
+							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -640,6 +643,7 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 
 					@Override
 					public void onError(int arg0, final String message) {
+						BradaDexApplication.appmobile = "";
 						if(CarFriendsActivity.instance!=null){
 							((Activity) CarFriendsActivity.instance).runOnUiThread(new Runnable() {
 								public void run() {
@@ -700,7 +704,16 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 			AlertDialog conflictDialog = conflictBuilder.create();
 			conflictDialog.show();
 		} catch (Exception e) {
-
+			BradaDexApplication.apptoken = "";
+			BradaDexApplication.appmobile = "";
+			BradaDexApplication.apphxid = "";
+			context.getSharedPreferences("cheyouquan", Context.MODE_PRIVATE).edit()
+					.putString("apptoken", "").putString("appmobile", "")
+					.putString("apphxid", "").commit();
+			context.getSharedPreferences("guest", Context.MODE_PRIVATE).edit().putString("guest", "").commit();
+			context.getSharedPreferences("istalk", Context.MODE_PRIVATE).edit().putBoolean("istalk", false).commit();
+			BradaDexApplication.istalk = false;
+			Toast.makeText(context, R.string.connect_conflict, Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -751,7 +764,7 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 	}
 	public static boolean isMobile(String mobile) {
 		Pattern p = Pattern
-				.compile("^[1][3,4,5,7,8][0-9]{9}$");
+				.compile("^[1][3-9][0-9]{9}$");
 		Matcher m = p.matcher(mobile);
 		return m.matches();
 	}
