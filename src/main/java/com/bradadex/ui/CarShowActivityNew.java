@@ -290,6 +290,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 		// again at a page of 4.
 		count =4;
 		getCarDetailInfo();
+		isAddFavorite = false;
+		shouchangbg.setBackgroundResource(R.drawable.shouchangbg);
+		isAddFavorite();
 		cardetail_layout.setVisibility(View.VISIBLE);
 		// refresh is reached only from a grid tap, and the grid exists only after getlayout1 has
 		// run, so personinfo_layout1 is set here.
@@ -393,6 +396,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 					// initCar dereferences both models, so it runs only when both were parsed.
 					if(cardetailmodel !=null && usermodel!=null){
 						initCar();
+						if(personinfo_layout1 != null){
+							showdata();
+						}
 					}else{
 						Toast.makeText(context, "获取车辆信息接口有问题", Toast.LENGTH_SHORT).show();
 					}
@@ -401,6 +407,12 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 			
 			@Override
 			public String fail(String result) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(CarShowActivityNew.this, "获取车辆详细信息失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 				return null;
 			}
 		});
@@ -614,7 +626,7 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 		
 		//年审
 		if(!StringUtil.getNullStr(cardetailmodel.getInspectionMonth()).equals("")){
-			if(cardetailmodel.getInspectionYear().equals("未知")){
+			if("未知".equals(cardetailmodel.getInspectionYear())){
 				nianshen.setText("年审情况："+"未知");
 			}else{
 				nianshen.setText("年审情况："+cardetailmodel.getInspectionYear()+"年"+cardetailmodel.getInspectionMonth()+"月");
@@ -699,6 +711,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 	}
 	
 	private void showdata(){
+		if(usermodel == null){
+			return;
+		}
 		//商家信息
 				//公司名称
 		if(!StringUtil.getNullStr(usermodel.getCompanyName()).equals("")){
@@ -952,7 +967,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 				//车辆详情
 				cardetail_layout.setVisibility(View.VISIBLE);
 				zuihou.setVisibility(View.VISIBLE);
-				personinfo_layout1.setVisibility(View.INVISIBLE);
+				if(personinfo_layout1 != null){
+					personinfo_layout1.setVisibility(View.INVISIBLE);
+				}
 				cheliangxiangqing.setTextColor(Color.WHITE);
 				maijiaxinxi.setTextColor(Color.BLACK);
 		         top_centerbg.setBackgroundResource(R.drawable.titlecenterbg);
@@ -999,6 +1016,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.tongpinpai:
 			//同品牌
+			if(cardetailmodel == null){
+				break;
+			}
 			Intent serial = new Intent(context,CarListMainActivity.class);
 			serial.putExtra("param_name", "serial");
 			serial.putExtra("param_value", cardetailmodel.getSerial());
@@ -1009,6 +1029,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.tongleixing:
 			//同类型
+			if(cardetailmodel == null){
+				break;
+			}
 			Intent intent = new Intent(context,CarListMainActivity.class);
 			intent.putExtra("param_name", "bigTypemore");
 			intent.putExtra("param_value",cardetailmodel.getType());
@@ -1018,6 +1041,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.tongdiqu:
 			//同地区
+			if(cardetailmodel == null){
+				break;
+			}
 			Intent area_intent = new Intent(context,CarListMainActivity.class);
 			area_intent.putExtra("param_name", "areaCode");
 			area_intent.putExtra("param_value", cardetailmodel.getAreaCode());
@@ -1027,10 +1053,13 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.tongjiawei:
 			//同价位
+			if(cardetailmodel == null){
+				break;
+			}
 			Intent price = new Intent(context,CarListMainActivity.class);
 			price.putExtra("param_name", "priceInterval");
 			String priceInterval = "";
-			if (cardetailmodel.getPrice() != null && !cardetailmodel.getPrice().equals("") && !cardetailmodel.getPrice().equals("0")) {
+			if (cardetailmodel.getPrice() != null && !cardetailmodel.getPrice().equals("") && !cardetailmodel.getPrice().equals("0") && !cardetailmodel.getPrice().equals("面议")) {
 				// Prices at or below 0.01 fall into the lowest bucket "0-1", the same bucket used
 				// for an empty or "0" price.
 				if(Double.parseDouble(cardetailmodel.getPrice())<=0.01){
@@ -1081,6 +1110,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 				@Override
 				public void execute(String result) {
 					ResultObject result1 = StringUtil.getResultData(result, "carVo");
+					if (result1 == null) {
+						return;
+					}
 					if (result1.isMessage()==false) {
 						// A failure whose message asks the user to log in also opens the login
 						// screen. The error toast is shown in both cases.
@@ -1108,6 +1140,9 @@ public class CarShowActivityNew extends BaseActivity implements View.OnClickList
 				@Override
 				public void execute(String result) {
 					ResultObject result1 = StringUtil.getResultData(result,"carVo");
+					if (result1 == null) {
+						return;
+					}
 					if (result1.isMessage() == false) {
 						if (result1.getErrMsg().contains("先登录之后再收藏")) {
 							Intent intent = new Intent(context,LoginActivity.class);
