@@ -234,8 +234,8 @@ public class CarSonSerialActivity extends BaseActivity {
 	 */
 
 	private void loadChild() {
-		// An empty or null result leaves the old adapter1 in place while brandall becomes empty,
-		// so right-list clicks then return through the size checks.
+		// An empty or null result gives the right list an empty brandall, so right-list clicks
+		// then return through the size checks.
 		source_list = SystemManager.getInstance().getLastSerial(
 				carserial.getId() + "");
 		brandall = new ArrayList<String>();
@@ -244,9 +244,7 @@ public class CarSonSerialActivity extends BaseActivity {
 				brandall.add(source_list.get(i).getTitle());
 			}
 		}
-		if (brandall != null && brandall.size() > 0) {
-			setAdapter1(brandall);
-		}
+		setAdapter1(brandall);
 	}
 	private void  setAdapter1(ArrayList<String> brandall){
 		adapter1 = new CarTypezzAdapter(CarSonSerialActivity.this, brandall,isshowall,secondshow);
@@ -325,6 +323,9 @@ public class CarSonSerialActivity extends BaseActivity {
 			if(isshowall){
 				if (position == 0) {
 					holder.name.setText("全部");
+					holder.zhengti_layout.setBackgroundResource(R.color.white);
+					holder.alpha.setVisibility(View.GONE);
+					holder.al.setVisibility(View.GONE);
 					return unused;
 				}
 			}
