@@ -57,7 +57,9 @@ public class CarTypeByParentIdActivity extends BaseActivity {
 		findViews();
 		initData();
 		setListeners(); 
-		getData();
+		if(parent_carserial!=null){
+			getData();
+		}
 	}
 
 	@Override
