@@ -141,6 +141,7 @@ public class CarTypeByParentIdzzActivity extends BaseActivity {
                         } else {
                             intent.putExtra("serial", "其他");
                         }
+                        intent.putExtra("thirdbrand", serial);
                         // Here "carid" is a String. In the show-all branch above it holds getId()
                         // unconverted.
                         intent.putExtra("carid", serial.getId() + "");
