@@ -88,6 +88,7 @@ public class CarXiaoshouView {
                             String mobile = "";
                             int i0 = 0;
                             sellers = "";
+                            names = "";
                             // HashMap iteration order is unspecified, so numbers and names may
                             // come out in a different order than the list.
                             Iterator<ManageSell> iterator = sells.keySet().iterator();
@@ -95,12 +96,15 @@ public class CarXiaoshouView {
                                 ManageSell next = iterator.next();
                                 Boolean aBoolean = sells.get(next);
                                 if (aBoolean) {
-                                    // Every list entry equal to a selected key is counted and
-                                    // joined, so duplicates appear more than once.
+                                    // Every list entry equal to a selected key is counted, and all
+                                    // but the placeholder joined, so duplicates appear more than once.
                                     for (int i1 = 0; i1 < listpaixu.size(); i1++) {
                                         ManageSell manageSell = listpaixu.get(i1);
                                         if (manageSell.equals(next)) {
                                             i0++;
+                                            if (i1 == 0) {
+                                                continue;
+                                            }
                                             // An entry without a mobile is left out of sellers but
                                             // still named. The label prefers 备注, then name, then
                                             // mobile.
@@ -124,7 +128,7 @@ public class CarXiaoshouView {
                                 sellers = mobile.substring(0, mobile.length() - 1);
                             }
 
-                            // names keeps its previous value when nothing is selected.
+                            // names stays empty when nothing is selected.
                             if (name.length() > 0) {
                                 names = name.substring(0, name.length() - 1) + "销售归属";
                             }
