@@ -139,6 +139,12 @@ public class CarcaishiDetail extends BaseActivity implements View.OnClickListene
 						// Only ever raised to "1". A later response without VIP state does not
 						// lower it.
 						vipstate = "1";
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								adapter.notifyDataSetChanged();
+							}
+						});
 					}
 				}
 			}
@@ -590,7 +596,7 @@ public class CarcaishiDetail extends BaseActivity implements View.OnClickListene
 				adapter.clear();
 				jingbiao.setVisibility(View.VISIBLE);
 				list.setVisibility(View.VISIBLE);
-				adapter.setlist(listbid);
+				adapter.setlist(new ArrayList<BidList>(listbid));
 
 				// The delay lets the list be laid out before the adapter is set again and the
 				// height is fixed. setListViewHeight reads the adapter from the list, so
@@ -613,10 +619,13 @@ public class CarcaishiDetail extends BaseActivity implements View.OnClickListene
 			list.setVisibility(View.GONE);
 		}
 
-		// The accepted bidder from acceptMan is appended to the bid list returned by the task, and
-		// the list is shown.
+		// The accepted bidder from acceptMan is appended to a copy of the bid list returned by the
+		// task, and the list is shown.
 		if (bidList != null) {
-			List<BidList> listbid1 = appUser.getBidList();
+			List<BidList> listbid1 = new ArrayList<BidList>();
+			if (appUser.getBidList() != null) {
+				listbid1.addAll(appUser.getBidList());
+			}
 			listbid1.add(bidList);
 			adapter.clear();
 			jingbiao.setVisibility(View.VISIBLE);
