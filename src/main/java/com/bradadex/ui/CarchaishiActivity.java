@@ -138,7 +138,9 @@ public class CarchaishiActivity extends BaseActivity implements XListView.IXList
 			if (textlist != null &&  textlist.size() > 0) {
 				if (textlist.size() > tempposition) {
 					TextView t = textlist.get(tempposition+"");
-					t.setText(BradaDexApplication.xiaocaishi + "人想帮办");
+					if (t != null) {
+						t.setText(BradaDexApplication.xiaocaishi + "人想帮办");
+					}
 					BradaDexApplication.xiaocaishi = 0;
 				}
 			}
@@ -263,8 +265,11 @@ public class CarchaishiActivity extends BaseActivity implements XListView.IXList
 		gf1.setVisibility(View.VISIBLE);
 		getListFavorites(true);
 	}
-	private void getListFavorites(boolean refresh) {
+	private void getListFavorites(final boolean refresh) {
 		if (!isNetworkAvailable()) {
+			if (!refresh) {
+				currPage--;
+			}
 			nonetworklayout.setVisibility(View.VISIBLE); //没网的页面显示
 			gf1.setVisibility(View.GONE);
 			car_list.stopRefresh();
@@ -315,6 +320,9 @@ public class CarchaishiActivity extends BaseActivity implements XListView.IXList
 									handler.post(new Runnable() {
 										@Override
 										public void run() {
+											if (!refresh) {
+												currPage--;
+											}
 											gf1.setVisibility(View.GONE);
 											hideRefresh();
 											Toast.makeText(context, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
