@@ -403,7 +403,7 @@ public class CarchaishiYifabuActivity extends BaseActivity implements View.OnCli
                 double chashuifei = Double.parseDouble(yuzhifu);
                 // Enough balance pays in place. Otherwise the recharge screen gets the task id,
                 // the amount and the current tab, and this activity finishes.
-                if (money >= chashuifei) {
+                if (money != null && money >= chashuifei) {
                     if (loadinglayout != null) {
                         commonLoadingView.show();
                     }
@@ -741,6 +741,10 @@ public class CarchaishiYifabuActivity extends BaseActivity implements View.OnCli
         params.put("id",id + "");
 
         if (!isNetworkAvailable()) {
+            if(loadinglayout!=null){
+                loadinglayout.removeAllViews();
+                loadinglayout.setVisibility(View.GONE);
+            }
             setNetwork();
         } else {
 
@@ -847,12 +851,16 @@ public class CarchaishiYifabuActivity extends BaseActivity implements View.OnCli
                 }
 
             }
+            final int requestState = state;
             CustomerHttpClient.execute(context,
                     SystemConstant.HTTP_SERVICE_URL + "mobile/myerrand.json",
                     params, CustomerHttpClient.HttpMethod.GET,
                     new CustomerHttpClient.HttpResultCallback() {
                         @Override
                         public void execute(String result) {
+                            if (requestState != state) {
+                                return;
+                            }
                             resultHandler(result);
                         }
 
@@ -954,6 +962,7 @@ public class CarchaishiYifabuActivity extends BaseActivity implements View.OnCli
                                     adapter.addCar(car);
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                 }
+                                adapter.notifyDataSetChanged();
                             }else if(state == 2) {
                                 mRecyclerView.setVisibility(View.GONE);
                                 querenbiaoti.setVisibility(View.GONE);
@@ -962,6 +971,7 @@ public class CarchaishiYifabuActivity extends BaseActivity implements View.OnCli
                                     adapter1.addCar(car);
                                     zhixingzhong.setVisibility(View.VISIBLE);
                                 }
+                                adapter1.notifyDataSetChanged();
                             }else if(state == 3) {
                                 mRecyclerView.setVisibility(View.GONE);
                                 zhixingzhong.setVisibility(View.GONE);
@@ -970,6 +980,7 @@ public class CarchaishiYifabuActivity extends BaseActivity implements View.OnCli
                                     adapter2.addCar(car);
                                     querenbiaoti.setVisibility(View.VISIBLE);
                                 }
+                                adapter2.notifyDataSetChanged();
                             }else if(state == 4) {
                                 mRecyclerView.setVisibility(View.GONE);
                                 zhixingzhong.setVisibility(View.GONE);
@@ -978,6 +989,7 @@ public class CarchaishiYifabuActivity extends BaseActivity implements View.OnCli
                                     adapter3.addCar(car);
                                     wanchengtitle.setVisibility(View.VISIBLE);
                                 }
+                                adapter3.notifyDataSetChanged();
                             }
                         }
                     }
@@ -1526,7 +1538,7 @@ public class CarchaishiYifabuActivity extends BaseActivity implements View.OnCli
                             }else{
                                 // An equal balance counts as enough, matching the >= test in the
                                 // prompt path.
-                                if(mone > money){
+                                if(money == null || mone > money){
                                     Intent intent = new Intent();
                                     intent.putExtra("errandId",model.getId());
                                     intent.putExtra("moneycost",mone);
