@@ -208,6 +208,10 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 				// The list position runs one ahead of the adapter index: position 1 maps to source
 				// index 0. An index at or past the end makes getItem return null, which shows the
 				// toast below.
+				if (position < 1)
+				{
+					return;
+				}
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter
 						.getItem((int) position - 1);
 
@@ -238,6 +242,10 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 					int position, long id) 
 			{
 				Intent i = new Intent();
+				if (position < 1)
+				{
+					return;
+				}
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter1
 						.getItem((int) position - 1);
 
@@ -265,6 +273,10 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 					int position, long id) 
 			{
 				Intent i = new Intent();
+				if (position < 1)
+				{
+					return;
+				}
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter2
 						.getItem((int) position - 1);
 
@@ -295,6 +307,10 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 					int position, long id) 
 			{
 				Intent i = new Intent();
+				if (position < 1)
+				{
+					return;
+				}
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter3
 						.getItem((int) position - 1);
 
@@ -505,7 +521,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 			@Override
 			public void executeFailure(String message) 
 			{
-
+				showFailure();
 			}
 			@Override
 			public void execute(String result) 
@@ -567,7 +583,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 			@Override
 			public void executeFailure(String message) 
 			{
-
+				showFailure();
 			}
 			@Override
 			public void execute(String result) 
@@ -628,7 +644,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 
 						@Override
 						public void executeFailure(String message) {
-
+							showFailure();
 						}
 
 						@Override
@@ -721,6 +737,18 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 		getListFavorites(true);
 
 	}
+	private void showFailure()
+	{
+		handler.post(new Runnable() {
+			public void run() {
+				if (loadinglayout != null) {
+					loadinglayout.removeAllViews();
+					loadinglayout.setVisibility(View.GONE);
+				}
+				Toast.makeText(context, "网络异常,请稍后重试", 0).show();
+			}
+		});
+	}
 	private void getListFavorites(boolean refresh) 
 	{
 		// The loading view is shown even when no network is available and no request is sent.
@@ -735,6 +763,10 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 		car_list3.setVisibility(View.GONE);
 		car_list.setVisibility(View.GONE);
 		Map<String, String> params = new HashMap<String, String>();
+		if (refresh)
+		{
+			currPage = 1;
+		}
 		params.put("currPage", String.valueOf(currPage));
 		// Fixed page size of 25: page 3 covers rows 51 to 75.
 		params.put("pageSize", "25");
@@ -776,7 +808,17 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 
 				@Override
 				public void executeFailure(String message) {
-
+					showFailure();
+					handler.post(new Runnable() {
+						public void run() {
+							hideRefresh();
+							XListView[] lists = {car_list, car_list1, car_list2, car_list3};
+							if (state >= 1 && state <= 4)
+							{
+								lists[state - 1].setVisibility(View.VISIBLE);
+							}
+						}
+					});
 				}
 
 				@Override
@@ -947,8 +989,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 			@Override
 			public void run() 
 			{
-				// Only a pull-to-refresh resets the page to 1. A tab switch reuses the current
-				// value of currPage.
+				// Every refresh, this one or a tab switch, starts again from page 1.
 				currPage = 1;
 				getListFavorites(true);
 
