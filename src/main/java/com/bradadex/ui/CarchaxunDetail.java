@@ -97,7 +97,7 @@ public class CarchaxunDetail extends BaseActivity implements View.OnClickListene
 											// One grid cell per comma-separated entry, so "a,b"
 											// gives 2 cells. An empty string still gives 1 cell,
 											// holding "".
-											reg=user.getResult_images().split(",");
+											reg=user.getResult_images()==null?null:user.getResult_images().split(",");
 											// Views are changed only inside runnables posted to
 											// handler, not in this callback.
 											handler.post(new Runnable() {
@@ -112,7 +112,7 @@ public class CarchaxunDetail extends BaseActivity implements View.OnClickListene
 											@Override
 											public void run() {
 												Toast.makeText(context,
-														jsonobject.get("msg").toString(),
+														jsonobject.has("msg")&&jsonobject.get("msg").isJsonPrimitive()?jsonobject.get("msg").getAsString():"查询失败",
 														Toast.LENGTH_SHORT).show();
 												finish();
 											}
