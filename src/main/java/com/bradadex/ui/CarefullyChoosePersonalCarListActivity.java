@@ -236,6 +236,7 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 implem
         Map<String, String> params = new HashMap<>();
         params.put("appmobile", BradaDexApplication.appmobile);
         params.put("apptoken", BradaDexApplication.apptoken);
+        final int requestPage = currPage;
         params.put("currPage", currPage + "");
         // Page size is fixed at 25 and is sent as a string, like currPage.
         params.put("pageSize", "25");
@@ -257,8 +258,9 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 implem
                 if (!TextUtils.isEmpty(result)) {
                     // This is assigned before the success check, so any parsed reply replaces the
                     // total that onRecyclerLoadMore compares against.
-                    carBean = new Gson().fromJson(result, CarefulChoosePersonalCarBean.class);
-                    if (carBean != null && "success".equals(carBean.getMessage())) {
+                    final CarefulChoosePersonalCarBean bean = new Gson().fromJson(result, CarefulChoosePersonalCarBean.class);
+                    carBean = bean;
+                    if (bean != null && "success".equals(bean.getMessage())) {
                         // The list and the adapter are changed only on the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
@@ -271,16 +273,18 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 implem
                                     }
                                     // The tel text and feedback types are taken from every page's
                                     // reply, not only from the first page.
-                                    listAdapter.setTelDes(carBean.getTelDes());
-                                    listAdapter.setFeedbackTypeBeanList(carBean.getFeedbackType());
-                                    if (carBean.getCarList() != null) {
-                                        carList.addAll(carBean.getCarList());
+                                    listAdapter.setTelDes(bean.getTelDes());
+                                    listAdapter.setFeedbackTypeBeanList(bean.getFeedbackType());
+                                    if (bean.getCarList() != null) {
+                                        carList.addAll(bean.getCarList());
                                     }
                                     listAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                 }
                             }
                         });
+                    } else {
+                        restorePage(requestPage);
                     }
                 }
             }
@@ -300,6 +304,7 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 implem
 
             @Override
             public void executeFailure(String fail) {
+                restorePage(requestPage);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -310,6 +315,17 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 implem
             }
         });
 
+    }
+
+    private void restorePage(final int page) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (page > 1 && currPage == page) {
+                    currPage--;
+                }
+            }
+        });
     }
 
     /**
