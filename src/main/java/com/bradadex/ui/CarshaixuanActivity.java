@@ -556,7 +556,8 @@ public class CarshaixuanActivity extends BaseActivity implements
 				// an empty upper field, send 1000 as the upper bound. For example, 20 and 10 send
 				// "10-20", and 8 and 8 send "8-1000". When both fields are empty nothing is sent,
 				// and the filter keeps its last interval. Text that is not a number, or is too
-				// large for an int, makes parseInt throw.
+				// large for an int, is ignored the same way.
+				try {
 				String begin = jiage_fangshi1.getText().toString();
 				String end = jiage_fangshi11.getText().toString();
 				if (begin != null && end != null && !begin.equals("")
@@ -589,6 +590,8 @@ public class CarshaixuanActivity extends BaseActivity implements
 							1000);
 					handler.sendMessage(msg);
 				}
+				} catch (NumberFormatException e) {
+				}
 			}
 		});
 		jiage_fangshi11.addTextChangedListener(new TextWatcher() {
@@ -604,6 +607,7 @@ public class CarshaixuanActivity extends BaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				try {
 				String begin = jiage_fangshi1.getText().toString();
 				String end = jiage_fangshi11.getText().toString();
 				if (begin != null && end != null && !begin.equals("")
@@ -635,6 +639,8 @@ public class CarshaixuanActivity extends BaseActivity implements
 					Message msg = handler.obtainMessage(REFREJIAGE, begintemp,
 							1000);
 					handler.sendMessage(msg);
+				}
+				} catch (NumberFormatException e) {
 				}
 			}
 		});
@@ -653,6 +659,7 @@ public class CarshaixuanActivity extends BaseActivity implements
 			public void afterTextChanged(Editable s) {
 				// Same rules as the price watchers, but the fallback upper bound for mileage is
 				// 30. For example, 5 with an empty upper field sends "5-30".
+				try {
 				String begin = licheng_fangshi1.getText().toString();
 				String end = licheng_fangshi11.getText().toString();
 				if (begin != null && end != null && !begin.equals("")
@@ -686,6 +693,8 @@ public class CarshaixuanActivity extends BaseActivity implements
 							begintemp, 30);
 					handler.sendMessage(msg);
 				}
+				} catch (NumberFormatException e) {
+				}
 			}
 		});
 		licheng_fangshi11.addTextChangedListener(new TextWatcher() {
@@ -701,6 +710,7 @@ public class CarshaixuanActivity extends BaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				try {
 				String begin = licheng_fangshi1.getText().toString();
 				String end = licheng_fangshi11.getText().toString();
 				if (begin != null && end != null && !begin.equals("")
@@ -733,6 +743,8 @@ public class CarshaixuanActivity extends BaseActivity implements
 					Message msg = handler.obtainMessage(REFRESHLICHENG,
 							begintemp, 30);
 					handler.sendMessage(msg);
+				}
+				} catch (NumberFormatException e) {
 				}
 			}
 		});
@@ -991,6 +1003,7 @@ public class CarshaixuanActivity extends BaseActivity implements
 			break;
 		case R.id.gongchengche_button1:
 			setbutton();
+			yanse = "";
 			gongchengche_button1.setBackgroundResource(R.drawable.anniu_xuanzhong);
 			gongchengche_text1.setTextColor(Color.WHITE);
 			carfilter.setBigType(0);
@@ -1136,6 +1149,7 @@ public class CarshaixuanActivity extends BaseActivity implements
 			break;
 		case R.id.qita_button:
 			setbutton2();
+			yansee = "";
 			qita_text.setVisibility(View.INVISIBLE);
 			qita_text1.setVisibility(View.VISIBLE);
 			qita_button.setBackgroundResource(R.drawable.yansexuanzhong);
@@ -1644,6 +1658,7 @@ public class CarshaixuanActivity extends BaseActivity implements
 					diqu_text.setText(R.string.tbar_filter_car_address);
 					carfilter.setAreaCode(0);
 					carfilter.setArea(0);
+					this.chengshi = "";
 				} else if (level == 1) {
 					SystemParam systemparam = (SystemParam) data
 							.getSerializableExtra("province");
