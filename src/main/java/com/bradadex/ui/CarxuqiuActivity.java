@@ -510,11 +510,11 @@ public class CarxuqiuActivity extends BaseActivity implements View.OnClickListen
                     public void onseekend(int step, int value1) {
 
                         if (step == value1) {
-                            // Both thumbs on the current year send year to year+1, so the range
-                            // never has zero width.
+                            // Both thumbs on the current year send year to year, so no age in the
+                            // range is negative.
                             if (step == year && value1 == year) {
                                 Message msg = handler.obtainMessage(
-                                        REFRESHYEAR, year, year + 1);
+                                        REFRESHYEAR, year, year);
                                 handler.sendMessage(msg);
                             } else {
                                 // Both thumbs on an earlier year mean "from that year on", so the
@@ -735,7 +735,7 @@ public class CarxuqiuActivity extends BaseActivity implements View.OnClickListen
     public static boolean isMobile(String mobiles) {
         // Eleven characters: a leading 1, a second character from the listed class, then nine
         // digits. For example, 13812345678 matches.
-        String regex = "^[1][3,4,5,7,8][0-9]{9}$"; // 验证手机号
+        String regex = "^[1][34578][0-9]{9}$"; // 验证手机号
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(mobiles);
         return m.matches();
@@ -743,14 +743,14 @@ public class CarxuqiuActivity extends BaseActivity implements View.OnClickListen
 
     // 验证座机号码
     public static boolean isPhone(String phone) {
-        String zs1 = "^[0][1-9]{2,3}-[0-9]{5,10}$";
+        String zs1 = "^[0][0-9]{2,3}-[0-9]{5,10}$";
         String zs2 = "^[1-9]{1}[0-9]{5,8}$";
         Pattern p1 = Pattern.compile(zs1);
         Pattern p2 = Pattern.compile(zs2);
         Matcher m;
         boolean b;
-        // Numbers longer than nine characters must use the area-code form: 0, two or three digits
-        // from 1 to 9, a hyphen, then 5 to 10 digits, as in "021-12345678". Shorter ones must be a
+        // Numbers longer than nine characters must use the area-code form: 0, two or three digits,
+        // a hyphen, then 5 to 10 digits, as in "021-12345678". Shorter ones must be a
         // bare local number of 6 to 9 digits that does not start with 0.
         if (phone.length() > 9) {
             m = p1.matcher(phone);
