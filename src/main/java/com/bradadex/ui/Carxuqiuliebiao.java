@@ -103,7 +103,7 @@ private void getdata(){
 					String carlist1 = jsonobject.get("searchList").toString();
 					
 					List<CarXuqiu> carList = (List<CarXuqiu>) JsonUtil.jsonToList(carlist1,new TypeToken<List<CarXuqiu>>() {}.getType());
-					adapter.setlist(carList);
+					adapter.setlist(carList != null ? carList : new ArrayList<CarXuqiu>());
 					adapter.notifyDataSetChanged();
 					if (carList != null && carList.size() > 0) {
 						// The visibility change is posted through handler, so it runs as a
@@ -531,14 +531,20 @@ class ListAdapter extends BaseAdapter{
 			
 			if(!TextUtils.isEmpty(carpaixu.getPrice())){ //价格
 				holder.jiage_text.setText(carpaixu.getPrice()+"万");
+			}else{
+				holder.jiage_text.setText("");
 			}
 			
 			if(!TextUtils.isEmpty(carpaixu.getUsedate())){ //年份
 				holder.nianfen_text.setText(carpaixu.getUsedate()+"年");
+			}else{
+				holder.nianfen_text.setText("");
 			}
 			
 			if(!TextUtils.isEmpty(carpaixu.getMileage())){ //里程
 				holder.licheng_text.setText(carpaixu.getMileage()+"万公里");
+			}else{
+				holder.licheng_text.setText("");
 			}
 			
 			if(!TextUtils.isEmpty(carpaixu.getStandard()+"")){ //标准 
@@ -567,6 +573,8 @@ class ListAdapter extends BaseAdapter{
 			}
 			if(!TextUtils.isEmpty(carpaixu.getStoreDays())){ //库存天数
 				holder.kucun_text.setText("库存"+carpaixu.getStoreDays()+"天");
+			}else{
+				holder.kucun_text.setText("");
 			}
 			if(!TextUtils.isEmpty(carpaixu.getColor()+"")){ //颜色
 				try {
@@ -600,6 +608,8 @@ class ListAdapter extends BaseAdapter{
 			
 			if(!TextUtils.isEmpty(carpaixu.getIs4s())){ //是否带4S店保养记录
 				holder.jilu_text.setText("有4S保养记录");
+			}else{
+				holder.jilu_text.setText("");
 			}
 		}
 		// Tapping the row re-runs the saved search. The requirement is copied into
