@@ -39,6 +39,7 @@ public class CashWithdrawalActivity extends BaseActivity2{
 
     private String bankname;
     private String money;
+    private boolean submitting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +86,9 @@ public class CashWithdrawalActivity extends BaseActivity2{
                 // Checks run in the order card number, bank, amount, and stop at the first empty
                 // value with a toast. Only emptiness is checked here. The amount is sent exactly
                 // as typed.
+                if (submitting) {
+                    return;
+                }
                 String number = etBankAccount.getText().toString();
                 String amount = etWithdrawalAmount.getText().toString();
                 if (TextUtils.isEmpty(number)){
@@ -99,6 +103,7 @@ public class CashWithdrawalActivity extends BaseActivity2{
                     showToast("请填写提现金额",0);
                     return;
                 }
+                submitting = true;
                 xjtakeout(amount,number,bankname);
                 break;
         }
@@ -148,6 +153,7 @@ public class CashWithdrawalActivity extends BaseActivity2{
                             public void run() {
                                 if (TextUtils.isEmpty(result))
                                 {
+                                    submitting = false;
                                     showToast("提交失败请您联系远帆客服",0);return;
                                 }
                                 JsonObject item = JsonUtil.jsonToGoogleJsonObject(result);
@@ -158,6 +164,7 @@ public class CashWithdrawalActivity extends BaseActivity2{
                                 {
                                     showToast("提交成功,请等待审核",0);
                                 }else{
+                                    submitting = false;
                                     showToast("提交失败请您联系远帆客服",0);
                                 }
                             }
