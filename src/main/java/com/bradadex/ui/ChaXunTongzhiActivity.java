@@ -135,11 +135,11 @@ public class ChaXunTongzhiActivity extends BaseActivity2 {
                                 ChaXunTongzhiActivity.this, adUrl, jump,"");
                         if (tvMiaoshu != null){
                             pop.showAtLocation(tvMiaoshu, Gravity.CENTER, 0, 0);
+                            // The time is saved only after showing without an exception. If the popup
+                            // throws, the old time is kept and it is retried on the next resume.
+                            SPUtils.saveLong(ChaXunTongzhiActivity.this, "4s_vip_pop",
+                                    System.currentTimeMillis());
                         }
-                        // The time is saved only after showing without an exception. If the popup
-                        // throws, the old time is kept and it is retried on the next resume.
-                        SPUtils.saveLong(ChaXunTongzhiActivity.this, "4s_vip_pop",
-                                System.currentTimeMillis());
                     } catch (Exception e) {
                     }
 
@@ -183,10 +183,9 @@ public class ChaXunTongzhiActivity extends BaseActivity2 {
                     public void execute(String result) {
                         if (!TextUtils.isEmpty(result)) {
                             JsonObject item = JsonUtil.jsonToGoogleJsonObject(result);
-                            if (item.has("describe")) {
+                            if (item.has("describe") && !item.get("describe").isJsonNull()) {
                                 // get() returns a JSON element whose string form keeps its quotes.
-                                // Stripping them turns "abc" into abc, and a JSON null into the
-                                // text null.
+                                // Stripping them turns "abc" into abc; a JSON null is skipped.
                                 final String describe = ("" + item.get("describe")).replaceAll("\"", "");
                                 if (!TextUtils.isEmpty(describe)) {
                                     runOnUiThread(new Runnable() {
