@@ -101,6 +101,9 @@ public class ChangeCompanyInfoActivity extends BaseActivity implements View.OnCl
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.changgongsiziliaonew);// 页面加载布局
 		// Views must be bound before getdata, because its callback writes into them.
 		findviews();
@@ -117,6 +120,12 @@ public class ChangeCompanyInfoActivity extends BaseActivity implements View.OnCl
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
 	}
 
 	private void getdata() {
@@ -248,7 +257,11 @@ public class ChangeCompanyInfoActivity extends BaseActivity implements View.OnCl
 			try {
 				// Parse or load errors are swallowed so that a bad picture path does not stop the
 				// rest of the screen.
-				Uri uri = Uri.parse(touxiangpic.trim());
+				String headUrl = touxiangpic.trim();
+				if (!headUrl.contains("http:")) {
+					headUrl = "http://img.host.example/upload" + headUrl;
+				}
+				Uri uri = Uri.parse(headUrl);
 				touxiangbg.setImageURI(uri);
 			} catch (Exception e) {
 			}
@@ -705,7 +718,9 @@ public class ChangeCompanyInfoActivity extends BaseActivity implements View.OnCl
 		// An areacode of "0" means no area has been picked on this screen yet, so the code loaded
 		// with the profile is kept. This reads myUserInfo, which getdata fills in.
 		if (areacode.equals("0") || areacode == "0") {
-			creaCode = myUserInfo.getAreaCode();
+			if (myUserInfo != null) {
+				creaCode = myUserInfo.getAreaCode();
+			}
 		} else {
 			creaCode = areacode;
 		}
