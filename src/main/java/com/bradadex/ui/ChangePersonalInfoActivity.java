@@ -225,10 +225,29 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 							}
 						});
 					}
+				} else {
+					handler.post(new Runnable() {
+						
+						@Override
+						public void run() {
+							gf2.setVisibility(View.GONE);
+							Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		});
 
+	}
+
+	private void onSaveHeadFailed() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, "头像保存失败", Toast.LENGTH_SHORT).show();
+				getdata();
+			}
+		});
 	}
 
 	private void setvalues() {
@@ -326,7 +345,7 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 			if (touxiangpic != null && !touxiangpic.equals("")) {
 				biaotibianji.setText("个人头像");
 				try {
-		            if(!touxiangpic.contains("http:")){
+		            if(!touxiangpic.contains("http:") && !touxiangpic.contains("https:")){
 		               touxiangpic =  "http://img.photohost.example/upload"+ touxiangpic;
 		            }
                     Uri uri = Uri.parse(touxiangpic);
@@ -557,6 +576,11 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 						}
 					}
 				}
+				if (picUrls.equals("")) {
+					shangchuan = false;
+					Toast.makeText(context, "头像上传失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				int width = 80;
 				int height = 80;
 				if (bitmap != null) {
@@ -580,6 +604,11 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 
 							@Override
 							public void execute(String result) {
+								JsonObject resp = JsonUtil.jsonToGoogleJsonObject(result);
+								if (resp == null || !resp.has("message")
+										|| !resp.get("message").toString().equals("\"success\"")) {
+									onSaveHeadFailed();
+								}
 							}
 
 							@Override
