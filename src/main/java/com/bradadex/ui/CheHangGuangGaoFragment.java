@@ -142,7 +142,11 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
 
         loadinglayout = (LinearLayout) popupView.findViewById(R.id.loadinglayout);
         loadinglayout.setOnClickListener(this);
-        // The loading view is built with the activity passed to the two-argument constructor.
+        // The loading view is built with the activity passed to the two-argument constructor, or
+        // with the host activity when none was passed in.
+        if (activity == null) {
+            activity = getActivity();
+        }
         commonLoadingView = new CommonLoadingView1(activity, loadinglayout, R.anim.loading_frame, "正在提交...");
 
         touxiang = (SimpleDraweeView) popupView.findViewById(R.id.touxiang);
@@ -368,6 +372,10 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
         // onActivityResult.
         if (TextUtils.isEmpty(area_code)) {
             Toast.makeText(activity, "请先选择购买地区", 0).show();
+            return;
+        }
+        if (daysList.size() <= clickTemp) {
+            Toast.makeText(activity, "数据加载失败", 0).show();
             return;
         }
         // The type parameter sent here is the selected grid position, not the area level that
@@ -606,7 +614,7 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
                             // The list is replaced rather than cleared. The adapter and the click
                             // handlers read the daysList field on every call, so the new list is
                             // used after notifyDataSetChanged.
-                            daysList = new ArrayList<CompanyAddModel>();
+                            final ArrayList<CompanyAddModel> newList = new ArrayList<CompanyAddModel>();
                             ChenghangPayModel resultMap = (ChenghangPayModel) JsonUtil.jsonToBean(temp, ChenghangPayModel.class);
                             String[] xj = resultMap.getXj();
                             String[] hb = resultMap.getHb();
@@ -617,7 +625,7 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
                                         CompanyAddModel model = new CompanyAddModel();
                                         model.setDay(ss[0]);
                                         model.setXianjinpay(ss[1]);
-                                        daysList.add(model);
+                                        newList.add(model);
                                     }
                                 }
                             }
@@ -628,14 +636,14 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
                             if (hb != null) {
                                 for (int i = 0; i < hb.length; i++) {
                                     String[] ss = hb[i].split(",");
-                                    if (daysList.size() > i) {
+                                    if (newList.size() > i) {
                                         if (ss != null && ss.length > 1) {
-                                            CompanyAddModel model = daysList.get(i);
+                                            CompanyAddModel model = newList.get(i);
                                             model.setHuabipay(ss[1]);
                                             // Removing the row and reinserting it at the same
                                             // index keeps the row order unchanged.
-                                            daysList.remove(i);
-                                            daysList.add(i, model);
+                                            newList.remove(i);
+                                            newList.add(i, model);
                                         }
                                     }
                                 }
@@ -645,7 +653,10 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
                                 public void run() {
                                     // After a reload, selection returns to the first row, and the
                                     // price shown follows the current pay type.
-                                    if (paytype.equals("0")) {
+                                    daysList = newList;
+                                    if (daysList.isEmpty()) {
+                                        zhifutext.setText("");
+                                    } else if (paytype.equals("0")) {
                                         zhifutext.setText("" + daysList.get(0).getHuabipay() + "华币");
                                     } else {
                                         zhifutext.setText("" + daysList.get(0).getXianjinpay() + "元");
