@@ -306,8 +306,8 @@ public class Check4SDetail extends BaseActivity implements View.OnClickListener 
 											// reg is set before initdata is posted. The grid
 											// adapter reads it by position, and getCount returns 0
 											// while it is still null.
-											reg = user.getResult_images().split(
-													",");
+											reg = user.getResult_images() == null ? null
+													: user.getResult_images().split(",");
 											handler.post(new Runnable() {
 												@Override
 												public void run() {
