@@ -424,7 +424,7 @@ public class Check4SWenziFragment extends Fragment implements View.OnClickListen
 					tempalert = "本次查询将花费"
 							+ (Double.parseDouble(brand_price) - 1) + "元";
 				}
-				AlertDialog alertDialog = new AlertDialog.Builder(context)
+				AlertDialog alertDialog = new AlertDialog.Builder(activity)
 						.setTitle(tempalert)
 						.setMessage("您确定查询吗？")
 						.setPositiveButton("确定",
@@ -453,7 +453,7 @@ public class Check4SWenziFragment extends Fragment implements View.OnClickListen
 		final String brandname = choosepinpai.getText().toString();
 		final String brandprice = jinetext.getText().toString();
 
-		final ProgressDialog pd = new ProgressDialog(context);
+		final ProgressDialog pd = new ProgressDialog(activity);
 		if (pd != null) {
 			pd.setMessage("提交中请稍后...");
 			pd.show();
@@ -588,6 +588,9 @@ public class Check4SWenziFragment extends Fragment implements View.OnClickListen
 									}
 								}
 							} else {
+								if (pd != null) {
+									pd.dismiss();
+								}
 								activity.runOnUiThread(new Runnable() {
 
 									@Override
@@ -606,6 +609,19 @@ public class Check4SWenziFragment extends Fragment implements View.OnClickListen
 								});
 							}
 
+						} else {
+							if (pd != null) {
+								pd.dismiss();
+							}
+							activity.runOnUiThread(new Runnable() {
+
+								@Override
+								public void run() {
+									Toast.makeText(context,
+											"提交失败请联系示例客服",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 
@@ -615,6 +631,9 @@ public class Check4SWenziFragment extends Fragment implements View.OnClickListen
 
 					@Override
 					public void executeFailure(String message) {
+						if (pd != null) {
+							pd.dismiss();
+						}
 					}
 
 				});
