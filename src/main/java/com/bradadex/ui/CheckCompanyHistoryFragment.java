@@ -155,7 +155,13 @@ public class CheckCompanyHistoryFragment extends Fragment implements View.OnClic
 									}
 
 								} catch (Exception e) {
+									activity.runOnUiThread(new Runnable() {
 
+										@Override
+										public void run() {
+											nobind.setVisibility(View.VISIBLE);
+										}
+									});
 								}
 							}
 						}
@@ -385,6 +391,8 @@ public class CheckCompanyHistoryFragment extends Fragment implements View.OnClic
 									// 暂无数据
 									nodata.setVisibility(View.VISIBLE);
 
+								} else {
+									nodata.setVisibility(View.GONE);
 								}
 								if (!TextUtils.isEmpty(bind) && bind.equals("1")) {
 									activity.runOnUiThread(new Runnable() {
@@ -410,10 +418,25 @@ public class CheckCompanyHistoryFragment extends Fragment implements View.OnClic
 								hideRefresh();// 隐藏loading...
 							}
 						});
+					} else {
+						onValuesFailed();
 					}
 				} catch (Exception e) {
-
+					onValuesFailed();
 				}
+			}
+		});
+	}
+
+	private void onValuesFailed() {
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (!isRefresh && currentPage > 1) {
+					currentPage--;
+				}
+				hideRefresh();
 			}
 		});
 	}
@@ -734,9 +757,13 @@ public class CheckCompanyHistoryFragment extends Fragment implements View.OnClic
 
 				@Override
 				public void onClick(View arg0) {
-					if (list.get(position).getStatus().equals("-1")) {
+					int positiontemp = viewHolder.getAdapterPosition() - 1;
+					if (positiontemp == -1) {
+						positiontemp = 0;
+					}
+					if (list.get(positiontemp).getStatus().equals("-1")) {
 
-						final Carxiaofei carhis = list.get(position);
+						final Carxiaofei carhis = list.get(positiontemp);
 						if (money.doubleValue() < Double.valueOf(carhis.getPrice()).doubleValue()) {
 
 							Intent yewu = new Intent(activity, chongzhizhifu.class);
@@ -749,12 +776,12 @@ public class CheckCompanyHistoryFragment extends Fragment implements View.OnClic
 							activity.finish();
 						} else {
 
-							tijiao1(carhis.getPrice(), "" + carhis.getId(), cv.getBrandName());
+							tijiao1(carhis.getPrice(), "" + carhis.getId(), carhis.getBrandName());
 
 						}
-					} else if (list.get(position).getStatus().equals("0")) {
-						cuicu(list.get(position).getId());
-					} else if (list.get(position).getStatus().equals("2") || list.get(position).getStatus().equals("3")) {
+					} else if (list.get(positiontemp).getStatus().equals("0")) {
+						cuicu(list.get(positiontemp).getId());
+					} else if (list.get(positiontemp).getStatus().equals("2") || list.get(positiontemp).getStatus().equals("3")) {
 						getActivity().finish();
 					}
 				}
@@ -807,7 +834,7 @@ public class CheckCompanyHistoryFragment extends Fragment implements View.OnClic
 
 		public boolean isExisted(Carxiaofei car) {
 			for (Carxiaofei model : list) {
-				if (model.getId().equals(car.getId()) || model.getTime().equals(car.getTime())) {
+				if (model.getId().equals(car.getId())) {
 					return true;
 				}
 			}
@@ -1047,7 +1074,9 @@ public class CheckCompanyHistoryFragment extends Fragment implements View.OnClic
 
 					@Override
 					public void executeFailure(String message) {
-
+						if (pd != null) {
+							pd.dismiss();
+						}
 					}
 
 					@Override
@@ -1122,6 +1151,8 @@ public class CheckCompanyHistoryFragment extends Fragment implements View.OnClic
 									}
 								});
 							}
+						} else if (pd != null) {
+							pd.dismiss();
 						}
 
 					}
