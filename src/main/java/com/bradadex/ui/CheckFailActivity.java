@@ -243,8 +243,7 @@ public class CheckFailActivity extends BaseActivity implements View.OnClickListe
 				if (response != null) {
 					final JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(response);
 					if (jsonobject != null) {
-						if (jsonobject.has("success")) {
-							if (jsonobject.get("success").toString().equals("true")) {
+						if (jsonobject.has("success") && jsonobject.get("success").toString().equals("true")) {
 								String data = jsonobject.get("notify").toString().trim();
 								final CardetailS user = (CardetailS) JsonUtil.jsonToBean(data, CardetailS.class);
 								if (user != null) {
@@ -255,7 +254,6 @@ public class CheckFailActivity extends BaseActivity implements View.OnClickListe
 										}
 									});
 								}
-							}
 						} else {
 							handler.post(new Runnable() {
 								@Override
