@@ -288,6 +288,8 @@ public class CheckPersonalHistoryFragment extends Fragment implements View.OnCli
 											if (isRefresh) {
 												nodata.setVisibility(View.VISIBLE);
 											}
+										} else {
+											nodata.setVisibility(View.GONE);
 										}
 										setAdapter(carxiaofei);
 										hideRefresh();
@@ -295,7 +297,13 @@ public class CheckPersonalHistoryFragment extends Fragment implements View.OnCli
 								});
 							}
 						} catch (Exception e) {
-
+							activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									hideRefresh();
+									Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 				});
@@ -484,7 +492,9 @@ public class CheckPersonalHistoryFragment extends Fragment implements View.OnCli
 
 					@Override
 					public void executeFailure(final String message) {
-
+						if (pd != null) {
+							pd.dismiss();
+						}
 					}
 
 					@Override
@@ -545,6 +555,8 @@ public class CheckPersonalHistoryFragment extends Fragment implements View.OnCli
 									}
 								});
 							}
+						} else if (pd != null) {
+							pd.dismiss();
 						}
 					}
 				});
@@ -865,8 +877,12 @@ public class CheckPersonalHistoryFragment extends Fragment implements View.OnCli
 					@Override
 					public void onClick(View arg0) {
 
-						if (list.get(position).getStatus().equals("-1")) {
-							final Carxiaofei carhis = list.get(position);
+						int positiontemp = viewHolder.getAdapterPosition() - 1;
+						if (positiontemp == -1) {
+							positiontemp = 0;
+						}
+						if (list.get(positiontemp).getStatus().equals("-1")) {
+							final Carxiaofei carhis = list.get(positiontemp);
 							if (money < Double.valueOf(carhis.getPrice())) {
 								Intent yewu = new Intent(activity, chongzhizhifu.class);
 								Bundle bundle = new Bundle();
@@ -877,11 +893,11 @@ public class CheckPersonalHistoryFragment extends Fragment implements View.OnCli
 								startActivity(yewu);
 								activity.finish();
 							} else {
-								tijiao1(carhis.getPrice(), carhis.getId() + "", cv.getBrandName());
+								tijiao1(carhis.getPrice(), carhis.getId() + "", carhis.getBrandName());
 							}
-						} else if (list.get(position).getStatus().equals("0")) {
-							cuicu(list.get(position).getId());
-						} else if (list.get(position).getStatus().equals("2") || list.get(position).getStatus().equals("3")) {
+						} else if (list.get(positiontemp).getStatus().equals("0")) {
+							cuicu(list.get(positiontemp).getId());
+						} else if (list.get(positiontemp).getStatus().equals("2") || list.get(positiontemp).getStatus().equals("3")) {
 							getActivity().finish();
 						}
 					}
@@ -930,7 +946,7 @@ public class CheckPersonalHistoryFragment extends Fragment implements View.OnCli
 
 		public boolean isExisted(Carxiaofei car) {
 			for (final Carxiaofei model : list) {
-				if (model.getId().equals(car.getId()) || model.getTime().equals(car.getTime())) {
+				if (model.getId().equals(car.getId())) {
 					return true;
 				}
 			}
