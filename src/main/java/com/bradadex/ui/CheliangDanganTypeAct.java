@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -94,6 +95,16 @@ public class CheliangDanganTypeAct extends BaseActivity2 {
 								});
 							}
 						} catch (Exception e) {
+							e.printStackTrace();
+							runOnUiThread(new Runnable() {
+
+								@Override
+								public void run() {
+									Toast.makeText(CheliangDanganTypeAct.this,
+											"数据加载失败",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 
