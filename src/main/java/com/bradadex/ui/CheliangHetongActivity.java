@@ -1034,10 +1034,11 @@ public class CheliangHetongActivity extends BaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Runs only when both fields are non-empty and neither starts with "."; any parse
-				// error is swallowed. The balance is written only when total > deposit. Otherwise
-				// the previous balance text stays as it is.
+				// The balance is cleared first. It is then written only when both fields are
+				// non-empty, neither starts with ".", and total >= deposit; any parse error is
+				// swallowed.
 				try {
+					yukuanshuru.setText("");
 					String zongjia = zongjiashuru.getText().toString();
 					String dingjin = dingjinshuru.getText().toString();
 					if (zongjia != null && !zongjia.equals("") && dingjin != null
@@ -1048,7 +1049,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 						// 115000, which shows as "11.5".
 						float fzongjia = Float.parseFloat(zongjia) * 10000;
 						float fdingjin = Float.parseFloat(dingjin) * 10000;
-						if (fzongjia > fdingjin) {
+						if (fzongjia >= fdingjin) {
 							yukuanshuru.setText(((float) (fzongjia - fdingjin) / 10000)
 									+ "");
 						}
@@ -1075,6 +1076,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 			@Override
 			public void afterTextChanged(Editable s) {
 				try {
+					yukuanshuru.setText("");
 					String zongjia = zongjiashuru.getText().toString();
 					String dingjin = dingjinshuru.getText().toString();
 					if (zongjia != null && !zongjia.equals("") && dingjin != null
@@ -1082,7 +1084,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 							&& !dingjin.startsWith(".")) {
 						float fzongjia = Float.parseFloat(zongjia) * 10000;
 						float fdingjin = Float.parseFloat(dingjin) * 10000;
-						if (fzongjia > fdingjin) {
+						if (fzongjia >= fdingjin) {
 							yukuanshuru.setText(((float) (fzongjia - fdingjin) / 10000)
 									+ "");
 						}
@@ -1201,13 +1203,12 @@ public class CheliangHetongActivity extends BaseActivity implements
 
 												@Override
 												public void run() {
-													// String concatenation turns a null name or ID into
-													// the text "null". That text is non-empty, so it
-													// passes the checks in submit.
-													jiafangshuru.setText(""
-															+ sellManModel.getName());
-													shenfenzgengshuru.setText(""
-															+ sellManModel.getIdcode());//甲方身份证
+													// A null name or ID is shown as empty text, so submit
+													// asks for the data again instead of saving it.
+													jiafangshuru.setText(sellManModel.getName() != null
+															? "" + sellManModel.getName() : "");
+													shenfenzgengshuru.setText(sellManModel.getIdcode() != null
+															? "" + sellManModel.getIdcode() : "");//甲方身份证
 												}
 											});
 										}
@@ -1599,12 +1600,12 @@ public class CheliangHetongActivity extends BaseActivity implements
 		// wait and getinfo is requested again, with no submit.
 		if (nameA != null && !nameA.equals("")) {
 			// The memo is built as JSON text by hand: each field becomes "key":"value", followed
-			// by a comma. Values go between the quotes as they stand; only brandStr has its double
-			// quotes removed first.
-			String temp = "\"nameA\":\"" + nameA + "\",";
+			// by a comma. Typed values are escaped with esc; other values go between the quotes
+			// as they stand, and brandStr also has its double quotes removed first.
+			String temp = "\"nameA\":\"" + esc(nameA) + "\",";
 			idcardA = shenfenzgengshuru.getText().toString();
 			if (idcardA != null && !idcardA.equals("")) {
-				temp = temp + "\"idcardA\":\"" + idcardA + "\",";
+				temp = temp + "\"idcardA\":\"" + esc(idcardA) + "\",";
 
 				if (brandStr != null && !brandStr.equals("")) {
 
@@ -1615,7 +1616,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 						temp = temp + "\"carSerial\":\"" + carSerial + "\",";
 						temp = temp + "\"carType\":\"" + carType + "\",";
 					} else {
-						temp = temp + "\"brandStr\":\"" + brandStr.replace("\"", "") + "\",";
+						temp = temp + "\"brandStr\":\"" + esc(brandStr.replace("\"", "")) + "\",";
 					}
 					if (prodDate != null && !prodDate.equals("")) {
 						temp = temp + "\"prodDate\":\"" + prodDate + "\",";
@@ -1623,15 +1624,15 @@ public class CheliangHetongActivity extends BaseActivity implements
 							temp = temp + "\"cardDate\":\"" + cardDate + "\",";
 							zdPrice = zhidaojiageshuru.getText().toString();
 							if (!TextUtils.isEmpty(zdPrice)) {
-								temp = temp + "\"zdPrice\":\"" + zdPrice + "\",";
+								temp = temp + "\"zdPrice\":\"" + esc(zdPrice) + "\",";
 							}
 							fpPrice = fapiaoiageshuru.getText().toString();
 							if (!TextUtils.isEmpty(fpPrice)) {
-								temp = temp + "\"fpPrice\":\"" + fpPrice + "\",";
+								temp = temp + "\"fpPrice\":\"" + esc(fpPrice) + "\",";
 							}
 							pailiang = pailiangshuru.getText().toString();
 							if (pailiang != null && !pailiang.equals("")) {
-								temp = temp + "\"pailiang\":\"" + pailiang + "\",";
+								temp = temp + "\"pailiang\":\"" + esc(pailiang) + "\",";
 								String PL = paifangleixing.getText().toString();
 								if (PL != null && !PL.equals("")) {
 									temp = temp + "\"standardstr\":\"" + PL + "\",";
@@ -1639,15 +1640,15 @@ public class CheliangHetongActivity extends BaseActivity implements
 										temp = temp + "\"carAddress\":\"" + carAddress + "\",";
 										mileage = gonglishushuru.getText().toString();
 										if (mileage != null && !mileage.equals("")) {
-											temp = temp + "\"mileage\":\"" + mileage + "\",";
+											temp = temp + "\"mileage\":\"" + esc(mileage) + "\",";
 											if (color != null && !color.equals("")) {
 												temp = temp + "\"color\":\"" + color + "\",";
 												keyCount = yaoshishuru.getText().toString();
 												if (keyCount != null && !keyCount.equals("")) {
-													temp = temp + "\"keyCount\":\"" + keyCount + "\",";
+													temp = temp + "\"keyCount\":\"" + esc(keyCount) + "\",";
 													tradeCount = guohucishushuru.getText().toString();
 													if (tradeCount != null && !tradeCount.equals("")) {
-														temp = temp + "\"tradeCount\":\"" + tradeCount + "\",";
+														temp = temp + "\"tradeCount\":\"" + esc(tradeCount) + "\",";
 														carCode = chejiahaoshuru.getText().toString();
 														// The VIN is optional, but when it is given it must
 														// be exactly 17 characters. For example, 16 or 18
@@ -1659,10 +1660,10 @@ public class CheliangHetongActivity extends BaseActivity implements
 														}
 														carCode = chejiahaoshuru.getText().toString();
 														if (carCode != null && !carCode.equals(""))
-															temp = temp + "\"carCode\":\"" + carCode + "\",";
+															temp = temp + "\"carCode\":\"" + esc(carCode) + "\",";
 														engine = fadongjihaoshuru.getText().toString();
 														if (engine != null && !engine.equals(""))
-															temp = temp + "\"engine\":\"" + engine + "\",";
+															temp = temp + "\"engine\":\"" + esc(engine) + "\",";
 														// Insurance dates are checked only while "has
 														// insurance" is chosen and the date row is visible.
 														// A missing start date is sent as "无", but a missing
@@ -1694,7 +1695,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 														}
 														tools = suichegongjushuru.getText().toString();
 														if (tools != null && !tools.equals("")) {
-															temp += "\"tools\":\"" + tools + "\",";
+															temp += "\"tools\":\"" + esc(tools) + "\",";
 														}
 														// gzsProof1 "0" means the user chose "no
 														// purchase-tax proof". Any other value sends
@@ -1709,41 +1710,41 @@ public class CheliangHetongActivity extends BaseActivity implements
 														if (carDes != null && !carDes.equals("")) {
 
 															if (carDes != null && !carDes.equals("")) {
-																temp += "\"carDes\":\"" + carDes + "\",";
+																temp += "\"carDes\":\"" + esc(carDes) + "\",";
 															}
 															String detailConfi = xiangxipeizhishuru.getText().toString();
 															if (detailConfi != null && !detailConfi.equals("")) {
 																if (detailConfi != null && !detailConfi.equals("")) {
-																	temp += "\"detailConfi\":\"" + detailConfi + "\",";
+																	temp += "\"detailConfi\":\"" + esc(detailConfi) + "\",";
 																}
 																paintDes = qimianqingkuangshuru.getText().toString();
 																if (paintDes != null && !paintDes.equals("")) {
 
 																	if (paintDes != null && !paintDes.equals("")) {
-																		temp += "\"paintDes\":\"" + paintDes
+																		temp += "\"paintDes\":\"" + esc(paintDes)
 																				+ "\",";
 																	}
 																	bjDes = banjinqingkuangshuru.getText().toString();
 																	if (bjDes != null && !bjDes.equals("")) {
 																		if (bjDes != null && !bjDes.equals("")) {
-																			temp += "\"bjDes\":\"" + bjDes + "\",";
+																			temp += "\"bjDes\":\"" + esc(bjDes) + "\",";
 																		}
 
 																		trimDes = neishishuru.getText().toString();
 																		if (trimDes != null && !trimDes.equals("")) {
-																			temp = temp + "\"trimDes\":\"" + trimDes
+																			temp = temp + "\"trimDes\":\"" + esc(trimDes)
 																					+ "\",";
 																		}
 																		tyreDes = luntaiqingkuangshuru.getText()
 																				.toString();
 																		if (tyreDes != null && !tyreDes.equals("")) {
-																			temp = temp + "\"tyreDes\":\"" + tyreDes
+																			temp = temp + "\"tyreDes\":\"" + esc(tyreDes)
 																					+ "\",";
 																		}
 																		ysxlpg = yusuanxiulipinggu.getText()
 																				.toString();
 																		if (ysxlpg != null && !ysxlpg.equals("")) {
-																			temp += "\"ysxlpg\":\"" + ysxlpg
+																			temp += "\"ysxlpg\":\"" + esc(ysxlpg)
 																					+ "\",";
 																		}
 																		temp += "\"transfer\":\"" + transfer
@@ -1789,6 +1790,13 @@ public class CheliangHetongActivity extends BaseActivity implements
 																						// The field is in units of 10,000, so the limit of
 																						// 20000 means 2. For example, "2" gives 20000 and
 																						// passes, while "2.5" gives 25000 and is rejected.
+																						try {
+																							Float.parseFloat(reserveMoney);
+																							Float.parseFloat(money);
+																						} catch (NumberFormatException e) {
+																							Toast.makeText(context, "请输入正确的金额", 0).show();
+																							return;
+																						}
 																						if ((Float.parseFloat(reserveMoney) * 10000) > 20000) {
 																							Toast.makeText(context, "定金不能高于2万", 0)
 																									.show();
@@ -1826,7 +1834,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 																								if (skMan != null && !skMan.equals("")) {
 																									if (skMan != null
 																											&& !skMan.equals("")) {
-																										temp += "\"skMan\":\"" + skMan
+																										temp += "\"skMan\":\"" + esc(skMan)
 																												+ "\",";
 																									}
 																									bank = kaihuhangshuru.getText()
@@ -1834,7 +1842,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 																									if (bank != null && !bank.equals("")) {
 																										if (bank != null
 																												&& !bank.equals("")) {
-																											temp += "\"bank\":\"" + bank
+																											temp += "\"bank\":\"" + esc(bank)
 																													+ "\",";
 																										}
 																										skNumber = shoukuangzhanghaoshuru
@@ -1845,7 +1853,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 																													&& !skNumber
 																													.equals("")) {
 																												temp += "\"skNumber\":\""
-																														+ skNumber + "\",";
+																														+ esc(skNumber) + "\",";
 																											}
 																											phone = lianxifangshishuru
 																													.getText().toString();
@@ -1856,7 +1864,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 																												// a complete object. Any field added after this one
 																												// must add its own leading comma.
 																												temp += "\"phone\":\""
-																														+ phone
+																														+ esc(phone)
 																														+ "\"";
 																												// The memo is sent as one string parameter.
 																												// getcontract later reads the same text back from
@@ -1882,6 +1890,17 @@ public class CheliangHetongActivity extends BaseActivity implements
 
 																															@Override
 																															public void executeFailure(String error) {
+																																handler.post(new Runnable() {
+
+																																	@Override
+																																	public void run() {
+																																		if (loadinglayout != null) {
+																																			loadinglayout.removeAllViews();
+																																			loadinglayout.setVisibility(View.GONE);
+																																		}
+																																		Toast.makeText(context, "网络异常,请稍后重试", 0).show();
+																																	}
+																																});
 
 																															}
 
@@ -2213,6 +2232,14 @@ public class CheliangHetongActivity extends BaseActivity implements
 	}
 
 	/**
+	 * Escapes a value for use between the quotes of a hand-built JSON string.
+	 */
+	private static String esc(String value) {
+		String quoted = JSONObject.quote(value);
+		return quoted.substring(1, quoted.length() - 1).replace("\\/", "/");
+	}
+
+	/**
 	 * Results are matched by resultCode first and by requestCode only after that. A result that
 	 * has one of the listed result codes never reaches the photo, camera or area branches.
 	 * resultCode 0, meaning cancelled, is ignored entirely.
@@ -2321,6 +2348,19 @@ public class CheliangHetongActivity extends BaseActivity implements
 
 				@Override
 				public void fail(String fileName) {
+					handler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							// The preview goes back to the stored proof and the user is asked to
+							// upload again.
+							if (suifapiao) {
+								suifapiao = false;
+								gousuiimg.setImageURI(TextUtils.isEmpty(gzsProof) ? null : Uri.parse(gzsProof));
+								Toast.makeText(context, "购置税发票上传失败,请重新上传", Toast.LENGTH_SHORT).show();
+							}
+						}
+					});
 
 				}
 
