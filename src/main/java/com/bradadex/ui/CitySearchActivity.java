@@ -37,6 +37,7 @@ public class CitySearchActivity extends BaseActivity {
     ListView sousuojieguo;
     ListAdapter adapter;
     String temp = "";
+    Timer keyboardTimer;
     ArrayList<SystemParam> list1 = new ArrayList<SystemParam>();
 
     @Override
@@ -50,7 +51,8 @@ public class CitySearchActivity extends BaseActivity {
         // The input takes focus first, so the delayed keyboard request below targets it.
         sousuoshuru.requestFocus();
         // 延迟弹出软键盘
-        new Timer().schedule(new TimerTask() {
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer's own thread 998 ms after onCreate, not on the UI thread.
@@ -138,6 +140,14 @@ public class CitySearchActivity extends BaseActivity {
 
         }
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private class ListAdapter extends BaseAdapter { // ListAdapter
