@@ -56,6 +56,9 @@ public class CitychooseView {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 									long arg3) {
+				if(listener == null){
+					return;
+				}
 				if(isshow){
 					if(position == 0){
 						//点击第一个全省，传回选中的省，未选省时传回全国
@@ -113,7 +116,9 @@ public class CitychooseView {
 						//直辖市直接传回，其他省加载下属城市
 						if(mSourceEntity.getName().trim().equals("北京市") || mSourceEntity.getName().trim().equals("天津市")
 								|| mSourceEntity.getName().trim().equals("上海市") || mSourceEntity.getName().trim().equals("重庆市")){
-							listener.doItemcity2(mSourceEntity,null);
+							if(listener != null){
+								listener.doItemcity2(mSourceEntity,null);
+							}
 						}else{
 							position1=position;
 							adapter.notifyDataSetChanged();
