@@ -818,7 +818,7 @@ public class CitychooseViewDuoxuan {
 								}
 							} else {
 								SystemParam param = source.get(position);
-								if (param!=null) {
+								if (param!=null && listener!=null) {
 									listener.doItemcity(param);
 								}
 							}
