@@ -405,7 +405,9 @@ public class CluePopWindow extends PopupWindow implements View.OnClickListener {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String info = "" + jsonObject.get("message");
+                                String info = jsonObject.get("message").isJsonPrimitive()
+                                        ? jsonObject.get("message").getAsString()
+                                        : "" + jsonObject.get("message");
                                 try {
                                     Toast.makeText(activity, "" + info, Toast.LENGTH_SHORT).show();
                                     CluePopWindow.this.dismiss();
