@@ -341,9 +341,9 @@ public class CompanytaocanActivity extends BaseActivity2
 
                             // The whole card frame is the click target that selects this package.
                             FrameLayout framelayout = (FrameLayout) vh.getView(R.id.fl_parent);
-                            // Only the selected item's bind writes tv_gold_vip, tvMoney and price.
-                            // price is what both payment paths send as the amount, so it stays ""
-                            // until a selected item has been bound.
+                            // The selected item's bind and each list load write tv_gold_vip,
+                            // tvMoney and price. price is what both payment paths send as the
+                            // amount, so it stays "" until a package list has loaded.
                             if (taoCanVO.isIsselect())
                             {
                                 tv_gold_vip.setText(taoCanVO.getTitle()+"-帮你快速卖车");
@@ -431,6 +431,10 @@ public class CompanytaocanActivity extends BaseActivity2
                 if (!TextUtils.isEmpty(string))
                 {
                     JsonObject jsonObject = JsonUtil.jsonToGoogleJsonObject(string);
+                    if (jsonObject == null)
+                    {
+                        return;
+                    }
 
                     if (jsonObject.has("vipListNew"))
                     {
@@ -452,6 +456,9 @@ public class CompanytaocanActivity extends BaseActivity2
                             // the previous data and selection as they were.
                             vipLists.get(0).setIsselect(true);
                             taoCanVO = vipLists.get(0);
+                            tv_gold_vip.setText(taoCanVO.getTitle() + "-帮你快速卖车");
+                            tvMoney.setText(taoCanVO.getMoney() + "元");
+                            price = taoCanVO.getMoney() + "";
                             adapter.setData(vipLists);
                         }
                     }
@@ -602,20 +609,26 @@ public class CompanytaocanActivity extends BaseActivity2
         httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpResponse response = httpClient.execute(httpPost);
-
-        StatusLine status = response.getStatusLine();
-        int requestCode = status.getStatusCode();
-
-        // For a non-200 status the method returns null, and onPostExecute treats null as a failed
-        // order.
-        if (requestCode == v_requestCode)
+        try
         {
-            HttpEntity entity = response.getEntity();
-            result = EntityUtils.toString(entity);
-        } else
+            HttpResponse response = httpClient.execute(httpPost);
+
+            StatusLine status = response.getStatusLine();
+            int requestCode = status.getStatusCode();
+
+            // For a non-200 status the method returns null, and onPostExecute treats null as a failed
+            // order.
+            if (requestCode == v_requestCode)
+            {
+                HttpEntity entity = response.getEntity();
+                result = EntityUtils.toString(entity);
+            } else
+            {
+                Log.e("test", "通讯发生异常，响应码[" + requestCode + "]");
+            }
+        } finally
         {
-            Log.e("test", "通讯发生异常，响应码[" + requestCode + "]");
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;
@@ -635,8 +648,8 @@ public class CompanytaocanActivity extends BaseActivity2
             {
                 String shengfuurl = HxServiceUrl.yinlian;
                 ArrayList<NameValuePair> list = new ArrayList<>();
-                // The price is taken from the last bound selection. It is "" if no selected
-                // package has been bound yet.
+                // The price is taken from the last selection. It is "" if no package list has
+                // loaded yet.
                 list.add(new BasicNameValuePair("money", price));
                 list.add(new BasicNameValuePair("appmobile", BradaDexApplication.appmobile));
                 list.add(new BasicNameValuePair("apptoken", BradaDexApplication.apptoken));
@@ -681,7 +694,12 @@ public class CompanytaocanActivity extends BaseActivity2
                                 AppUser appUser = (AppUser) JsonUtil.jsonToBean(json2, AppUser.class);
                                 // The request JSON is built by plain concatenation, with the keys
                                 // in a fixed order and the values not escaped. If appUser is null,
-                                // tn stays "{" and the intent is still started.
+                                // the plugin is not started.
+                                if (appUser == null)
+                                {
+                                    Log.e("test", "下单失败！");
+                                    return;
+                                }
                                 String tn = "{";
                                 if (appUser != null)
                                 {
