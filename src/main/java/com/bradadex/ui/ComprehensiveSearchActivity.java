@@ -507,6 +507,9 @@ public class ComprehensiveSearchActivity extends BaseActivity2 {
             case R.id.rl_select_left:
                 // Step back and clamp at 0. From index 0 the decrement gives -1, which becomes 0
                 // again.
+                if (payInfoBean == null || payInfoBean.getVipList() == null || payInfoBean.getVipList().isEmpty()) {
+                    break;
+                }
                 int tempLeft = --currentVipSelect;
                 if (tempLeft == -1) {
                     tempLeft = 0;
@@ -523,6 +526,9 @@ public class ComprehensiveSearchActivity extends BaseActivity2 {
             case R.id.rl_select_right:
                 // Step forward and clamp at the last index. With 3 plans and index 2, the step
                 // gives 3, which is clamped back to 2.
+                if (payInfoBean == null || payInfoBean.getVipList() == null || payInfoBean.getVipList().isEmpty()) {
+                    break;
+                }
                 int tempRight = ++currentVipSelect;
                 if (tempRight >= payInfoBean.getVipList().size()) {
                     tempRight = payInfoBean.getVipList().size() - 1;
@@ -875,7 +881,7 @@ public class ComprehensiveSearchActivity extends BaseActivity2 {
                 int id = Integer.parseInt(source);
                 Drawable d = getResources().getDrawable(id);
                 int height = fontH;
-                int width = (int) ((float) d.getIntrinsicWidth() / d.getIntrinsicHeight()) * fontH;
+                int width = (int) ((float) d.getIntrinsicWidth() / d.getIntrinsicHeight() * fontH);
                 // When the computed width is 0, the drawable's own width is used instead.
                 if (width == 0) {
                     width = d.getIntrinsicWidth();
