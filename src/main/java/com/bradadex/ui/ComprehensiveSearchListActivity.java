@@ -222,6 +222,9 @@ public class ComprehensiveSearchListActivity extends BaseActivity2 implements XR
 
             @Override
             public void executeFailure(String message) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 disMissProgress();
                 hideRefresh();
             }
