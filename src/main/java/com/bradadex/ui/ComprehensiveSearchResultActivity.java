@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hx.ui.R;
 import com.bradadex.fragment.AssessResultFragment;
 import com.bradadex.fragment.FourSearchResultFragment;
@@ -168,20 +170,28 @@ public class ComprehensiveSearchResultActivity extends BaseActivity2 {
                         if (TextUtils.isEmpty(result)) {
                             showToast("请求失败", Toast.LENGTH_SHORT);
                         } else {
-                            ComprehensiveSearchDetailInfoBean detailInfoBean = new Gson().fromJson(result, ComprehensiveSearchDetailInfoBean.class);
-                            // Any message other than "success" is ignored without feedback.
-                            if (detailInfoBean != null && "success".equals(detailInfoBean.getMessage())) {
-                                // orderInfo is a JSON string inside the response and is parsed a
-                                // second time. Every backslash is removed first, so
-                                // {\"vin\":\"X\"} becomes {"vin":"X"}, and a backslash inside a
-                                // value is removed as well.
-                                if (detailInfoBean.getOrder() != null && !TextUtils.isEmpty(detailInfoBean.getOrder().getOrderInfo())) {
-                                    // 获取到订单详细信息
-                                    ComprehensiveSearchDetailInfoBean.OrderInfoBean orderInfoBean = new Gson().fromJson(detailInfoBean.getOrder().getOrderInfo().replace("\\", ""), ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
-                                    if (orderInfoBean != null) {
-                                        setOrderInfo(orderInfoBean);
+                            try {
+                                ComprehensiveSearchDetailInfoBean detailInfoBean = new Gson().fromJson(result, ComprehensiveSearchDetailInfoBean.class);
+                                // Any message other than "success" is ignored without feedback.
+                                if (detailInfoBean != null && "success".equals(detailInfoBean.getMessage())) {
+                                    // orderInfo is a JSON string inside the response and is parsed a
+                                    // second time. An escaped form is unescaped by one level first, so
+                                    // {\"vin\":\"X\"} becomes {"vin":"X"}, and escapes inside values
+                                    // are kept.
+                                    if (detailInfoBean.getOrder() != null && !TextUtils.isEmpty(detailInfoBean.getOrder().getOrderInfo())) {
+                                        // 获取到订单详细信息
+                                        String orderInfo = detailInfoBean.getOrder().getOrderInfo();
+                                        if (orderInfo.startsWith("{\\\"")) {
+                                            orderInfo = new Gson().fromJson("\"" + orderInfo + "\"", String.class);
+                                        }
+                                        ComprehensiveSearchDetailInfoBean.OrderInfoBean orderInfoBean = new Gson().fromJson(orderInfo, ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
+                                        if (orderInfoBean != null) {
+                                            setOrderInfo(orderInfoBean);
+                                        }
                                     }
                                 }
+                            } catch (JsonSyntaxException e) {
+                                showToast("请求失败", Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -244,6 +254,15 @@ public class ComprehensiveSearchResultActivity extends BaseActivity2 {
         @Override
         public Fragment getItem(int position) {
             return tabFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof FourSearchResultFragment) {
+                fourSearchResultFragment = (FourSearchResultFragment) item;
+            }
+            return item;
         }
 
         @Override
