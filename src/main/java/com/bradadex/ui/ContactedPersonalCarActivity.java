@@ -135,7 +135,11 @@ public class ContactedPersonalCarActivity extends BaseActivity2 implements XRecy
                                 }
                             }
                         });
+                    } else if (!isRefresh) {
+                        currentPage--;
                     }
+                } else if (!isRefresh) {
+                    currentPage--;
                 }
             }
 
