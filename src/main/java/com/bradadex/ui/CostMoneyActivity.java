@@ -24,6 +24,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hx.ui.R;
 import com.bradadex.model.CostMoneyBean;
 import com.bradadex.service.CustomerHttpClient;
@@ -96,7 +97,9 @@ public class CostMoneyActivity extends BaseActivity2 {
                 finish();
                 break;
             case R.id.iv_banner:
-                ActivityJumpUtil.noticeIdJump(this, costMoneyBean.getBannerJump(), "", null, null);
+                if (costMoneyBean != null) {
+                    ActivityJumpUtil.noticeIdJump(this, costMoneyBean.getBannerJump(), "", null, null);
+                }
                 break;
             case R.id.iv_1: {
                 Intent intent = new Intent(this, VipIntroduceActivity.class);
@@ -225,7 +228,11 @@ public class CostMoneyActivity extends BaseActivity2 {
                                 public void run() {
                                     // Gson returns null for a body that holds no JSON value, which
                                     // is why the null check below is needed.
-                                    costMoneyBean = new Gson().fromJson(result, CostMoneyBean.class);
+                                    try {
+                                        costMoneyBean = new Gson().fromJson(result, CostMoneyBean.class);
+                                    } catch (JsonSyntaxException e) {
+                                        return;
+                                    }
                                     if (costMoneyBean != null) {
                                         tvCostMoney.setText(costMoneyBean.getCommission());
                                         setAdPic(costMoneyBean.getBanner());
