@@ -147,7 +147,7 @@ public class DaiKuanActivity extends Activity implements View.OnClickListener{
 		/**
 		 * 首付款值
 		 */
-		shoufukuanvalue.setText(String.valueOf(Math.round(Integer.parseInt(gouzhijiagevalue.getText().toString())*Integer.parseInt(shoufukuanvaluetext.getText().toString().substring(0, shoufukuanvaluetext.getText().toString().length()-1))*0.01)));
+		shoufukuanvalue.setText(String.valueOf(Math.round((long)Integer.parseInt(gouzhijiagevalue.getText().toString())*Integer.parseInt(shoufukuanvaluetext.getText().toString().substring(0, shoufukuanvaluetext.getText().toString().length()-1))*0.01)));
 		/**
 		 * 贷款金额
 		 */
