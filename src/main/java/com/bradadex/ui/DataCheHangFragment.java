@@ -62,12 +62,16 @@ public class DataCheHangFragment extends Fragment {
      * the axis labels.
      */
     public void getActivityXValue(ArrayList<String> xvalue) {
-        this.xvalue.clear();
+        if (this.xvalue != xvalue) {
+            this.xvalue.clear();
+        }
         this.xvalue = xvalue;
     }
 
     public void getActivityYValue(ArrayList<Integer> yvalue) {
-        this.yvalue.clear();
+        if (this.yvalue != yvalue) {
+            this.yvalue.clear();
+        }
         this.yvalue = yvalue;
     }
 
@@ -78,7 +82,9 @@ public class DataCheHangFragment extends Fragment {
      */
     public void getActivityTabData(final ArrayList<DataCentreModel> tableList) {
         try {
-            tabData.clear();
+            if (tabData != tableList) {
+                tabData.clear();
+            }
             tabData = tableList;
             // The adapter and the chart both touch views, so the update is posted to the UI
             // thread.
@@ -118,13 +124,17 @@ public class DataCheHangFragment extends Fragment {
                     } else {
                         holder.setVisible(R.id.rl_top, View.GONE);
                     }
-                    // A null field skips the setter, so the view keeps whatever text it held
+                    // A null field sets empty text, so the view drops whatever text it held
                     // before.
                     if (item.getTime() != null) {
                         holder.setText(R.id.tv_date, item.getTime());
+                    } else {
+                        holder.setText(R.id.tv_date, "");
                     }
                     if (item.getFirstColumn() != null ) {
                         holder.setText(R.id.tv_all, item.getFirstColumn());
+                    } else {
+                        holder.setText(R.id.tv_all, "");
                     }
 
                 } catch (Exception e) {
