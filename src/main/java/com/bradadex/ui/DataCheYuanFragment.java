@@ -59,12 +59,10 @@ public class DataCheYuanFragment extends Fragment {
      * Stores the given list by reference, so the caller's later changes reach the axis labels.
      */
     public void getActivityXValue(ArrayList<String> xvalue) {
-        this.xvalue.clear();
         this.xvalue = xvalue;
     }
 
     public void getActivityYValue(ArrayList<Integer> yvalue) {
-        this.yvalue.clear();
         this.yvalue = yvalue;
     }
 
@@ -75,7 +73,6 @@ public class DataCheYuanFragment extends Fragment {
      */
     public void getActivityTabData(final ArrayList<DataCentreModel> tableList) {
         try {
-            tabData.clear();
             tabData = tableList;
             // The adapter and the chart are views, so the refresh runs on the UI thread.
             getActivity().runOnUiThread(new Runnable() {
@@ -111,23 +108,12 @@ public class DataCheYuanFragment extends Fragment {
                     } else {
                         holder.setVisible(R.id.rl_top, View.GONE);
                     }
-                    // When a field is null its setter is skipped, so that view keeps its previous
-                    // text.
-                    if (item.getTime() != null) {
-                        holder.setText(R.id.tv_date, item.getTime());
-                    }
-                    if (item.getFirstColumn() != null ) {
-                        holder.setText(R.id.tv_pc, item.getFirstColumn());
-                    }
-                    if ( item.getSecondColumn() != null ) {
-                        holder.setText(R.id.tv_phoneweb, item.getSecondColumn());
-                    }
-                    if ( item.getThirdColumn() != null ) {
-                        holder.setText(R.id.tv_app, item.getThirdColumn());
-                    }
-                    if ( item.getFourthColumn() != null ) {
-                        holder.setText(R.id.tv_all, item.getFourthColumn());
-                    }
+                    // When a field is null its view is set to empty text.
+                    holder.setText(R.id.tv_date, item.getTime() != null ? item.getTime() : "");
+                    holder.setText(R.id.tv_pc, item.getFirstColumn() != null ? item.getFirstColumn() : "");
+                    holder.setText(R.id.tv_phoneweb, item.getSecondColumn() != null ? item.getSecondColumn() : "");
+                    holder.setText(R.id.tv_app, item.getThirdColumn() != null ? item.getThirdColumn() : "");
+                    holder.setText(R.id.tv_all, item.getFourthColumn() != null ? item.getFourthColumn() : "");
                 } catch (Exception e) {
 
                 }
