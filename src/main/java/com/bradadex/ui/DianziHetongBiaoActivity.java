@@ -535,13 +535,13 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				if(keyCount!=null&&!keyCount.equals("")){
 				  yaoshishuru.setText(keyCount);
 				}else{
-				  yaoshishuru.setText("请输入");	
+				  yaoshishuru.setText("");
 				}
 				String tradeCount = model.getTradeCount();
 				if(tradeCount!=null&&!tradeCount.equals("")){
 				  guohucishushuru.setText(tradeCount);
 				}else{
-				  guohucishushuru.setText("请输入");	
+				  guohucishushuru.setText("");	
 				}
 				String carCode = model.getCarCode();
 				this.carCode=carCode;
@@ -553,7 +553,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				if(engine!=null&&!engine.equals("")){
 				 fadongjihaoshuru.setText(engine);
 				}else{
-				 fadongjihaoshuru.setText("请输入");	
+				 fadongjihaoshuru.setText("");	
 				}
 				String insurance = model.getInsurance();
 				// Insurance is stored in the "begin/end" form that submit() writes; "0" or empty
@@ -578,17 +578,21 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				}
 				String instructions = model.getInstructions();
 				if(instructions!=null&&!instructions.equals("")&&!instructions.equals("0")){
+				  this.instructions="1";
 				  shuomingshuxuanzhong.setBackgroundResource(R.drawable.danxuankuangxuanzhong);
 				  shuomingshuxuanzhong1.setBackgroundResource(R.drawable.danxuankuangmoren);	
 				}else{
+				  this.instructions="0";
 				  shuomingshuxuanzhong.setBackgroundResource(R.drawable.danxuankuangmoren);
 				  shuomingshuxuanzhong1.setBackgroundResource(R.drawable.danxuankuangweixuan);	
 				}
 				String byBook = model.getByBook();
 				if(byBook!=null&&!byBook.equals("")&&!byBook.equals("0")){
+				   this.byBook="1";
 				   baoyangshoucexuanzhong.setBackgroundResource(R.drawable.danxuankuangxuanzhong);
 				   baoyangshoucexuanzhong1.setBackgroundResource(R.drawable.danxuankuangmoren);	
 				}else{
+				   this.byBook="0";
 				   baoyangshoucexuanzhong.setBackgroundResource(R.drawable.danxuankuangmoren);
 				   baoyangshoucexuanzhong1.setBackgroundResource(R.drawable.danxuankuangweixuan);	
 				}
@@ -596,7 +600,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				if(tools!=null&&!tools.equals("")){
 				  suichegongjushuru.setText(tools);
 				}else{
-				  suichegongjushuru.setText("请输入");	
+				  suichegongjushuru.setText("");	
 				}
 				String gzsProof = model.getGzsProof();
 				// A stored value other than "0" is treated as the proof image URL. It is shown and
@@ -623,24 +627,24 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				if(carDes!=null&&!carDes.equals("")){
 				 chekuangshuru.setText(carDes);
 				}else{
-				 chekuangshuru.setText("请输入");	
+				 chekuangshuru.setText("");	
 				}
 				String detailConfi = model.getDetailConfi();
 				if(detailConfi!=null&&!detailConfi.equals("")){
 				  xiangxipeizhishuru.setText(detailConfi);
 				}else{
-				  xiangxipeizhishuru.setText("请输入");	
+				  xiangxipeizhishuru.setText("");	
 				}
 				if(carDes!=null&&!carDes.equals("")){
 				  chekuangshuru.setText(carDes);
 				}else{
-				  chekuangshuru.setText("请输入");	
+				  chekuangshuru.setText("");	
 				}
 				String paintDes = model.getPaintDes();
 				if(paintDes!=null&&!paintDes.equals("")){
 				  qimianqingkuangshuru.setText(paintDes);	
 				}else{
-				  qimianqingkuangshuru.setText("请输入");	
+				  qimianqingkuangshuru.setText("");	
 				}
 				String bjDes = model.getBjDes();
 				if(bjDes!=null&&!bjDes.equals("")){
@@ -652,19 +656,19 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				if(trimDes!=null&&!trimDes.equals("")){
 				  neishishuru.setText(trimDes);
 				}else{
-				  neishishuru.setText("请输入");	
+				  neishishuru.setText("");	
 				}
 				String tyreDes = model.getTyreDes();
 				if(tyreDes!=null&&!tyreDes.equals("")){
 				  luntaiqingkuangshuru.setText(tyreDes);
 				}else{
-				  luntaiqingkuangshuru.setText("请输入");	
+				  luntaiqingkuangshuru.setText("");	
 				}
 				String ysxlpg = model.getYsxlpg();
 				if(ysxlpg!=null&&!ysxlpg.equals("")){
 				  yusuanxiulipinggu.setText(ysxlpg);  
 				}else{
-				  yusuanxiulipinggu.setText("请输入");	
+				  yusuanxiulipinggu.setText("");	
 				}
 				String mortgage = model.getMortgage();
 				this.mortgage=mortgage;
@@ -684,9 +688,11 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				if(transfer!=null&&!transfer.equals("")&&!transfer.equals("0")){
 				  guohuxuan.setBackgroundResource(R.drawable.danxuankuangxuanzhong);
 				  guohuxuan1.setBackgroundResource(R.drawable.danxuankuangmoren);
+				  this.transfer="1";
 				}else{
 				  guohuxuan.setBackgroundResource(R.drawable.danxuankuangmoren);
 				  guohuxuan1.setBackgroundResource(R.drawable.danxuankuangweixuan);
+				  this.transfer="0";
 				}
 				String mentionDate=model.getMentionDate();
 				this.mentionDate=mentionDate;
@@ -731,13 +737,13 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				if(money!=null&&!money.equals("")){
 				   zongjiashuru.setText(money);
 				}else{
-				  zongjiashuru.setText("请输入");	
+				  zongjiashuru.setText("");	
 				}
 				String reserveMoney = model.getReserveMoney();
 				if(reserveMoney!=null&&!reserveMoney.equals("")){
 				   dingjinshuru.setText(reserveMoney);
 				}else{
-				  dingjinshuru.setText("请输入");	
+				  dingjinshuru.setText("");	
 				}
 				String balance = model.getBalance();
 				if(balance!=null&&!balance.equals("")){
@@ -1917,8 +1923,8 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 		map.put("phone", phone);
 		map.put("number", skNumber);
 		map.put("bank", bank);
-		// Only execute() moves on to the next screen. The failure callbacks are empty, so a failed
-		// save does not open it.
+		// Only execute() moves on to the next screen. A failed request is also answered there, with
+		// an empty body, so the overlay is cleared and the next screen opens either way.
 		CustomerHttpClient.execute(context, HxServiceUrl.YKJSAVEINFO, map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
 			@Override
 			public void execute(String results) {
@@ -2112,14 +2118,15 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 		startActivityForResult(intent, 5000);
 	}
 	/**
-	 * Returns early when data is null, so such a result is ignored and super is not called.
+	 * Returns early when data is null, except for a camera result, which may come back without
+	 * data. Other such results are ignored and super is not called.
 	 * RESULT_CANCELED (0) skips every branch. The custom resultCode branches are tested first. The
 	 * gallery, camera and area branches, keyed by requestCode, are reached only when none of those
 	 * codes match.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data == null) {
+		if (data == null && requestCode != CAMERA_WITH_DATA) {
 			return;
 		}
 		if (resultCode != 0) {
@@ -2204,7 +2211,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 						if(money!=null&&!money.equals("")){
 							 zongjiashuru.setText(money);	
 						}else{
-							zongjiashuru.setText("请输入");
+							zongjiashuru.setText("");
 						}
 						
 					}
@@ -2382,7 +2389,21 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 				public void progress(int percent) {}
 				
 				@Override
-				public void fail(String fail) {}
+				public void fail(String fail) {
+					CommonUtils.runOnUIThread(new Runnable() {
+						public void run() {
+							if (suifapiao) {
+								if (!TextUtils.isEmpty(gzsProof) && !gzsProof.equals("0")) {
+									gousuiimg.setImageURI(Uri.parse(gzsProof.trim()));
+								} else {
+									gousuiimg.setImageURI((Uri) null);
+									gouzhishangc.setVisibility(View.VISIBLE);
+								}
+								Toast.makeText(context, "图片上传失败,请重试", 0).show();
+							}
+						}
+					});
+				}
 			});
 			aliyunUploadUtil.asyncUploadImg(aliyunAuthBean.getData().getBucket(), objectkey, pathimg, aliyunAuthBean.getData().getUrl());
 		}
