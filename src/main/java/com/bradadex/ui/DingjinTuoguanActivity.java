@@ -146,6 +146,7 @@ public class DingjinTuoguanActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.tuoguan:
 			// 加上手续费：订金的0.6%，超过100元时按100元收取
+			dingjin = getIntent().getDoubleExtra("dingjin", 0);
 			if (dingjin * 0.006 > 100) {
 				dingjin = dingjin + 100;
 			} else {
@@ -206,8 +207,17 @@ public class DingjinTuoguanActivity extends BaseActivity implements View.OnClick
 			CustomerHttpClient.execute(context, "http://www.usedcar.example/mobile/xjcost.json", params,
 					CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
 						@Override
-						public void executeFailure(String message) {
-
+						public void executeFailure(final String message) {
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (null != loadinglayout) {
+										loadinglayout.removeAllViews();
+										loadinglayout.setVisibility(View.GONE);
+									}
+									Toast.makeText(BaseActivity.context, message, Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 
 						@Override
