@@ -247,13 +247,13 @@ public class EditCarShareActivity extends BaseActivity2 implements View.OnClickL
 				tv_sale_date.setText(completion_date);
 			} catch (Exception e) {}
 		}else{
-		// Concatenating with "" turns a null field into the text "null" rather than throwing, and
-		// that text then passes the isEmpty checks in publishTopic.
-		tv_type.setText(""+carmanageVO.getBrand());
-		tv_out_date.setText(""+carmanageVO.getProduce_date());
-		tv_up_date.setText(""+carmanageVO.getUsedate());
-		tv_sale_adress.setText(""+topicVO.getAreaCode());
-		ed_distance.setText(""+carmanageVO.getJourney());
+		// A null field is shown and kept as empty text, so the isEmpty checks in publishTopic ask
+		// for it.
+		tv_type.setText(nullToEmpty(carmanageVO.getBrand()));
+		tv_out_date.setText(nullToEmpty(carmanageVO.getProduce_date()));
+		tv_up_date.setText(nullToEmpty(carmanageVO.getUsedate()));
+		tv_sale_adress.setText(nullToEmpty(topicVO.getAreaCode()));
+		ed_distance.setText(nullToEmpty(carmanageVO.getJourney()));
 		//颜色需要处理
 		String []colors = {"1","4","7","8","2","6","9","3","5","10"};
 		String [] colornames = {"黑色","白色","银灰","灰色","红色","黄色","橙色","蓝色","绿色","其他"};
@@ -275,38 +275,38 @@ public class EditCarShareActivity extends BaseActivity2 implements View.OnClickL
 		}else{
 			tv_select_type.setText("手自一体");
 		}
-		ed_count.setText(""+carmanageVO.getTransfer());
+		ed_count.setText(nullToEmpty(carmanageVO.getTransfer()));
 		// Truncates a decimal key count, so "2.0" is shown as 2.
 		edKeyNum.setText(""+(int)Double.parseDouble(""+carmanageVO.getKey_num()));
-		tv_sale_date.setText(""+carmanageVO.getCompletion_date());
-		completion_date = ""+carmanageVO.getCompletion_date();
+		tv_sale_date.setText(nullToEmpty(carmanageVO.getCompletion_date()));
+		completion_date = nullToEmpty(carmanageVO.getCompletion_date());
 		tv_sale_type.setText(carmanageVO.getSale_type());
 		ed_sale_money.setText(carmanageVO.getSale_price());
-		ed_money.setText(""+carmanageVO.getMoney());
-		car_serial = ""+carmanageVO.getCar_serial();
-		car_type = ""+carmanageVO.getCar_type();
-		brandStr = ""+carmanageVO.getBrand();
-		produce_date = ""+carmanageVO.getProduce_date();
-		usedate = ""+ carmanageVO.getUsedate();
-		area_code = ""+ topicVO.getAreaCode();
-		code = ""+carmanageVO.getCode();
+		ed_money.setText(nullToEmpty(carmanageVO.getMoney()));
+		car_serial = nullToEmpty(carmanageVO.getCar_serial());
+		car_type = nullToEmpty(carmanageVO.getCar_type());
+		brandStr = nullToEmpty(carmanageVO.getBrand());
+		produce_date = nullToEmpty(carmanageVO.getProduce_date());
+		usedate = nullToEmpty(carmanageVO.getUsedate());
+		area_code = nullToEmpty(topicVO.getAreaCode());
+		code = nullToEmpty(carmanageVO.getCode());
 		carmanageVO.getColor();
-		carColor = "" + carmanageVO.getColor();
-		carautostr = "" + carmanageVO.getCar_auto();
-		carAuto = ""+carmanageVO.getCar_auto();
-		sale_type = ""+carmanageVO.getSale_type();
-		beizhu = ""+carmanageVO.getBeizhu();
+		carColor = nullToEmpty(carmanageVO.getColor());
+		carautostr = nullToEmpty(carmanageVO.getCar_auto());
+		carAuto = nullToEmpty(carmanageVO.getCar_auto());
+		sale_type = nullToEmpty(carmanageVO.getSale_type());
+		beizhu = nullToEmpty(carmanageVO.getBeizhu());
 		state= carmanageVO.getState();
-		edAdd.setText(""+carmanageVO.getBeizhu());
-		// The switch value is stored inverted on load: a stored "1" leaves state as "0" with the
-		// closed icon, and any other value leaves "1" with the open icon. A save without touching
-		// the switch sends that inverted value.
-		if(carmanageVO.getState().equals("1")){
-			state= "0";
-			imgButton.setImageResource(R.drawable.filter_close);
-		}else{
+		edAdd.setText(beizhu);
+		// The switch value is kept as stored on load: a stored "1" leaves state as "1" with the
+		// open icon, and any other value leaves "0" with the closed icon. A save without touching
+		// the switch sends that value.
+		if("1".equals(carmanageVO.getState())){
 			state= "1";
 			imgButton.setImageResource(R.drawable.filter_open);
+		}else{
+			state= "0";
+			imgButton.setImageResource(R.drawable.filter_close);
 		}
 		}
 	}
@@ -398,7 +398,13 @@ public class EditCarShareActivity extends BaseActivity2 implements View.OnClickL
 			break;
 		}
 	}
+	private String nullToEmpty(Object value){
+		return value == null ? "" : "" + value;
+	}
 	private void deletTopic(){
+		if(carmanageVO == null){
+			return;
+		}
 		HashMap<String, String> map2 = new HashMap<String, String>();
 		map2.put("appmobile", BradaDexApplication.appmobile);
 		map2.put("apptoken", BradaDexApplication.apptoken);
@@ -459,7 +465,7 @@ public class EditCarShareActivity extends BaseActivity2 implements View.OnClickL
 	private void publishTopic(){
 		// Fields are checked in screen order. Only the first missing one is reported, and nothing
 		// is sent until all of them pass.
-		if(TextUtils.isEmpty(brandStr)){
+		if(TextUtils.isEmpty(brandStr)||TextUtils.isEmpty(car_serial)||TextUtils.isEmpty(car_type)){
 			showToast("请选择品牌型号",1);
 		}else if(TextUtils.isEmpty(produce_date)){
 			showToast("请选择出厂日期",1);
