@@ -251,7 +251,7 @@ public class FaSongZhuangtai extends BaseActivity implements View.OnClickListene
 								if (status.equals("success")) {
 									String carList = jsonobject.get("carList")
 											.toString();
-									if (carList.length() > 0) {
+									if (carList.length() > 0 && !"[]".equals(carList)) {
 										Intent intent = new Intent();
 										intent.setClass(
 												FaSongZhuangtai.this,
@@ -321,6 +321,7 @@ public class FaSongZhuangtai extends BaseActivity implements View.OnClickListene
 
 	private void sub(Map<String, String> params, final LoadingDialog loadingdialog) {
 		if (!isNetworkAvailable()) {
+			loadingdialog.hide();
 			setNetwork();
 		} else {
 
@@ -365,7 +366,7 @@ public class FaSongZhuangtai extends BaseActivity implements View.OnClickListene
 		tupianlin.setVisibility(View.GONE);
 		gridview.setVisibility(View.VISIBLE);
 		huisedi.setVisibility(View.GONE);
-		if (requestCode == (CAMERA_WITH_DATA)) {
+		if (requestCode == (CAMERA_WITH_DATA) && resultCode == RESULT_OK) {
 			try {
 				// picName was set by doTakePhoto before the camera started, so this path matches
 				// the file the camera was asked to write.
@@ -545,12 +546,13 @@ public class FaSongZhuangtai extends BaseActivity implements View.OnClickListene
 			// deleted from the grid.
 			if (position == 0) {
 				holder.img.setBackgroundResource(R.drawable.tianjia);
+				holder.img.setImageBitmap(null);
 				holder.removeimg.setVisibility(View.GONE);
 			} else {
 
 				Bitmap bm = ImageUtil.getBitmap(urllist.get(position));
-				// If the bitmap can't be decoded, the view keeps whatever a recycled view showed
-				// before.
+				// If the bitmap can't be decoded, the picture is cleared and the entry can still be
+				// removed.
 				if (bm != null) {
 					int src_w = bm.getWidth();
 					int src_h = bm.getHeight();
@@ -567,6 +569,9 @@ public class FaSongZhuangtai extends BaseActivity implements View.OnClickListene
 							true);
 
 					holder.img.setImageBitmap(bm);
+					holder.removeimg.setVisibility(View.VISIBLE);
+				} else {
+					holder.img.setImageBitmap(null);
 					holder.removeimg.setVisibility(View.VISIBLE);
 				}
 			}
