@@ -79,6 +79,7 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 		// appends them.
 		if (!isNetworkAvailable()) {
 			setNetwork();
+			hideRefresh();
 		} else {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("appmobile", BradaDexApplication.appmobile);
@@ -99,6 +100,7 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 								 */
 								public void execute(String result) {
 
+									chelianglist = null;
 									JsonObject jsonobject = JsonUtil
 											.jsonToGoogleJsonObject(result);
 									if (jsonobject != null) {
@@ -146,7 +148,7 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 											// Each page is appended, not swapped in, so pages pile
 											// up in order. onRefresh clears the adapter first so
 											// the list restarts at page 1.
-											for (int i = 0; i < chelianglist.size(); i++) {
+											for (int i = 0; chelianglist != null && i < chelianglist.size(); i++) {
 												adapter.mModels
 														.add(chelianglist
 																.get(i));
@@ -157,6 +159,17 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 								}
 
 								public void executeFailure(final String message) {
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											if (currPage > 1) {
+												currPage = currPage - 1;
+											}
+											hideRefresh();
+											Toast.makeText(FaSongZhuangtaiXuanZeCheliang.this, message, Toast.LENGTH_LONG)
+													.show();
+										}
+									});
 								}
 							}, true);
 		}
@@ -280,6 +293,7 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 		ViewHolder holder = null;
 		private LayoutInflater mInflater;
 		private Vector<Carshow> mModels = new Vector<Carshow>();
+		private HashMap<String, Bitmap> mBitmaps = new HashMap<String, Bitmap>();
 
 		public MyAdapter(Context context) {
 			mInflater = LayoutInflater.from(context);
@@ -335,9 +349,31 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 			holder.mileAge.setText(mModels.get(position).getMileAge() + "万公里");
 			holder.price.setText("￥:" + mModels.get(position).getPrice() + "万");
 
-			// Every bind downloads the photo again. A null bitmap clears the row's image.
-			Bitmap bitmap = getHttpBitmap(mModels.get(position).getPhotoAddress());
-			holder.img.setImageBitmap(bitmap);
+			// The photo is downloaded off the UI thread once per address and kept for later binds.
+			// A null bitmap clears the row's image.
+			final String url = mModels.get(position).getPhotoAddress();
+			final ImageView img = holder.img;
+			img.setTag(url);
+			img.setImageBitmap(mBitmaps.get(url));
+			if (!mBitmaps.containsKey(url)) {
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						final Bitmap bitmap = getHttpBitmap(url);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (bitmap != null) {
+									mBitmaps.put(url, bitmap);
+								}
+								if (url != null && url.equals(img.getTag())) {
+									img.setImageBitmap(bitmap);
+								}
+							}
+						});
+					}
+				}).start();
+			}
 
 			return convertView;
 		}
@@ -351,23 +387,35 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 		// I/O error. BitmapFactory.decodeStream also gives null for data it cannot decode.
 		URL myFileURL;
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			myFileURL = new URL(url);
 			// 获得连接
-			HttpURLConnection conn = (HttpURLConnection) myFileURL
+			conn = (HttpURLConnection) myFileURL
 					.openConnection();
 			conn.setConnectTimeout(6000);// 设置超时时间为6000毫秒
 			conn.setDoInput(true);
 			conn.setUseCaches(false);// 不缓存本次请求信息
 			// 得到数据流
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			// 解析得到图片
 			bitmap = BitmapFactory.decodeStream(is);
-			// 关闭数据流
-			is.close();
 		} catch (Exception e) {
 
 			e.printStackTrace();
+		} finally {
+			// 关闭数据流
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return bitmap;
@@ -386,6 +434,7 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 					public void run() {
 						currPage = 1;
 						adapter.clearAll();
+						adapter.notifyDataSetChanged();
 						qingqiu();
 					}
 				}, 2000);
@@ -402,7 +451,7 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 			public void run() {
 				// With lastpage 3, a currPage of 3 only shows the toast and ends the load gesture,
 				// while a currPage of 2 moves to 3 and fetches.
-				if (currPage >= Integer.parseInt(lastpage)) {
+				if (lastpage == null || currPage >= Integer.parseInt(lastpage)) {
 					Toast.makeText(FaSongZhuangtaiXuanZeCheliang.this, "无更多数据", Toast.LENGTH_LONG)
 							.show();
 					hideRefresh();
