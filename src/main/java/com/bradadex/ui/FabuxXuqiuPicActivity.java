@@ -51,6 +51,7 @@ public class FabuxXuqiuPicActivity extends BaseActivity implements View.OnClickL
 	private int temp=3;
 	private ArrayList<String> list = new ArrayList<String>();
 	private boolean tupianshangchuan = false;// 图片上传
+	private int shangchuanzhong = 0;
 	
 	/**
 	 * Relative paths returned by the upload. Removals take the same index from here as from list,
@@ -459,7 +460,7 @@ public class FabuxXuqiuPicActivity extends BaseActivity implements View.OnClickL
 			} catch (Exception e) {
 				System.out.println("CAMERA_WITH_DATA:e=" + e.getMessage());
 			}
-		} else if (requestCode == CAMERA_WITH_DATA) {
+		} else if (requestCode == CAMERA_WITH_DATA && resultCode == RESULT_OK) {
 			try {
 				// Must use the same picName that doTakePhoto handed to the camera intent, or the
 				// wrong file is shown and uploaded.
@@ -502,9 +503,10 @@ public class FabuxXuqiuPicActivity extends BaseActivity implements View.OnClickL
 	void shangchuangtupian() {
 		// With no pictures nothing is uploaded and the upload flags stay false.
 		if (list.size() > 0) {
-			// Stays true until the upload callback runs. While it is true, tijiao refuses to
-			// return the result.
+			// Stays true until the callback of the last running upload runs. While it is true,
+			// tijiao refuses to return the result.
 			tupianshangchuan = true;
+			shangchuanzhong++;
 			// Cleared again in the callback, together with tupianshangchuan.
 			ImageFileService.flag = true;
 			fileUpLoad(new ICallBack() {
@@ -530,8 +532,11 @@ public class FabuxXuqiuPicActivity extends BaseActivity implements View.OnClickL
 							}
 						}
 					}
-					ImageFileService.flag = false;
-					tupianshangchuan = false;
+					shangchuanzhong--;
+					if (shangchuanzhong == 0) {
+						ImageFileService.flag = false;
+						tupianshangchuan = false;
+					}
 				}
 
 				@Override
@@ -546,7 +551,7 @@ public class FabuxXuqiuPicActivity extends BaseActivity implements View.OnClickL
 	{
 		if (list.size() > 0) {
 
-			ArrayList<String> picturs = new ArrayList<String>();
+			final ArrayList<String> picturs = new ArrayList<String>();
 			for (int i = 0; i < list.size(); i++) {
 				String p = list.get(i);
 				// Only new local files are uploaded. Remote "http" entries, empty entries and the
@@ -563,6 +568,12 @@ public class FabuxXuqiuPicActivity extends BaseActivity implements View.OnClickL
 				@Override
 				protected void onPostExecute(ArrayList<JSONObject> result) {
 					super.onPostExecute(result);
+					// A picture whose upload failed is sent again with the next upload.
+					for (int i = 0; i < picturs.size(); i++) {
+						if (result == null || result.get(i) == null || !result.get(i).has("relativePath")) {
+							aleary.remove(picturs.get(i));
+						}
+					}
 					callBack.execute(result);
 				}
 			};
