@@ -290,7 +290,7 @@ public class FabuxuqiuActivity extends BaseActivity implements View.OnClickListe
 			// The balance fetched by getxianjin is compared with the fee typed now. If it covers
 			// the fee, payment goes ahead here; otherwise the recharge screen gets the item id and
 			// the fee, and this screen closes.
-			if (money>=chashuifei) {
+			if (money!=null&&money>=chashuifei) {
 				if (loadinglayout != null) {
 					commonLoadingView.show();
 				}
@@ -405,11 +405,11 @@ public class FabuxuqiuActivity extends BaseActivity implements View.OnClickListe
 		}else if (moneyshuru==null||moneyshuru.equals("")) {
 			Toast.makeText(context, "请先输入茶水费用", Toast.LENGTH_SHORT).show();
 		}else {
-			// a fee that is not a plain integer skips the minimum check
+			// a fee that is not a number skips the minimum check
 			try {
-				// The fee must be at least 500 when it parses as an integer, e.g. "499" is
+				// The fee must be at least 500 when it parses as a number, e.g. "499" is
 				// rejected and "500" passes.
-				if (Integer.parseInt(moneyshuru)<500) {
+				if (Double.parseDouble(moneyshuru)<500) {
 					Toast.makeText(context, "茶水费用不能少于500元", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -469,6 +469,17 @@ public class FabuxuqiuActivity extends BaseActivity implements View.OnClickListe
 								}
 								@Override
 								public void executeFailure(String message) {
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											if (loadinglayout != null) {
+												loadinglayout.removeAllViews();
+												loadinglayout.setVisibility(View.GONE);
+											}
+											Toast.makeText(FabuxuqiuActivity.context, "提交失败",
+													Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 							}, false);
 				}
