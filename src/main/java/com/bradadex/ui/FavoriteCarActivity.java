@@ -171,7 +171,7 @@ public class FavoriteCarActivity extends BaseActivity implements
 			page = new Paging();
 			JSONObject pagejson = JsonUtil.jsonToJsonObject(pageinfo);
 			// lst is replaced on every response, so it holds only the cars from the most recent
-			// page. Batch mode and the delete loops read lst.
+			// page. Batch mode and tuijiancar read lst.
 			lst = new ArrayList<CarModel>();
 			try {
 				page.setCurrpage(pagejson.getInt("currpage"));
@@ -272,7 +272,14 @@ public class FavoriteCarActivity extends BaseActivity implements
 
 						@Override
 						public void executeFailure(String message) {
-
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									hideRefresh();
+									Toast.makeText(FavoriteCarActivity.this.context,
+											"加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}, true);
 		}
@@ -327,10 +334,10 @@ public class FavoriteCarActivity extends BaseActivity implements
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// No request is sent once currPage has reached the last page or no page has
+				// No request is sent once the page last loaded is the last page or no page has
 				// arrived yet. hideRefresh still runs on every path, so the footer always stops
 				// loading.
-				if (page == null || currPage >= page.getLastpage()) {
+				if (page == null || page.getCurrpage() >= page.getLastpage()) {
 					hideRefresh();
 				} else {
 					getListFavorites(false);
@@ -605,12 +612,12 @@ public class FavoriteCarActivity extends BaseActivity implements
 		if(setcarselect==null){
 			return;
 		}
-		for (int i = 0; i < lst.size(); i++) {
+		for (int i = 0; i < adapter.mModels.size(); i++) {
 			// A position with no selection entry would fail when unboxed here, so setcarselect
-			// needs an entry for each index of lst.
+			// needs an entry for each row of the adapter.
 			boolean temp = setcarselect.get(i + "");
 			if (temp) {
-				arrid.add(lst.get(i).getId() + "");
+				arrid.add(((CarModel) adapter.mModels.get(i)).getId() + "");
 			}
 		}
 		if (arrid.size() <= 0) {
@@ -707,14 +714,14 @@ public class FavoriteCarActivity extends BaseActivity implements
 
 	/**
 	 * Each key in setcarselect is a row position written as a decimal string ("0", "1", ...). The
-	 * count starts at the map size and drops by one per false entry. For example, 5 entries with 2
-	 * of them false give 3. The count is floored at 0.
+	 * count starts at the row count and drops by one per false entry among the rows. For example,
+	 * 5 rows with 2 of them false give 3. The count is floored at 0.
 	 */
 	@Override
 	public void deleteone(String position) {
 		setcarselect.put(position, false);
-		int temp=setcarselect.size();
-		for(int i=0;i<setcarselect.size();i++){
+		int temp=adapter.mModels.size();
+		for(int i=0;i<adapter.mModels.size();i++){
 			boolean is=setcarselect.get(i+"");
 			if(!is){
 				temp-=1;
