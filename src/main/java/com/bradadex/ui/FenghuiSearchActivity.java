@@ -61,7 +61,7 @@ public class FenghuiSearchActivity extends BaseActivity implements View.OnClickL
 		
 		// Waits 500 ms so the field is on screen before the keyboard is requested; run() executes
 		// on the Timer's own thread.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -69,6 +69,7 @@ public class FenghuiSearchActivity extends BaseActivity implements View.OnClickL
                             .getContext().getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(sousuoshuru, 0);
+                    timer.cancel();
             }     
         }, 500);
         
@@ -161,7 +162,16 @@ public class FenghuiSearchActivity extends BaseActivity implements View.OnClickL
 						adapter.add(list.get(i));
 					}
 					hideLoading();
-				} 
+				} else {
+					hideLoading();
+					handler.post(new Runnable() {
+						
+						@Override
+						public void run() {
+							Toast.makeText(FenghuiSearchActivity.this, "未搜索到用户", 0).show();
+						}
+					});
+				}
 			} else {
 				// A reply with no "message" field is handled the same way as an empty result.
 				hideLoading();
