@@ -274,6 +274,13 @@ public class FenghuicontactsFragment extends Fragment implements
 					});
 					hideLoading();
 
+				} else {
+					hideLoading();
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
+							nocontacts.setVisibility(View.VISIBLE);
+						}
+					});
 				}
 			}else {
 				// 刷新完成，状态变回
