@@ -246,6 +246,7 @@ public class FilterConditionActivity extends BaseActivity2 {
             stockBean.setEndValue(40);
         }
         resetList(colorList);
+        resetList(oilList);
         resetList(carAutoList);
         resetList(fourList);
         resetList(wholesaleList);
@@ -652,7 +653,7 @@ public class FilterConditionActivity extends BaseActivity2 {
                 RangeBean mileageBean = (RangeBean) event.data;
                 if (mileageBean != null) {
                     String mileageStr = "";
-                    if (mileageBean.getEnd() > 10 && mileageBean.getStart() < 10) {
+                    if (mileageBean.getEnd() > 10 && mileageBean.getStart() <= 10) {
                         mileageStr = mileageBean.getStart() + "" + "-" + "100";
                     } else if (mileageBean.getEnd() > 10 && mileageBean.getStart() > 10) {
                         mileageStr = "";
@@ -679,7 +680,7 @@ public class FilterConditionActivity extends BaseActivity2 {
                 RangeBean stockBean = (RangeBean) event.data;
                 if (stockBean != null) {
                     String mileageStr = "";
-                    if (stockBean.getEnd() > 30 && stockBean.getStart() < 30) {
+                    if (stockBean.getEnd() > 30 && stockBean.getStart() <= 30) {
                         mileageStr = stockBean.getStart() + "" + "-" + "30";
                     } else if (stockBean.getEnd() > 30 && stockBean.getStart() > 30) {
                         mileageStr = "";
