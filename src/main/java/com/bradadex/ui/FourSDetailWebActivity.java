@@ -146,11 +146,15 @@ public class FourSDetailWebActivity extends AppCompatActivity implements View.On
                 if (!TextUtils.isEmpty(data)) {
                     WebViewJsBean bean=new Gson().fromJson(data,WebViewJsBean.class);
                     if (bean!=null) {
-                        // The page's param must be a numeric string, since Integer.valueOf throws
-                        // otherwise. It becomes msg.what for MyHandler.
-                        Message msg=myHandler.obtainMessage(Integer.valueOf(bean.getParam()));
-                        msg.obj=bean;
-                        myHandler.sendMessage(msg);
+                        // The page's param must be a numeric string; any other value is ignored.
+                        // It becomes msg.what for MyHandler.
+                        try {
+                            Message msg=myHandler.obtainMessage(Integer.valueOf(bean.getParam()));
+                            msg.obj=bean;
+                            myHandler.sendMessage(msg);
+                        } catch (NumberFormatException e) {
+                            LogUtils.log("registerHandler", "param not numeric--");
+                        }
                     }
                 }
 
