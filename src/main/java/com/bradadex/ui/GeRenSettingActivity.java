@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -368,8 +369,8 @@ public class GeRenSettingActivity extends Activity implements View.OnClickListen
                 sharedPreferences.edit().putString("apptoken", "").commit();
                 sharedPreferences.edit().putString("appmobile", "").commit();
                 sharedPreferences.edit().putString("apphxid", "").commit();
-                // new Handler() binds to the looper of whichever thread runs onError.
-                Handler handler = new Handler();
+                // The handler is bound to the main looper, whichever thread runs onError.
+                Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
                     public void run() {
                         // Exceptions from the broadcast, cache clearing or view update are
