@@ -202,6 +202,8 @@ public class GeRenziliao extends BaseActivity implements View.OnClickListener {
 					} else {
 						if (username != null) {
 							nichen.setText(beizhu + "(" + username + ")");
+						} else {
+							nichen.setText(beizhu + "(" + name + ")");
 						}
 					}
 				} else {
@@ -432,6 +434,10 @@ public class GeRenziliao extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (ischeck) {
+			geren.setBackgroundResource(R.drawable.gerenziliaobg1);
+			ischeck = false;
+		}
 		zhengti_layout.setVisibility(View.INVISIBLE);
 		mengban.setVisibility(View.INVISIBLE);
 		if (resultCode == 12124) {
