@@ -292,6 +292,14 @@ public class GeRenziliao1 extends BaseActivity implements View.OnClickListener {
 
 					@Override
 					public void executeFailure(String errorMsg) {
+						handler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								pd.dismiss();
+								Toast.makeText(context, "添加失败", 0).show();
+							}
+						});
 					}
 
 					@Override
@@ -345,6 +353,7 @@ public class GeRenziliao1 extends BaseActivity implements View.OnClickListener {
 
 					@Override
 					public void run() {
+						pd.dismiss();
 						Toast.makeText(context, pageinfo, 0).show();
 					}
 				});
@@ -575,7 +584,7 @@ public class GeRenziliao1 extends BaseActivity implements View.OnClickListener {
 		JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
 		if (jsonobject != null && jsonobject.has("message")) {
 			String message = jsonobject.get("message").toString();
-			if (message.equals("\"success\"")) {
+			if (message.equals("\"success\"") && user != null) {
 				user.setUsername(beizhu);
 				UserFrienddb dao1 = new UserFrienddb(context);
 				dao1.deleteContact(mobile);
