@@ -140,6 +140,15 @@ public class GeRenziliao2 extends BaseActivity implements View.OnClickListener {
 							}
 							@Override
 							public void executeFailure(String message) {
+								handler.post(new Runnable() {
+
+									@Override
+									public void run() {
+										Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT)
+												.show();
+										finish();
+									}
+								});
 							}
 						}, false);
 
@@ -216,6 +225,7 @@ public class GeRenziliao2 extends BaseActivity implements View.OnClickListener {
 				String beizhu = user.getBeizhu();
 				if (beizhu != null && !beizhu.equals("") && beizhu != "") {
 					nichen.setText(beizhu);
+					GeRenziliao2.this.beizhu = beizhu;
 				}
 
 				String companyName = user.getCompanyName();
@@ -286,6 +296,15 @@ public class GeRenziliao2 extends BaseActivity implements View.OnClickListener {
 					}
 					@Override
 					public void executeFailure(String message) {
+						handler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								pd.dismiss();
+								Toast.makeText(context, "添加失败", Toast.LENGTH_SHORT)
+										.show();
+							}
+						});
 					}
 				}, false);
 	}
@@ -370,6 +389,7 @@ public class GeRenziliao2 extends BaseActivity implements View.OnClickListener {
 
 						@Override
 						public void run() {
+							pd.dismiss();
 							Toast.makeText(context, pageinfo, Toast.LENGTH_SHORT)
 									.show();
 						}
@@ -602,6 +622,7 @@ public class GeRenziliao2 extends BaseActivity implements View.OnClickListener {
 				if (pageinfo.equals("\"success\"")) {
 					UserFrienddb dao1 = new UserFrienddb(context);
 					dao1.deleteContact(mobile);
+					user.setBeizhu(beizhu);
 					dao1.saveContact(user);
 					handler.post(new Runnable() {
 
