@@ -104,9 +104,8 @@ public class GeRenziliaoYkjActivity extends BaseActivity implements View.OnClick
 		xiayibu = (RelativeLayout) findViewById(R.id.xiayibu);
 		xiayibutext = (TextView) findViewById(R.id.xiayibutext);
 		xiayibu.setOnClickListener(this);
-		// "1" only relabels the button, and "4" only makes it visible. The click handler opens a
-		// chat only for "2" and sends a friend request for any other value, whatever the label
-		// says.
+		// "1" relabels the button, and "4" only makes it visible. The click handler opens a
+		// chat for "1" and "2" and sends a friend request for any other value.
 		if (code.equals("1")) {
 			xiayibutext.setText("发送消息");
 		} else if (code.equals("4")) {
@@ -314,7 +313,7 @@ public class GeRenziliaoYkjActivity extends BaseActivity implements View.OnClick
 		case R.id.xiayibu:
 			// code becomes "2" after a successful add, so the same button then opens the chat.
 			// Otherwise a friend request is sent with the profile's username as the remark.
-			if (code.equals("2")) {
+			if (code.equals("1") || code.equals("2")) {
 				sendmessage();
 			} else {
 				tianjiahaoyou(user.getUsername(), mobile);
