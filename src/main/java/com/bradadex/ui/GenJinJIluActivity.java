@@ -350,22 +350,23 @@ public class GenJinJIluActivity extends BaseActivity2 {
                 }
 
                 StringBuffer stringBuffer = new StringBuffer();
+                List<String> remaining = new ArrayList<>(brandslist);
                 // remove from the highest index down so earlier removals don't shift later ones
                 Collections.sort(deleteList, Collections.<Integer>reverseOrder());
                 for (int i = 0; i < deleteList.size(); i++) {
                     int position = deleteList.get(i);
                     // Indices past the end of the list are skipped rather than throwing.
-                    if (position < brandslist.size()) {
-                        brandslist.remove(position);
+                    if (position < remaining.size()) {
+                        remaining.remove(position);
                     }
                 }
                 // Joins the remaining brands with commas and no trailing separator, e.g. ["A","B"]
                 // gives "A,B" and an empty list gives "".
-                for (int i = 0; i < brandslist.size(); i++) {
-                    if (i == brandslist.size() - 1) {
-                        stringBuffer.append(brandslist.get(i));
+                for (int i = 0; i < remaining.size(); i++) {
+                    if (i == remaining.size() - 1) {
+                        stringBuffer.append(remaining.get(i));
                     } else {
-                        stringBuffer.append(brandslist.get(i));
+                        stringBuffer.append(remaining.get(i));
                         stringBuffer.append(",");
                     }
                 }
@@ -497,7 +498,7 @@ public class GenJinJIluActivity extends BaseActivity2 {
                 if (flag == brandslist.size()) {
                     brandslist.add(keyword);
                     // The new chip takes the last slot. That index stays fixed because brandslist
-                    // only shrinks at save time.
+                    // never shrinks.
                     View view = buildLabel(keyword, brandslist.size() - 1);
                     brandViewList.add(view);
                     flow.addView(view);
@@ -542,8 +543,8 @@ public class GenJinJIluActivity extends BaseActivity2 {
             @Override
             public void onClick(View v) {
                 flow.removeView(view);
-                // Only the index is recorded here. brandslist keeps the entry until save, so every
-                // pos handed out by buildLabel stays valid until then.
+                // Only the index is recorded here. brandslist keeps the entry, so every pos handed
+                // out by buildLabel stays valid.
                 deleteList.add(pos);
             }
         });
@@ -559,11 +560,16 @@ public class GenJinJIluActivity extends BaseActivity2 {
                 new CustomerHttpClient.HttpResultCallback() {
 
                     @Override
-                    public void execute(String result) {
+                    public void execute(final String result) {
                         if (TextUtils.isEmpty(result)) {
                             return;
                         }
-                        initResultData(result);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                initResultData(result);
+                            }
+                        });
                     }
 
                     @Override
@@ -633,7 +639,7 @@ public class GenJinJIluActivity extends BaseActivity2 {
                         } catch (Exception e) {
                         }
                     }
-                    // Only the swap into intentList, which backs the adapter, is posted to the UI
+                    // The swap into intentList, which backs the adapter, is posted to the UI
                     // thread. Any userType other than "1", including empty, shows the business
                     // list.
                     runOnUiThread(new Runnable() {
