@@ -62,7 +62,8 @@ public class GenggaishoujiActivity  extends BaseActivity implements View.OnClick
 	
 	/**
 	 * Picks a landline pattern by length. Exactly 12 chars must match the unhyphenated area-code
-	 * form, e.g. "057112345678". More than 9 chars must match the hyphenated form, e.g.
+	 * form, e.g. "057112345678", or the hyphenated form, e.g. "021-12345678". More than 9 chars
+	 * must match the hyphenated form, e.g.
 	 * "021-1234567" (11 chars). Anything shorter must be a 6–9 digit local number not starting
 	 * with 0, e.g. "12345678". str must be non-null.
 	 */
@@ -73,7 +74,7 @@ public class GenggaishoujiActivity  extends BaseActivity implements View.OnClick
 	        p3 = Pattern.compile("^[0][1-9]{2,3}[0-9]{5,10}$");  // 验证带区号的
 	        p2 = Pattern.compile("^[1-9]{1}[0-9]{5,8}$");         // 验证没有区号的   
 	        if(str.length() ==12){
-	            b = p3.matcher(str).matches();  
+	            b = p3.matcher(str).matches() || p1.matcher(str).matches();  
 	        }else{
 	         if(str.length() >9){
 	            b =p1.matcher(str).matches();  
