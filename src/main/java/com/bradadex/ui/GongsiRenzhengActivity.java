@@ -200,6 +200,15 @@ public class GongsiRenzhengActivity extends BaseActivity implements View.OnClick
 			}
 			@Override
 			public void executeFailure(String result) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (loadinglayout != null){
+							loadinglayout.removeAllViews();
+							loadinglayout.setVisibility(View.GONE);
+						}
+					}
+				});
 			}
 			@Override
 			public void execute(String result) {
@@ -610,7 +619,7 @@ public class GongsiRenzhengActivity extends BaseActivity implements View.OnClick
 						// 上传照片
 						ArrayList<String> fileUrl = data.getExtras().getStringArrayList("fileurls");			
 						// "blank" marks that nothing was picked: the chooser closes, nothing
-						// uploads, and isyingye stays set.
+						// uploads, and isyingye is cleared.
 						String path = "blank";
 						if (fileUrl == null || fileUrl.size() <= 0) {// 未获得图片
 						} else {
@@ -618,6 +627,7 @@ public class GongsiRenzhengActivity extends BaseActivity implements View.OnClick
 						}
 						paizhaoshangchuanlayout.setVisibility(View.GONE);
 						if (path.equals("blank") || path == "blank") {
+							isyingye = false;
 							return;
 						}
 						if (!path.equals("") && path != "") {
@@ -639,6 +649,7 @@ public class GongsiRenzhengActivity extends BaseActivity implements View.OnClick
 						}
 						paizhaoshangchuanlayout.setVisibility(View.GONE);
 						if (path.equals("blank") || path == "blank") {
+							iszhengmian = false;
 							return;
 						}
 						if (!path.equals("") && path != "") {
@@ -660,6 +671,7 @@ public class GongsiRenzhengActivity extends BaseActivity implements View.OnClick
 						}
 						paizhaoshangchuanlayout.setVisibility(View.GONE);
 						if (path.equals("blank") || path == "blank") {
+							isfanmian = false;
 							return;
 						}
 						if (!path.equals("") && path != "") {
@@ -877,7 +889,9 @@ public class GongsiRenzhengActivity extends BaseActivity implements View.OnClick
 
 				@Override
 				public void fail(String error) {
-
+					isyingye=false;
+					iszhengmian=false;
+					isfanmian=false;
 				}
 
 				@Override
@@ -992,6 +1006,16 @@ public class GongsiRenzhengActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void executeFailure(String result) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
+						if (loadinglayout != null){
+							loadinglayout.removeAllViews();
+							loadinglayout.setVisibility(View.GONE);
+						}
+					}
+				});
 			}
 
 			@Override
