@@ -724,7 +724,8 @@ public class GoucheHetongActivity extends BaseActivity implements View.OnClickLi
         }
         // Signature paths that do not start with "http" are taken as relative and prefixed with
         // SystemConstant.imageurl.
-        String qianmingimg = gouCheModel1.getSpica().replace("\"", "");
+        String qianmingimg = gouCheModel1.getSpica() == null ? null
+                : gouCheModel1.getSpica().replace("\"", "");
         if (qianmingimg != null && !qianmingimg.equals("")) {
             if (qianmingimg.startsWith("http")) {
                 Uri uri = Uri.parse(qianmingimg.trim());
@@ -737,10 +738,13 @@ public class GoucheHetongActivity extends BaseActivity implements View.OnClickLi
         }
 
         lianxidianhua.setText("联系电话:" + gouCheModel.getPhone());
-        // SignATime is parsed as epoch milliseconds. Missing or non-numeric text throws here, and
-        // the buyer lines below stay unset.
-        qianshushijian.setText("签署时间:"
-                + getstrTime(Long.parseLong(gouCheModel1.getSignATime())));
+        // SignATime is parsed as epoch milliseconds. Missing or non-numeric text leaves the
+        // seller's signing time unset.
+        try {
+            qianshushijian.setText("签署时间:"
+                    + getstrTime(Long.parseLong(gouCheModel1.getSignATime())));
+        } catch (NumberFormatException e) {
+        }
         String qianmingimg1 = gouCheModel1.getSpicb();
         if (qianmingimg1 != null && !qianmingimg1.equals("")) {
             if (qianmingimg1.startsWith("http")) {
