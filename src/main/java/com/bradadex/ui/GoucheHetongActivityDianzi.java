@@ -1017,6 +1017,9 @@ public class GoucheHetongActivityDianzi extends BaseActivity  implements View.On
 		}else{
 			kaihuhangshuru.setText("----");
 		}
+		if(skMan==null){
+			skMan="----";
+		}
 		int len = skMan.length();
 		fukuanmiaosu.setText("付款方式:交车前乙方将车款转入甲方的指定收款人   "+skMan+"  名下账户");
 		int len1 = fukuanmiaosu.getText().toString().length();
@@ -1215,7 +1218,7 @@ public class GoucheHetongActivityDianzi extends BaseActivity  implements View.On
 				String imgUrl = "";
 				// yikoujiaModel is set only by getdata1 after a deposit, so the shares normally
 				// fall back to the default image.
-				if(yikoujiaModel!=null && yikoujiaModel.getBigPicList()!=null &&!yikoujiaModel.getBigPicList().equals("") &&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals("")){
+				if(yikoujiaModel!=null && yikoujiaModel.getBigPicList()!=null &&!yikoujiaModel.getBigPicList().isEmpty() &&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals("")){
 					imgUrl = yikoujiaModel.getBigPicList().get(0);
 				}else{
 					imgUrl = "http://www.carapp.example/resource/web/mobile/img/appdown.jpg";
@@ -1242,7 +1245,7 @@ public class GoucheHetongActivityDianzi extends BaseActivity  implements View.On
 				String jiafang=gouCheModel.getNameA();
 				String yifang=gouCheModel1.getNameB();
 				String imgUrl = "";
-				if(yikoujiaModel!=null && yikoujiaModel.getBigPicList()!=null &&!yikoujiaModel.getBigPicList().equals("") &&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals("")){
+				if(yikoujiaModel!=null && yikoujiaModel.getBigPicList()!=null &&!yikoujiaModel.getBigPicList().isEmpty() &&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals("")){
 					imgUrl = yikoujiaModel.getBigPicList().get(0);
 				}else{
 					imgUrl = "http://www.carapp.example/resource/web/mobile/img/appdown.jpg";
@@ -1272,7 +1275,7 @@ public class GoucheHetongActivityDianzi extends BaseActivity  implements View.On
 				String realurl = SystemConstant.HTTP_SERVICE_URLSHARE+"mobile/contdetail.htm?flag="+id+"&actMobile="+BradaDexApplication.appmobile;
 				
 				String imgUrl = "";
-				if(yikoujiaModel!=null && yikoujiaModel.getBigPicList()!=null &&!yikoujiaModel.getBigPicList().equals("") &&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals("")){
+				if(yikoujiaModel!=null && yikoujiaModel.getBigPicList()!=null &&!yikoujiaModel.getBigPicList().isEmpty() &&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals("")){
 					imgUrl = yikoujiaModel.getBigPicList().get(0);
 				}else{
 					imgUrl = "http://www.carapp.example/resource/web/mobile/img/appdown.jpg";
@@ -1363,7 +1366,7 @@ public class GoucheHetongActivityDianzi extends BaseActivity  implements View.On
 			break;
 		case R.id.gouzhisuiyoulayout:
 			// The enlarged view opens only for a real proof value; empty or "0" does nothing.
-			String uri=gouCheModel.getGzsProof();
+			String uri=gouCheModel!=null?gouCheModel.getGzsProof():null;
 			if(uri!=null && !uri.equals("") && !uri.equals("0")){
 				zpxianshibig.setVisibility(View.VISIBLE);
 				try{
