@@ -275,7 +275,7 @@ public class GroupMembersActivity extends BaseActivity implements OnClickListene
 
 			@Override
 			public void onClick(View v) {
-				if (temp) {
+				if (!temp) {
 					temp = temp ? false : true;
 					filter_button_qunxiaoxi.setBackgroundResource(R.drawable.filter_open);
 
@@ -488,12 +488,12 @@ public class GroupMembersActivity extends BaseActivity implements OnClickListene
 			if (model != null) {
 				holder.name.setText(model.getName());
 				try {
-					// A null photo makes trim() throw. The catch skips setImageURI, so a recycled
-					// cell keeps the picture it showed before.
+					// A null photo makes trim() throw. The catch then clears the picture, so a
+					// recycled cell does not keep the one it showed before.
 					Uri uri = Uri.parse("http://autotrade.example/upload" + model.getPhoto().trim());
 					holder.imageview.setImageURI(uri);
 				} catch (Exception e) {
-
+					holder.imageview.setImageURI((Uri) null);
 				}
 			}
 			return convertView;
@@ -722,7 +722,7 @@ public class GroupMembersActivity extends BaseActivity implements OnClickListene
 			plat.setPlatformActionListener(GroupMembersActivity.this);
 
 			Wechat.ShareParams sp = new Wechat.ShareParams();
-			sp.title = group.getGroupName();
+			sp.title = group != null ? group.getGroupName() : "";
 			sp.text = "二手车企业家一口价群成员";
 			sp.shareType = 4;
 			sp.imageUrl = "http://static.autotrade.example/resource/web/mobile_index/image/downloadlogo.png";
@@ -736,7 +736,7 @@ public class GroupMembersActivity extends BaseActivity implements OnClickListene
 			plat1.setPlatformActionListener(GroupMembersActivity.this);// 设置分享事件回调
 			// 执行图文分享
 			WechatMoments.ShareParams sp1 = new WechatMoments.ShareParams();
-			sp1.title = group.getGroupName();
+			sp1.title = group != null ? group.getGroupName() : "";
 			sp1.text = "二手车企业家一口价群成员";
 			sp1.shareType = 4;
 			sp1.imageUrl = "http://static.autotrade.example/resource/web/mobile_index/image/downloadlogo.png";
@@ -755,7 +755,7 @@ public class GroupMembersActivity extends BaseActivity implements OnClickListene
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// 退群
-						handler.post(new Runnable() {
+						new Thread(new Runnable() {
 
 							@Override
 							public void run() {
@@ -763,14 +763,20 @@ public class GroupMembersActivity extends BaseActivity implements OnClickListene
 									EMGroupManager.getInstance().exitFromGroup(groupid);
 									// Result code 2200 is set before finish() and only after
 									// exitFromGroup returns without throwing.
-									setResult(2200);
-									finish();
+									handler.post(new Runnable() {
+
+										@Override
+										public void run() {
+											setResult(2200);
+											finish();
+										}
+									});
 								} catch (EaseMobException e) {
 									e.printStackTrace();
 								}
 
 							}
-						});
+						}).start();
 
 					}
 				}, R.string.dialog_downfailed_btnnext, null);
