@@ -108,6 +108,12 @@ public class GroupNumbersActivity extends BaseActivity implements View.OnClickLi
 				ids.add(item.optString("mobile"));
 			}
 		} catch (Exception e) {
+			titles.clear();
+			ids.clear();
+			info_text.setText("加载失败");
+			info_text.setVisibility(View.VISIBLE);
+			adapter.notifyDataSetChanged();
+			return;
 		}
 		info_text.setText(titles.isEmpty() ? "暂无成员" : "");
 		info_text.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
