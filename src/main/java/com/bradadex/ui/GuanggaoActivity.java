@@ -22,9 +22,11 @@ import com.bradadex.util.JsonUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -96,8 +98,8 @@ public class GuanggaoActivity extends BaseActivity {
 						JsonObject jsonobject = JsonUtil
 								.jsonToGoogleJsonObject(result);
 						// JsonElement.toString keeps the JSON quotes, so the message must equal
-						// "success" including its quote marks. Navigation below happens only when
-						// this check passes.
+						// "success" including its quote marks. When this check fails the main
+						// screen still opens, through gotoMain.
 						if (jsonobject != null && jsonobject.has("message")
 								&& jsonobject.get("message").toString()
 										.equals("\"success\"")
@@ -135,6 +137,8 @@ public class GuanggaoActivity extends BaseActivity {
 									finish();
 								}
 							}, 500);
+						} else {
+							gotoMain();
 						}
 					}
 
@@ -144,6 +148,19 @@ public class GuanggaoActivity extends BaseActivity {
 					}
 				}, false);
 
+	}
+
+	private void gotoMain() {
+		handler.postDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				Intent i = new Intent();
+				i.setClass(GuanggaoActivity.this, MainTabActivity.class);
+				startActivity(i);
+				finish();
+			}
+		}, 500);
 	}
 
 	private String url = "";
@@ -194,14 +211,27 @@ public class GuanggaoActivity extends BaseActivity {
 	 */
 	public static Bitmap getLoacalBitmap(String url) {
 		Bitmap bitmap = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(url);
+			fis = new FileInputStream(url);
 			// Any exception leaves bitmap null, and setImageBitmap(null) shows no image.
 			bitmap = BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
 		}
 		return bitmap;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void setbg() {
@@ -233,24 +263,36 @@ public class GuanggaoActivity extends BaseActivity {
 				File file1 = new File(sdcard + "/Download/" + "hx2carguanggao"
 						+ ext);
 				InputStream inputStream = null;
+				FileOutputStream outputStream = null;
+				HttpURLConnection Connection = null;
+				try {
+					URL url = new URL(imgurl);
+					Connection = (HttpURLConnection) url
+							.openConnection();
+					Connection.setRequestMethod("GET");
+					// Connect timeout is 20000 ms, that is 20 s.
+					Connection.setConnectTimeout(20000);
+					if (Connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						inputStream = Connection.getInputStream();
+					} else {
+						throw new IOException("HTTP "
+								+ Connection.getResponseCode());
+					}
 
-				URL url = new URL(imgurl);
-				HttpURLConnection Connection = (HttpURLConnection) url
-						.openConnection();
-				Connection.setRequestMethod("GET");
-				// Connect timeout is 20000 ms, that is 20 s.
-				Connection.setConnectTimeout(20000);
-				if (Connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-					inputStream = Connection.getInputStream();
+					byte[] data = new byte[1024 * 4];
+					int len = 0;
+					outputStream = new FileOutputStream(file1);
+					while ((len = inputStream.read(data)) != -1) {
+						outputStream.write(data, 0, len);
+					}
+					outputStream.close();
+				} finally {
+					closeQuietly(inputStream);
+					closeQuietly(outputStream);
+					if (Connection != null) {
+						Connection.disconnect();
+					}
 				}
-
-				byte[] data = new byte[1024 * 4];
-				int len = 0;
-				FileOutputStream outputStream = new FileOutputStream(file1);
-				while ((len = inputStream.read(data)) != -1) {
-					outputStream.write(data, 0, len);
-				}
-				outputStream.close();
 				result = "图片已保存至：" + file1.getAbsolutePath();
 
 				Uri localUri = Uri.fromFile(file1);
