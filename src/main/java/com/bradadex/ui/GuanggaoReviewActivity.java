@@ -92,6 +92,7 @@ public class GuanggaoReviewActivity extends BaseActivity implements Runnable, Vi
 			        				}
 								}
 							});
+							return;
 						}
 						JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
 								try {
@@ -219,6 +220,12 @@ public class GuanggaoReviewActivity extends BaseActivity implements Runnable, Vi
 			}
 			break;
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	@Override
 	public void run() {
