@@ -251,7 +251,22 @@ public class GuanlianZhanghaoActivity extends BaseActivity implements View.OnCli
 				});
 			}
 			
+		} else {
+			showFailure();
 		}
+	}
+
+	private void showFailure() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (loadinglayout != null) {
+					loadinglayout.removeAllViews();
+					loadinglayout.setVisibility(View.GONE);
+				}
+				Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
