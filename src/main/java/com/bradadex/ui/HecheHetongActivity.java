@@ -643,19 +643,20 @@ public class HecheHetongActivity extends BaseActivity implements
 					paifangbiaozhunvalue.setText(standardstr);
 				}
 				// This local, and the other same-named locals below, shadow fields. Only the views
-				// and checkmarks change here, while the fields keep their defaults until the user
-				// taps an option or submit reads the views.
+				// and checkmarks change here, except that instructions, byBook and transfer also set
+				// their fields to match the checkmarks. The other fields keep their defaults until
+				// the user taps an option or submit reads the views.
 				String keyCount = memomodel.getKeyCount();
 				if (null != keyCount&&!keyCount.equals("")) {
 					yaoshishuru.setText(keyCount);
 				}else {
-					yaoshishuru.setText("请输入");
+					yaoshishuru.setHint("请输入");
 				}
 				String tradeCount = memomodel.getTradeCount();
 				if (null != tradeCount&&!tradeCount.equals("")) {
 					guohucishushuru.setText(tradeCount);
 				}else {
-					guohucishushuru.setText("请输入");
+					guohucishushuru.setHint("请输入");
 				}
 				carCode = memomodel.getCarCode();
 				if (null != carCode&&!carCode.equals("")) {
@@ -665,7 +666,7 @@ public class HecheHetongActivity extends BaseActivity implements
 				if (null != engine&&!engine.equals("")) {
 					fadongjihaoshuru.setText(engine);
 				}else {
-					fadongjihaoshuru.setText("请输入");
+					fadongjihaoshuru.setHint("请输入");
 				}
 				String insurance = memomodel.getInsurance();
 				if (null != insurance&&!insurance.equals("")&&!insurance.equals("0")) {
@@ -692,25 +693,29 @@ public class HecheHetongActivity extends BaseActivity implements
 				if (null != instructions&&!instructions.equals("")&&!instructions.equals("0")) {
 					shuomingshuxuanzhong.setBackgroundResource(R.drawable.hechechoose);
 					shuomingshuxuanzhong1.setBackgroundResource(R.drawable.hecheno_choose);
+					this.instructions = "1";
 				}else{
 					shuomingshuxuanzhong.setBackgroundResource(R.drawable.hecheno_choose);
 					shuomingshuxuanzhong1.setBackgroundResource(R.drawable.hechechoose);
+					this.instructions = "0";
 				}
 
 				String byBook = memomodel.getByBook();
 				if (null != byBook&&!byBook.equals("")&&!byBook.equals("0")) {
 					baoyangshoucexuanzhong.setBackgroundResource(R.drawable.hechechoose);
 					baoyangshoucexuanzhong1.setBackgroundResource(R.drawable.hecheno_choose);
+					this.byBook = "1";
 				}else{
 					baoyangshoucexuanzhong.setBackgroundResource(R.drawable.hecheno_choose);
 					baoyangshoucexuanzhong1.setBackgroundResource(R.drawable.hechechoose);
+					this.byBook = "0";
 				}
 
 				String tools = memomodel.getTools();
 				if (null != tools&&!tools.equals("")) {
 					suichegongjushuru.setText(tools);
 				}else {
-					suichegongjushuru.setText("请输入");
+					suichegongjushuru.setHint("请输入");
 					
 				}
 				
@@ -747,49 +752,49 @@ public class HecheHetongActivity extends BaseActivity implements
 				if (null != carDes&&!carDes.equals("")) {
 					chekuangshuru.setText(carDes);
 				}else {
-					chekuangshuru.setText("请输入");
+					chekuangshuru.setHint("请输入");
 				}
 
 				String detailConfi = memomodel.getDetailConfi();
 				if (null != detailConfi&&!detailConfi.equals("")) {
 					xiangxipeizhishuru.setText(detailConfi);
 				}else {
-					xiangxipeizhishuru.setText("请输入");
+					xiangxipeizhishuru.setHint("请输入");
 					
 				}
 				String paintDes = memomodel.getPaintDes();
 				if (null != paintDes&&!paintDes.equals("")) {
 					qimianqingkuangshuru.setText(paintDes);
 				}else {
-					qimianqingkuangshuru.setText("请输入");
+					qimianqingkuangshuru.setHint("请输入");
 				}
 
 				String bjDes = memomodel.getBjDes();
 				if (null != bjDes&&!bjDes.equals("")) {
 					banjinqingkuangshuru.setText(bjDes);
 				}else {
-					banjinqingkuangshuru.setText("----");
+					banjinqingkuangshuru.setHint("----");
 				}
 
 				String trimDes =memomodel.getTrimDes();
 				if (null != trimDes&&!trimDes.equals("")) {
 					neishishuru.setText(trimDes);
 				}else {
-					neishishuru.setText("请输入");
+					neishishuru.setHint("请输入");
 				}
 
 				String tyreDes = memomodel.getTyreDes();
 				if (null != tyreDes&&!tyreDes.equals("")) {
 					luntaiqingkuangshuru.setText(tyreDes);
 				}else {
-					luntaiqingkuangshuru.setText("请输入");
+					luntaiqingkuangshuru.setHint("请输入");
 				}
 
 				String ysxlpg = memomodel.getYsxlpg();
 				if (null != ysxlpg&&!ysxlpg.equals("")) {
 					yusuanxiulipinggu.setText(ysxlpg);
 				}else {
-					yusuanxiulipinggu.setText("请输入");
+					yusuanxiulipinggu.setHint("请输入");
 				}
 
 				mortgage = memomodel.getMortgage();
@@ -811,28 +816,30 @@ public class HecheHetongActivity extends BaseActivity implements
 				if (null != transfer&&!transfer.equals("")&&!transfer.equals("0")) {
 					guohuxuan.setBackgroundResource(R.drawable.hechechoose);
 					guohuxuan1.setBackgroundResource(R.drawable.hecheno_choose);
+					this.transfer = "1";
 				}else {
 					guohuxuan.setBackgroundResource(R.drawable.hecheno_choose);
 					guohuxuan1.setBackgroundResource(R.drawable.hechechoose);
+					this.transfer = "0";
 				}
 
 				String money = memomodel.getMoney();
 				if (null != money&&!money.equals("")) {
 					zongjiashuru.setText(money);
 				}else {
-					zongjiashuru.setText("请输入");
+					zongjiashuru.setHint("请输入");
 				}
 				String priceB =memomodel.getPriceB();
 				if (!TextUtils.isEmpty(priceB)) {
 					dingjinshuru.setText(""+priceB);
 				}else {
-					dingjinshuru.setText("--");
+					dingjinshuru.setHint("--");
 				}
 				String priceC =memomodel.getPriceC();
 				if (!TextUtils.isEmpty(priceC)) {
 					bingfangshuru.setText(""+priceC);
 				}else {
-					bingfangshuru.setText("--");
+					bingfangshuru.setHint("--");
 				}
 
 
@@ -1132,12 +1139,14 @@ public class HecheHetongActivity extends BaseActivity implements
 						// "7".
 						float zongjiafloat=Float.parseFloat(zongjiastr) * 10000;
 						float dingjinfloat=Float.parseFloat(dingjinstr) * 10000;
-						// When the total drops to the deposit or below, this watcher leaves party
-						// C's amount as it was. Only the deposit watcher clears it.
+						// When the total drops to the deposit or below, this watcher clears party
+						// C's amount. Only the deposit watcher also clears the deposit.
 						if (zongjiafloat > dingjinfloat) {
 							DecimalFormat df = new DecimalFormat(".##");
 							String bingfang=df.format((zongjiafloat-dingjinfloat)/10000);
 							bingfangshuru.setText(""+bingfang);
+						}else {
+							bingfangshuru.setText("");
 						}
 					}
 				} catch (Exception e) {
@@ -2079,10 +2088,10 @@ public class HecheHetongActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any result without an Intent is dropped before dispatch and super is not called. This
-		// applies to camera results too, so the CAMERA_WITH_DATA branch runs only when the camera
-		// activity returns data.
-		if (data == null) {
+		// Any result without an Intent, other than a camera result, is dropped before dispatch and
+		// super is not called. A camera result is handled even without an Intent, because the
+		// photo is read from the output file.
+		if (data == null && requestCode != CAMERA_WITH_DATA) {
 			return;
 		}
 		// resultCode is tested before requestCode, so the first matching result code wins. Request
@@ -2317,8 +2326,8 @@ public class HecheHetongActivity extends BaseActivity implements
 							Gson gson = new Gson();
 							aliyunAuthBean = gson.fromJson(finalResult, AliyunAuthBean.class);
 							// Any parse failure or unsuccessful response is swallowed and leaves
-							// aliyunUploadUtil null, which silently disables image upload for this
-							// screen.
+							// aliyunUploadUtil null. An upload attempted then reports the failure
+							// and requests authorization again.
 							if (aliyunAuthBean.isSuccess()) {
 								aliyunUploadUtil = new AliyunUploadUtil();
 								aliyunUploadUtil.init(activity, aliyunAuthBean.getData().getEndPoint(),
@@ -2346,8 +2355,8 @@ public class HecheHetongActivity extends BaseActivity implements
 
 	void shangchuangtupian(final String filePath) {
 		// Uploads happen only after the authorization request has produced an upload helper.
-		// Before that, or if that request failed, the image is shown locally but gzsProof is never
-		// set.
+		// Before that, or if that request failed, the failure is reported, the preview is reverted,
+		// authorization is requested again and gzsProof is not set.
 		if (aliyunUploadUtil != null && aliyunAuthBean != null) {
 			Random random = new Random();
 			// Object names are the MD5 of the current millis plus a random number below 100000,
@@ -2372,7 +2381,12 @@ public class HecheHetongActivity extends BaseActivity implements
 
 				@Override
 				public void fail(String error) {
-
+					CommonUtils.runOnUIThread(new Runnable() {
+						@Override
+						public void run() {
+							showUploadFailed();
+						}
+					});
 				}
 
 				@Override
@@ -2384,6 +2398,21 @@ public class HecheHetongActivity extends BaseActivity implements
 			// one.
 			aliyunUploadUtil.setUploadFileListener(uploadFileListener);
 			aliyunUploadUtil.asyncUploadImg(aliyunAuthBean.getData().getBucket(), objectName, filePath,aliyunAuthBean.getData().getUrl());
+		} else {
+			showUploadFailed();
+			getAuthorization();
+		}
+	}
+
+	private void showUploadFailed() {
+		Toast.makeText(context, "图片上传失败,请重新上传", Toast.LENGTH_SHORT).show();
+		if (suifapiao) {
+			if (null != gzsProof && !gzsProof.equals("") && !gzsProof.equals("0")) {
+				gousuiimg.setImageURI(Uri.parse(gzsProof.trim()));
+			} else {
+				gousuiimg.setVisibility(View.GONE);
+				gouzhishangc.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 
