@@ -1366,8 +1366,8 @@ public class HecheHetongActivityDianzi extends BaseActivity implements
 		//购置税证明
 		case R.id.gouzhisuiyoulayout:
 			// gouCheModel is null if neither init nor getdata parsed a memo, and this tap then
-			// throws, since it is outside any try.
-			String gzsProof = gouCheModel.getGzsProof();
+			// does nothing.
+			String gzsProof = gouCheModel != null ? gouCheModel.getGzsProof() : null;
 			if (gzsProof != null && !gzsProof.equals("")
 					&& !gzsProof.equals("0")) {
 				zpxianshibig.setVisibility(View.VISIBLE);
