@@ -321,7 +321,7 @@ public class HisCarCircleActivity extends BaseActivity2 implements XRecyclerView
                                     ll_parent.addView(view);
                                     // Opening a topic requires a logged-in user. Otherwise the
                                     // login screen opens. Type 1 opens the share detail.
-                                    view.setOnClickListener(new View.OnClickListener() {
+                                    if (TextUtils.isEmpty(bean.getUrl())) view.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
 
@@ -479,9 +479,9 @@ public class HisCarCircleActivity extends BaseActivity2 implements XRecyclerView
 
     @Override
     public void onRecyclerLoadMore() {
-        // Compares the rows held by the adapter with the server total. When nothing is left, the
+        // Compares the topics requested so far with the server total. When nothing is left, the
         // footer is closed without a request.
-        if (adapter.getItemCount() < total) {
+        if (currentPage * 25 < total) {
             currentPage++;
             getData();
         } else {
@@ -576,9 +576,9 @@ public class HisCarCircleActivity extends BaseActivity2 implements XRecyclerView
         total = carCircleVO.getTotal();
         HisCarCircleHeadVO headVO = new HisCarCircleHeadVO();
         headVO.setCompanyname(carCircleVO.getCompanyname() + "");
-        headVO.setName(carCircleVO.getName() + "");
+        headVO.setName(carCircleVO.getName());
         headVO.setBackgroundpic(carCircleVO.getBackgroundpic());
-        headVO.setPhoto(carCircleVO.getPhoto() + "");
+        headVO.setPhoto(carCircleVO.getPhoto());
 
         HisCarCirCleBodyVO bodyVO = new HisCarCirCleBodyVO();
         bodyVO.setTopiclist(carCircleVO.getTopiclist());
