@@ -78,6 +78,11 @@ public class HisCarShareActivity extends BaseActivity implements
 	 */
 	private double money = 0;
 
+	/**
+	 * Fee of the car whose price label was tapped last; the payment screen receives it.
+	 */
+	private double tappedPayMoney = 0;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -92,7 +97,6 @@ public class HisCarShareActivity extends BaseActivity implements
 		}
 		getxianjin();
 		getdata();
-		super.onCreate(savedInstanceState);
 	}
 
 	private void initView() {
@@ -225,6 +229,7 @@ public class HisCarShareActivity extends BaseActivity implements
 										if (("" + payMoney).equals("null")) {
 											payMoney = 0.00;
 										}
+										tappedPayMoney = payMoney;
 										// With enough balance the user confirms before paying from
 										// it; otherwise the request goes straight out and the
 										// server reply may open the payment screen.
@@ -422,8 +427,7 @@ public class HisCarShareActivity extends BaseActivity implements
 
 								} else if (flag == 2 && json.has("id")) {// 跳转支付
 									String typeId = "" + json.get("id");
-									double payMoney = Double
-											.parseDouble("" + carmanageVO.getMoney());
+									double payMoney = tappedPayMoney;
 									Intent intent = new Intent(
 											HisCarShareActivity.this,
 											NewzhifuBulterActivity.class);
@@ -592,7 +596,7 @@ public class HisCarShareActivity extends BaseActivity implements
 	public void onRecyclerLoadMore() {
 		// Another page is requested only while fewer rows are shown than the server total;
 		// otherwise the footer spinner is stopped.
-		if (adapter.getItemCount() < total) {
+		if (adapter.getItemCount() - 1 < total) {
 			currPage++;
 			getdata();
 		} else {
