@@ -102,14 +102,14 @@ public class HistoryActivity extends BaseActivity implements OnClickListener,IXL
 						@Override
 						public void execute(String response) {
 							Log.i("getvaluesgetvalues", response+"===");
-							if (!response.equals("") && response != null) {
+							if (response != null && !response.equals("")) {
 								JsonObject jsonobject = JsonUtil
 										.jsonToGoogleJsonObject(response);
-								if (jsonobject.has("totlal")) {
+								if (jsonobject != null && jsonobject.has("totlal")) {
 									String allpage = jsonobject.get("totlal").toString();
 									totlal = Integer.parseInt(allpage);
 								}
-								if (jsonobject.has("list")) {
+								if (jsonobject != null && jsonobject.has("list")) {
 									String carlist = jsonobject.get("list").toString();
 									List<Carxiaofei> carList = JsonUtil.jsonToList(
 											carlist,
@@ -166,6 +166,10 @@ public class HistoryActivity extends BaseActivity implements OnClickListener,IXL
 									tijiao1(carhis.getPrice(),carhis.getId()+"");
 								}
 							}else{
+								final Carxiaofei pending = carhis;
+								new Thread(new Runnable() {
+									@Override
+									public void run() {
 								try {
 									URL url = new URL("http://www.baidu.com");
 									URLConnection uc = url.openConnection();
@@ -174,20 +178,28 @@ public class HistoryActivity extends BaseActivity implements OnClickListener,IXL
 									Date nowdate=new Date(ld);
 									Calendar calendar = Calendar.getInstance();
 									SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-									Date date =format.parse(carhis.getTime());
+									Date date =format.parse(pending.getTime());
 									calendar.setTime(date);
 									int hour = calendar.get(Calendar.HOUR_OF_DAY);
+									final String msg;
 									if(hour>=9&&hour<17){
 										long daye=30-(((nowdate.getTime()-date.getTime())/1000)/60);
-										new AlertDialog.Builder(HistoryActivity.this).setTitle("提示").setMessage("查询中，"+daye+"分钟后会提供结果").setIcon(R.drawable.logo).setPositiveButton("确定", null).create()
-										.show();
+										msg="查询中，"+daye+"分钟后会提供结果";
 									}else{
-										new AlertDialog.Builder(HistoryActivity.this).setTitle("提示").setMessage("工作人员已经下班，9点半上班后会将结果反馈给您，敬请谅解").setIcon(R.drawable.logo).setPositiveButton("确定", null).create()
-										.show();
+										msg="工作人员已经下班，9点半上班后会将结果反馈给您，敬请谅解";
 									} 
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											new AlertDialog.Builder(HistoryActivity.this).setTitle("提示").setMessage(msg).setIcon(R.drawable.logo).setPositiveButton("确定", null).create()
+											.show();
+										}
+									});
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
+									}
+								}).start();
 							}
 						}else{
 							SystemConstant.carxiaofei=carhis;
@@ -298,10 +310,16 @@ public class HistoryActivity extends BaseActivity implements OnClickListener,IXL
 
 						@Override
 						public void executeSuccess() {
+							if(pd!=null){
+								pd.dismiss();
+							}
 						}
 
 						@Override
 						public void executeFailure(String message) {
+							if(pd!=null){
+								pd.dismiss();
+							}
 						}
 					});
 		}
