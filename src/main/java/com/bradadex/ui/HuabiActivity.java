@@ -95,6 +95,7 @@ public class HuabiActivity extends BaseActivity implements View.OnClickListener 
 				huabizengsongvalue.setText("(其中暂无赠送华币)");
 			}
 		} catch (Exception e) {
+			huabizengsongvalue.setText("(其中" + tcmoney + "赠送)");
 		}
 	}
 
@@ -129,12 +130,16 @@ public class HuabiActivity extends BaseActivity implements View.OnClickListener 
 						&& !tcmoney.equals("0.0") && !tcmoney.equals("")
 						&& !tcmoney.equals("0")) {
 					int templength = tcmoney.length();
-					Date d = new Date(Long.parseLong(tctime));
-					SimpleDateFormat formatter = new SimpleDateFormat(
-							"yyyy-MM-dd");
-					String time = formatter.format(d);
-					huabizengsongvalue.setText("(其中" + tcmoney + "赠送" + time
-							+ "到期)");
+					String text = "(其中" + tcmoney + "赠送)";
+					try {
+						Date d = new Date(Long.parseLong(tctime));
+						SimpleDateFormat formatter = new SimpleDateFormat(
+								"yyyy-MM-dd");
+						String time = formatter.format(d);
+						text = "(其中" + tcmoney + "赠送" + time + "到期)";
+					} catch (NumberFormatException e) {
+					}
+					huabizengsongvalue.setText(text);
 					// highlight the gifted amount that follows "(其中"
 					SpannableString sp = new SpannableString(huabizengsongvalue.getText().toString());
 					sp.setSpan(new ForegroundColorSpan(Color.argb(255, 255, 102, 0)), 3, templength + 3,
