@@ -61,6 +61,8 @@ public class HuabiXiaofeiActivity extends BaseActivity implements View.OnClickLi
      * onClick sets it before it fetches.
      */
     private int type = 1;//1为充值记录，2为消费记录
+    private int[] tabPage = {1, 1};
+    private int[] tabTotal = {0, 0};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +148,10 @@ public class HuabiXiaofeiActivity extends BaseActivity implements View.OnClickLi
         // When offline, setNetwork runs and no request is sent.
         if (!isNetworkAvailable()) {
             setNetwork();
+            if (!refresh) {
+                currPage--;
+            }
+            hideRefresh(refresh);
             return;
         }
         CustomerHttpClient.execute(context, url, map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
@@ -165,7 +171,9 @@ public class HuabiXiaofeiActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void executeFailure(String obj) {
-
+                if (!refresh) {
+                    currPage--;
+                }
             }
         }, false);
     }
@@ -266,18 +274,27 @@ public class HuabiXiaofeiActivity extends BaseActivity implements View.OnClickLi
 
     }
 
+    private void switchType(int newType) {
+        tabPage[type - 1] = currPage;
+        tabTotal[type - 1] = total;
+        type = newType;
+        currPage = tabPage[type - 1];
+        total = tabTotal[type - 1];
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             // Data is fetched only when this tab is still empty. Otherwise its cached rows stay,
-            // and currPage and total keep their last values.
+            // and currPage and total return to that tab's last values.
             case R.id.chongzhijilu:
                 jiluchoose.setBackgroundResource(R.drawable.wuliutab);
                 xiaofei.setTextColor(Color.BLACK);
                 chongzhi.setTextColor(Color.WHITE);
                 xiaofeilist.setVisibility(View.GONE);
                 chongzhilist.setVisibility(View.VISIBLE);
-                type = 1;
+                nodata.setVisibility(View.GONE);
+                switchType(1);
                 if (adapter.getItemCount() <= 0) {
 
                     getdata(true);
@@ -292,7 +309,8 @@ public class HuabiXiaofeiActivity extends BaseActivity implements View.OnClickLi
                 chongzhi.setTextColor(Color.BLACK);
                 xiaofeilist.setVisibility(View.VISIBLE);
                 chongzhilist.setVisibility(View.GONE);
-                type = 2;
+                nodata.setVisibility(View.GONE);
+                switchType(2);
                 if (adapter1.getItemCount() <= 0) {
 
                     getdata(true);
@@ -419,6 +437,8 @@ public class HuabiXiaofeiActivity extends BaseActivity implements View.OnClickLi
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String timeresult = simpleDateFormat.format(date);
                     holder.shijian.setText(timeresult);
+                } else {
+                    holder.shijian.setText("");
                 }
 
 
@@ -507,6 +527,8 @@ public class HuabiXiaofeiActivity extends BaseActivity implements View.OnClickLi
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String timeresult = simpleDateFormat.format(date);
                     holder.shijian.setText(timeresult);
+                } else {
+                    holder.shijian.setText("");
                 }
                 // The record line shows only when record is non-empty.
                 if (TextUtils.isEmpty(model.getRecord())) {
