@@ -149,8 +149,10 @@ public class HxMemberActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void setValues(User userself) {
-		Uri uri = Uri.parse(userself.getPhoto());
-		touxiang.setImageURI(uri);
+		if (userself.getPhoto() != null) {
+			Uri uri = Uri.parse(userself.getPhoto());
+			touxiang.setImageURI(uri);
+		}
 		if (userself.getRealName() != null
 				&& !userself.getRealName().equals("")) {
 			name.setText(userself.getRealName());
