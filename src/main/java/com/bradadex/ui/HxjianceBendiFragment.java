@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,8 +153,8 @@ public class HxjianceBendiFragment extends Fragment {
                     @Override
                     public void execute(String obj) {
                         try {
-                            // An empty body, a missing "eaMap" or any exception is swallowed, so
-                            // the list stays empty.
+                            // An empty body or a missing "eaMap" leaves the list empty; an
+                            // exception is logged and the list stays empty.
                             if (!TextUtils.isEmpty(obj)) {
                                 JsonObject objs = JsonUtil.jsonToGoogleJsonObject(obj);
 
@@ -177,7 +178,7 @@ public class HxjianceBendiFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
-
+                            Log.e("HxjianceBendiFragment", "Failed to parse eaMap response", e);
                         }
 
                     }
