@@ -438,7 +438,7 @@ public class TongxunluView implements View.OnClickListener{
 		Pattern pattern = null;
 		Matcher matcher = null;
 		boolean b = false;
-		String phone = "^[1][3,4,5,7,8][0-9]{9}$"; // 验证手机号
+		String phone = "^[1][3-9][0-9]{9}$"; // 验证手机号
 		pattern = Pattern.compile(phone);
 		matcher = pattern.matcher(str);
 		b = matcher.matches();
