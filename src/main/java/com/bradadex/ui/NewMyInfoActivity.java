@@ -1265,7 +1265,11 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 				} else {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
-					Uri content_url = Uri.parse(result.trim());
+					String url = result.trim();
+					if (url.startsWith("www")) {
+						url = "http://" + url;
+					}
+					Uri content_url = Uri.parse(url);
 					intent.setData(content_url);
 					startActivity(intent);
 				}
