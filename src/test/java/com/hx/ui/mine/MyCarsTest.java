@@ -274,6 +274,24 @@ public class MyCarsTest {
 		assertEquals(1, rows);
 	}
 
+	/** a range typed on the sold list's price tab, a decimal bound too, becomes the list's price filter */
+	@Test
+	public void soldListTakesATypedDecimalPriceRange() {
+		login("13700000965");
+		String car = carOf("成交车庚");
+		get("mobile/deal.json", "ids", car, "money", "8");
+		MyCarListActivity soldList = open(1);
+		await("the sold car", soldList, () -> shows(soldList, "成交车庚"));
+		click(soldList.findViewById(R.id.filter_buy_car_age));// the price tab
+		ListView prices = (ListView) soldList.findViewById(R.id.price_choose_layout).findViewById(R.id.list_view_price);
+		View typed = prices.getChildAt(0);// row 0: the two bounds
+		((TextView) typed.findViewById(R.id.jiage1)).setText("7.5");
+		((TextView) typed.findViewById(R.id.jiage2)).setText("20");
+		click(typed.findViewById(R.id.queding));
+		assertEquals("7.5-20万", ((TextView) soldList.findViewById(R.id.filter_buy_car_age)).getText().toString());
+		await("the list reloaded", soldList, () -> shows(soldList, "成交车庚"));
+	}
+
 	/** the on-sale list's share sheet: 微信多图分享 opens the picker of the seller's cars, the first nine of them ticked */
 	@Test
 	public void shareSheetListsMyCarsToShare() {
