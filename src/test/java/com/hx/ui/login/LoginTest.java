@@ -15,6 +15,7 @@ import com.bradadex.model.UserInfo;
 import com.bradadex.system.SystemSession;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
+import com.bradadex.ui.CarMainActivity;
 import com.bradadex.ui.LoginActivity;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.RegeditActivity;
@@ -35,9 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +51,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -232,6 +236,23 @@ public class LoginTest {
 		click(home, R.id.ll_scan_top);
 		Intent scan = Shadows.shadowOf(home).getNextStartedActivity();
 		assertEquals(QRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+	}
+
+	/** before any login, a web-login code scanned on tab 2 opens the login and no web page besides */
+	@Test
+	public void webLoginCodeScannedBeforeLoginOpensOnlyTheLogin() {
+		CarMainActivity cars = Robolectric.buildActivity(CarMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CarMainActivity.class)).setup().get();// tab 2's Intent
+		Shadows.shadowOf(cars.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		click(cars, R.id.rl_scan);
+		ShadowActivity.IntentForResult scan = Shadows.shadowOf(cars).getNextStartedActivityForResult();
+		assertEquals(QRCodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+		Shadows.shadowOf(cars).clearNextStartedActivities();
+		Shadows.shadowOf(cars).receiveResult(scan.intent, Activity.RESULT_OK,
+				new Intent().putExtra("SCAN_RESULT", "http://www.usedcars.example/login/QrCodeLoginY.htm?uuid=55"));
+		Screens.idle();
+		assertEquals(ToolLogin.class.getName(), Shadows.shadowOf(cars).getNextStartedActivity().getComponent().getClassName());
+		assertNull(Shadows.shadowOf(cars).getNextStartedActivity());
 	}
 
 	// ---------------------------------------------------------------- steps
