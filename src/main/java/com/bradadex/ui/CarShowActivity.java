@@ -229,7 +229,10 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(mainReceiver);
+		try {
+			unregisterReceiver(mainReceiver);
+		} catch (IllegalArgumentException e) {// onCreate 中已 finish，onResume 未注册
+		}
 		super.onDestroy();
 	}
 
@@ -337,7 +340,7 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void settouxiang() {// 获取登录用户的头像
-		if (!BradaDexApplication.appmobile.equals("") && !BradaDexApplication.appmobile.equals("")) {
+		if (!BradaDexApplication.appmobile.equals("") && !BradaDexApplication.apptoken.equals("")) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("appmobile", BradaDexApplication.appmobile);
 			params.put("apptoken", BradaDexApplication.apptoken);
@@ -474,7 +477,9 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 		case R.id.cheliangxiangqing_layout:
 			cardetail_layout.setVisibility(View.VISIBLE);
 			zuihou.setVisibility(View.VISIBLE);
-			personinfo_layout1.setVisibility(View.INVISIBLE);
+			if (personinfo_layout1 != null) {
+				personinfo_layout1.setVisibility(View.INVISIBLE);
+			}
 			cheliangxiangqing.setTextColor(Color.WHITE);
 			maijiaxinxi.setTextColor(Color.BLACK);
 			top_centerbg.setBackgroundResource(R.drawable.titlecenterbg);
@@ -596,11 +601,13 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 			getcarlist();
 			break;
 		case R.id.lianxishouji:
-			if (!StringUtil.getNullStr(usermodel.getTellPhone()).equals("")) {
-				callPhone(usermodel.getTellPhone());
-			} else {
-				if (!StringUtil.getNullStr(usermodel.getMobliePhone()).equals("")) {
-					callPhone(usermodel.getMobliePhone());
+			if (usermodel != null) {
+				if (!StringUtil.getNullStr(usermodel.getTellPhone()).equals("")) {
+					callPhone(usermodel.getTellPhone());
+				} else {
+					if (!StringUtil.getNullStr(usermodel.getMobliePhone()).equals("")) {
+						callPhone(usermodel.getMobliePhone());
+					}
 				}
 			}
 			break;
@@ -612,11 +619,13 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.lianxidianhuanew:// 车辆详情页面点击联系人的电话调用的方法
-			if (!StringUtil.getNullStr(usermodel.getTellPhone()).equals("")) {
-				callPhone(usermodel.getTellPhone());
-			} else {
-				if (!StringUtil.getNullStr(usermodel.getMobliePhone()).equals("")) {
-					callPhone(usermodel.getMobliePhone());
+			if (usermodel != null) {
+				if (!StringUtil.getNullStr(usermodel.getTellPhone()).equals("")) {
+					callPhone(usermodel.getTellPhone());
+				} else {
+					if (!StringUtil.getNullStr(usermodel.getMobliePhone()).equals("")) {
+						callPhone(usermodel.getMobliePhone());
+					}
 				}
 			}
 			break;
@@ -654,7 +663,7 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 			Intent price = new Intent(context, CarListMainActivity.class).putExtra("param_name", "priceInterval");
 			String priceInterval = "";
 			if (cardetailmodel.getPrice() != null && !cardetailmodel.getPrice().equals("")
-					&& !cardetailmodel.getPrice().equals("0")) {
+					&& !cardetailmodel.getPrice().equals("0") && !cardetailmodel.getPrice().equals("面议")) {
 				if (Double.parseDouble(cardetailmodel.getPrice()) <= 0.01) {
 					priceInterval = "0-1";
 				} else {
@@ -947,14 +956,14 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 						intent1.putExtras(bundle);
 						startActivity(intent1);
 					}
+				} else {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(CarShowActivity.context, "该商户暂不支持", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
-			} else {
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(CarShowActivity.context, "该商户暂不支持", Toast.LENGTH_SHORT).show();
-					}
-				});
 			}
 		}
 	}
@@ -1268,7 +1277,9 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 							}
 							if (cardetailmodel != null && usermodel != null) {
 								initCar();
-								getcarlist();
+								if (adapter != null) {
+									getcarlist();
+								}
 							} else {
 								Toast.makeText(context, "获取车辆信息接口有问题", Toast.LENGTH_SHORT).show();
 							}
@@ -1330,7 +1341,7 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 								carsellList = (List<CarSells>) JsonUtil.jsonToList(managerList, new TypeToken<List<CarSells>>() {
 								}.getType());
 								if (carsellList == null) {
-									return;
+									carsellList = new ArrayList<CarSells>();
 								}
 							}
 							if (cardetailmodel != null && usermodel != null) {
