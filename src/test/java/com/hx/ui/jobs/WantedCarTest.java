@@ -1,8 +1,10 @@
 package com.hx.ui.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -148,6 +151,35 @@ public class WantedCarTest {
 		assertTrue(next.getStringExtra("errandId"), next.getStringExtra("errandId").matches("[0-9]+"));
 		assertEquals(500.0, next.getDoubleExtra("moneycost", 0), 0);
 		assertTrue(form.isFinishing());
+	}
+
+	/** deleting a published need while offline says so and leaves the list free to use, the need still on it */
+	@Test
+	public void deletingANeedOfflineSaysSoAndFreesTheList() {
+		FabuxuqiuActivity form = openForm();
+		fill(form, "找人帮忙代办年审", "700", "佛山车管所年审");
+		click(form, R.id.tijiao_layout);
+		Screens.await("the need to be published", () -> form.findViewById(R.id.tishi).getVisibility() == View.VISIBLE);
+		click(form, R.id.quxiao);// 暂不支付: to the published list
+		CarchaishiYifabuActivity list = Robolectric.buildActivity(CarchaishiYifabuActivity.class,
+				Shadows.shadowOf(form).getNextStartedActivity()).setup().get();
+		Screens.await("the published need", () -> listed(list, R.id.qiuzhuzhong).contains("找人帮忙代办年审")
+				&& list.findViewById(R.id.loadinglayout).getVisibility() == View.GONE);
+
+		ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(network).setActiveNetworkInfo(null);
+		RecyclerView rows = list.findViewById(R.id.qiuzhuzhong);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (texts(rows.getChildAt(i)).contains("找人帮忙代办年审")) {
+				rows.getChildAt(i).findViewById(R.id.shanchu).performClick();
+			}
+		}
+		Screens.idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+		assertEquals("网络连接不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, list.findViewById(R.id.loadinglayout).getVisibility());
+		assertTrue(listed(list, R.id.qiuzhuzhong).contains("找人帮忙代办年审"));
 	}
 
 	// ---------------------------------------------------------------- steps
