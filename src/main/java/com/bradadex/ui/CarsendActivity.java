@@ -85,6 +85,7 @@ public class CarsendActivity extends BaseActivity implements XRecyclerView.Loadi
      */
     protected void getData() {
         Map<String, String> params = new HashMap<String, String>();
+        final boolean firstPage = currPage == 1;
         params.put("currPage", String.valueOf(currPage));
         params.put("pageSize", "25");
         // When offline, no request is sent, so no callback runs.
@@ -126,8 +127,10 @@ public class CarsendActivity extends BaseActivity implements XRecyclerView.Loadi
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // Rows are only ever appended. Nothing in this class
-                                            // clears the adapter.
+                                            // Page 1 replaces the rows; later pages append.
+                                            if (firstPage) {
+                                                newCarItemAdapter.clearAll();
+                                            }
                                             if (carList_new != null) {
                                                 for (CarModel carModel : carList_new) {
                                                     newCarItemAdapter.addCar(carModel);
@@ -159,6 +162,7 @@ public class CarsendActivity extends BaseActivity implements XRecyclerView.Loadi
 
                     @Override
                     public void executeFailure(String failureReason) {
+                        showToast("加载失败，请稍后重试", 0);
                     }
                 });
     }
@@ -183,6 +187,7 @@ public class CarsendActivity extends BaseActivity implements XRecyclerView.Loadi
             @Override
             public void run() {
                 isRefresh = true;
+                currPage = 1;
                 getData();
                 hideRefresh();
             }
