@@ -258,7 +258,7 @@ public class ChangeCompanyInfoActivity extends BaseActivity implements View.OnCl
 				// Parse or load errors are swallowed so that a bad picture path does not stop the
 				// rest of the screen.
 				String headUrl = touxiangpic.trim();
-				if (!headUrl.contains("http:")) {
+				if (!headUrl.contains("http:") && !headUrl.contains("https:")) {
 					headUrl = "http://img.host.example/upload" + headUrl;
 				}
 				Uri uri = Uri.parse(headUrl);
@@ -395,7 +395,7 @@ public class ChangeCompanyInfoActivity extends BaseActivity implements View.OnCl
 					// A relative path is turned into a full URL by prefixing the image host. The
 					// field itself is overwritten, so later taps reuse the full URL without
 					// prefixing again.
-					if(!touxiangpic.contains("http:")){
+					if(!touxiangpic.contains("http:") && !touxiangpic.contains("https:")){
 						touxiangpic = "http://img.host.example/upload"+touxiangpic;
 					}
 					Uri uri = Uri.parse(touxiangpic);
