@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.model.UserModel;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.CarsendActivity;
 import com.bradadex.ui.MessageListActivity;
 import com.bradadex.ui.NewCarCompanyInfoActivity;
 import com.bradadex.ui.NewContractActivity;
@@ -23,6 +26,7 @@ import com.bradadex.ui.RedPaperActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.mine.PersonalHomePageActivity;
 import com.bradadex.ui.home.HomeActivity;
+import com.bradadex.view.WrapAdapter;
 import com.hx.hxmessage.HxMessageManager;
 import com.hx.hxmessage.listener.MessageCallBack;
 import com.hx.server.StandInServer;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -347,7 +352,42 @@ public class ChatTest {
 		Screens.await("the rating sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** 车辆 in a chat: the picker lists the dealer's cars; pulled to refresh, it lists them from page one, a car published meanwhile among them */
+	@Test
+	public void carPickerRefreshedListsTheCarsOnce() throws Exception {
+		login("13900000113");
+		publish("发送车甲");
+		publish("发送车乙");
+		ChatActivity chat = openChat("13900000106", 1, "车商");
+		clickText(chat, "车辆");
+		Intent open = Screens.awaitStarted(chat);
+		assertEquals(CarsendActivity.class.getName(), open.getComponent().getClassName());
+		CarsendActivity picker = Robolectric.buildActivity(CarsendActivity.class, open).setup().get();
+		WrapAdapter rows = (WrapAdapter) ((RecyclerView) picker.findViewById(R.id.car_list)).getAdapter();
+		Screens.await("the two cars", () -> cars(rows) == 2);
+		publish("发送车丙");
+		picker.onRecyclerRefresh();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));// the pull loads after 200 ms
+		Screens.await("the list reloaded", () -> cars(rows) != 2);
+		assertEquals(3, cars(rows));
+	}
+
 	// ------------------------------------------------------------------ helpers
+
+	/** a car published by the logged-in account (the publish screen's request) */
+	private static void publish(String title) throws Exception {
+		URL url = new URL(System.getProperty(StandInServer.SETTING) + "/mobile/savecar.json?appmobile="
+				+ BradaDexApplication.appmobile + "&apptoken=" + URLEncoder.encode(BradaDexApplication.apptoken, "UTF-8")
+				+ "&brandStr=" + URLEncoder.encode(title, "UTF-8") + "&money=12.5&picUrls=upload/car.jpg");
+		try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+			assertTrue(in.useDelimiter("\\A").next().contains("carid"));
+		}
+	}
+
+	/** the car rows of the picker's list, without its refresh header and load-more footer */
+	private static int cars(WrapAdapter rows) {
+		return rows.getItemCount() - rows.getHeadersCount() - rows.getFootersCount();
+	}
 
 	/** the dealer, logged in once, added as a friend from his chat (the chat's right button), that chat */
 	private static ChatActivity addFriend(String dealer) {
