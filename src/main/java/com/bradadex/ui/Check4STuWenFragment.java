@@ -460,7 +460,7 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 					tempalert = "本次查询将花费" + (Double.parseDouble(brand_price)-1.0) + "元";
 				}
 				AlertDialog alertDialog = new AlertDialog.Builder(
-						context)
+						activity)
 						.setTitle(tempalert)
 						.setMessage("您确定查询吗？")
 						.setPositiveButton(
@@ -489,7 +489,7 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 	private void tijiao(){
 		final String brandname = choosepinpai.getText().toString();
 		final String brandprice = jinetext.getText().toString();
-		final ProgressDialog pd = new ProgressDialog(context);
+		final ProgressDialog pd = new ProgressDialog(activity);
 		if(pd!=null){
 			pd.setMessage("提交中请稍后...");
 			pd.show();
@@ -587,6 +587,9 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 							});
 						}
 					}else{
+						if(pd!=null){
+							pd.dismiss();
+						}
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -599,6 +602,16 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 						});
 					}
 
+				}else{
+					if(pd!=null){
+						pd.dismiss();
+					}
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, "提交失败请联系远帆客服", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 
@@ -609,7 +622,9 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 
 			@Override
 			public void executeFailure(String message) {
-
+				if(pd!=null){
+					pd.dismiss();
+				}
 			}
 		});
 	}
