@@ -35,9 +35,8 @@ public class CarHistoryAdapter extends BaseAdapter {
 	}
 	public boolean isExisted(Carxiaofei car){
 		for(Carxiaofei model:list){
-			// Two records count as the same when either the id or the time matches, so distinct
-			// records sharing a time string are also rejected. Stored ids must be non-null.
-			if(model.getId().equals(car.getId()) || model.getTime().equals(car.getTime())){
+			// Two records count as the same when the id matches. Stored ids must be non-null.
+			if(model.getId().equals(car.getId())){
 				return true;
 			}
 		}
