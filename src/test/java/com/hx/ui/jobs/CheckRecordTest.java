@@ -5,6 +5,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.bradadex.model.CommonJumpParams;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarNewBrandActivity;
 import com.bradadex.ui.Check4STuWenFragment;
+import com.bradadex.ui.CheckResultHistoryActivity;
 import com.bradadex.ui.NewCheck4SActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.VehiclearchivesAct;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -160,6 +165,31 @@ public class CheckRecordTest {
 		String row = String.valueOf(list.getAdapter().getItem(0));
 		assertTrue(row, row.contains("粤A12345") && row.contains("待支付"));
 		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	/** the records list opens empty; a record the server holds when the user comes back shows, the "none" panel goes */
+	@Test
+	public void recordsListShowsARecordAfterAnEmptyStart() throws Exception {
+		login("13900000825");
+		get("/mobile/save4shistory.json?phone=13900000826&status=1&brandName=" + URLEncoder.encode("奥迪", "UTF-8")
+				+ "&price=30&time=2026-12-18");
+		NewCheck4SActivity check = openCheck();
+		click(check, R.id.lishijilu);
+		Intent next = Shadows.shadowOf(check).getNextStartedActivity();
+		assertEquals(CheckResultHistoryActivity.class.getName(), next.getComponent().getClassName());
+		ActivityController<CheckResultHistoryActivity> records = Robolectric
+				.buildActivity(CheckResultHistoryActivity.class, next).setup();
+		View personal = records.get().getFragmentManager().findFragmentById(R.id.id_content).getView();
+		View none = personal.findViewById(R.id.nodata);
+		RecyclerView list = personal.findViewById(R.id.list);
+		Screens.await("the empty list", () -> none.getVisibility() == View.VISIBLE);
+		int empty = list.getAdapter().getItemCount();
+
+		get("/mobile/save4shistory.json?phone=13900000825&status=1&brandName=" + URLEncoder.encode("宝马", "UTF-8")
+				+ "&price=38&time=2026-12-18");
+		records.pause().resume();
+		Screens.await("the record", () -> list.getAdapter().getItemCount() == empty + 1);
+		assertEquals(View.GONE, none.getVisibility());
 	}
 
 	// ---------------------------------------------------------------- steps
