@@ -602,6 +602,21 @@ public class CarJobsTest {
 		assertFalse(form.isFinishing());
 	}
 
+	/** 重置 on the car list's filter screen clears a fuel type picked there, on the screen as in the count it asks for */
+	@Test
+	public void resetClearsThePickedFuelType() {
+		CarMainActivity cars = openCarList(startAtCarTab());
+		click(cars, R.id.shaixuanlayout);
+		FilterConditionActivity filter = Robolectric.buildActivity(FilterConditionActivity.class,
+				Shadows.shadowOf(cars).getNextStartedActivity()).setup().get();
+		Screens.idle();
+		RecyclerView conditions = filter.findViewById(R.id.recycler_right);
+		click((View) textView(row(conditions, "燃油类型"), "汽油").getParent());
+		assertTrue(textView(row(conditions, "燃油类型"), "汽油").isSelected());
+		click(filter, R.id.tv_reset);
+		assertFalse(textView(row(conditions, "燃油类型"), "汽油").isSelected());
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	/** publishes a car through the form and returns its id */
