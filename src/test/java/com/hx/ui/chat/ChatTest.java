@@ -18,6 +18,7 @@ import com.bradadex.message.ChatActivity;
 import com.bradadex.model.UserModel;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarsendActivity;
+import com.bradadex.ui.GroupSettingActivity;
 import com.bradadex.ui.MessageListActivity;
 import com.bradadex.ui.NewCarCompanyInfoActivity;
 import com.bradadex.ui.NewContractActivity;
@@ -181,6 +182,25 @@ public class ChatTest {
 		assertEquals(group, open.getStringExtra("userId"));
 		assertEquals(2, open.getIntExtra("chatType", 0));
 		assertEquals(0, HxMessageManager.getInstance().getUnreadMsgCount(group));
+	}
+
+	/** the group chat's settings: the block switch blocks the group's messages, and shows it on when opened again */
+	@Test
+	public void groupSettingsBlockTheGroupsMessages() {
+		String group = "group-blocked-cars";
+		EMClient.getInstance().groupManager().saveGroup(new EMGroup(group, "收车群", Collections.singletonList(ME)));
+		ChatActivity chat = openChat(group, 2, null);
+		chat.findViewById(R.id.rl_right_layout).performClick();
+		Intent open = Screens.awaitStarted(chat);
+		assertEquals(GroupSettingActivity.class.getName(), open.getComponent().getClassName());
+		GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class, open).setup().get();
+		settings.findViewById(R.id.filter_button_qunxiaoxi).performClick();
+		Screens.idle();
+
+		GroupSettingActivity again = Robolectric.buildActivity(GroupSettingActivity.class, open).setup().get();
+		android.graphics.drawable.Drawable shown = again.findViewById(R.id.filter_button_qunxiaoxi).getBackground();
+		assertTrue("the block switch is not on", shown != null
+				&& Shadows.shadowOf(shown).getCreatedFromResId() == R.drawable.filter_open);
 	}
 
 	/** without the IM login a send fails: the callback gets the error and the chat row shows the failure mark */
