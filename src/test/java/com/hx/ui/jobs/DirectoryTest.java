@@ -23,6 +23,7 @@ import com.bradadex.ui.NewShangjiaMingluActivity;
 import com.bradadex.ui.SearchHxmemberActivity;
 import com.bradadex.ui.ShouChangShangjiaFragment;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.WebViewShareInfoActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hx.server.StandInServer;
@@ -181,6 +182,27 @@ public class DirectoryTest {
 		Screens.await("his expired car", () -> shows(page.findViewById(R.id.id_content), "大众帕萨特"));
 		assertTrue(find(page.findViewById(R.id.id_content), "大众帕萨特").isShown());
 		assertFalse(find(page.findViewById(R.id.id_content), "宝马X5").isShown());
+	}
+
+	/** a shared link among his topics (HisCarCircleActivity, from 车友圈 on his page) opens the shared page at its address */
+	@Test
+	public void aSharedLinkAmongHisTopicsOpensItsAddress() {
+		login("13712400082");
+		get("mobile/topic/savetopic.json", "type", "0", "title", "车行新店开业", "content", "欢迎光临",
+				"url", "http://www.usedcar.example/share/82");
+		login("13712400081");
+		NewPersonInfoActivity2 page = Robolectric.buildActivity(NewPersonInfoActivity2.class, new Intent(
+				RuntimeEnvironment.getApplication(), NewPersonInfoActivity2.class).putExtra("mobile", "13712400082")).setup().get();
+		Screens.await("his 车友圈 entry", () -> page.findViewById(R.id.fl_parent).getVisibility() == View.VISIBLE);
+		page.findViewById(R.id.fl_parent).performClick();
+		HisCarCircleActivity topics = Robolectric.buildActivity(HisCarCircleActivity.class,
+				Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+		View root = topics.getWindow().getDecorView();
+		Screens.await("his shared link", () -> shows(root, "车行新店开业"));
+		((View) find(root, "车行新店开业").getParent()).performClick();
+		Intent open = Shadows.shadowOf(topics).getNextStartedActivity();
+		assertEquals(WebViewShareInfoActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("http://www.usedcar.example/share/82", open.getStringExtra("url"));
 	}
 
 	/** a page opened for a user id the server doesn't know closes with the server's message */
