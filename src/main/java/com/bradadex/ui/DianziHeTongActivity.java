@@ -32,7 +32,6 @@ public class DianziHeTongActivity extends FragmentActivity implements View.OnCli
 	private int type =1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			try {
 				// Drops the saved fragment state so old fragments are not restored;
@@ -42,6 +41,7 @@ public class DianziHeTongActivity extends FragmentActivity implements View.OnCli
 
 			}
 		}
+		super.onCreate(savedInstanceState);
 		// With no logged-in mobile the login screen is opened on top, while this screen is still
 		// built underneath it.
 		if(BradaDexApplication.appmobile.equals("")){
