@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +145,23 @@ public class ContractTest {
 		Screens.await("the seller's signed contract", () -> shows(sellers, "卖方:周七  买方:吴八", "大众帕萨特"));
 		assertFalse("the buyer's buttons", shows(sellers, "支付") || shows(sellers, "确认收货"));
 		assertFalse(shows(sellers, "奔驰C级"));
+	}
+
+	/** the contracts screen, rebuilt after a turn of the phone, shows its list page once, not two pages on top */
+	@Test
+	public void contractListRebuiltShowsOnePage() {
+		login("13700000902");
+		login("13700000901");
+		WriteHandleActivityDianzi pad = confirm(terms("13700000902", "郑九", "钱十", "丰田凯美瑞"));
+		sign(pad);
+		click(pad, R.id.tablet_ok);
+		Screens.awaitStarted(pad);
+		ActivityController<DianziHeTongActivity> screen = Robolectric.buildActivity(DianziHeTongActivity.class).setup();
+		Screens.await("the contract", () -> shows(screen.get(), "丰田凯美瑞"));
+		screen.recreate();
+		DianziHeTongActivity turned = screen.get();
+		Screens.await("the contract after the turn", () -> shows(turned, "丰田凯美瑞"));
+		assertEquals(1, ((ViewGroup) turned.findViewById(R.id.id_content)).getChildCount());
 	}
 
 	// ---------------------------------------------------------------- steps
