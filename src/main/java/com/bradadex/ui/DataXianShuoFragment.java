@@ -64,11 +64,10 @@ public class DataXianShuoFragment extends Fragment{
 	}
 	
 	/**
-	 * The old list is emptied first, then the field points at the caller's list. Later changes the
-	 * caller makes to that list show up in the axis labels.
+	 * The field points at the caller's list. Later changes the caller makes to that list show up
+	 * in the axis labels.
 	 */
 	public void getActivityXValue(final ArrayList<String> xvalues) {
-		xvalue.clear();
 		xvalue = xvalues;
 	}
 	
@@ -76,7 +75,6 @@ public class DataXianShuoFragment extends Fragment{
 	 * Same aliasing as the x labels: the chart reads the caller's list directly from now on.
 	 */
 	public void getActivityYValue(final ArrayList<Integer> yvalues) {
-		yvalue.clear();
 		yvalue = yvalues;
 	}
 	
@@ -86,7 +84,6 @@ public class DataXianShuoFragment extends Fragment{
 	 */
 	public void getActivityTabData(final ArrayList<DataCentreModel> tableList) {
 		try {
-			tabData.clear();
 			tabData = tableList;
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
@@ -135,37 +132,21 @@ public class DataXianShuoFragment extends Fragment{
 						holder.setVisible(R.id.rl_top,View.GONE);
 					}
 					
-					if (item.getTime() != null) {
-						holder.setText(R.id.tv_date, item.getTime());
-					}
+					holder.setText(R.id.tv_date, item.getTime() != null ? item.getTime() : "");
 					
-					if (item.getFirstColumn() != null) {
-						holder.setText(R.id.tv_chujia, item.getFirstColumn());
-					}
+					holder.setText(R.id.tv_chujia, item.getFirstColumn() != null ? item.getFirstColumn() : "");
 					
-					if (item.getSecondColumn() != null) {
-						holder.setText(R.id.tv_shoucang, item.getSecondColumn());
-					}
+					holder.setText(R.id.tv_shoucang, item.getSecondColumn() != null ? item.getSecondColumn() : "");
 					
-					if (item.getThirdColumn() != null) {
-						holder.setText(R.id.tv_pifa, item.getThirdColumn());
-					}
+					holder.setText(R.id.tv_pifa, item.getThirdColumn() != null ? item.getThirdColumn() : "");
 					
-					if (item.getFourthColumn() != null) {
-						holder.setText(R.id.tv_jiangjia, item.getFourthColumn());
-					}
+					holder.setText(R.id.tv_jiangjia, item.getFourthColumn() != null ? item.getFourthColumn() : "");
 					
-					if (item.getFifthColumn() != null) {
-						holder.setText(R.id.tv_dijia, item.getFifthColumn());
-					}
+					holder.setText(R.id.tv_dijia, item.getFifthColumn() != null ? item.getFifthColumn() : "");
 					
-					if (item.getSixthColumn() != null) {
-						holder.setText(R.id.tv_dianhua, item.getSixthColumn());
-					}
+					holder.setText(R.id.tv_dianhua, item.getSixthColumn() != null ? item.getSixthColumn() : "");
 					
-					if (item.getSeventhColumn() != null) {
-						holder.setText(R.id.tv_xianshuo, item.getSeventhColumn());
-					}
+					holder.setText(R.id.tv_xianshuo, item.getSeventhColumn() != null ? item.getSeventhColumn() : "");
 
 				} catch (Exception e) {
 
