@@ -92,43 +92,25 @@ public class DataHuaBiFragment extends Fragment{
 						holder.setVisible(R.id.rl_top,View.GONE);
 					}
 					
-					// A null field skips setText, so a recycled holder keeps the text from
+					// A null field sets empty text, so a recycled holder drops the text from
 					// whatever row it showed before.
-					if (item.getTime() != null) {
-						holder.setText(R.id.tv_date, item.getTime());
-					}
+					holder.setText(R.id.tv_date, item.getTime() != null ? item.getTime() : "");
 					
-					if (item.getFirstColumn() != null) {
-						holder.setText(R.id.tv_fache, item.getFirstColumn());
-					}
+					holder.setText(R.id.tv_fache, item.getFirstColumn() != null ? item.getFirstColumn() : "");
 					
-					if (item.getSecondColumn() != null) {
-						holder.setText(R.id.tv_genxin, item.getSecondColumn());
-					}
+					holder.setText(R.id.tv_genxin, item.getSecondColumn() != null ? item.getSecondColumn() : "");
 					
-					if (item.getThirdColumn() != null) {
-						holder.setText(R.id.tv_tuijain, item.getThirdColumn());
-					}
+					holder.setText(R.id.tv_tuijain, item.getThirdColumn() != null ? item.getThirdColumn() : "");
 					
-					if (item.getFourthColumn() != null) {
-						holder.setText(R.id.tv_cheyuan, item.getFourthColumn());
-					}
+					holder.setText(R.id.tv_cheyuan, item.getFourthColumn() != null ? item.getFourthColumn() : "");
 					
-					if (item.getFifthColumn() != null) {
-						holder.setText(R.id.tv_chehang, item.getFifthColumn());
-					}
+					holder.setText(R.id.tv_chehang, item.getFifthColumn() != null ? item.getFifthColumn() : "");
 					
-					if (item.getSixthColumn() != null) {
-						holder.setText(R.id.tv_chaxun, item.getSixthColumn());
-					}
+					holder.setText(R.id.tv_chaxun, item.getSixthColumn() != null ? item.getSixthColumn() : "");
 					
-					if (item.getSeventhColumn() != null) {
-						holder.setText(R.id.tv_guanggao, item.getSeventhColumn());
-					}
+					holder.setText(R.id.tv_guanggao, item.getSeventhColumn() != null ? item.getSeventhColumn() : "");
 					
-					if (item.getEighthColumn() != null) {
-						holder.setText(R.id.tv_xiaofei, item.getEighthColumn());
-					}
+					holder.setText(R.id.tv_xiaofei, item.getEighthColumn() != null ? item.getEighthColumn() : "");
 					
 
 				} catch (Exception e) {
