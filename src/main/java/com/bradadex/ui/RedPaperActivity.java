@@ -848,6 +848,9 @@ public class RedPaperActivity extends BaseActivity implements View.OnClickListen
 								AppUser user = (AppUser) JsonUtil
 										.jsonToBean(jsStr.get("retXml")
 												.toString(), AppUser.class);
+								if (user == null) {
+									return;
+								}
 								String OrderInfo = "{";
 
 								if (user != null) {
@@ -895,9 +898,14 @@ public class RedPaperActivity extends BaseActivity implements View.OnClickListen
 		// 请求 | request
 		req = new HttpPost(url);
 		req.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-		HttpResponse response = new DefaultHttpClient().execute(req);
-		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			res = EntityUtils.toString(response.getEntity());
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse response = client.execute(req);
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				res = EntityUtils.toString(response.getEntity());
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return res;
 	}
