@@ -1159,6 +1159,9 @@ public class RedPaperGroupActivity extends BaseActivity implements
 							AppUser result1 = (AppUser) JsonUtil
 									.jsonToBean(jsonObject.get("retXml")
 											.toString(), AppUser.class);
+							if (result1 == null) {
+								return;
+							}
 							String upPayReq = "{";
 							if (result1 != null) {
 								upPayReq += "\"Version\":\""
@@ -1206,12 +1209,16 @@ public class RedPaperGroupActivity extends BaseActivity implements
 
 		// 发送POST请求
 		org.apache.http.client.HttpClient httpclient = new DefaultHttpClient();
-		HttpResponse httpresponse = httpclient.execute(htpost);
-		// 如果响应正常返回
-		if (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			return EntityUtils.toString(httpresponse.getEntity());
+		try {
+			HttpResponse httpresponse = httpclient.execute(htpost);
+			// 如果响应正常返回
+			if (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				return EntityUtils.toString(httpresponse.getEntity());
+			}
+			// 如果响应异常返回null
+			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
-		// 如果响应异常返回null
-		return null;
 	}
 }
