@@ -573,13 +573,18 @@ public class NewzhifuBulterActivity extends BaseActivity implements View.OnClick
 	HttpPost httpPost = new HttpPost(url);
 	UrlEncodedFormEntity entity = new UrlEncodedFormEntity(postParams, "UTF-8");
 	httpPost.setEntity(entity);
-	HttpResponse response = new DefaultHttpClient().execute(httpPost);
-	int statusCode = response.getStatusLine().getStatusCode();
-	if (statusCode == 200) {
-	    result = EntityUtils.toString(response.getEntity());
-	} else {
-	    Log.e("test", "通讯发生异常，响应码[" + statusCode + "]");
-	    result = null;
+	DefaultHttpClient client = new DefaultHttpClient();
+	try {
+	    HttpResponse response = client.execute(httpPost);
+	    int statusCode = response.getStatusLine().getStatusCode();
+	    if (statusCode == 200) {
+		result = EntityUtils.toString(response.getEntity());
+	    } else {
+		Log.e("test", "通讯发生异常，响应码[" + statusCode + "]");
+		result = null;
+	    }
+	} finally {
+	    client.getConnectionManager().shutdown();
 	}
 	return result;
     }
@@ -658,6 +663,9 @@ public class NewzhifuBulterActivity extends BaseActivity implements View.OnClick
 			if (myresult.equals("\"success\"")) {
 			    if (jsonToGoogleJsonObject.has("retXml")) {
 				AppUser user = (AppUser) JsonUtil.jsonToBean(jsonToGoogleJsonObject.get("retXml").toString(), AppUser.class);
+				if (user == null) {
+				    return;
+				}
 				String upPayReq = "{";
 				if (user != null) {
 				    out_trade_no = user.getMerchOrderId();
