@@ -531,13 +531,18 @@ public class SellCarTaocanFragment extends BaseFragment implements View.OnClickL
         HttpPost httpPost = new HttpPost(uri);
         HttpResponse httpResp;
         httpPost.setEntity(new UrlEncodedFormEntity(para, "UTF-8"));
-        httpResp = new DefaultHttpClient().execute(httpPost);
-        int respStatus = httpResp.getStatusLine().getStatusCode();
-        if (respStatus == 200) {
-            String temp = EntityUtils.toString(httpResp.getEntity());
-            contest = temp;
-        } else {
-            Log.e("test", "通讯发生异常，响应码[" + respStatus + "]");
+        DefaultHttpClient client = new DefaultHttpClient();
+        try {
+            httpResp = client.execute(httpPost);
+            int respStatus = httpResp.getStatusLine().getStatusCode();
+            if (respStatus == 200) {
+                String temp = EntityUtils.toString(httpResp.getEntity());
+                contest = temp;
+            } else {
+                Log.e("test", "通讯发生异常，响应码[" + respStatus + "]");
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return contest;
     }
@@ -582,6 +587,9 @@ public class SellCarTaocanFragment extends BaseFragment implements View.OnClickL
                         && jsonobj.get("message").toString().equals("\"success\"")) {
                     if (jsonobj.has("retXml")) {
                         AppUser yinlian = JsonUtil.jsonToBean(jsonobj.get("retXml").toString(), AppUser.class);
+                        if (yinlian == null) {
+                            return;
+                        }
                         String sign = null;
                         // The plugin request is hand-built JSON from the retXml fields. Values are
                         // inserted as they are, with no escaping.
