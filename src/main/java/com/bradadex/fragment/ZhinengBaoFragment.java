@@ -422,8 +422,11 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
                                         object.get("retXml").toString(),
                                         AppUser.class);
                         // The order fields returned under retXml are rebuilt into a JSON object
-                        // string for the payment plugin. When conversion returns null, only "{" is
-                        // sent.
+                        // string for the payment plugin. When conversion returns null, the plugin
+                        // is not started.
+                        if (xmlMessage == null) {
+                            return;
+                        }
                         String xml = "{";
                         if (xmlMessage != null) {
                             xml += "\"Version\":\"" + xmlMessage.getVersion() + "\",";
