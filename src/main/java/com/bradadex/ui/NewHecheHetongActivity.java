@@ -1818,9 +1818,9 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every branch below needs the returned Intent, so a result that arrives without one is
-		// dropped here.
-		if(data==null){
+		// Every branch below but the camera's needs the returned Intent. The camera saves to its
+		// preset file and may return none, so only other results without one are dropped here.
+		if(data==null&&requestCode!=CAMERA_WITH_DATA){
 			return;
 		}
 		if (resultCode == RESULT_CANCELED) {
