@@ -405,7 +405,7 @@ public class YingXiaoWenZhangFragment extends Fragment implements BianjiListener
     @Override
     public void onActivityResult (int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CAMERA_WITH_DATA) {
+        if (requestCode == CAMERA_WITH_DATA && resultCode == Activity.RESULT_OK) {
             //拍照
             paizhaoshangchuanlayout.setVisibility(View.GONE);
             try {
