@@ -1298,7 +1298,7 @@ public class SellCaInputActivity extends BaseActivity {
 				}
 			} 
 			setValue("serial", serial, serial);
-		} else if (requestCode == CAMERA_WITH_DATA) {// 当选择拍照时返回
+		} else if (requestCode == CAMERA_WITH_DATA && resultCode == RESULT_OK) {// 当选择拍照时返回
 			try {
 				String userSelectPath = PHOTO_DIR.getPath() + "/" + picName;
 				String picName = this.picName;
