@@ -522,7 +522,7 @@ public class XiugaiFriendInfo extends BaseActivity implements View.OnClickListen
 			} catch (Exception e) {
 				System.out.println("CAMERA_WITH_DATA:e=" + e.getMessage());
 			}
-		} else if (requestCode == CAMERA_WITH_DATA) {
+		} else if (requestCode == CAMERA_WITH_DATA && resultCode == RESULT_OK) {
 			huisebeijing.setVisibility(ImageView.INVISIBLE);
 			jiantou.setVisibility(ImageView.INVISIBLE);
 			brand_choose_layout.setVisibility(RelativeLayout.INVISIBLE);
