@@ -475,7 +475,7 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 			} catch (Exception e) {
 				System.out.println("CAMERA_WITH_DATA:e=" + e.getMessage());
 			}
-		} else if (requestCode == CAMERA_WITH_DATA) {
+		} else if (requestCode == CAMERA_WITH_DATA && resultCode == RESULT_OK) {
 				huisebeijing.setVisibility(View.INVISIBLE);
 				jiantou.setVisibility(View.INVISIBLE);
 				brand_choose_layout.setVisibility(View.INVISIBLE);
