@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bradadex.fragment.JinjiaTuiGuangFragment;
@@ -28,6 +31,7 @@ import com.bradadex.ui.NewTuiguangActivity;
 import com.bradadex.ui.TaskManageActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.TouFangGuangGaoActivity;
+import com.bradadex.ui.YingXiaoWenZhangFragment;
 import com.easemob.chatuidemo.domain.User;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,6 +51,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -288,6 +293,30 @@ public class PromotionTest {
 		click(center, R.id.myfenxianglayout);
 		Screens.await("the shop placement", () -> shows(center, "210华币|"));
 		assertFalse(shows(center, "专员代写另付20华币|"));
+	}
+
+	/** 推广中心's 文章: taking a photo for the article and cancelling the camera adds no picture */
+	@Test
+	public void aCancelledPhotoAddsNoPictureToTheArticle() {
+		login("13700001552");
+		NewTuiguangActivity center = Robolectric.buildActivity(NewTuiguangActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewTuiguangActivity.class).putExtra("type", "1")).setup().get();
+		Screens.await("the article", () -> shows(center, "专员代写另付20华币|"));
+		View article = null;
+		for (android.app.Fragment f : center.getFragmentManager().getFragments()) {
+			article = f instanceof YingXiaoWenZhangFragment ? f.getView() : article;
+		}
+		GridView pictures = article.findViewById(R.id.id_gridView);
+		assertEquals(1, pictures.getAdapter().getCount());// the add tile
+		pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.id_item_image).performClick();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);// the phone has its storage
+		article.findViewById(R.id.paizhaolayout).performClick();
+		Screens.idle();
+		ShadowActivity.IntentForResult camera = Shadows.shadowOf(center).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Shadows.shadowOf(center).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		Screens.idle();
+		assertEquals(1, pictures.getAdapter().getCount());
 	}
 
 	/** 我的推广 lists a marketing article (as the article form saves it); 删除 takes it off the list */
