@@ -64,7 +64,6 @@ public class NewShouchangActivity extends BaseActivity2 implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(savedInstanceState);
 	    // 丢弃保存的 Fragment 状态，不让系统恢复旧的 Fragment
 		if (savedInstanceState != null) {
 			try{
@@ -72,6 +71,7 @@ public class NewShouchangActivity extends BaseActivity2 implements View.OnClickL
 		        savedInstanceState.remove(FRAGMENTS_TAG);
 			}catch(Exception e){}
 	    }
+		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.newshouchanglayout);
 		// Must run before setDefaultFragment, which uses the title and tab views found here.
