@@ -68,11 +68,11 @@ public class NewPagesOneActivity extends FragmentActivity implements View.OnClic
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         try {
             if (savedInstanceState != null) savedInstanceState.remove("android:support:fragments");
         } catch (Exception e) {
         }
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.newpagesone);
         // Onevent writes to the overlay views that initview looks up, so an action 54 event
         // delivered before initview finishes would find them null. onDestroy undoes this
