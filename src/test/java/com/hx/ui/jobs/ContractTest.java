@@ -164,6 +164,22 @@ public class ContractTest {
 		assertEquals(1, ((ViewGroup) turned.findViewById(R.id.id_content)).getChildCount());
 	}
 
+	/** the page the signing pad opens (电子合同 tab), rebuilt after a turn of the phone, shows its contract list once */
+	@Test
+	public void contractTabRebuiltShowsOneList() {
+		login("13700001902");
+		login("13700001901");
+		WriteHandleActivityDianzi pad = confirm(terms("13700001902", "孙一", "李二", "本田雅阁"));
+		sign(pad);
+		click(pad, R.id.tablet_ok);
+		ActivityController<NewPagesOneActivity> screen = Robolectric.buildActivity(NewPagesOneActivity.class, Screens.awaitStarted(pad)).setup();
+		Screens.await("the contract", () -> shows(screen.get(), "本田雅阁"));
+		screen.recreate();
+		NewPagesOneActivity turned = screen.get();
+		Screens.await("the contract after the turn", () -> shows(turned, "本田雅阁"));
+		assertEquals(1, ((ViewGroup) turned.findViewById(R.id.id_content)).getChildCount());
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	/** taps the list row that shows the text */
