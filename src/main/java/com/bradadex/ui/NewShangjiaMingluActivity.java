@@ -69,7 +69,6 @@ public class NewShangjiaMingluActivity extends FragmentActivity implements View.
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             try {
                 // Dropping the saved fragment state stops the support FragmentManager from
@@ -81,6 +80,7 @@ public class NewShangjiaMingluActivity extends FragmentActivity implements View.
 
             }
         }
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.newshangjiaminglulayout);
         currentPosition = getIntent().getIntExtra("position", 0);
         BradaDexApplication.add(this);
