@@ -32,8 +32,10 @@ import com.bradadex.util.JsonUtil;
 import com.bradadex.view.CommonLoadingView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -144,7 +146,7 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 		iv_weituorenhengxian2 = (ImageView) weituorenlayout.findViewById(R.id.iv_weituorenhengxian2);
 		
 		dingdancaozuolayout = (LinearLayout) findViewById(R.id.dingdancaozuolayout);
-		int color = 0xf6f6f6;
+		int color = 0xfff6f6f6;
 		dingdancaozuolayout.setBackgroundColor(color);
 		buttonlayout = (LinearLayout) dingdancaozuolayout.findViewById(R.id.buttonlayout);
 		tijiaolayout = (RelativeLayout) dingdancaozuolayout.findViewById(R.id.tijiaolayout);
@@ -544,7 +546,7 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 		} else if (size < 1024 * 1024 * 1024) {
 			float mbsize = size / 1024f / 1024f;
 			return formater.format(mbsize) + "MB";
-		} else if (size < 0) {
+		} else if (size >= 1024L * 1024 * 1024) {
 			float gbsize = size / 1024f / 1024f / 1024f;
 			return formater.format(gbsize) + "GB";
 		} else {
@@ -574,6 +576,7 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 					startActivity(intent);
 					break;
 				case -1:
+					pd.dismiss();
 					String error = msg.getData().getString("error");
 					Toast.makeText(HxjianceDingdanActivity.this, error, Toast.LENGTH_SHORT).show();
 					break;
@@ -597,15 +600,18 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 			new Thread() {
 				public void run() {
 					super.run();
+					HttpURLConnection conn = null;
+					InputStream is = null;
+					FileOutputStream fos = null;
 					try {
 						URL url = new URL(urlStr);
-						HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+						conn = (HttpURLConnection) url.openConnection();
 						conn.setRequestMethod("GET");
 						conn.setConnectTimeout(5000);
 						conn.setReadTimeout(5000);
 						conn.connect();
 						if (conn.getResponseCode() == 200) {
-							InputStream is = conn.getInputStream();
+							is = conn.getInputStream();
 							fileSize = conn.getContentLength();// 根据响应获取文件大小
 							file1 = new File(filePath);
 							file2 = new File(filePath + fileName);
@@ -615,7 +621,7 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 							if (!file2.exists()) {// 判断文件是否存在
 								file2.createNewFile();
 							}
-							FileOutputStream fos = new FileOutputStream(filePath + fileName);
+							fos = new FileOutputStream(filePath + fileName);
 							byte[] buffer = new byte[1024];
 							int len;
 							sendMsg(0);
@@ -624,15 +630,41 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 								downloadSize += len;
 								sendMsg(1);
 							}
-							sendMsg(2);
 							fos.close();
 							is.close();
+							sendMsg(2);
+						} else {
+							throw new IOException("HTTP " + conn.getResponseCode());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						closeQuietly(fos);
+						if (file2.exists()) {
+							file2.delete();
+						}
+						Message msg = new Message();
+						msg.what = -1;
+						Bundle data = new Bundle();
+						data.putString("error", "报告下载失败");
+						msg.setData(data);
+						handler.sendMessage(msg);
+					} finally {
+						closeQuietly(fos);
+						closeQuietly(is);
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 				}
 			}.start();
+		}
+	}
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 	/***
@@ -696,7 +728,9 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 		carphone = ed_chezhu_phone.getText().toString();
 		orderman= ed_weituoren_name.getText().toString();
 		orderphone = ed_weituoren_phone.getText().toString();
-		examineadd = ed_jiancedidian.getText().toString();
+		if (!"1".equals(bendioryidi)) {
+			examineadd = ed_jiancedidian.getText().toString();
+		}
 		
 		if (TextUtils.isEmpty(orderphone)) {// 委托人电话为空时默认当前用户手机号
 			orderphone=BradaDexApplication.appmobile;
