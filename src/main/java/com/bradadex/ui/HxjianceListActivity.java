@@ -49,7 +49,7 @@ public class HxjianceListActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Set when a page after the first comes back empty, which stops further load-more requests.
-     * Nothing in this class clears it, including the reload in onResume.
+     * The reload in onResume clears it.
      */
     private boolean isAll = false;
 
@@ -73,6 +73,7 @@ public class HxjianceListActivity extends BaseActivity implements View.OnClickLi
                 jianceAdapter.clear();
             }
             currPage = 1;
+            isAll = false;
             initData();
         }
     }
@@ -137,6 +138,9 @@ public class HxjianceListActivity extends BaseActivity implements View.OnClickLi
 
                         // The failure path also hides the loading overlay and footer, so a failed
                         // page does not leave the spinner running.
+                        if (currPage > 1) {
+                            currPage -= 1;
+                        }
                         hideRefresh();
                         handler.post(new Runnable() {
 
