@@ -82,7 +82,7 @@ public class HxjianceYidiFragment extends Fragment{
 		}
 		//用于加载异地城市列表
 		lv_citys = (ListView) rootView.findViewById(R.id.lv_citys);
-		shudiAdapter = new JianceShudiAdapter(mContext);
+		shudiAdapter = new JianceShudiAdapter(mContext != null ? mContext : activity);
 		lv_citys.setAdapter(shudiAdapter);
 		
 		lv_citys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -189,7 +189,11 @@ public class HxjianceYidiFragment extends Fragment{
 	
 				@Override
 				public void executeFailure(String errorMessage) {
-					
+					handler.post(new Runnable(){
+						public void run() {
+							Toast.makeText(BaseActivity.context, "加载失败,请重试", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			},false);
 	}
