@@ -138,11 +138,11 @@ public class HxmemberChongzhiActivity extends BaseActivity implements View.OnCli
 											}
 										}
 									}
-									showList(chongzhiList);
+									showList(chongzhiList.isEmpty() ? HuiyuanchongzhiModel.huiyuanchongzhiList : chongzhiList);
 								} else {
-									// A reply with a non-success message or no message falls back
-									// to the built-in list. A reply that does not parse shows
-									// nothing.
+									// A reply with a non-success message or no message (or a success
+									// with no usable entry) falls back to the built-in list. A reply
+									// that does not parse shows nothing.
 									showList(HuiyuanchongzhiModel.huiyuanchongzhiList);
 								}
 							} else {
@@ -236,6 +236,16 @@ public class HxmemberChongzhiActivity extends BaseActivity implements View.OnCli
 
 					@Override
 					public void executeFailure(String message) {
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (loadinglayout != null) {
+									loadinglayout.removeAllViews();
+									loadinglayout.setVisibility(View.GONE);
+								}
+								Toast.makeText(BaseActivity.context, "抱歉提交失败，请稍后再试", Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 				});
 	}
