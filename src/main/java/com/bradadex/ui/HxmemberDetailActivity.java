@@ -180,8 +180,10 @@ public class HxmemberDetailActivity extends BaseActivity implements View.OnClick
 		}else{
 			totallayout.setVisibility(View.VISIBLE);
 			String url = user.getPhoto();
-			Uri uri = Uri.parse(url);
-			touxiang.setImageURI(uri);
+			if(url != null){
+				Uri uri = Uri.parse(url);
+				touxiang.setImageURI(uri);
+			}
 
 			if(user.getRealName() != null && !user.getRealName().equals("")){
 				nichen.setText(user.getRealName());
@@ -258,7 +260,7 @@ public class HxmemberDetailActivity extends BaseActivity implements View.OnClick
 				yingyezhao.setText("未上传审核");	
 			}
 
-			if(companyPic != null && !companyPic.equals("")){
+			if(companyPic != null && !companyPic.replaceAll("\"", "").equals("")){
 				// The displayed count is the number of comma-separated entries. For example, a
 				// value of "a.jpg,b.jpg" shows 2. The first entry becomes the cover image.
 				String[] ss = companyPic.split(",");
@@ -283,9 +285,12 @@ public class HxmemberDetailActivity extends BaseActivity implements View.OnClick
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.mengmianbg:
+			if(companyPic == null || companyPic.replaceAll("\"", "").equals("")){
+				break;
+			}
 			Intent intent = new Intent(HxmemberDetailActivity.this,MyMengMianActivity.class);
 			// The entries are normalised the same way as in setValues, so the viewer receives full
-			// URLs. This assumes setValues already ran with a non-empty companyPic.
+			// URLs. An empty companyPic opens nothing.
 			String[] ss = companyPic.split(",");
 			for(int i = 0;i < ss.length;i ++){
 				if(ss[i].replaceAll("\"", "").startsWith("http")){
