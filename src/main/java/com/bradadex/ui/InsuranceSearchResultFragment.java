@@ -243,9 +243,13 @@ public class InsuranceSearchResultFragment extends Fragment implements MyWebView
                                         return;
                                     }
                                     // orderInfo is JSON nested as a string with escaped quotes.
-                                    // Every backslash is removed, so {\"a\":1} becomes {"a":1},
-                                    // including backslashes inside values.
-                                    orderInfoBean = new Gson().fromJson(detailInfoBean.getOrder().getOrderInfo().replace("\\",""),ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
+                                    // When still escaped, it is read as a JSON string literal, so
+                                    // {\"a\":1} becomes {"a":1} and escapes inside values stay valid.
+                                    String orderInfo = detailInfoBean.getOrder().getOrderInfo().trim();
+                                    if (orderInfo.startsWith("{\\\"")){
+                                        orderInfo = new Gson().fromJson("\"" + orderInfo + "\"", String.class);
+                                    }
+                                    orderInfoBean = new Gson().fromJson(orderInfo,ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
                                     if (orderInfoBean == null){
                                         return;
                                     }
