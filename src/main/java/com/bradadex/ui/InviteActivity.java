@@ -107,7 +107,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 				sp1.url = SystemConstant.HTTP_SERVICE_URLSHARE+"/wap/appinvite.htm?fromMobile=" + BradaDexApplication.appmobile;
 				plat1.share(sp1);
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(context, "分享失败",
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.qqkongjianlayout:
@@ -125,7 +127,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 						"QZone");
 				qzone.share(spqq);
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(context, "分享失败",
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.weibolayout:
@@ -154,6 +158,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 							InviteActivity.this.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									Toast.makeText(context, "分享失败",
+											Toast.LENGTH_SHORT).show();
 								}
 
 							});
@@ -179,7 +185,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 				// 执行分享
 				weibo.share(spweibo);
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(context, "分享失败",
+						Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -201,7 +209,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 					plat.share(shareParams);
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(context, "分享失败",
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 
