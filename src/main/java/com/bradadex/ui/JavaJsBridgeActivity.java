@@ -99,6 +99,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -371,8 +372,10 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
                     if (webView.getOriginalUrl() != null
                             && webView.getOriginalUrl().equals(url)) {
                         finish();
-                    } else {
+                    } else if (webView.canGoBack()) {
                         webView.goBack();
+                    } else {
+                        finish();
                     }
                 } else {
                     finish();
@@ -471,6 +474,7 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
                                 }
                             } catch (Exception e) {
                             }
+                            hideShareLoading();
                         } else if (data.contains("newsLinkUrl")) {
                             try {
                                 WebViewJsBean webViewJsBean = new Gson().fromJson(data, WebViewJsBean.class);
@@ -616,6 +620,13 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
         i.setType("*/*");
         startActivityForResult(Intent.createChooser(i, "Image Chooser"),
                 10086);
+    }
+
+    private void hideShareLoading() {
+        if (loadinglayout != null) {
+            loadinglayout.removeAllViews();
+            loadinglayout.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -917,6 +928,7 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
                 break;
 
             case R.id.morelayout:
+                isopen = getSharedPreferences(huanxinid, MODE_PRIVATE).getBoolean("open", isopen);
                 more_info.setVisibility(View.VISIBLE);
                 if (isopen) {
                     more_infotext.setText("忽略此动态消息");
@@ -1144,7 +1156,7 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
                     } else {
                         url += "?&from=appClient";
                     }
-                } else { // 拼接拿到的用户信息
+                } else if (!url.contains("appmobile")) { // 拼接拿到的用户信息
                     if (url.contains("?")) {
                         url += "&appmobile=" + BradaDexApplication.appmobile
                                 + "&apptoken=" + BradaDexApplication.apptoken
@@ -1221,18 +1233,28 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
      * 根据图片的URL获取网络图片 （获取字符串的URL，然后返回Bitmap类型）
      */
     private Bitmap returnBitMap(String url) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url)
+            conn = (HttpURLConnection) new URL(url)
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            return BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream is = conn.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -1575,11 +1597,28 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
                         break;
                     case 47://分享抽奖图片到朋友圈
                         try {
-                            JavaJsBridgeShareModel javaModel = (JavaJsBridgeShareModel) msg.obj;
-                            Bitmap bitmap = returnBitMap(javaModel.getLotteryImg());
-                            if (bitmap != null) {
-                                saveToSD(bitmap);
-                            }
+                            final JavaJsBridgeShareModel javaModel = (JavaJsBridgeShareModel) msg.obj;
+                            new Thread() {
+                                @Override
+                                public void run() {
+                                    final Bitmap bitmap = returnBitMap(javaModel.getLotteryImg());
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            try {
+                                                if (bitmap != null) {
+                                                    saveToSD(bitmap);
+                                                }
+                                            } catch (Exception e) {
+
+                                            }
+                                            if (bitmap == null) {
+                                                hideShareLoading();
+                                            }
+                                        }
+                                    });
+                                }
+                            }.start();
                         } catch (Exception e) {
 
                         }
@@ -1924,16 +1963,29 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
                 } catch (Exception e) {
 
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startUpload(videoaddress);
+                    }
+                });
             }
 
             @Override
             public void onFailureImpl(
                     DataSource<CloseableReference<CloseableImage>> dataSource) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startUpload(videoaddress);
+                    }
+                });
             }
         }, CallerThreadExecutor.getInstance());
+    }
 
-        String sdCardRoot = Environment.getExternalStorageDirectory().toString();
+    private void startUpload(final String videoaddress) {
+        String sdCardRoot = BradaDexApplication.downloadPath;
         File destDir = new File(sdCardRoot + "/hxcar/shipinfengmian");
         if (!destDir.exists()) {
             destDir.mkdirs();
@@ -2047,7 +2099,7 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
             }
             String fileName = path + "/hxcar/shipinfengmian/videocover.jpg";// 下载到本地的图片的地址
             File file1 = new File(fileName);
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(file1);
                 if ((null != bmp) && fos != null) {
@@ -2064,6 +2116,14 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } catch (Exception e) {
 
