@@ -189,6 +189,16 @@ public class JianbaoActivity extends BaseActivity implements View.OnClickListene
 
 						@Override
 						public void executeFailure(String message) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if (!refresh) {
+										currPage--;
+									}
+									hideRefresh(refresh);
+									Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}, false);
 		}
@@ -214,6 +224,7 @@ public class JianbaoActivity extends BaseActivity implements View.OnClickListene
 								adapter.addCar(car);
 							}
 						}
+						adapter.notifyDataSetChanged();
 					}
 				});
 			}
