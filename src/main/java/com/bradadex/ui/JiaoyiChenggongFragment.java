@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -105,12 +106,12 @@ public class JiaoyiChenggongFragment extends Fragment implements
 
 
 	/**
-	 * Empties the list and fetches whatever page currPage holds now. onResume does not reset it to
-	 * 1.
+	 * Empties the list and fetches page 1 again. onResume resets currPage to 1.
 	 */
 	@Override
 	public void onResume() {
 		adapter.remove();
+		currPage = 1;
 		getData();
 		super.onResume();
 	}
@@ -158,7 +159,16 @@ public class JiaoyiChenggongFragment extends Fragment implements
 
 					@Override
 					public void executeFailure(String arg0) {
-
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (!isRefresh && currPage > 1) {
+									currPage--;
+								}
+								hideRefresh();
+								Toast.makeText(activity, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}, false);
 	}
@@ -191,13 +201,9 @@ public class JiaoyiChenggongFragment extends Fragment implements
 						}
 					});
 					for (int k = 0; k < modellist.size(); k++) {
-						// On refresh each car goes in at position 0, so a page A,B,C ends up C,B,A
-						// at the top. On load-more cars are appended in server order.
-						if (isRefresh) {
-							adapter.addCar(modellist.get(k), 0);
-						} else {
-							adapter.addCar(modellist.get(k));
-						}
+						// A refresh empties the list first, so cars are always appended in server
+						// order.
+						adapter.addCar(modellist.get(k));
 
 					}
 					setnotify();
@@ -252,6 +258,8 @@ public class JiaoyiChenggongFragment extends Fragment implements
 			@Override
 			public void run() {
 				currPage = 1;
+				adapter.remove();
+				adapter.notifyDataSetChanged();
 				getData();
 			}
 		}, 2000);
@@ -278,7 +286,7 @@ public class JiaoyiChenggongFragment extends Fragment implements
 	}
 
 	private void hideRefresh() {
-		// Cleared so that later results are appended rather than put at the top.
+		// Cleared once a load ends.
 		isRefresh = false;
 		adapter.notifyDataSetChanged();
 		car_list.stopRefresh();
