@@ -154,6 +154,11 @@ public class JiaoyiZhongCaiActivity extends BaseActivity implements View.OnClick
 			intent.putExtras(bundle);
 			startActivity(intent);
 			break;
+		case R.id.zhongcai:
+			tijiao(shurumaijia.getText().toString(), maijiphone.getText().toString(),
+					shurumai.getText().toString(), lianximai.getText().toString(),
+					describe.getText().toString());
+			break;
 		default:
 			break;
 		}
