@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.google.gson.JsonObject;
@@ -117,6 +118,7 @@ public class JiaoyiZhongFragment  extends Fragment implements
     @Override
     public void onResume() {
         adapter.remove();
+        currPage = 1;
         getData();
         super.onResume();
     }
@@ -154,7 +156,16 @@ public class JiaoyiZhongFragment  extends Fragment implements
 
             @Override
             public void executeFailure(String message) {
-
+                ((Activity) BaseActivity.context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isRefresh && currPage > 1) {
+                            currPage--;
+                        }
+                        hideRefresh();
+                        Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         },false);
     }
@@ -183,8 +194,11 @@ public class JiaoyiZhongFragment  extends Fragment implements
                     for (int i = 0; i < carList.size(); i++) {
                         // 来判断是下拉刷新还是上拉加载
                         if (isRefresh) {
-                            // 刷新时插入到列表顶部
-                            adapter.addCar(carList.get(i), 0);
+                            // 刷新时清空列表后按顺序加入
+                            if (i == 0) {
+                                adapter.remove();
+                            }
+                            adapter.addCar(carList.get(i));
                         } else {
                             // 加载更多时追加到列表末尾
                             adapter.addCar(carList.get(i));
@@ -334,7 +348,16 @@ public class JiaoyiZhongFragment  extends Fragment implements
 
             @Override
             public void executeFailure(String message) {
-
+                ((Activity) BaseActivity.context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadinglayout != null) {
+                            loadinglayout.removeAllViews();
+                            loadinglayout.setVisibility(View.GONE);
+                        }
+                        Toast.makeText(context, "抱歉提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         },false);
     }
