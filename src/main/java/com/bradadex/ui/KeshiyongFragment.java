@@ -229,6 +229,7 @@ public class KeshiyongFragment extends Fragment {
 			if (carList != null && carList.size() > 0) {
 				youhuiquanList = carList;
 			} else {
+				youhuiquanList = new ArrayList<YouhuiquanModel>();
 				youhuiquanList.add(new YouhuiquanModel());
 			}
 			// size is the index of the first company row. It is always at least 1, so it never
@@ -277,8 +278,8 @@ public class KeshiyongFragment extends Fragment {
 											"查询4S时自动抵扣");
 								}
 
-								// Styles 5 and 6 reuse the drawables[3] icon; any other style does
-								// not touch the logo.
+								// Styles 5 and 6 reuse the drawables[3] icon; an empty style clears
+								// the logo and any other style does not touch it.
 								if (!TextUtils.isEmpty(coupon_style)) {
 									if (coupon_style.equals("0")) {
 										holder.setImageResource(R.id.logo,
@@ -302,22 +303,32 @@ public class KeshiyongFragment extends Fragment {
 										holder.setImageResource(R.id.logo,
 												drawables[3]);
 									}
+								} else {
+									holder.setImageResource(R.id.logo, 0);
 								}
 								if (!TextUtils.isEmpty(title)) {
 									holder.setText(R.id.tv_title, title);
+								} else {
+									holder.setText(R.id.tv_title, "");
 								}
 								if (!TextUtils.isEmpty(createTime)) {
 									holder.setText(R.id.tv_creattime,
 											createTime);
+								} else {
+									holder.setText(R.id.tv_creattime, "");
 								}
 								if (!TextUtils.isEmpty(count)) {
 									holder.setText(R.id.tv_count, count);
+								} else {
+									holder.setText(R.id.tv_count, "");
 								}
 
 								// Example: validityDay "7" is shown as "剩余天数：7天".
 								if (!TextUtils.isEmpty(validityDay)) {
 									holder.setText(R.id.tv_validityday,
 											"剩余天数：" + validityDay + "天");
+								} else {
+									holder.setText(R.id.tv_validityday, "");
 								}
 
 								// A placeholder is recognised by its empty title. Row 0 heads the
