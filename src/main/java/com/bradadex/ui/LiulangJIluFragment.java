@@ -340,12 +340,12 @@ public class LiulangJIluFragment extends Fragment implements XRecyclerView.Loadi
 			viewHolder.tvContact.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick( View arg0) {
-					// Concatenating with "" turns a null number into the text "null", so the null
-					// test below never fails. Only the expired-car marker skips dialing.
-					String phone = model.getMobliePhone()+"";
-					if (phone != null && phone.equals("车辆已过期")) {
+					// The expired-car marker skips dialing, and so does a null number for a
+					// logged-in user; logged out, callPhone fetches the seller's number.
+					String phone = model.getMobliePhone();
+					if ("车辆已过期".equals(phone) || (phone == null && !TextUtils.isEmpty(BradaDexApplication.appmobile))) {
 					} else {
-						callPhone(phone, model);
+						callPhone(phone == null ? "" : phone, model);
 					}
 
 				}
@@ -750,6 +750,7 @@ public class LiulangJIluFragment extends Fragment implements XRecyclerView.Loadi
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								deleteid = "";
 								for (int i = 0; i < deletelist.size(); i++) {
 									// This joins the checked ids with a trailing comma that is
 									// trimmed below, e.g. ids 12 and 34 build "12,34," and "12,34"
