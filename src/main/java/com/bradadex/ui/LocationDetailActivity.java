@@ -151,6 +151,33 @@ public class LocationDetailActivity extends BaseActivity2 implements OnGetGeoCod
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mapview != null) {
+			mapview.onResume();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (mapview != null) {
+			mapview.onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
+		if (mapview != null) {
+			mapview.onDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_share:
