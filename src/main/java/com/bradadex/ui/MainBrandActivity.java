@@ -50,8 +50,9 @@ public class MainBrandActivity extends BaseActivity2 {
     private ArrayList<String> nianfenlist = new ArrayList<>();
     /**
      * This is set only when the brand picker is opened. The resume after that picker skips
-     * getdata, because onActivityResult uploads the choice and then reloads on its own. Every
-     * other row resets it to false, so returning from those pickers reloads the data.
+     * getdata, because onActivityResult uploads the choice and then reloads on its own, and then
+     * clears it. Every other row resets it to false, so returning from those pickers reloads the
+     * data.
      */
     private boolean isSelectBrand = false;  //品牌选择之后不处理onresume的数据加载
 
@@ -81,6 +82,7 @@ public class MainBrandActivity extends BaseActivity2 {
         if (!isSelectBrand) {
             getdata();
         }
+        isSelectBrand = false;
     }
 
     private void getdata() {
@@ -314,6 +316,9 @@ public class MainBrandActivity extends BaseActivity2 {
      * text "null". The four memo-based rows show "--" only when their field is empty.
      */
     public void setValue() {
+        if (null == user1) {
+            return;
+        }
         if (!TextUtils.isEmpty(user1.getMainsalebrand()) && !"null".equals(user1.getMainsalebrand())) {
             tvCarbrand.setText("" + user1.getMainsalebrand());
         } else {
@@ -379,8 +384,8 @@ public class MainBrandActivity extends BaseActivity2 {
 
     /**
      * Sends both the brand IDs and their display names. On success it calls getdata, so the rows
-     * reflect what the server stored. A failure message from the server is toasted, and transport
-     * failures are ignored.
+     * reflect what the server stored. A failure message from the server is toasted, and a transport
+     * failure is toasted and reloads the stored rows.
      */
     private void upload(final String showbrandIds, final String showbrandNames) {
         Map<String, String> map = new HashMap<String, String>();
@@ -419,7 +424,13 @@ public class MainBrandActivity extends BaseActivity2 {
 
                     @Override
                     public void executeFailure(String message) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(MainBrandActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                                getdata();
+                            }
+                        });
                     }
 
                     @Override
