@@ -49,10 +49,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainMessageActivity extends ReactActivity{
 
 	/**
-	 * This field is static, so it holds the root view mounted most recently by any instance.
-	 * onNewIntent replaces it, and onDestroy unmounts whichever view is current.
+	 * Each instance keeps its own root view. onNewIntent unmounts and replaces it, and onDestroy
+	 * unmounts whichever view is current.
 	 */
-	private static ReactRootView mReactRootView;
+	private ReactRootView mReactRootView;
 
 	private ReactInstanceManager mReactInstanceManager;//使用RN管理实例
 	
@@ -258,6 +258,9 @@ public class MainMessageActivity extends ReactActivity{
 		} catch (Exception e) {
 		}
 
+		if (mReactRootView != null) {
+			mReactRootView.unmountReactApplication();
+		}
 		mReactRootView = new ReactRootView(this);
 
 		mReactInstanceManager=getReactNativeHost().getReactInstanceManager();
