@@ -843,11 +843,16 @@ public class MainPageActivity1 extends FragmentActivity implements OnClickListen
 		System.gc();
 		EventBus.getDefault().post(new EventBusSkip(87));
 	} catch (Exception e) {}
-		EventBus.getDefault().post(new EventBusSkip(87));
 		// Moves the pager back to home if the user is no longer logged in while page 3 is showing.
 		if(pager.getCurrentItem()==3 && TextUtils.isEmpty(BradaDexApplication.appmobile)){
 			pager.setCurrentItem(1);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void Onevent(EventBusSkip es){
