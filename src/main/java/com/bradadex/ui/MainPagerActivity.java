@@ -1,6 +1,7 @@
 package com.bradadex.ui;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -59,6 +60,7 @@ public class MainPagerActivity extends FragmentActivity {
             tabs.setupWithViewPager(viewPager);
             MyUtils.dynamicSetTabLayoutMode(tabs);
         } catch (Exception e) {
+            Log.e("MainPagerActivity", "onCreate setup failed", e);
         }
     }
 
