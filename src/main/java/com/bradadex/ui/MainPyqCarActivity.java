@@ -55,7 +55,7 @@ public class MainPyqCarActivity extends ReactActivity{
     private LocalBroadcastManager broadcastManager;
     private BroadcastReceiver messageBroadcastReceiver;
     private ReactInstanceManager mReactInstanceManager;
-    private static ReactRootView mReactRootView;
+    private ReactRootView mReactRootView;
     private ArrayList<UploadImgBean> imgsList = new ArrayList<>();
     private AliyunUploadUtil aliyunUploadUtil;
     private AliyunAuthBean aliyunAuthBean;
@@ -166,8 +166,8 @@ public class MainPyqCarActivity extends ReactActivity{
         }
 
 
-        // The root view is static, so the newest activity instance or new intent replaces it for
-        // all instances. onDestroy unmounts whichever view is current at that moment.
+        // Each activity instance keeps its own root view, and a new intent replaces it. onDestroy
+        // unmounts whichever view is current at that moment.
         mReactRootView = new ReactRootView(this);
         mReactInstanceManager = getReactNativeHost().getReactInstanceManager();
         mReactRootView.startReactApplication(
@@ -250,6 +250,9 @@ public class MainPyqCarActivity extends ReactActivity{
 
         // A fresh root view is started with this smaller bundle and replaces the content view.
         // typepage, selectTab, index and the other onCreate extras aren't sent again.
+        if (mReactRootView != null) {
+            mReactRootView.unmountReactApplication();
+        }
         mReactRootView = new ReactRootView(this);
         mReactInstanceManager = getReactNativeHost().getReactInstanceManager();
         mReactRootView.startReactApplication(
