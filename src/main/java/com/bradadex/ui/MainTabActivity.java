@@ -800,7 +800,7 @@ public class MainTabActivity extends TabActivity implements OnClickListener {
 	}
 
 	private void initdb() {
-		if (BradaDexApplication.lacksPermissions(this)) {
+		if (!BradaDexApplication.lacksPermissions(this)) {
 			try {
 				SystemManager.getInstance().init(MainTabActivity.this);
 			} catch (Exception e) {
@@ -2134,6 +2134,7 @@ public class MainTabActivity extends TabActivity implements OnClickListener {
 					map2.put(data.getParam(), data.getDes());
 					newlist.add(map1);
 					newlist.add(map2);
+					MainTabParams.vipCarListParamsList = newlist;
 					xiaochaishiIntent.putStringArrayListExtra("params", arrayparams);
 					EventBus.getDefault().post(new EventBusSkip<Object>(106));
 				}
