@@ -276,8 +276,8 @@ public class ManageSellsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void tongguo(int position) {
-        // A null list or a null entry makes the tap do nothing.
-        if (carList == null) {
+        // A null list, a position past its end or a null entry makes the tap do nothing.
+        if ((carList == null) || (carList.size() <= position)) {
             return;
         }
         ManageSell carPictureclerk = carList.get(position);
