@@ -122,6 +122,9 @@ public class ManagementReportActivity extends BaseActivity2 {
         if (TextUtils.isEmpty(date)) {
             date = "today";
         }
+        if ("Yesterday".equals(date)) {
+            setOldReportData();
+        }
 
         //今天报表
         getReportData();
