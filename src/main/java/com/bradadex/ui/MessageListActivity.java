@@ -199,7 +199,7 @@ public class MessageListActivity extends BaseActivity2 {
 		smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshLayout) {
-				// The page number advances before the request and is not restored if the request
+				// The page number advances before the request and is restored if the request
 				// fails.
 				currentPage++;
 				getCarList();
@@ -479,14 +479,14 @@ public class MessageListActivity extends BaseActivity2 {
 												return;
 											}
 											try {
-												// If the React context is not ready yet, the whole
-												// handler returns. No broadcast, no mark-as-read and
-												// no navigation happens.
+												// If the React context is not ready yet, only the
+												// event to React is skipped.
 												ReactContext packages = BradaDexApplication.mInstance.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-												if (packages == null)return;
+												if (packages != null) {
 												WritableMap params = Arguments.createMap();
 												params.putString("type", "messageHasChanged");
 												packages.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("commonEvent", params);
+												}
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
@@ -680,10 +680,11 @@ public class MessageListActivity extends BaseActivity2 {
 									}
 									try {
 										ReactContext packages = BradaDexApplication.mInstance.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-										if (packages == null)return;
+										if (packages != null) {
 										WritableMap params = Arguments.createMap();
 										params.putString("type", "messageHasChanged");
 										packages.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("commonEvent", params);
+										}
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -829,6 +830,7 @@ public class MessageListActivity extends BaseActivity2 {
 
 			@Override
 			public void executeFailure(String error) {
+				if (currentPage > 1) currentPage--;
 				hideRefreshLoad();
 			}
 
@@ -861,6 +863,7 @@ public class MessageListActivity extends BaseActivity2 {
 									rvList.scrollToPosition(0);
 								}
 							} else {
+								listAdapter.notifyDataSetChanged();
 								smartRefreshLayout.setEnableLoadMore(false);
 							}
 						}catch (Exception e) {
