@@ -23,6 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Shows the paths from "shareList" in a three-column grid. A tap opens a preview of that image;
@@ -96,6 +97,9 @@ public class MultiImgShareActivity extends BaseActivity2 implements View.OnClick
         showProgress("正在保存");
         Toast.makeText(this, "正在保存，请稍后", Toast.LENGTH_SHORT).show();
         saveList.clear();
+        final int total = photoList.size();
+        final AtomicInteger remaining = new AtomicInteger(total);
+        final AtomicInteger failed = new AtomicInteger(0);
         for (int i = 0; i < photoList.size(); i++) {
             final String old = photoList.get(i);
             final int temp = i;
@@ -111,20 +115,32 @@ public class MultiImgShareActivity extends BaseActivity2 implements View.OnClick
                             + temp + ".jpg";
                     saveList.add(newPath);
                     FileUtil fileUtil = new FileUtil();
-                    fileUtil.copyFile(MultiImgShareActivity.this, old, newPath);
+                    if (!fileUtil.copyFile(MultiImgShareActivity.this, old, newPath)) {
+                        failed.incrementAndGet();
+                    }
+                    if (remaining.decrementAndGet() == 0) {
+                        postSaveResult(failed.get());
+                    }
                 }
             });
         }
-        //延时3S
-        CommonUtils.getHandler().postDelayed(new Runnable() {
+        //全部复制完成后提示
+        if (total == 0) {
+            postSaveResult(0);
+        }
+
+    }
+
+    private void postSaveResult(final int failedCount) {
+        CommonUtils.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(MultiImgShareActivity.this, "保存成功",
+                Toast.makeText(MultiImgShareActivity.this,
+                        failedCount == 0 ? "保存成功" : "部分图片保存失败",
                         Toast.LENGTH_SHORT).show();
                 disMissProgress();
             }
-        },3*1000);
-
+        });
     }
 
     private void share() {
