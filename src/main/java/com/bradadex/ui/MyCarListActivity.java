@@ -737,12 +737,11 @@ public class MyCarListActivity extends BaseActivity2 {
                                         if (jsonobject.has("typeId")) {
                                             hxPayModel.setTypeId("" + jsonobject.get("typeId"));
                                         } else {
-                                            hxPayModel.setTypeId(taocancarid);
+                                            hxPayModel.setTypeId("" + carid);
 
                                         }
                                         hxPayModel.setNewcashpay(true);
                                         hxPayModel.setChildType(chiletype);
-                                        hxPayModel.setTypeId("" + carid);
                                         hxPayModel.setPrice("" + rechargemoney);
                                         hxPayModel.setPaytype("0");
                                         hxPayModel.setTargetname("com.bradadex.ui.MyCarListActivity");
@@ -1100,10 +1099,10 @@ public class MyCarListActivity extends BaseActivity2 {
         }
     }
     /**
-     * This starts false, so the panel counts as hidden until some scroll event shows it. A hide
-     * (dy == 1) can only happen after a show has run.
+     * This starts true, since the panel is shown when the screen opens. A hide (dy == 1) can
+     * happen before any show has run.
      */
-    private boolean isShow = false;
+    private boolean isShow = true;
 
     /**
      * Posts a JSON body with from set to "onSale". The pop is shown only for a successful response
