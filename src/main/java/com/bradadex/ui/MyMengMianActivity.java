@@ -308,12 +308,12 @@ public class MyMengMianActivity extends BaseActivity {
 				public boolean onTouch(View v, MotionEvent event) {
 
 					// Press time from DOWN to UP decides: under 100 ms closes the viewer, over
-					// 1000 ms opens the popup, anything in between does nothing. Returning false
-					// leaves swipes to the pager.
+					// 1000 ms opens the popup, anything in between does nothing. DOWN is claimed
+					// so UP arrives; the pager still intercepts swipes.
 					switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
 						currentTimeMillisdown = System.currentTimeMillis();
-						break;
+						return true;
 					case MotionEvent.ACTION_UP:
 						currentTimeMillisnow = System.currentTimeMillis();
 						if (currentTimeMillisnow - currentTimeMillisdown < 100) {
