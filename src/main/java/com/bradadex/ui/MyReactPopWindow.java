@@ -99,8 +99,10 @@ public class MyReactPopWindow extends PopupWindow implements View.OnClickListene
 			String[] str = h.split(",");
 			RelativeLayout pop_layout = (RelativeLayout)view.findViewById(R.id.pop_layout);
 			ViewGroup.LayoutParams layoutParams = pop_layout.getLayoutParams();
-			layoutParams.height=DensityUtil.dip2px(activity,Integer.parseInt(str[1]));
-			layoutParams.width=DensityUtil.dip2px(activity,Integer.parseInt(str[0]));
+			int newHeight = Integer.parseInt(str[1]);
+			int newWidth = Integer.parseInt(str[0]);
+			layoutParams.height=DensityUtil.dip2px(activity,newHeight);
+			layoutParams.width=DensityUtil.dip2px(activity,newWidth);
 			pop_layout.setLayoutParams(layoutParams);
 		}catch (Exception e){
 
