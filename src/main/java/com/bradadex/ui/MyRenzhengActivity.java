@@ -254,7 +254,7 @@ public class MyRenzhengActivity extends BaseActivity2 {
 
     /**
      * Exchanges the WeChat code for a unionid and binds it as type 1. The progress shown here is
-     * closed by upLoad's callbacks or by the message toast.
+     * closed by upLoad's callbacks, or here when no unionid comes back or the request fails.
      */
     private void wxfinallogin() {
         showProgress(getClass().getSimpleName());
@@ -267,6 +267,7 @@ public class MyRenzhengActivity extends BaseActivity2 {
 
                 JsonObject jsonObject = JsonUtil.jsonToGoogleJsonObject(responseString);
                 if (jsonObject == null) {
+                    disMissProgress();
                     return;
                 }
                 if (jsonObject != null) {
@@ -285,9 +286,14 @@ public class MyRenzhengActivity extends BaseActivity2 {
                                     upLoad(finalUnionid, 1);
                                 }
                             });
+                        } else {
+                            disMissProgress();
+                            showToast("授权失败", 1);
                         }
                     }
-                } else {
+                }
+                if (!jsonObject.has("unionid")) {
+                    disMissProgress();
                     if (jsonObject.has("message")) {
                         String message = "" + jsonObject.get("message");
                         message = message.replaceAll("\"", "");
@@ -311,8 +317,8 @@ public class MyRenzhengActivity extends BaseActivity2 {
 
             @Override
             public void executeFailure(String responseString) {
-
-
+                disMissProgress();
+                showToast("授权失败", 1);
             }
         }, false);
     }
@@ -347,8 +353,10 @@ public class MyRenzhengActivity extends BaseActivity2 {
                             showToast("授权失败", 1);
                         }
                     }
-                } else {
-                    if (jsonObject.has("message")) {
+                }
+                if (jsonObject == null || !jsonObject.has("unionid")) {
+                    disMissProgress();
+                    if (jsonObject != null && jsonObject.has("message")) {
                         String message = "" + jsonObject.get("message");
                         message = message.replaceAll("\"", "");
                         final String finalMessage = message;
@@ -372,6 +380,7 @@ public class MyRenzhengActivity extends BaseActivity2 {
             @Override
             public void executeFailure(String responseString) {
                 disMissProgress();
+                showToast("授权失败", 1);
             }
         }, false);
     }
@@ -391,7 +400,7 @@ public class MyRenzhengActivity extends BaseActivity2 {
             public void execute(String responseString) {
                 if (!TextUtils.isEmpty(responseString)) {
                     JsonObject jsonObject = JsonUtil.jsonToGoogleJsonObject(responseString);
-                    if (jsonObject.has("message")) {
+                    if (jsonObject != null && jsonObject.has("message")) {
                         String str = jsonObject.get("message") + "";
                         if (!TextUtils.isEmpty(str) && str.contains("success")) {
                             runOnUiThread(new Runnable() {
