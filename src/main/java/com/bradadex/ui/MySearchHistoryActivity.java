@@ -136,7 +136,7 @@ public class MySearchHistoryActivity extends BaseActivity implements
 			// 最新的记录显示在最前面
 			final NewHistorySave model = (NewHistorySave) source.get(source.size()-1-position);
 
-			// An empty brand leaves the brand text as it is. "A,B" becomes "A/B/" and then "A/B"
+			// An empty brand shows the unlimited-brand text. "A,B" becomes "A/B/" and then "A/B"
 			// once the last slash is cut.
 			if(!model.getBrand().equals("")){
 				String[] brand = model.getBrand().split(",");
@@ -152,6 +152,8 @@ public class MySearchHistoryActivity extends BaseActivity implements
 					vh.brand.setText(brand_.substring(0, brand_.length()-1));
 					
 				}
+			}else{
+				vh.brand.setText("品牌不限");
 			}
 			vh.diqu.setText(model.getDiqu());
 			if(model.getCarage().equals("")){
