@@ -55,6 +55,7 @@ public class MySendHistoryActivity extends BaseActivity implements View.OnClickL
 	private LazyScrollView scrolview;
 
 	private int currPage = 1;
+	private volatile boolean isLoading = false;
 	/**
 	 * Mirrors the adapter size. It is written only inside ItemAdapter.getCount, so it is current
 	 * only after something has asked for the count.
@@ -120,8 +121,9 @@ public class MySendHistoryActivity extends BaseActivity implements View.OnClickL
 					totalSize = Integer.parseInt(mypaper.getSize());
 				}
 
-				if (count2 < totalSize) {
+				if (!isLoading && count2 < totalSize) {
 					// 当滚到最低端时去请求数据并且填充至listview
+					isLoading = true;
 					currPage++;
 					getdata();
 				}
@@ -154,6 +156,7 @@ public class MySendHistoryActivity extends BaseActivity implements View.OnClickL
 	private void getdata() {
 		// Without a network, setNetwork is called and nothing is requested.
 		if (!isNetworkAvailable()) {
+			isLoading = false;
 			setNetwork();
 			return;
 		}
@@ -176,6 +179,7 @@ public class MySendHistoryActivity extends BaseActivity implements View.OnClickL
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								isLoading = false;
 								if (loadinglayout != null) {
 									loadinglayout.removeAllViews();
 									loadinglayout.setVisibility(View.GONE);
@@ -290,6 +294,7 @@ public class MySendHistoryActivity extends BaseActivity implements View.OnClickL
 
 					@Override
 					public void executeFailure(String result) {
+						isLoading = false;
 					}
 				}, false);
 	}
@@ -325,7 +330,7 @@ public class MySendHistoryActivity extends BaseActivity implements View.OnClickL
         } 
  
         ViewGroup.LayoutParams params = listView.getLayoutParams(); 
-        params.height = totalHeight + (listView.getDividerHeight() * (listView.getCount() - 1)); 
+        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1)); 
         // listView.getDividerHeight()获取子项间分隔符占用的高度 
         // params.height最后得到整个ListView完整显示需要的高度 
         listView.setLayoutParams(params); 
