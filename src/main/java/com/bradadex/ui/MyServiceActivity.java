@@ -145,6 +145,9 @@ public class MyServiceActivity extends BaseActivity implements View.OnClickListe
 						if (carList != null && carList.size() > 0) {
 							runOnUiThread(new Runnable() {
 								public void run() {
+									if (isRefresh) {
+										adapter.mModels.clear();
+									}
 									for (int i = 0; i < carList.size(); i++) {
 										WuliuModel car = carList.get(i);
 										if (isRefresh) {
@@ -215,7 +218,7 @@ public class MyServiceActivity extends BaseActivity implements View.OnClickListe
 
 		public void addCar(WuliuModel car, int index) {
 			if (!isExisted(car)) {
-				mModels.add(0, car);
+				mModels.add(car);
 			}
 		}
 
@@ -408,8 +411,8 @@ public class MyServiceActivity extends BaseActivity implements View.OnClickListe
 		isRefresh = false;
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				if (currPage < Math.ceil((total + 0.0) / 10)) {
-
+				if (currPage < Math.ceil((total + 0.0) / 25)) {
+					currPage++;
 					getdata();
 				} else {
 
