@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hx.ui.R;
 import com.bradadex.fragment.CostMoneyDetailFragment;
 import com.bradadex.fragment.CostMoneyRechargeFragment;
@@ -80,7 +81,12 @@ public class MyShouyiActivity extends BaseActivity2 {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CostMoneyBean costMoneyBean = new Gson().fromJson(result, CostMoneyBean.class);
+                        CostMoneyBean costMoneyBean;
+                        try {
+                            costMoneyBean = new Gson().fromJson(result, CostMoneyBean.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         // Gson returns null for a body of "null"; then no tab is built either.
                         if (costMoneyBean == null) {
                             return;
