@@ -137,7 +137,7 @@ public class MyTopicActivity extends BaseActivity2 implements View.OnClickListen
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (position==0){
+            if (viewpager.getCurrentItem()==0){
                 tv_mytopic.setTextColor(getResources().getColor(R.color.colorAccent));
                 iv_my_topic.setVisibility(View.VISIBLE);
                 tv_my_recive.setTextColor(getResources().getColor(R.color.textColor_black));
