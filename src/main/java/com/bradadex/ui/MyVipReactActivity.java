@@ -98,10 +98,10 @@ public class MyVipReactActivity extends ReactActivity implements
 		DefaultHardwareBackBtnHandler {
 	private static final int REQUEST_CROP = 2002;
 	/**
-	 * Static, so a later instance or onNewIntent replaces it. onDestroy unmounts whichever root is
+	 * Held per instance, so onNewIntent replaces it. onDestroy unmounts whichever root is
 	 * stored at that moment.
 	 */
-	private static ReactRootView mReactRootView;
+	private ReactRootView mReactRootView;
 	public static final File PHOTO_DIR = new File(DBInfoHelper.DATABASE_PATH + "PHOTO");
 	public static boolean isOpenSelectVideo = false;
 	private String adTye;
@@ -191,7 +191,7 @@ public class MyVipReactActivity extends ReactActivity implements
 			String temHashMapParm = getIntent().getStringExtra("commonId");
 			if (!TextUtils.isEmpty(temHashMapParm)) {
 				if (temHashMapParm.contains("{")) {
-					HashMap<String, String> map = JSON.parseObject(temHashMapParm, HashMap.class);
+					HashMap<String, Object> map = JSON.parseObject(temHashMapParm, HashMap.class);
 					for (Object userid : map.keySet()) {
 						bundle.putString(userid + "", map.get(userid) + "");
 					}
@@ -320,6 +320,33 @@ public class MyVipReactActivity extends ReactActivity implements
 		super.onNewIntent(intent);
 		Log.e("onNewIntent", "onNewIntent");
 		Bundle bundle = new Bundle();
+		typepage = intent.getStringExtra("typepage");
+		bundle.putString("typepage", typepage);
+		bundle.putString("childtype",intent.getStringExtra("childtype"));
+		bundle.putString("from",intent.getStringExtra("from"));
+		bundle.putString("mobile",intent.getStringExtra("mobile"));
+		bundle.putString("userId",intent.getStringExtra("userId"));
+		bundle.putString("carids",intent.getStringExtra("carids"));
+		bundle.putString("vinImage",intent.getStringExtra("vinImage"));
+		bundle.putString("vintext",intent.getStringExtra("vintext"));
+		bundle.putString("vin",intent.getStringExtra("vintext"));//vin和vintext两个都传递给RN
+		bundle.putString("clueId",intent.getStringExtra("clueId"));
+		bundle.putString("isVipFree",intent.getStringExtra("isVipFree"));
+		bundle.putString("ids",intent.getStringExtra("ids"));
+		bundle.putString("qrcodeResult",intent.getStringExtra("qrcodeResult"));
+		String selectTab = intent.getStringExtra("selectTab");
+		if(TextUtils.isEmpty(selectTab)){
+			selectTab = "0";
+		}
+		bundle.putString("selectTab",selectTab);
+		bundle.putString("personalVipPrivilegeType",intent.getStringExtra("personalVipPrivilegeType"));
+		bundle.putString("entrance", intent.getStringExtra("entrance"));
+		if (intent.hasExtra("array")) {
+			bundle.putString("data", intent.getStringExtra("array"));
+		}
+		if (intent.hasExtra("index")) {
+			bundle.putInt("index", intent.getIntExtra("index", 0));
+		}
 		bundle.putString("appmobile", BradaDexApplication.appmobile);
 		bundle.putString("apptoken", BradaDexApplication.apptoken);
 		bundle.putString("VipState", "" + BradaDexApplication.vipstate);
@@ -347,7 +374,7 @@ public class MyVipReactActivity extends ReactActivity implements
 			String temHashMapParm = intent.getStringExtra("commonId");
 			if (!TextUtils.isEmpty(temHashMapParm)) {
 				if (temHashMapParm.contains("{")) {
-					HashMap<String, String> map = JSON.parseObject(temHashMapParm, HashMap.class);
+					HashMap<String, Object> map = JSON.parseObject(temHashMapParm, HashMap.class);
 					for (Object userid : map.keySet()) {
 						bundle.putString(userid + "", map.get(userid) + "");
 					}
@@ -362,9 +389,18 @@ public class MyVipReactActivity extends ReactActivity implements
 			if (hashmap != null) {
 				for (Map.Entry<String, String> entry : hashmap.entrySet()) {
 					bundle.putString(entry.getKey(),entry.getValue());
+					if("typepage".equals(entry.getKey())){
+						typepage = entry.getValue();
+					}
 				}
 			}
 		} catch (Exception e) {
+		}
+		if(messageBroadcastReceiver == null && ("1063".equals(typepage)||"1048".equals(typepage))){
+			registerMessageBroadcastReceiver();
+		}
+		if (mReactRootView != null) {
+			mReactRootView.unmountReactApplication();
 		}
 		mReactRootView = new ReactRootView(this);
 		mReactInstanceManager = getReactNativeHost().getReactInstanceManager();
@@ -954,11 +990,18 @@ public class MyVipReactActivity extends ReactActivity implements
 													}
 												});
 										//获取bitmap压缩byte
-										ByteArrayOutputStream outstream = compressImage(filepath);
+										ByteArrayOutputStream outstream = null;
+										try {
+											outstream = compressImage(filepath);
+										} catch (Exception e) {
+										}
 										if(outstream == null){
 											outstream = new ByteArrayOutputStream();
 											BitmapFactory.Options options = new BitmapFactory.Options();
 											Bitmap bitmap = BitmapFactory.decodeFile(filepath,options);
+											if (bitmap == null) {
+												return;
+											}
 											bitmap.compress(Bitmap.CompressFormat.JPEG,
 													90, outstream);
 										}
@@ -1287,17 +1330,18 @@ public class MyVipReactActivity extends ReactActivity implements
 										// and request id.
 										shipinupmodel = (ShipinUpModel) JsonUtil.jsonToBean(hq.getRes(), ShipinUpModel.class);
 										// The flag is set only by the upload callback's
-										// onSTSTokenExpried. After the refresh the method still
-										// calls uploadVideo, so an expiry also starts a new upload
-										// with the fresh credentials.
+										// onSTSTokenExpried. After an expiry only the existing
+										// client's token is refreshed; otherwise uploadVideo
+										// starts the upload.
 										if (onSTSTokenExpried) {
 											vodsVideoUploadClient.refreshSTSToken(shipinupmodel.getCredentials().getAccessKeyId(),
 													shipinupmodel.getCredentials().getAccessKeySecret(),
 													shipinupmodel.getCredentials().getSecurityToken(),
 													shipinupmodel.getCredentials().getExpiration());
 											onSTSTokenExpried = false;
+										} else {
+											uploadVideo(videoaddress);
 										}
-										uploadVideo(videoaddress);
 									} catch (Exception e) {
 									}
 								}
@@ -1552,8 +1596,16 @@ public class MyVipReactActivity extends ReactActivity implements
 	public String getVideoThumb(String saveurl) {
 		// 创建一个MediaMetadataRetriever 对象
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-		mmr.setDataSource(saveurl);
-		Bitmap bitmap =mmr.getFrameAtTime();
+		Bitmap bitmap;
+		try {
+			mmr.setDataSource(saveurl);
+			bitmap =mmr.getFrameAtTime();
+		} finally {
+			try {
+				mmr.release();
+			} catch (Exception e) {
+			}
+		}
 		return saveToSD(bitmap);
 	}
 
@@ -1593,6 +1645,13 @@ public class MyVipReactActivity extends ReactActivity implements
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 			}
 		} catch (Exception e) {
