@@ -42,7 +42,21 @@ public class MyYiKouJiaActivity extends BaseActivity implements View.OnClickList
         // Runs after findviews() so that setDefaultFragment can recolour tabs whose views are
         // already bound.
         BradaDexApplication.add(this);
-        setDefaultFragment();
+        if (savedInstanceState == null) {
+            setDefaultFragment();
+        } else {
+            FragmentManager fm = getFragmentManager();
+            weilianxifragment = (JiaoyiZhongFragment) fm.findFragmentByTag("jiaoyizhong");
+            Yifragment = (ZaiShouFragment) fm.findFragmentByTag("zaishou");
+            Yizuofeifragment = (JiaoyiChenggongFragment) fm.findFragmentByTag("chenggong");
+            if (Yifragment != null && !Yifragment.isHidden()) {
+                onClick(yilianxilayout);
+            } else if (Yizuofeifragment != null && !Yizuofeifragment.isHidden()) {
+                onClick(youxiaolayout);
+            } else if (weilianxifragment != null) {
+                onClick(weilianxilayout);
+            }
+        }
     }
 
     /**
@@ -64,7 +78,7 @@ public class MyYiKouJiaActivity extends BaseActivity implements View.OnClickList
                 // Kept in the field so that a later tab click hides or shows this instance instead
                 // of building a second one.
                 Yifragment = new ZaiShouFragment();
-                transaction.add(R.id.id_content, Yifragment);
+                transaction.add(R.id.id_content, Yifragment, "zaishou");
                 transaction.commit();
             } else if (type.equals("chenggong")) {
 //			成功
@@ -74,7 +88,7 @@ public class MyYiKouJiaActivity extends BaseActivity implements View.OnClickList
                 android.app.FragmentManager manager = getFragmentManager();
                 android.app.FragmentTransaction transaction = manager.beginTransaction();
                 Yizuofeifragment = new JiaoyiChenggongFragment();
-                transaction.add(R.id.id_content, Yizuofeifragment);
+                transaction.add(R.id.id_content, Yizuofeifragment, "chenggong");
                 transaction.commit();
 
             }
@@ -86,7 +100,7 @@ public class MyYiKouJiaActivity extends BaseActivity implements View.OnClickList
             // In-trade is the default tab when no type is given.
             android.app.FragmentTransaction transaction = manager.beginTransaction();
             weilianxifragment = new JiaoyiZhongFragment();
-            transaction.add(R.id.id_content, weilianxifragment);
+            transaction.add(R.id.id_content, weilianxifragment, "jiaoyizhong");
             transaction.commit();
         }
 
@@ -138,13 +152,19 @@ public class MyYiKouJiaActivity extends BaseActivity implements View.OnClickList
                 if (weilianxifragment == null) {
                     weilianxifragment = new JiaoyiZhongFragment();
                 }
-                // The first visit to a tab only adds its fragment and returns. Later visits go on
+                // The first visit to a tab hides the others, adds its fragment and returns. Later visits go on
                 // to hide the other two fragments and show this one.
                 if (!weilianxifragment.isAdded()) {
                     try {
                         android.app.FragmentManager manager1 = getFragmentManager();
                         android.app.FragmentTransaction transaction1 = manager1.beginTransaction();
-                        transaction.add(R.id.id_content, weilianxifragment);
+                        if (Yifragment != null) {
+                            transaction.hide(Yifragment);
+                        }
+                        if (Yizuofeifragment != null) {
+                            transaction.hide(Yizuofeifragment);
+                        }
+                        transaction.add(R.id.id_content, weilianxifragment, "jiaoyizhong");
                         transaction.commit();
 
                     } catch (Exception e) {
@@ -178,7 +198,13 @@ public class MyYiKouJiaActivity extends BaseActivity implements View.OnClickList
                     try {
                         android.app.FragmentManager manager1 = getFragmentManager();
                         android.app.FragmentTransaction transaction1 = manager1.beginTransaction();
-                        transaction.add(R.id.id_content, Yifragment);
+                        if (weilianxifragment != null) {
+                            transaction.hide(weilianxifragment);
+                        }
+                        if (Yizuofeifragment != null) {
+                            transaction.hide(Yizuofeifragment);
+                        }
+                        transaction.add(R.id.id_content, Yifragment, "zaishou");
                         transaction.commit();
 
                     } catch (Exception e) {
@@ -212,7 +238,13 @@ public class MyYiKouJiaActivity extends BaseActivity implements View.OnClickList
                     try {
                         android.app.FragmentManager manager1 = getFragmentManager();
                         android.app.FragmentTransaction transaction1 = manager1.beginTransaction();
-                        transaction.add(R.id.id_content, Yizuofeifragment);
+                        if (weilianxifragment != null) {
+                            transaction.hide(weilianxifragment);
+                        }
+                        if (Yifragment != null) {
+                            transaction.hide(Yifragment);
+                        }
+                        transaction.add(R.id.id_content, Yizuofeifragment, "chenggong");
                         transaction.commit();
 
                     } catch (Exception e) {
