@@ -140,6 +140,15 @@ public class MyxuqiuNewActivity extends BaseActivity implements View.OnClickList
 			if (!Yifragment.isAdded()) {
 				try {
 					getFragmentManager().beginTransaction();
+					if (weilianxifragment != null) {
+						transaction.hide(weilianxifragment);
+					}
+					if (Yizuofeifragment != null) {
+						transaction.hide(Yizuofeifragment);
+					}
+					if (Yizuofeifragment1 != null) {
+						transaction.hide(Yizuofeifragment1);
+					}
 					transaction.add(R.id.id_content, Yifragment);
 					transaction.commit();
 				} catch (Exception e) {
@@ -172,6 +181,15 @@ public class MyxuqiuNewActivity extends BaseActivity implements View.OnClickList
 			if (!Yizuofeifragment.isAdded()) {
 				try {
 					getFragmentManager().beginTransaction();
+					if (weilianxifragment != null) {
+						transaction.hide(weilianxifragment);
+					}
+					if (Yifragment != null) {
+						transaction.hide(Yifragment);
+					}
+					if (Yizuofeifragment1 != null) {
+						transaction.hide(Yizuofeifragment1);
+					}
 					transaction.add(R.id.id_content, Yizuofeifragment);
 					transaction.commit();
 				} catch (Exception e) {
@@ -207,6 +225,15 @@ public class MyxuqiuNewActivity extends BaseActivity implements View.OnClickList
 				if (!Yizuofeifragment1.isAdded()) {
 					try {
 						getFragmentManager().beginTransaction();
+						if (weilianxifragment != null) {
+							transaction.hide(weilianxifragment);
+						}
+						if (Yifragment != null) {
+							transaction.hide(Yifragment);
+						}
+						if (Yizuofeifragment != null) {
+							transaction.hide(Yizuofeifragment);
+						}
 						transaction.add(R.id.id_content, Yizuofeifragment1);
 						transaction.commit();
 					} catch (Exception e) {
