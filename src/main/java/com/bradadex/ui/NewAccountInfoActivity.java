@@ -113,8 +113,7 @@ public class NewAccountInfoActivity extends BaseActivity implements OnClickListe
 
 				String memo = cv.getMemo();
 				// The memo is JSON for a second GoucheModel that holds the title and the buyer and
-				// seller names. With an empty memo this bind leaves the title and name text
-				// untouched.
+				// seller names. With an empty memo this bind clears the title and name text.
 				if(!TextUtils.isEmpty(memo)){
 					GoucheModel goucheModel = (GoucheModel)JsonUtil.jsonToBean(memo,GoucheModel.class);
 					holder.setText(R.id.biaotititle,""+goucheModel.getTitle());
@@ -125,6 +124,9 @@ public class NewAccountInfoActivity extends BaseActivity implements OnClickListe
 					}else{
 						holder.setText(R.id.buysellman,"买家: " + goucheModel.getNameB() + "   卖家: " + goucheModel.getNameA());
 					}
+				}else{
+					holder.setText(R.id.biaotititle,"");
+					holder.setText(R.id.buysellman,"");
 				}
 
 
