@@ -319,6 +319,15 @@ public class NewAddCompanyMemberActivity extends BaseActivity implements View.On
                                     });
                                 }
                             }
+                        } else {
+                            // An empty or unreadable reply, as after a failed request: not added.
+                            runOnUiThread(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    Toast.makeText(NewAddCompanyMemberActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
 
