@@ -139,11 +139,12 @@ public class NewAddFriendsActivity extends BaseActivity {
     private void getvalues() {
         // An exception stops reading, but the request below is still sent with whatever numbers
         // were gathered.
+        Cursor phoneCursor = null;
         try {
             ContentResolver resolver = getContentResolver();
             // 获得所有的联系人
 
-            Cursor phoneCursor = resolver.query(Phone.CONTENT_URI,
+            phoneCursor = resolver.query(Phone.CONTENT_URI,
                     PHONES_PROJECTION, null, null, null);
             // 循环遍历
             if (phoneCursor != null) {
@@ -151,7 +152,11 @@ public class NewAddFriendsActivity extends BaseActivity {
                     // 得到联系人名称
                     String contactName = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.DISPLAY_NAME));
                     // 得到手机号码
-                    String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.NUMBER)).toString().trim();
+                    String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.NUMBER));
+                    if (phoneNumber == null) {
+                        continue;
+                    }
+                    phoneNumber = phoneNumber.trim();
                     // 去掉+86前缀和号码中的横线
                     if (!TextUtils.isEmpty(phoneNumber)) {
                         phoneNumber = phoneNumber.toString().trim();
@@ -172,9 +177,12 @@ public class NewAddFriendsActivity extends BaseActivity {
                         }
                     }
                 }
-                phoneCursor.close();
             }
         } catch (Exception e) {
+        } finally {
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("appmobile", BradaDexApplication.appmobile);
