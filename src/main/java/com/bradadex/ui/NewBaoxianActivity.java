@@ -164,10 +164,15 @@ public class NewBaoxianActivity extends BaseActivity implements View.OnClickList
 			public void afterTextChanged(Editable s) {
 				String price = s.toString();
 				try {
-					// Text that does not parse, including an empty field, leaves the previous
-					// price in place, so clearing the field does not reset it to zero.
+					// Text that does not parse, including an empty field, resets the price to
+					// zero.
 					tempprice = Double.parseDouble(price);
+					//按万元输入时换算成元
+					if (tempprice < 10000) {
+						tempprice = tempprice * 10000;
+					}
 				} catch (Exception e) {
+					tempprice = 0;
 				}
 			}
 		});
@@ -182,16 +187,9 @@ public class NewBaoxianActivity extends BaseActivity implements View.OnClickList
 			    		Toast.makeText(NewBaoxianActivity.this, "请先选择车辆品牌", Toast.LENGTH_SHORT).show();
 			    	} else {
 			    		try {
-							// send must run before getinfo so that the uploaded money is the
-							// amount after any conversion to yuan.
+							// The price is already in yuan: the text watcher converts a figure
+							// in ten-thousands (15 becomes 150000) as it is typed.
 							if (tempprice != 0) {
-								//按万元输入时换算成元
-								if (tempprice < 10000) {
-									// Example: 15 becomes 150000. Pressing Enter again without
-									// editing does not multiply twice, because the value is then
-									// already at least 10000.
-									tempprice = tempprice * 10000;
-								}
 								send();
 								getinfo();
 							} else {
@@ -452,10 +450,10 @@ public class NewBaoxianActivity extends BaseActivity implements View.OnClickList
 				// Row is the seat choice (0 or 1) and column is the limit code minus 10, so codes
 				// 10 to 14 map to 0 to 4. With the defaults 0 and 13 this reads 1252.
 				int dd = Integer.parseInt(qiangxianvalue[choosesite][peifuchoose-10]);
-				// This needs the loss-cover label to hold a plain number. If it shows "--" the
-				// parse throws and the previous exemption amount stays. Example: (1252 + 2091) *
+				// This needs the loss-cover label to hold a plain number while loss cover is on.
+				// While it is off, the loss part counts as zero. Example: (1252 + 2091) *
 				// 0.2 = 668.6, shown as 669.
-				int ee = Integer.parseInt(sunshivalue.getText().toString().trim().replaceAll("元", ""));
+				int ee = cheliangsunshi ? Integer.parseInt(sunshivalue.getText().toString().trim().replaceAll("元", "")) : 0;
 				mianpeivalue.setText(String.valueOf(Math.round(0.2*(dd+ee)))+"元");
 			} catch (Exception e) {
 			}
@@ -709,7 +707,7 @@ public class NewBaoxianActivity extends BaseActivity implements View.OnClickList
 			// press Enter.
 			newpricevalue.setText("");
 			// setText("") above goes through afterTextChanged, where the empty string fails to
-			// parse and would keep the old price, so the price is reset here by hand.
+			// parse and resets the price; it is also reset here by hand.
 			tempprice = 0;
 			if (tempprice != 0) {
 				send();
@@ -882,6 +880,9 @@ public class NewBaoxianActivity extends BaseActivity implements View.OnClickList
 				chechuansui = position;
 			} catch (Exception e) {
 			}
+		}
+		if (disanchoose) {
+			disanfangchoose.setBackgroundResource(R.drawable.insurance_btn_press);
 		}
 		// Every selection ends in a full recalculation. Until a price is entered, send does
 		// nothing, so only the labels change.
