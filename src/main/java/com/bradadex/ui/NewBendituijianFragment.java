@@ -100,6 +100,14 @@ public class NewBendituijianFragment extends Fragment implements XRecyclerView.L
         if (activity == null) {
             return layout;
         }
+        // After the platform recreates the fragment the host labels are unset, so detached views
+        // receive the label writes.
+        if (shougoujia == null) {
+            shougoujia = new TextView(activity);
+            sellprice = new TextView(activity);
+            tv_newcarprice = new TextView(activity);
+            tv_info = new TextView(activity);
+        }
         findViews(layout);
         // The loading view wraps loadinglayout, so it is shown only when that container exists.
         if (loadinglayout != null) {
@@ -149,7 +157,16 @@ public class NewBendituijianFragment extends Fragment implements XRecyclerView.L
 
             @Override
             public void executeFailure(String e) {
-
+                if (!isAdded()) {
+                    return;
+                }
+                hideLoading();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        nocontacts.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -169,7 +186,7 @@ public class NewBendituijianFragment extends Fragment implements XRecyclerView.L
         JsonObject jsonObjectall = JsonUtil.jsonToGoogleJsonObject(execute);
         if (jsonObjectall != null) {
             if (jsonObjectall.has("single_price")) {
-                final String single_price = "" + jsonObjectall.get("single_price");
+                final String single_price = jsonObjectall.get("single_price").isJsonNull() ? "" : "" + jsonObjectall.get("single_price");
                 if (!TextUtils.isEmpty(single_price)) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -187,7 +204,7 @@ public class NewBendituijianFragment extends Fragment implements XRecyclerView.L
                 }
             }
             if (jsonObjectall.has("buy_price")) {
-                final String buy_price = "" + jsonObjectall.get("buy_price");
+                final String buy_price = jsonObjectall.get("buy_price").isJsonNull() ? "" : "" + jsonObjectall.get("buy_price");
                 if (!TextUtils.isEmpty(buy_price)) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -206,7 +223,7 @@ public class NewBendituijianFragment extends Fragment implements XRecyclerView.L
                 }
             }
             if (jsonObjectall.has("xinchejiage")) {
-                final String xinchejiage = "" + jsonObjectall.get("xinchejiage");
+                final String xinchejiage = jsonObjectall.get("xinchejiage").isJsonNull() ? "" : "" + jsonObjectall.get("xinchejiage");
                 if (!TextUtils.isEmpty(xinchejiage)) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -277,6 +294,14 @@ public class NewBendituijianFragment extends Fragment implements XRecyclerView.L
                         });
                     }
                     hideLoading();
+                } else {
+                    hideLoading();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            nocontacts.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
             } else {
                 // A response without a message counts as no data, so loading ends and the empty
