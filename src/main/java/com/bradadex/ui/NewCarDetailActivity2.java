@@ -235,6 +235,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
 	private StringBuffer carTitleBuff;
 	private String pfDes = "开通买车VIP，可以查看批发价、库存时间";
 	int scrollDy = 0;// 记录XRecycle滚动的距离（判断详情滑动时定位）
+	private RecyclerView.OnScrollListener titleScrollListener;
 	private ArrayList mainData = new ArrayList();
 	private List<CarSells> carsellList = new ArrayList<>();
 	private UserModel userModel;
@@ -919,6 +920,9 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
      * Personal cars need VIP for the number, and other cars go through getPhone.
      */
     private void callClick() {
+        if (carDetailVO == null || carDetailVO.getCar() == null) {
+            return;
+        }
         String handle = carDetailVO.getCar().getState();
 
         // State "1" marks the car as expired. No lead is recorded and no number is fetched.
@@ -1014,6 +1018,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
                                             intent.setAction(Intent.ACTION_DIAL);
                                             intent.setData(Uri.parse("tel:" + replace));
                                             startActivity(intent);
+                                            isCall = true;
                                         }
                                     } else {
                                         showToast("获取号码失败", 0);
@@ -1114,6 +1119,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
 										// places the call.
 										intent.setData(Uri.parse("tel:" + mobile));
 										startActivity(intent);
+										isCall = true;
 									} else {
 										showToast("获取号码失败", 0);
 									}
@@ -1390,7 +1396,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
 			in.setClass(this, ToolLogin.class);
 			startActivityForResult(in, 24);
 		} else {
-			if (carsellList.size() <= 0) {
+			if (carsellList == null || carsellList.size() <= 0) {
 				Toast.makeText(this, "该车商还未开通该功能", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -1705,7 +1711,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
 		}else
 		{
 			// The trailing comma is part of the match, so "101," is searched for, not "101".
-			if (clickCarIds.contains(carid+",")) {//包含,已拨打过电话
+			if (("," + clickCarIds).contains("," + carid + ",")) {//包含,已拨打过电话
 				isShowCall = false;
 			}else {//不包含,未拨打过电话
 				isShowCall = true;
@@ -2928,7 +2934,10 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
         }
         try {
             //添加滑动监听，控制标题栏显示
-            recycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (titleScrollListener != null) {
+                recycle.removeOnScrollListener(titleScrollListener);
+            }
+            titleScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Sum of all vertical scroll deltas, used as the list's offset from the top.
@@ -3014,7 +3023,8 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
                     }
                     super.onScrolled(recyclerView, dx, dy);
                 }
-            });
+            };
+            recycle.addOnScrollListener(titleScrollListener);
         } catch (Exception e) {
         }
 
@@ -3362,7 +3372,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
     /**
      * Fills the detail screen from one server response: rebuilds the row list handed to the
      * adapter, the bottom contact bar, the favourite state and the browsing-history entry. Any
-     * exception is caught and ignored, so whatever was set before the throw stays on screen.
+     * exception is caught, and then the failure toast is shown and the activity finishes.
      */
     private void setResult(CarDetailVO result) {
         try {
@@ -3670,7 +3680,8 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
                 finish();
             }
         } catch (Exception e) {
-
+            showToast("数据初始化失败", 1);
+            finish();
         }
     }
 
@@ -4368,12 +4379,20 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
         }
         // The ellipsis count of the last laid-out line sets this row's final visibility,
         // overriding the GONE set above; it is above zero only when the description was cut off.
-        int unShowLineCount = tv_car_describe.getLayout().getEllipsisCount(tv_car_describe.getLineCount() - 1);
-        if (unShowLineCount > 0) {
-            rlLookDetail.setVisibility(View.VISIBLE);
-        } else {
-            rlLookDetail.setVisibility(View.GONE);
-        }
+        tv_car_describe.post(new Runnable() {
+            @Override
+            public void run() {
+                if (tv_car_describe.getLayout() == null) {
+                    return;
+                }
+                int unShowLineCount = tv_car_describe.getLayout().getEllipsisCount(tv_car_describe.getLineCount() - 1);
+                if (unShowLineCount > 0) {
+                    rlLookDetail.setVisibility(View.VISIBLE);
+                } else {
+                    rlLookDetail.setVisibility(View.GONE);
+                }
+            }
+        });
         rlLookDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -4450,7 +4469,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
             baseViewHolder.getView(R.id.tv_gongshang).setVisibility(View.GONE);
         }
         //信誉值
-        if (!TextUtils.isEmpty(carInfo2VO.getCreditValue() + "")) {
+        if (carInfo2VO.getCreditValue() != null && !TextUtils.isEmpty(carInfo2VO.getCreditValue() + "")) {
             baseViewHolder.setText(R.id.tv_xingyu, "信誉值: " + carInfo2VO.getCreditValue());
         } else {
             baseViewHolder.setText(R.id.tv_xingyu, "信誉值: --");
@@ -4726,6 +4745,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
         sb_down_price.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton sb, boolean isChecked) {
+                carInfo2VO.setIsdownprice(isChecked ? "1" : "0");
                 if (isChecked) {
                     addjiangjia();
                 } else {
@@ -4810,7 +4830,10 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
         // currentPrice stays 0 when the car or its price is missing or empty.
         float currentPrice = 0f;
         if (carDetailVO != null && carDetailVO.getCar() != null && !TextUtils.isEmpty(carDetailVO.getCar().getPrice())) {
-            currentPrice = Float.valueOf(carDetailVO.getCar().getPrice());
+            try {
+                currentPrice = Float.valueOf(carDetailVO.getCar().getPrice());
+            } catch (NumberFormatException e) {
+            }
         }
         // Charting runs only once per isfirstshow flag. xValues, yValue1 and priceValue are never
         // cleared here, so rebuilding on every bind would append the points again.
