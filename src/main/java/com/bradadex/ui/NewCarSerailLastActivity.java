@@ -98,7 +98,7 @@ public class NewCarSerailLastActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 点击返回carid
-                if (position == 0) {
+                if (showall && position == 0) {
                     if (showall) {
                         Intent intent = new Intent();
                         ArrayList<CarSerialDuoxuan> carlist = new ArrayList<CarSerialDuoxuan>();
