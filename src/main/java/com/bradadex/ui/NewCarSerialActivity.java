@@ -105,6 +105,7 @@ public class NewCarSerialActivity extends BaseActivity implements XRecyclerView.
                     setResult(9999, intent);
                     finish();
                 } catch (Exception e) {
+                    Toast.makeText(context, "操作失败，请重试", Toast.LENGTH_SHORT).show();
 
                 }
             }
