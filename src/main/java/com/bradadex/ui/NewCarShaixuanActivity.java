@@ -246,15 +246,15 @@ public class NewCarShaixuanActivity extends BaseActivity implements
 			// 品牌
 			if (!TextUtils.isEmpty(carFilter.getSerial())) {
 				// The serial is stored as titles joined by " or " (see the 9999 branch). Splitting
-				// on "or" and replacing "or" with "," only turns it back into a list for display,
-				// e.g. "X or Y" shows as "X , Y".
-				String[] serialchoose = carFilter.getSerial().split("or");
+				// on " or " and replacing " or " with "," only turns it back into a list for display,
+				// e.g. "X or Y" shows as "X,Y".
+				String[] serialchoose = carFilter.getSerial().split(" or ");
 				if (serialchoose != null) {
 					if (serialchoose.length == 1) {
 						pinpaivalue.setText(serialchoose[0]);
 					} else {
 						String tempserial = carFilter.getSerial().replaceAll(
-								"or", ",");
+								" or ", ",");
 						pinpaivalue.setText(tempserial);
 						chooseserial = carFilter.getChooseduoxuanjibie();
 					}
@@ -709,6 +709,7 @@ public class NewCarShaixuanActivity extends BaseActivity implements
 			jiagevalue.setText("不限");
 			nianfenvalue.setText("不限");
 			lichengvalue.setText("不限");
+			paifangvalue.setText("不限");
 			kucunvalue.setText("不限");
 			yansevalue.setText("不限");
 			biansuxiangvalue.setText("不限");
@@ -832,7 +833,7 @@ public class NewCarShaixuanActivity extends BaseActivity implements
 						diquid += diqulist.get(i).getCode() + ",";
 						if (!TextUtils.isEmpty(provicename)) {
 							mDiquTitle = provicename + " "
-									+ diqulist.get(i).getName();
+									+ diqutitle.substring(0, diqutitle.length() - 1);
 						} else {
 							mDiquTitle = diqutitle.substring(0,
 									diqutitle.length() - 1);
