@@ -254,6 +254,10 @@ public class NewCarTuiguangFragment extends BaseFragment implements View.OnClick
             getinfo();
             return;
         }
+        if (carModel == null) {
+            Toast.makeText(activity, "请先选择车辆", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // from comes from the hosting activity's intent and is used only as a prefix for
         // statistics event names. It may be null.
         BaseActivity2.census(from + "_sticky_pay");
