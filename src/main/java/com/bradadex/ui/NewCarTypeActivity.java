@@ -33,7 +33,7 @@ public class NewCarTypeActivity extends BaseActivity {
 	 * the same length and order.
 	 */
 	String[] bigtypesvalue = { "1", "2", "3", "4", "5", "6", "7", "8", "9",
-			"10", "1" };
+			"10", "11" };
 	String[] bigtypesname = { "轿车", "客车", "货车", "皮卡", "摩托车", "工程车",
 			"SUV 越野车", "跑车", "商务车", "面包车", "房车" };
 
