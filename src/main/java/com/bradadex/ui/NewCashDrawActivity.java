@@ -33,8 +33,8 @@ public class NewCashDrawActivity extends BaseActivity implements View.OnClickLis
 	private CommonLoadingView1 commonLoadingView1;
 	private YikoujiaInfo yinkoujiaInfo = null;
 	/**
-	 * Stays empty until the info request returns. Double.parseDouble("") throws, so confirm does
-	 * nothing until a balance has been loaded.
+	 * Stays empty until the info request returns. Double.parseDouble("") throws, so confirm only
+	 * shows a toast until a balance has been loaded.
 	 */
 	private String xjbalance = "";
 	@Override
@@ -212,7 +212,7 @@ public class NewCashDrawActivity extends BaseActivity implements View.OnClickLis
 			try {
 				String money = tixianmoney.getText().toString();
 				// Empty or non-numeric input throws NumberFormatException, which is caught below.
-				// The tap then ends with no message.
+				// The tap then ends with a toast.
 				double drawmoney = Double.parseDouble(money);
 				double ketixianmoney = Double.parseDouble(xjbalance);
 				// Only amounts above the balance are rejected. With a balance of 100, 100 is
@@ -228,6 +228,7 @@ public class NewCashDrawActivity extends BaseActivity implements View.OnClickLis
 				// "50.00".
 				tijiao(money);
 			} catch (Exception e) {
+				Toast.makeText(NewCashDrawActivity.this, "请输入正确的提现金额", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
