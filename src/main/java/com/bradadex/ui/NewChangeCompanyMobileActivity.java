@@ -86,6 +86,7 @@ public class NewChangeCompanyMobileActivity extends BaseActivity implements View
 						String yanzheng = yanzhengma.getText().toString();
 
 						if (yanzheng.equals("获取验证码") || yanzheng == "获取验证码") {
+							if (timer != null) timer.cancel();
 							timer = new Timer();
 							task = new TimerTask() {
 								@Override
@@ -99,6 +100,7 @@ public class NewChangeCompanyMobileActivity extends BaseActivity implements View
 							fasong(phonenum);
 						} else if (yanzheng.equals("再次发送") || yanzheng == "再次发送") {
 							recLen = 60;
+							if (timer != null) timer.cancel();
 							timer = new Timer();
 							task = new TimerTask() {
 								@Override
