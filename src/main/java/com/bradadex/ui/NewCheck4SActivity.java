@@ -194,6 +194,8 @@ public class NewCheck4SActivity extends BaseActivity implements View.OnClickList
 					if (jsonobject.has("message")) {
 						if (jsonobject.get("message").toString().equals("\"success\"")) {
 							isyouhuiquan = true;
+						} else {
+							isyouhuiquan = false;
 						}
 
 					}
