@@ -243,7 +243,7 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
         FragmentTransaction transaction = fm.beginTransaction(); 
         yuanshidanganFragment = new NewCheckYuanshidanganFragment(this,detailModel);
 		transaction.add(R.id.id_content, yuanshidanganFragment);
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 	/**
 	 * Mirror of setDefaultFragmentdangan for the detailed record tab.
@@ -258,7 +258,7 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
         FragmentTransaction transaction = fm.beginTransaction(); 
     	xingxijiluFragment = new NewCheckXiangxijiluFragment(this,detailModel);
 		transaction.add(R.id.id_content, xingxijiluFragment);
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 	//详细记录
 	private NewCheckXiangxijiluFragment xingxijiluFragment;
@@ -320,6 +320,7 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
 					plat.share(sp);
 				}
 			} catch (Exception e) {
+				Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 			}			
 			break;
 		case R.id.pyquanlayout://微信朋友圈
@@ -337,6 +338,7 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
 						+ jmid;			
 				plat.share(sp);
 			} catch (Exception e) {
+				Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 			}	
 		
 			break;
@@ -351,7 +353,7 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
 				weibo.setPlatformActionListener(new PlatformActionListener() {
 					@Override
 					public void onError(Platform platform, int action, Throwable error) {
-						if(error==null){
+						if(error!=null){
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -408,6 +410,7 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
 				Platform qzone = ShareSDK.getPlatform(context, "QZone");
 				qzone.share(spqq);
 			} catch (Exception e) {
+				Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 			}	
 			break;
 		case R.id.share_close:
@@ -449,6 +452,9 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
 			rightimg.setVisibility(View.GONE);
 			// Each tab fragment is created on first use. Once added, switching only hides the
 			// other fragment and shows this one, so both keep their state.
+			if (detailModel == null) {
+				break;
+			}
 			if (xingxijiluFragment == null) {
 				xingxijiluFragment = new NewCheckXiangxijiluFragment(this,detailModel);
 		 	 }
@@ -477,6 +483,9 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
 			leftimg.setVisibility(View.GONE);
 			tv_yuanshidangan.setTextColor(Color.rgb(255,102,0));
 			rightimg.setVisibility(View.VISIBLE);
+			 if (detailModel == null) {
+				 break;
+			 }
 			 if (yuanshidanganFragment == null) {
 				 yuanshidanganFragment = new NewCheckYuanshidanganFragment(this,detailModel);
 		 	 }
