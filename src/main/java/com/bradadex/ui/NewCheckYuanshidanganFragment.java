@@ -153,7 +153,7 @@ public class NewCheckYuanshidanganFragment extends Fragment {
             CarSerial cv = source_list.get(i);
             // The brand matches by substring, and every match overwrites the logo, so the last
             // matching serial in the list wins.
-            if (detailModel.getCar_brand().contains(cv.getTitle())) {
+            if (detailModel.getCar_brand() != null && detailModel.getCar_brand().contains(cv.getTitle())) {
                 // Removes the "##" and "#100#100" markers, e.g. "x.png#100#100" becomes "x.png".
                 Uri uri = Uri.parse(cv.getMobileLogo().replaceAll("##", "").replaceAll("#100#100", "").trim());
                 pinpailogo.setImageURI(uri);
