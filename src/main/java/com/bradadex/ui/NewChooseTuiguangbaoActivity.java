@@ -136,6 +136,7 @@ public class NewChooseTuiguangbaoActivity extends BaseActivity implements View.O
         final Map<String, String> params = new HashMap<String, String>();
         if (!isNetworkAvailable()) {
             setNetwork();
+            hideRefresh();
             return;
         }
 
@@ -182,10 +183,10 @@ public class NewChooseTuiguangbaoActivity extends BaseActivity implements View.O
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // Empty view only when this page is empty and the
-                                                // adapter holds nothing yet. The check runs before
-                                                // this page is added.
-                                                if (carList != null && carList.size() <= 0 && adapter != null && adapter.getItemCount() <= 0) {
+                                                // Empty view when this page is empty and either it
+                                                // replaces the list or the adapter holds nothing
+                                                // yet. The check runs before this page is added.
+                                                if (carList != null && carList.size() <= 0 && adapter != null && (isrefresh || adapter.getItemCount() <= 0)) {
                                                     car_list.setVisibility(View.GONE);
                                                     nodata.setVisibility(View.VISIBLE);
                                                 } else {
