@@ -159,6 +159,9 @@ public class NewCityActivity extends BaseActivity {
 				}
 				if(isCheck){
 					//多选
+					if (position == 0) {
+						return;
+					}
 					int count = 0;
 					for (int i = 0; i < province.size(); i++) {
 						if(province.get(i).isChecked()){
@@ -207,8 +210,8 @@ public class NewCityActivity extends BaseActivity {
 							areaList.clear();
 							ArrayList<Area> datas = SystemManager.getInstance().get_motoCitys(sys.getCode());
 							// A city with no areas is returned directly instead of opening an
-							// empty drawer. This path reports selectposition 1 and leaves the
-							// model's city unset.
+							// empty drawer. This path reports selectposition 2 with the model's
+							// city set.
 							if (datas == null || datas.size() <= 0) {
 								Intent intent = new Intent();
 								ArrayList<SystemParamDuoxuan> list = new ArrayList<>();
@@ -219,10 +222,12 @@ public class NewCityActivity extends BaseActivity {
 								list.add(systemParam);
 								intent.putExtra("provincename", provincename);
 								intent.putExtra("provincecode", provincecode);
-								intent.putExtra("selectposition", 1);
+								intent.putExtra("selectposition", 2);
 								CityChooseModel model = new CityChooseModel();
 								model.setProvinceCode(provincecode);
 								model.setProvinceName(provincename);
+								model.setCityName(sys.getName());
+								model.setCityCode(sys.getCode());
 								intent.putExtra("choosemodel", model);
 								intent.putParcelableArrayListExtra("citylist", list);
 								setResult(8888, intent);
