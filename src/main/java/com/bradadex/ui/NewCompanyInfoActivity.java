@@ -931,7 +931,13 @@ public class NewCompanyInfoActivity extends BaseActivity implements View.OnClick
     private void baocun(){
         try {
             String realname = contractman.getText().toString();
+            if ("--".equals(realname)) {
+                realname = "";
+            }
             String telphone = telephone.getText().toString();
+            if ("--".equals(telphone)) {
+                telphone = "";
+            }
             String areacodestr = "";
             // An areacode of "0" means no area was picked on this screen, so the code already
             // stored on the profile is sent instead.
@@ -941,8 +947,17 @@ public class NewCompanyInfoActivity extends BaseActivity implements View.OnClick
                 areacodestr=myUserInfo.getAreaCode();
             }
             String dizhi = detailvalue.getText().toString();
+            if ("--".equals(dizhi)) {
+                dizhi = "";
+            }
             String jieshao = companyjieshao.getText().toString();
+            if ("未填写公司简介".equals(jieshao)) {
+                jieshao = "";
+            }
             String chenghu = nickname.getText().toString().trim();
+            if ("暂无".equals(chenghu)) {
+                chenghu = "";
+            }
 
             UserUpdate user = new UserUpdate();
             String tempadress="";
