@@ -621,9 +621,9 @@ public class NewDaiKuanActivity extends BaseActivity implements
 			try {
 				// The not-deductible premium is 20% of the third-party table premium plus the
 				// vehicle damage premium. Example: seats under 6, 50万 cover and price 100000 give
-				// 1252 + 1547 = 2799, and × 0.20 rounds to 560. When damage cover is off its text
-				// is "--", the parse throws, and the previous figure stays.
-				mianpeivalue.setText(String.valueOf(Math.round((Integer.parseInt(qiangxianvalue[choosesite][peifuchoose-10]) +Integer.parseInt(sunshivalue.getText().toString().trim().replaceAll("元", "")))*0.20))+"元");
+				// 1252 + 1547 = 2799, and × 0.20 rounds to 560. When damage cover is off only the
+				// third-party part is used.
+				mianpeivalue.setText(String.valueOf(Math.round((Integer.parseInt(qiangxianvalue[choosesite][peifuchoose-10]) +(cheliangsunshi ? Integer.parseInt(sunshivalue.getText().toString().trim().replaceAll("元", "")) : 0))*0.20))+"元");
 			} catch (Exception e) {
 			}
 		}
