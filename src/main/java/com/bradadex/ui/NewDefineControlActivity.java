@@ -117,10 +117,10 @@ public class NewDefineControlActivity extends BaseActivity implements XRecyclerV
 										@Override
 										public void run() {
 											// "No data" shows only when this page is empty and the
-											// adapter already holds nothing. This runs before the
-											// new items are added.
+											// adapter holds nothing or is being refreshed. This runs
+											// before the new items are added.
 											if (carList != null && carList.size()<=0
-													&& adapter != null && adapter.getItemCount()<=0) {
+													&& adapter != null && (isrefresh || adapter.getItemCount()<=0)) {
 												car_list.setVisibility(View.GONE);
 												nodata.setVisibility(View.VISIBLE);
 											} else {
@@ -132,16 +132,20 @@ public class NewDefineControlActivity extends BaseActivity implements XRecyclerV
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											// On refresh each item is inserted at the front in
-											// turn, so a page A,B,C ends up on top as C,B,A. In
-											// both branches items whose id is already present are
-											// skipped, so a refresh adds only new ids.
+											if (carList == null) {
+												return;
+											}
+											// On refresh the held items are replaced by page one
+											// in server order. Items whose id is already present
+											// are skipped, so loading more adds only new ids.
 											if (isrefresh) {
+												adapter.remove();
 												for (int i = 0; i < carList
 														.size(); i++) {
 													TimingModel car = carList.get(i);
-													adapter.addCar(car, 0);
+													adapter.addCar(car);
 												}
+												adapter.notifyDataSetChanged();
 											} else {
 												for (int i = 0; i < carList
 														.size(); i++) {
@@ -188,7 +192,7 @@ public class NewDefineControlActivity extends BaseActivity implements XRecyclerV
 
 	@Override
 	public void onRecyclerRefresh() {
-		// Set at once so the delayed fetch inserts at the front. Load-more clears it only inside
+		// Set at once so the delayed fetch replaces the list. Load-more clears it only inside
 		// its own delayed task.
 		isrefresh = true;
 		handler.postDelayed(new Runnable() {
@@ -326,9 +330,9 @@ public class NewDefineControlActivity extends BaseActivity implements XRecyclerV
 					weekstring = weekstring.substring(0,weekstring.length()-1);
 				}
 				// Quotes are stripped before counting, so "\"12\",\"34\"" gives 2 cars. An empty
-				// string still splits into one element and counts as 1.
-				final String carids = model.getCarIds().replaceAll("\"", "");
-				final String[] tempcars = carids.split(",");
+				// or missing list counts as 0.
+				final String carids = model.getCarIds() == null ? "" : model.getCarIds().replaceAll("\"", "");
+				final String[] tempcars = TextUtils.isEmpty(carids) ? new String[0] : carids.split(",");
 				String[] stationName = model.getStationName();
 				String stations = "";
 				if(stationName != null){
@@ -369,6 +373,10 @@ public class NewDefineControlActivity extends BaseActivity implements XRecyclerV
 					}
 				});
 				}catch(Exception e){
+					viewHolder.updatetime.setText("");
+					viewHolder.definetitle.setText("");
+					viewHolder.tuijianstation.setText("");
+					viewHolder.zuiwaicenglayout.setOnClickListener(null);
 					
 				}
 			}
