@@ -34,15 +34,16 @@ public class NewDefineSaveActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			try {
 				// Any exception here is swallowed so that creation continues.
 				savedInstanceState.remove("android:support:fragments");
+				savedInstanceState.remove("android:fragments");
 			} catch (Exception e) {
 
 			}
 		}
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newdefinesavelayout);
 		// Type 1 opens the update tab, and any other value opens the tuijian tab. tuijianid and
 		// model may be null and are passed to both fragments unchanged.
