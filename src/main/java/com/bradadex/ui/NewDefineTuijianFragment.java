@@ -270,7 +270,7 @@ public class NewDefineTuijianFragment extends Fragment implements XRecyclerView.
 			public void onClick(View v) {
 				String nnames = "";
 				for (int i = 0; i < SellCarFragment.stationsList.size(); i++) {
-					if (myadapter.isSelected.get(i)) {
+					if (Boolean.TRUE.equals(myadapter.isSelected.get(i))) {
 						nnames = nnames + SellCarFragment.stationsList.get(i).getName() + "  ";
 					}
 				}
@@ -279,7 +279,7 @@ public class NewDefineTuijianFragment extends Fragment implements XRecyclerView.
 				viewHolder.tuijianstation.setText(nnames);
 				stationids = "";
 				for (int i = 0; i < SellCarFragment.stationsList.size(); i++) {
-					if (myadapter.isSelected.get(i)) {
+					if (Boolean.TRUE.equals(myadapter.isSelected.get(i))) {
 						stationids = stationids + SellCarFragment.stationsList.get(i).getId() + ",";
 					}
 				}
@@ -586,14 +586,13 @@ public class NewDefineTuijianFragment extends Fragment implements XRecyclerView.
 				return;
 			}
 			Calendar c1 = new GregorianCalendar();
-			c1.set(startyear, startmounth, startday);
+			c1.set(startyear, startmounth - 1, startday);
 			Calendar c2 = new GregorianCalendar();
-			c2.set(endyear, endmounth, endday);
-			int day1 = c1.get(Calendar.DAY_OF_YEAR);
-			int day2 = c2.get(Calendar.DAY_OF_YEAR);
-			// Only DAY_OF_YEAR is compared, so the years do not enter the span; result runs from 0
-			// to 365.
-			int result = Math.abs(day2 - day1);
+			c2.set(endyear, endmounth - 1, endday);
+			// The whole-day difference between the two dates, so a span across the new year counts
+			// its real days.
+			int result = (int) Math.abs(Math.round((c2.getTimeInMillis()
+					- c1.getTimeInMillis()) / (24 * 60 * 60 * 1000.0)));
 			// The covered days are today's weekday plus the next result days, wrapping past
 			// Sunday. A span above 5 covers all seven, so every overlay is hidden. Example: start
 			// on 周四 with result 2 hides Thursday, Friday and Saturday and shows the other four.
@@ -1952,7 +1951,7 @@ public class NewDefineTuijianFragment extends Fragment implements XRecyclerView.
 				// Example with a total of 45 and page size 20: after page 1 the count is 21, so
 				// page 2 loads; after page 2 it is 41, so page 3 loads; after page 3 it is 46 and
 				// loading stops.
-				if (page != null && adapter.getItemCount() < page.getTotal()) {
+				if (page != null && adapter.getItemCount() - 1 < page.getTotal()) {
 					currentpage++;
 					getdata();
 				} else {
@@ -2042,8 +2041,8 @@ public class NewDefineTuijianFragment extends Fragment implements XRecyclerView.
 			// flag and rebinds.
 			holder.cBox.setClickable(false);
 			holder.title.setText(SellCarFragment.stationsList.get(position).getName());
-			holder.cBox.setChecked(isSelected.get(position));
-			if (isSelected.get(position)) {
+			holder.cBox.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
+			if (Boolean.TRUE.equals(isSelected.get(position))) {
 				holder.title.setTextColor(getResources().getColor(R.color.hxye));
 			} else {
 				holder.title.setTextColor(getResources().getColor(R.color.drakblack));
@@ -2052,7 +2051,7 @@ public class NewDefineTuijianFragment extends Fragment implements XRecyclerView.
 
 				@Override
 				public void onClick(View v) {
-					if (isSelected.get(position)) {
+					if (Boolean.TRUE.equals(isSelected.get(position))) {
 						isSelected.put(position, false);
 					} else {
 						isSelected.put(position, true);
