@@ -453,15 +453,14 @@ public class NewDefineUpdateFragment extends Fragment implements
 			// below matches and the grid keeps its state.
 			if (startyear != 0 && startmounth != 0 && startday != 0
 					&& endyear != 0) {
-				// Both dates go through the same set(year, month, day) call with the stored month
-				// numbers, so both are shifted the same way. Only their day-of-year difference is
-				// used.
+				// The stored 1-based months are turned into Calendar's 0-based months, and the
+				// whole-day difference between the two dates is used.
 				Calendar d1 = new GregorianCalendar();
-				d1.set(startyear, startmounth, startday);
+				d1.set(startyear, startmounth - 1, startday);
 				Calendar d2 = new GregorianCalendar();
-				d2.set(endyear, endmounth, endday);
-				int days = Math.abs(d2.get(Calendar.DAY_OF_YEAR)
-						- d1.get(Calendar.DAY_OF_YEAR));
+				d2.set(endyear, endmounth - 1, endday);
+				int days = (int) Math.abs(Math.round((d2.getTimeInMillis()
+						- d1.getTimeInMillis()) / (24 * 60 * 60 * 1000.0)));
 				if (days >= 0) {
 					// Each weekday block below is a separate if chain keyed on the start label.
 					// Only the block for the current today value changes any view.
@@ -1670,8 +1669,8 @@ public class NewDefineUpdateFragment extends Fragment implements
 	}
 
 	/**
-	 * Loads the next page only while the row count is below page.getTotal(). The count includes
-	 * the placeholder row. Example: a total of 40 with 21 rows (placeholder plus 20 cars) fetches
+	 * Loads the next page only while the car count is below page.getTotal(). The placeholder row
+	 * is not counted. Example: a total of 40 with 21 rows (placeholder plus 20 cars) fetches
 	 * page 2.
 	 */
 	@Override
@@ -1684,7 +1683,7 @@ public class NewDefineUpdateFragment extends Fragment implements
 					hideRefresh();
 				}
 				if (page != null
-						&& adapter.getItemCount() < page.getTotal()) {
+						&& adapter.getItemCount() - 1 < page.getTotal()) {
 					currentpage++;
 					getdata();
 				} else {
