@@ -282,10 +282,12 @@ public class NewDingdanActivity extends BaseActivity implements View.OnClickList
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// The result code, not the request code, tells the picker's replies apart. 10088 carries
-		// only "pingpai" and leaves carSerial and carType as they were. 10001 carries "serial"
+		// only "pingpai" and resets carSerial and carType to 0. 10001 carries "serial"
 		// plus series and type ids, each defaulting to 0.
 		if (resultCode == 10088) {
 			brandStr = intent.getStringExtra("pingpai").toString();
+			carSerial = 0;
+			carType = 0;
 			cartitle.setText(brandStr);
 		} else if (resultCode == 10001) {
 			brandStr = intent.getStringExtra("serial");
@@ -451,9 +453,19 @@ public class NewDingdanActivity extends BaseActivity implements View.OnClickList
 		  						}
 		  							
 		  					}
-			                }
+			                } else {
+								runOnUiThread(new Runnable() {
+									public void run() {
+										showToast("提交失败，请重试", 0);
+									}
+								});
+							}
 						} catch (Exception e) {
-
+							runOnUiThread(new Runnable() {
+								public void run() {
+									showToast("提交失败，请重试", 0);
+								}
+							});
 						}
 					}
 
