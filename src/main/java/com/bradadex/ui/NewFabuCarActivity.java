@@ -1686,8 +1686,8 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 										@Override
 										public void run() {
 											// The success text is chosen by isFree ("4" means
-											// recommend). The failure text is chosen by the
-											// tuijian field.
+											// recommend). The failure text is chosen the same
+											// way.
 											if ("4".equals(isFree)) {
 												showToast("已开启推荐!", 1);
 											} else {
@@ -1708,7 +1708,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									if (tuijian) {
+									if ("4".equals(isFree)) {
 										showToast("开启推荐失败", 1);
 									} else {
 										showToast("开启更新失败", 1);
@@ -2129,8 +2129,8 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 									tv_car_brand.setText(sb1.toString());
 									brandStr = sb1.toString();
 									parSerial = vinGetCarInfoBean.getBrand().getId();
-									sonSerial = vinGetCarInfoBean.getCarSerial().getId();
-									carType = vinGetCarInfoBean.getCarType().getId();
+									sonSerial = vinGetCarInfoBean.getCarSerial() != null ? vinGetCarInfoBean.getCarSerial().getId() : "";
+									carType = vinGetCarInfoBean.getCarType() != null ? vinGetCarInfoBean.getCarType().getId() : "";
 								}
 								//设置上牌时间
 								if (!TextUtils.isEmpty(vinGetCarInfoBean.getUseYear())) {
@@ -3463,6 +3463,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
                 if(newFabuCarVinPic.getvinText().length()!=17){
                     showToast("请输入正确的17位VIN码", 0);
                     scrollview.smoothScrollTo(0,picuplayout.getTop());
+                    disMissProgress();
                     return;
                 }
                 map.put("vin", ""+newFabuCarVinPic.getvinText());
@@ -3521,8 +3522,8 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
                 }
                 String memo;
                 if (!introduce.equals("")) {
-                    // The memo is built as JSON text by concatenation. Only the description is
-                    // escaped above; every other value is inserted exactly as it stands. The
+                    // The memo is built as JSON text by concatenation. Only the description and
+                    // the report URL are escaped; every other value is inserted as it stands. The
                     // closing brace is added after the last field, so any new field must be
                     // appended before that point.
                     memo = "{\"desc\":\"" + introduce + "\"";
@@ -3582,7 +3583,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
                 }
                 String reportUrl = et_report_url.getText().toString();
                 if(!TextUtils.isEmpty(reportUrl)) {
-                    memo = memo + ",\"reportUrl\":\"" + reportUrl + "\"";
+                    memo = memo + ",\"reportUrl\":" + JSONObject.quote(reportUrl);
                 }
                 // Each light group is written under its own key, and only when at least one light
                 // in that group is selected.
