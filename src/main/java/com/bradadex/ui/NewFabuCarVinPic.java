@@ -70,7 +70,9 @@ public class NewFabuCarVinPic extends Fragment implements View.OnClickListener {
 			super.onCreateView(inflater, container, savedInstanceState);
 			// Registers for the upload events handled in Onevent, which are how ImageFileUpService
 			// reports back.
-			EventBus.getDefault().register(this);
+			if (!EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().register(this);
+			}
 			view = inflater.inflate(R.layout.newfabucarvin, container, false);
 			// Falls back to getActivity() in case onAttach left the field unset. Later code uses
 			// activity to start the picker and the upload service.
@@ -86,6 +88,12 @@ public class NewFabuCarVinPic extends Fragment implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 	@Override
