@@ -736,14 +736,16 @@ public class NewFabuShareActivity extends BaseActivity implements View.OnClickLi
 
 
                     // With no user loaded, or a verify state that is null, empty or "-1",
-                    // getCertifiedUrl is called and the switch still turns on below. Only "0"
-                    // (under review) shows a toast and returns, leaving it off. "1" and any other
+                    // getCertifiedUrl is called and the switch stays off. "0" (under review)
+                    // shows a toast and returns, leaving it off too. "1" and any other
                     // value turn it on directly.
                     if (user1 != null && user1.getVerifyState() == null) {
                         getCertifiedUrl();
+                        return;
                     } else {
                         if (user1 == null) {
                             getCertifiedUrl();
+                            return;
                         }else {
                             if (user1 != null && user1.getVerifyState() != null) {
                                 if (!user1.getVerifyState().equals("1")) {
@@ -751,6 +753,7 @@ public class NewFabuShareActivity extends BaseActivity implements View.OnClickLi
                                     if (verifyState != null && !verifyState.equals("")) {
                                         if (verifyState.equals("-1")) {
                                             getCertifiedUrl();
+                                            return;
 
                                         } else if (verifyState.equals("0")) {
                                             Toast.makeText(this, "个人认证正在审核中", Toast.LENGTH_SHORT).show();
@@ -759,6 +762,7 @@ public class NewFabuShareActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     } else {
                                         getCertifiedUrl();
+                                        return;
 
                                     }
                                 }
@@ -957,8 +961,7 @@ public class NewFabuShareActivity extends BaseActivity implements View.OnClickLi
         }
 
         String money = zhifujiage.getText().toString();
-        // A payment price is required, and must be above 0, only when sharing is on. A value that
-        // fails to parse as a number passes this check.
+        // A payment price is required, and must be a number above 0, only when sharing is on.
         if (isturn){
             if (TextUtils.isEmpty(money)){
                 Toast.makeText(context, "请先输入支付价格", Toast.LENGTH_SHORT).show();
@@ -970,7 +973,10 @@ public class NewFabuShareActivity extends BaseActivity implements View.OnClickLi
                         Toast.makeText(context, "支付价格必须大于0元", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(context, "请输入正确的支付价格", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
             }
 
