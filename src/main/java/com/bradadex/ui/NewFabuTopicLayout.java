@@ -125,7 +125,6 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.fabulayout:
 			if(tupianshangchuan){
-				toservicepic();
 				Toast.makeText(this, "图片上传中请稍后", Toast.LENGTH_LONG).show();
 			}else{
 				String biaoti = biaotishuru.getText().toString();
@@ -139,10 +138,25 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 					Toast.makeText(this, "请先输入内容", 0).show();
 					return;
 				}			
+				if (youdaishangchuan()) {
+					toservicepic();
+					Toast.makeText(this, "图片上传中请稍后", Toast.LENGTH_LONG).show();
+					return;
+				}
 				tijiao();
 			}
 			break;
 		}
+	}
+
+	private boolean youdaishangchuan() {
+		for (int i = 0; i < locallist.size(); i++) {
+			String pic = locallist.get(i);
+			if (!TextUtils.isEmpty(pic) && !pic.equals("blank") && (i >= urlmap.length || TextUtils.isEmpty(urlmap[i]))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void tijiao() {
@@ -314,8 +328,8 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 	
 	/**
 	 * Each file to upload is queued as "path=index" so piclistener can map its result back to that
-	 * position. "newimg" entries keep their slot and are not uploaded again, and "blank" entries
-	 * are skipped.
+	 * position, without the "faild" marker of an earlier failure. http and "newimg" entries keep
+	 * their slot and are not uploaded again, and "blank" entries are skipped.
 	 */
 	private void fileUpLoad(final ICallBack callBack){
 		ArrayList<String> picturs = new ArrayList<String>();
@@ -326,10 +340,13 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 				// An empty entry returns before any task starts. The callback then never runs and
 				// tupianshangchuan stays true.
 				return ;
+			}else if(pic.startsWith("http")){
+				urlmap[i] = pic.replace(SystemConstant.imageurl, "").trim();
 			}else if(pic.contains("newimg")){
 				urlmap[i] = pic;
 			}else if(!pic.equals("blank")){
-				picturs.add(pic+"="+i);
+				String path = pic.endsWith("faild") ? pic.substring(0, pic.length() - "faild".length()) : pic;
+				picturs.add(path+"="+i);
 			}
 		}
 		 task = new ImageFileAsyncTask(context,false){
