@@ -291,8 +291,8 @@ public class NewFenXiangDetailActivity extends BaseActivity implements
 														.jsonToBean(
 																appCarmanage,
 																CarShareModel.class);
-												id = carShareModel.getId();
 												if (carShareModel != null) {
+													id = carShareModel.getId();
 													runOnUiThread(new Runnable() {
 
 														@Override
@@ -552,15 +552,17 @@ public class NewFenXiangDetailActivity extends BaseActivity implements
 		case R.id.sharelayout:
 			newshare_common.setVisibility(View.VISIBLE);
 			break;
-		// Only verifyState "0" (under review) stops the jump. Null, empty or "-1" request the
-		// certification URL, and the code still falls through to start NewFabuShareActivity. "1"
+		// verifyState "0" (under review) shows a toast and stops the jump. Null, empty or "-1"
+		// request the certification URL instead of starting NewFabuShareActivity. "1"
 		// goes straight there. user1 stays the default User until getinfo replaces it.
 		case R.id.carsharelayout:
 			if (user1 != null && user1.getVerifyState() == null) {
 				getCertifiedUrl();
+				return;
 			} else {
 				if (user1 == null) {
 					getCertifiedUrl();
+					return;
 				} else if (user1 != null
 						&& user1.getVerifyState() != null
 						&& !user1.getVerifyState().equals("1")) {// 认证跳转状态
@@ -568,6 +570,7 @@ public class NewFenXiangDetailActivity extends BaseActivity implements
 					if (verifyState != null && !verifyState.equals("")) {
 						if (verifyState.equals("-1")) {
 							getCertifiedUrl();
+							return;
 						} else if (verifyState.equals("0")) {
 							Toast.makeText(NewFenXiangDetailActivity.this,
 									"个人认证正在审核中", Toast.LENGTH_SHORT).show();
@@ -575,6 +578,7 @@ public class NewFenXiangDetailActivity extends BaseActivity implements
 						}
 					} else {
 						getCertifiedUrl();
+						return;
 					}
 				}
 			}
@@ -584,6 +588,9 @@ public class NewFenXiangDetailActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.touxiang:
+			if (carShareModel == null) {
+				return;
+			}
 			Bundle bundle = new Bundle();
 			bundle.putString("mobile", carShareModel.getMobile() + "");
 			CommonJumpParams params = new CommonJumpParams(
@@ -646,6 +653,9 @@ public class NewFenXiangDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.tijiaolayout:
+			if (carShareModel == null) {
+				return;
+			}
 			if (BradaDexApplication.appmobile.equals(carShareModel.getMobile())) {
 				Intent intent2 = new Intent();
 				intent2.setClass(NewFenXiangDetailActivity.this,
