@@ -275,7 +275,7 @@ public class NewFriendActivity extends BaseActivity  implements CarFriendsListen
 	}
 	protected void setUserHearder(String username, User user) {
 		String headerName = null;
-		if (user.getBeizhu() != null && user.getBeizhu() != "") {
+		if (!TextUtils.isEmpty(user.getBeizhu())) {
 			headerName = user.getBeizhu();
 		} else {
 			headerName = user.getUsername();
