@@ -650,12 +650,12 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 					skman.setText("----");
 				}
 				// The payment sentence also switches on priceC. An empty value gives the two-party
-				// wording and hides party C's amount row above. fkDate and skMan are inserted raw,
-				// without the "----" placeholder.
+				// wording and hides party C's amount row above. fkDate and skMan are inserted as
+				// they are, and a missing one is left out rather than shown as "null".
 				if (TextUtils.isEmpty(priceC)) {
-					shoukuanmiaoshu.setText(fkDate + ",乙方将车款转入收款人"+skMan+"名下账户," + "该银行转账回单作为甲方、乙方合资购买该车的付款凭证。");
+					shoukuanmiaoshu.setText((fkDate == null ? "" : fkDate) + ",乙方将车款转入收款人"+(skMan == null ? "" : skMan)+"名下账户," + "该银行转账回单作为甲方、乙方合资购买该车的付款凭证。");
 				}else{
-					shoukuanmiaoshu.setText(fkDate + ",乙方、丙方将车款转入收款人"+skMan+"名下账户," + "该银行转账回单作为甲方、乙方、丙方合资购买该车的付款凭证。");
+					shoukuanmiaoshu.setText((fkDate == null ? "" : fkDate) + ",乙方、丙方将车款转入收款人"+(skMan == null ? "" : skMan)+"名下账户," + "该银行转账回单作为甲方、乙方、丙方合资购买该车的付款凭证。");
 				}
 				String skNumber = gouCheModel.getSkNumber();
 				if (skNumber!=null&&!skNumber.equals("")) {
@@ -1024,9 +1024,9 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 		}
 		
 		if (TextUtils.isEmpty(priceC)) {
-			shoukuanmiaoshu.setText(fkDate + ",乙方将车款转入收款人"+skMan+"名下账户," + "该银行转账回单作为甲方、乙方合资购买该车的付款凭证。");
+			shoukuanmiaoshu.setText((fkDate == null ? "" : fkDate) + ",乙方将车款转入收款人"+(skMan == null ? "" : skMan)+"名下账户," + "该银行转账回单作为甲方、乙方合资购买该车的付款凭证。");
 		}else{
-			shoukuanmiaoshu.setText(fkDate + ",乙方、丙方将车款转入收款人"+skMan+"名下账户," + "该银行转账回单作为甲方、乙方、丙方合资购买该车的付款凭证。");
+			shoukuanmiaoshu.setText((fkDate == null ? "" : fkDate) + ",乙方、丙方将车款转入收款人"+(skMan == null ? "" : skMan)+"名下账户," + "该银行转账回单作为甲方、乙方、丙方合资购买该车的付款凭证。");
 		}
 		String beizhu = gouCheModel.getBeizhu();
 		if (!TextUtils.isEmpty(beizhu)) {
@@ -1074,10 +1074,9 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 		}
 		
 		String signA=gouCheModel1.getSignA();
-		// signA is dereferenced without a null check, and signATime is parsed without one. If
-		// either is missing the method throws here, and the caller's catch skips the party A and
-		// party B signature areas.
-		sign=signA.replace("\"", "");
+		// signA may be missing when party A has not signed yet, and signATime is parsed only when
+		// present.
+		sign=signA==null?"":signA.replace("\"", "");
 		if(!TextUtils.isEmpty(sign)){
 			Uri uri =null;
 			if (sign.startsWith("http")) {
@@ -1088,7 +1087,12 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 			qianming.setImageURI(uri);
 		}
 		lianxidianhua.setText("联系电话:"+gouCheModel1.getMobileA());
-		qianshushijian.setText("签署时间:"+getstrTime(Long.parseLong(gouCheModel1.getSignATime())));
+		String signATime=gouCheModel1.getSignATime();
+		if (!TextUtils.isEmpty(signATime)) {
+			qianshushijian.setText("签署时间:"+getstrTime(Long.parseLong(signATime)));
+		}else{
+			qianshushijian.setText("签署时间: --");
+		}
 		
 		// Party B's signature image comes from getSpicb, not a signB field. It uses the same
 		// http-or-relative rule as the other signatures.
@@ -1253,8 +1257,9 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 			newshare_common.setVisibility(View.VISIBLE);
 			break;
 		case R.id.gouzhisuiyoulayout:
-			// gouCheModel is dereferenced without a check. The enlarged view opens only for a
+			// Nothing opens before gouCheModel has loaded. The enlarged view opens only for a
 			// proof that is non-empty and not "0".
+			if (gouCheModel == null) { break; }
 			String gzs = gouCheModel.getGzsProof();
 			if (gzs != null && !gzs.equals("") && !gzs.equals("0")) {
 				zpxianshibig.setVisibility(View.VISIBLE);
@@ -1404,10 +1409,10 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 					public void execute(String json) {
 						JsonObject jobj = JsonUtil.jsonToGoogleJsonObject(json);
 						if (jobj!=null && jobj.has("message")) {
-							String pageinfo = jobj.get("message").toString();
+							final String pageinfo = jobj.get("message").toString();
 							// On success the app goes to NewPagesOneActivity at tab 0, calls
 							// BradaDexApplication.remove() and closes. A failure or other message is
-							// silent.
+							// shown in a toast.
 							if (pageinfo.equals("\"success\"")) {
 								handler.post(new Runnable() {
 									
@@ -1422,11 +1427,25 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 										finish();
 									}
 								});
+							} else {
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(context, pageinfo, Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 					}
 					@Override public void executeSuccess() { }
-					@Override public void executeFailure(String error) { }
+					@Override public void executeFailure(String error) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, "删除失败", Toast.LENGTH_LONG).show();
+							}
+						});
+					}
 				}, false);
 	
 	}
