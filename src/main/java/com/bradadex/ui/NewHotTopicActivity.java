@@ -117,6 +117,16 @@ public class NewHotTopicActivity extends BaseActivity implements  View.OnClickLi
                 // Any exception while binding is swallowed. Views not yet set keep whatever the
                 // recycled holder showed before.
                 try {
+                    holder.getView(R.id.waicenglayout).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent i = new Intent();
+                                i.putExtra("id", ""+t.getId());
+                                i.setClass(NewHotTopicActivity.this, NewTopicDetailActvity.class);
+                                startActivity(i);
+                            }
+
+                        });
                     holder.setText(R.id.biaotisecond, t.getTitle());
                     holder.setText(R.id.designnumber, t.getClick() + "人参与");
                     String pic = t.getFirstpic();
@@ -139,8 +149,8 @@ public class NewHotTopicActivity extends BaseActivity implements  View.OnClickLi
                         int image_new = R.drawable.topics_icon_hot;
                         // The drawable id is written into the img src, and the ImageGetter parses
                         // it back to an int. The title itself is parsed as HTML here.
-                        String html = t.getTitle() + "<img src='%1$s'> ";
-                        html = String.format(html, image_new);
+                        String html = "%1$s<img src='%2$s'> ";
+                        html = String.format(html, t.getTitle(), image_new);
                         biaoti.setText(Html.fromHtml(html, new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
@@ -156,8 +166,8 @@ public class NewHotTopicActivity extends BaseActivity implements  View.OnClickLi
                         }, null));
                     }else if(t.getState().equals("1")){
                         int image_new = R.drawable.topics_icon_new;
-                        String html = t.getTitle() + "<img src='%1$s'> ";
-                        html = String.format(html, image_new);
+                        String html = "%1$s<img src='%2$s'> ";
+                        html = String.format(html, t.getTitle(), image_new);
                         biaoti.setText(Html.fromHtml(html, new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
@@ -173,16 +183,6 @@ public class NewHotTopicActivity extends BaseActivity implements  View.OnClickLi
                         biaoti.setCompoundDrawables(null,null, null, null);
                     }
                     
-                    holder.getView(R.id.waicenglayout).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent i = new Intent();
-                                i.putExtra("id", ""+t.getId());
-                                i.setClass(NewHotTopicActivity.this, NewTopicDetailActvity.class);
-                                startActivity(i);
-                            }
-
-                        });    
                 } catch (Exception e) {
                 }
             };
@@ -256,6 +256,9 @@ public class NewHotTopicActivity extends BaseActivity implements  View.OnClickLi
 
 		@Override
 		public void executeFailure(String message) {
+		    if (currentPage > 1) {
+			currentPage--;
+		    }
 		    hideRefresh();
 		}
 
