@@ -161,6 +161,8 @@ public class NewInsuranceHistoryActivity extends BaseActivity implements XRecycl
 					}
 				}
 
+				tv_pay.setVisibility(View.GONE);
+				tv_order_state.setText("");
 				if (!TextUtils.isEmpty(model.getSuccess())) {
 					// The pay button is shown only for the unpaid state "-1". Every other known
 					// state keeps it hidden.
@@ -229,10 +231,10 @@ public class NewInsuranceHistoryActivity extends BaseActivity implements XRecycl
 								hxPayPopWindow.showAtLocation(fanhuilayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							} catch (Exception e) {
 							}
-						}else if (model.getSuccess().equals("0")) {
+						}else if ("0".equals(model.getSuccess())) {
 							//查询中
 							showToast("查询中，查询完成后将通过消息发送给你", Toast.LENGTH_SHORT);
-						}else if (model.getSuccess().equals("1")) {
+						}else if ("1".equals(model.getSuccess())) {
 							//查询成功
 							Intent intent = new Intent(NewInsuranceHistoryActivity.this, WebViewActivity.class);
 							Bundle bundle = new Bundle();
@@ -254,10 +256,10 @@ public class NewInsuranceHistoryActivity extends BaseActivity implements XRecycl
 							bundle.putString("shareContent", "碰撞记录查询结果");
 							intent.putExtras(bundle);
 							startActivity(intent);
-						}else if (model.getSuccess().equals("2") || model.getSuccess().equals("3")) {
+						}else if ("2".equals(model.getSuccess()) || "3".equals(model.getSuccess())) {
 							//查询失败
 							showToast("订单查询失败", Toast.LENGTH_SHORT);
-						}else if (model.getSuccess().equals("4")) {
+						}else if ("4".equals(model.getSuccess())) {
 							//无记录
 							showToast("订单无记录", Toast.LENGTH_SHORT);
 						}
@@ -451,6 +453,8 @@ public class NewInsuranceHistoryActivity extends BaseActivity implements XRecycl
 					} else {
 						isLoad = false;
 					}
+				} else if (!isRefresh) {
+					currentPage--;
 				}
 			}
 
