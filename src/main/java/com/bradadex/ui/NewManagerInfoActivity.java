@@ -320,8 +320,8 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
     private String wechatId = "";
 
     private void save() {
-        // Only the upload success callback clears this flag. Until then every save is refused,
-        // including when no upload was started because authorization had not returned.
+        // The upload success and failure callbacks clear this flag. Until then every save is
+        // refused.
         if (shangchuan) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, "图片上传中请稍后", 0).show();
@@ -354,7 +354,14 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void executeFailure(String error) {
-
+                NewManagerInfoActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (loadinglayout != null) {
+                            commonLoadingView.hide();
+                        }
+                        Toast.makeText(NewManagerInfoActivity.this, "修改失败", 0).show();
+                    }
+                });
             }
 
             @Override
@@ -658,8 +665,8 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void savehead(String url) {
-        shangchuan = true;
         if (aliyunUploadUtil != null && aliyunAuthBean != null) {
+            shangchuan = true;
             Random random = new Random();
             // The object name is the MD5 of the current millis plus a random number below 100000,
             // so repeated uploads get distinct names.
@@ -682,6 +689,7 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void fail(String error) {
+                    shangchuan = false;
                 }
             });
             aliyunUploadUtil.asyncUploadImg(aliyunAuthBean.getData().getBucket(), picName1, url,
