@@ -62,7 +62,7 @@ public class NewMileageActivity extends BaseActivity
 				String qendtime = jiage22.getText().toString();
 				// Order is checked only when both bounds are filled, and equal bounds are rejected
 				// too, so "5" and "5" gets the toast.
-				if(!qstarttime.equals("") && !qendtime.equals("") && Integer.parseInt(qstarttime) >= Integer.parseInt(qendtime)){
+				if(!qstarttime.equals("") && !qendtime.equals("") && Double.parseDouble(qstarttime) >= Double.parseDouble(qendtime)){
 					Toast.makeText(context, "请输入正确的检索范围", Toast.LENGTH_SHORT).show();
 				} else{
 					// Turns the two bounds into the label sent back, e.g. "" and "10" gives
