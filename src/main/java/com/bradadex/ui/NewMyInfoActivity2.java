@@ -1017,7 +1017,7 @@ public class NewMyInfoActivity2 extends BaseActivity2 {
 
                 iv_head_vip.setVisibility(View.VISIBLE);
                 touxiang.setVisibility(View.GONE);
-                if (!lastPhoto.equals(url)) {
+                if (url != null && !lastPhoto.equals(url)) {
                     lastPhoto = url;
                     Uri uri = Uri.parse(url);
                     iv_head_vip.setImageURI(uri);
@@ -1034,7 +1034,7 @@ public class NewMyInfoActivity2 extends BaseActivity2 {
                 iv_head_vip.setVisibility(View.GONE);
                 touxiang.setVisibility(View.VISIBLE);
 
-                if (!lastPhoto.equals(url)) {
+                if (url != null && !lastPhoto.equals(url)) {
                     lastPhoto = url;
                     Uri uri = Uri.parse(url);
                     touxiang.setImageURI(uri);
@@ -1450,6 +1450,9 @@ public class NewMyInfoActivity2 extends BaseActivity2 {
                 break;
             case R.id.ll_business:
                 //我的-会员与秘书-店面管理-会员到期/未开通-点击
+                if (appUserInfoBean == null) {
+                    break;
+                }
                 if (appUserInfoBean.getStore() != null) {
                     if (!TextUtils.isEmpty(appUserInfoBean.getStore().getOname())) {
                         Intent intent = new Intent(NewMyInfoActivity2.this, ShangjiaMendianActivity.class);
@@ -1474,6 +1477,9 @@ public class NewMyInfoActivity2 extends BaseActivity2 {
                 }
                 break;
             case R.id.fl_share_store:
+                if (usermodel == null) {
+                    break;
+                }
                 if (isShareStore) {
                     Intent storeIntent = new Intent(this, ShangjiaMendianActivity.class);
                     storeIntent.putExtra("loginName", "" + usermodel.getLoginname());
@@ -1801,7 +1807,7 @@ public class NewMyInfoActivity2 extends BaseActivity2 {
             case R.id.ll_person_wholesale:
                 census(83);
                 Intent mycar1 = new Intent(this, MyCarListActivity.class);
-                mycar1.putExtra("onsalecount", "" + countinfo.getForsaleCount());
+                mycar1.putExtra("onsalecount", "" + (countinfo == null ? 0 : countinfo.getForsaleCount()));
                 mycar1.putExtra("flag", 2);
                 mycar1.putExtra("from", "83");
                 startActivity(mycar1);
@@ -1980,7 +1986,7 @@ public class NewMyInfoActivity2 extends BaseActivity2 {
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanResult != null && !TextUtils.isEmpty(scanResult.getContents())) {
             String result = scanResult.getContents();
-            if (result.startsWith("http://m.usedcars.example/details")) {
+            if (result.startsWith("http://m.usedcars.example/details") && !result.endsWith("flag=1") && !result.endsWith("flag=2")) {
                 try {
                     String id = result.replace("http://m.usedcars.example/details/", "");
                     Bundle bundle = new Bundle();
