@@ -82,8 +82,12 @@ public class NewMyLookFragment extends Fragment implements XRecyclerView.Loading
         View view = inflater.inflate(R.layout.newmyfenxiang, container, false);
         car_list = (XRecyclerView) view.findViewById(R.id.car_list);
         loadinglayout = (LinearLayout) view.findViewById(R.id.loadinglayout);
-        // The loading view is built from the activity given to the constructor, so the no-argument
-        // constructor leaves it without one.
+        // The loading view is built from the activity given to the constructor, or from the
+        // attached activity when none was given.
+        if (activity == null) {
+            activity = getActivity();
+            context = activity;
+        }
         commonLoadingView = new CommonLoadingView(activity, loadinglayout, R.anim.frame, "加载中,请稍后");
         infolayout = (RelativeLayout) view.findViewById(R.id.infolayout);
         infolayout.setVisibility(View.GONE);
@@ -163,6 +167,9 @@ public class NewMyLookFragment extends Fragment implements XRecyclerView.Loading
                                     public void run() {
                                         // Inserting from the last item down to the first at the
                                         // same slot keeps the page in server order.
+                                        if (carList == null) {
+                                            return;
+                                        }
                                         if (isrefresh) {
                                             for (int i = carList.size() - 1; i >= 0; i--) {
                                                 CarShareModel carBulter = carList.get(i);
@@ -193,6 +200,9 @@ public class NewMyLookFragment extends Fragment implements XRecyclerView.Loading
 
             @Override
             public void executeFailure(String error) {
+                if (!isrefresh && currPage > 1) {
+                    currPage--;
+                }
                 hideRefresh();
             }
         });
