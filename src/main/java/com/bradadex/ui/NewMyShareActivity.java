@@ -114,11 +114,19 @@ public class NewMyShareActivity extends BaseActivity implements View.OnClickList
 	
 	private void setDefaultFragment() {
 		FragmentManager fm = getFragmentManager();
+		newMyShareFragment = (NewMyShareFragment) fm.findFragmentByTag("share");
+		newMyLookFragment = (NewMyLookFragment) fm.findFragmentByTag("look");
+		if (newMyShareFragment != null) {
+			if (newMyLookFragment != null && !newMyLookFragment.isHidden()) {
+				onClick(mylooklayout);
+			}
+			return;
+		}
 		FragmentTransaction transaction = fm.beginTransaction();
 		// Only the share tab exists at start; the look fragment, and its history request in
 		// onCreateView, is created on the first tap of that tab.
 		newMyShareFragment = new NewMyShareFragment(this,this);		
-		transaction.add(R.id.id_content, newMyShareFragment);
+		transaction.add(R.id.id_content, newMyShareFragment, "share");
 		transaction.commit();
 	}
 	
@@ -189,7 +197,7 @@ public class NewMyShareActivity extends BaseActivity implements View.OnClickList
 				try {
 					fm = getFragmentManager();
 					transaction = fm.beginTransaction();
-					transaction.add(R.id.id_content, newMyShareFragment);
+					transaction.add(R.id.id_content, newMyShareFragment, "share");
 					if(newMyLookFragment != null){
 						transaction.hide(newMyLookFragment);
 					}
@@ -217,7 +225,7 @@ public class NewMyShareActivity extends BaseActivity implements View.OnClickList
 				try {
 					fm = getFragmentManager();
 					transaction = fm.beginTransaction();
-					transaction.add(R.id.id_content, newMyLookFragment);
+					transaction.add(R.id.id_content, newMyLookFragment, "look");
 					if(newMyShareFragment != null){
 						transaction.hide(newMyShareFragment);
 					}
