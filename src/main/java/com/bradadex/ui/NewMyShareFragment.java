@@ -73,8 +73,8 @@ public class NewMyShareFragment extends Fragment implements XRecyclerView.Loadin
     }
 
     /**
-     * activity and context come only from this constructor and must be non-null before
-     * onCreateView. The no-argument constructor leaves both null.
+     * activity and context come from this constructor. When the no-argument constructor was used,
+     * onCreateView takes both from the host activity.
      */
     public NewMyShareFragment(Context context, Activity activity) {
         super();
@@ -85,6 +85,10 @@ public class NewMyShareFragment extends Fragment implements XRecyclerView.Loadin
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+            context = activity;
+        }
         View view = inflater.inflate(R.layout.newmyfenxiang, container, false);
         car_list = (XRecyclerView) view.findViewById(R.id.car_list);
         xinximiaosu = (TextView) view.findViewById(R.id.xinximiaosu);
@@ -116,16 +120,20 @@ public class NewMyShareFragment extends Fragment implements XRecyclerView.Loadin
                 // 判断认证状态
                 if (user1 != null
                         && user1.getVerifyState() == null) {
-                    new BaseActivity().getCertifiedUrl();
+                    startCertification();
+                    return;
                 } else if (user1 == null) {
-                    new BaseActivity().getCertifiedUrl();
+                    startCertification();
+                    return;
                 } else if (user1 != null && user1.getVerifyState() != null
                         && !user1.getVerifyState().equals("1")) {
                     String verifyState = user1.getVerifyState();
                     if (verifyState == null || verifyState.equals("")) {
-                        new BaseActivity().getCertifiedUrl();
+                        startCertification();
+                        return;
                     } else if (verifyState.equals("-1")) {
-                        new BaseActivity().getCertifiedUrl();
+                        startCertification();
+                        return;
                     } else if (verifyState.equals("0")) {
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(activity, "个人认证正在审核中", 0).show();
@@ -401,6 +409,12 @@ public class NewMyShareFragment extends Fragment implements XRecyclerView.Loadin
                 newCarBulterShareAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+    private void startCertification() {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).getCertifiedUrl();
+        }
     }
 
     @Override
