@@ -232,8 +232,7 @@ public class NewMyTopicActivity extends BaseActivity implements OnClickListener,
             params.put("id", "" + hotcarModel.getId());
             params.put("appmobile", BradaDexApplication.appmobile);
             params.put("apptoken", BradaDexApplication.apptoken);
-            // The failure and success hooks are empty, so only a parsed response gives the user
-            // any feedback.
+            // The success hook is empty; a parsed response or a failure gives the user feedback.
             CustomerHttpClient.execute(this, SystemConstant.HTTP_SERVICE_URL
                             + "mobile/topic/deltopic.json",
                     params, HttpMethod.GET,
@@ -276,6 +275,12 @@ public class NewMyTopicActivity extends BaseActivity implements OnClickListener,
 
                         @Override
                         public void executeFailure(String message) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
@@ -368,6 +373,9 @@ public class NewMyTopicActivity extends BaseActivity implements OnClickListener,
 
                         @Override
                         public void executeFailure(String message) {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             hideRefresh();
                         }
 
