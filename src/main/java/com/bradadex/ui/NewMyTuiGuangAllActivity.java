@@ -117,20 +117,26 @@ public class NewMyTuiGuangAllActivity extends BaseActivity implements View.OnCli
 										}
 										if (jsonobject.has("personalad")) {
 											String personalad = "" + jsonobject.get("personalad");
-											List<CarShareModel> carList = (List<CarShareModel>) JsonUtil.jsonToList(
+											final List<CarShareModel> carList = (List<CarShareModel>) JsonUtil.jsonToList(
 													personalad, new TypeToken<List<CarShareModel>>() {
 													}.getType());
 											if (carList != null) {
 												personalnum = carList.size();
-												int index;
-												if (adapter.getItemCount()<=0) {
-													// 个人推广倒序加入列表
-													index = carList.size() - 1;
-													for (; index >= 0; index--) {
-														CarShareModel car = carList.get(index);
-														adapter.addCar(car);
+												runOnUiThread(new Runnable() {
+
+													@Override
+													public void run() {
+														int index;
+														if (adapter.getItemCount()<=0) {
+															// 个人推广倒序加入列表
+															index = carList.size() - 1;
+															for (; index >= 0; index--) {
+																CarShareModel car = carList.get(index);
+																adapter.addCar(car);
+															}
+														}
 													}
-												}
+												});
 											}
 										}
 										if (jsonobject.has("appads")) {
@@ -218,7 +224,7 @@ public class NewMyTuiGuangAllActivity extends BaseActivity implements View.OnCli
 					hideRefresh();
 				}
 				isrefresh = false;
-				if (adapter.getItemCount() < (total-personalnum)) {
+				if ((adapter.getItemCount() - personalnum) < total) {
 					currPage++;
 					getdata();
 				} else {
@@ -252,6 +258,7 @@ public class NewMyTuiGuangAllActivity extends BaseActivity implements View.OnCli
 			public void run() {
 				if (adapter != null) {
 					adapter.clearAll();
+					currPage = 1;
 					getdata();
 				}
 			}
