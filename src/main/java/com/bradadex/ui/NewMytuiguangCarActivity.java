@@ -251,7 +251,7 @@ public class NewMytuiguangCarActivity extends BaseActivity implements
 			// reading them see the chosen area.
 			BradaDexApplication.area_code = area_code;
 			// The country-wide entry named 中国 is stored under the label 全国.
-			if (model.getCodeName().equals("中国")) {
+			if ("中国".equals(model.getCodeName())) {
 				BradaDexApplication.codename = "全国";
 			} else {
 				BradaDexApplication.codename = model.getCodeName();
