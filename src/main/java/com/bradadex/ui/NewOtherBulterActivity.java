@@ -82,11 +82,11 @@ public class NewOtherBulterActivity extends BaseActivity implements View.OnClick
 
 	private void initview() {
 		mobile = getIntent().getStringExtra("mobile");
-		// finish() does not stop this method. The rest still runs, including a request with an
-		// empty mobile.
+		// Without a mobile there is nothing to load, so setup stops here after finish().
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		company = getIntent().getStringExtra("company");
 		name = getIntent().getStringExtra("name");
@@ -116,8 +116,8 @@ public class NewOtherBulterActivity extends BaseActivity implements View.OnClick
 			commonLoadingView.show();
 			car_list.setrefresh(true);
 		}
-		// An empty model is added as the first item before loading. Refresh inserts at index 1 so
-		// it stays first, and getItemCount includes it when load-more compares against total.
+		// An empty model is added as the first item before loading. Refresh starts over with a new
+		// one, and load-more subtracts it from getItemCount before comparing against total.
 		CarShareModel cmeng = new CarShareModel();
 		newCarBulterOtherAdapter.addCar(cmeng);
 		getdata();
@@ -182,19 +182,19 @@ public class NewOtherBulterActivity extends BaseActivity implements View.OnClick
 						NewOtherBulterActivity.this.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (carList == null) {
+									return;
+								}
+								// A refresh starts a new adapter holding only the first item, so
+								// page one replaces the old rows; then the cars are appended.
 								if (isrefresh) {
-									// Inserting at index 1 in reverse keeps the response order.
-									// For example, [A,B,C] inserted as C, B, A gives [first item,
-									// A, B, C].
-									for (int i = carList.size() - 1; i >= 0; i--) {
-										CarShareModel cm = carList.get(i);
-										newCarBulterOtherAdapter.addCar(cm, 1);
-									}
-								} else {
-									for (int i = 0; i < carList.size(); i++) {
-										CarShareModel cm = carList.get(i);
-										newCarBulterOtherAdapter.addCar(cm);
-									}
+									newCarBulterOtherAdapter = new NewCarBulterOtherAdapter(NewOtherBulterActivity.this, company, name, vipState, photo, credit, mobile);
+									newCarBulterOtherAdapter.addCar(new CarShareModel());
+									car_list.setAdapter(newCarBulterOtherAdapter);
+								}
+								for (int i = 0; i < carList.size(); i++) {
+									CarShareModel cm = carList.get(i);
+									newCarBulterOtherAdapter.addCar(cm);
 								}
 
 							}
@@ -273,9 +273,9 @@ public class NewOtherBulterActivity extends BaseActivity implements View.OnClick
 					hideRefresh();
 				}
 				isrefresh = false;
-				// Another page is requested only while the adapter holds fewer items than the
+				// Another page is requested only while the adapter holds fewer cars than the
 				// server's total.
-				if (newCarBulterOtherAdapter != null && newCarBulterOtherAdapter.getItemCount() < total) {
+				if (newCarBulterOtherAdapter != null && newCarBulterOtherAdapter.getItemCount() - 1 < total) {
 					currPage++;
 					getdata();
 				} else {
