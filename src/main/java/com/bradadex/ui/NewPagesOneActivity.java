@@ -133,9 +133,11 @@ public class NewPagesOneActivity extends FragmentActivity implements View.OnClic
             selectposition = getIntent().getIntExtra("selectposition", 0);
             viewPager.setCurrentItem(selectposition);
             // setCurrentItem(0) on a fresh pager fires no page-selected event, so change() is
-            // called directly to set the header for the start tab. Any exception here is swallowed
-            // and setup continues with the overlay.
-            change();
+            // called directly to set the header only for that start tab. Any exception here is
+            // swallowed and setup continues with the overlay.
+            if (selectposition == 0) {
+                change();
+            }
         } catch (Exception e) {
 
         }
