@@ -246,12 +246,12 @@ public class NewPagesThreeActivity extends FragmentActivity implements View.OnCl
             vinpictovintextlayout.setVisibility(View.VISIBLE);
             // Action 54 events must carry a VinPicToTextModel; any other payload fails this cast.
             VinPicToTextModel model = (VinPicToTextModel) event.data;
-            // Prefixing "" passes the string "null" to Uri.parse instead of null.
-            Uri uri = Uri.parse("" + model.getVinpic());
+            // A null picture address leaves the image empty.
+            Uri uri = model.getVinpic() == null ? null : Uri.parse("" + model.getVinpic());
             vinpic.setImageURI(uri);
 
-            // The same prefix means a null vintext is shown as "null".
-            vinshuruedit.setText("" + model.getVintext());
+            // A null vintext leaves the field empty.
+            vinshuruedit.setText(model.getVintext() == null ? "" : "" + model.getVintext());
         }
     }
 }
