@@ -85,7 +85,9 @@ public class NewPagesTwoActivity extends FragmentActivity implements View.OnClic
             viewPager.setCurrentItem(selectposition);
             // Index 0 fires no page-selected event on a fresh pager, hence the direct call.
             // Exceptions are swallowed.
-            change();
+            if (selectposition == 0) {
+                change();
+            }
         } catch (Exception e) {
 
         }
