@@ -145,7 +145,7 @@ public class NewPasswordActivity extends BaseActivity implements
     }
 
     public boolean iszhong(String str) {
-        String REGEX_PWD = "^(?![a-zA-z]+$)(?!\\d+$)(?![!！?？；，。：＠*&+-.。,;@#$%^&*]+$)(?![a-zA-z\\d]+$)(?![a-zA-z!！?？；，。：＠*&+-.,;@#$%^&*]+$)(?![\\d!！?？；，。：＠*&+-.,;@#$%^&*]+$)[a-zA-Z\\d!！?？；，。：＠*&+-.,;@#$%^&*]+$";
+        String REGEX_PWD = "^(?![a-zA-Z]+$)(?!\\d+$)(?![!！?？；，。：＠*&+-.。,;@#$%^&*]+$)(?![a-zA-Z\\d]+$)(?![a-zA-Z!！?？；，。：＠*&+-.,;@#$%^&*]+$)(?![\\d!！?？；，。：＠*&+-.,;@#$%^&*]+$)[a-zA-Z\\d!！?？；，。：＠*&+-.,;@#$%^&*]+$";
         Pattern p = Pattern.compile(REGEX_PWD);
         Matcher m = p.matcher(str);
         return m.matches();
@@ -189,7 +189,7 @@ public class NewPasswordActivity extends BaseActivity implements
         conditionsMap.put("checkcode", checkcode);
         conditionsMap.put("appmobile", BradaDexApplication.appmobile);
         conditionsMap.put("apptoken", BradaDexApplication.apptoken);
-        conditionsMap.put("newpassword", MD5.md5(newpassword));
+        conditionsMap.put("newpassword", MD5.md5(newpassword.trim()));
         CustomerHttpClient.execute(context,
                 HxServiceUrl.SAVEPASSWORD, conditionsMap,
                 CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
