@@ -132,6 +132,12 @@ public class NewPayAccountActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -325,6 +331,8 @@ public class NewPayAccountActivity extends BaseActivity implements
 					return;
 				}
 			} catch (Exception e) {
+				Toast.makeText(this, "请输入正确的充值金额", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if (choose == 0) {
 				Intent intent = new Intent(NewPayAccountActivity.this,
