@@ -530,9 +530,9 @@ public class NewPersonInfoActivity extends BaseActivity implements
 				}
 			}
 			if (jsonobject.has("hxid")) {
-				// No quote stripping happens here. A string hxid keeps its quotes in companyId,
-				// which is pasted as is into the profile share links.
-				companyId = jsonobject.get("hxid").toString();
+				// Quotes are stripped, so a string hxid goes into companyId without them; it is
+				// pasted as is into the profile share links.
+				companyId = jsonobject.get("hxid").toString().replaceAll("\"", "");
 			}
 			if (jsonobject.has("storePicList")) {
 				String storePicList = jsonobject.get("storePicList") + "";
@@ -1007,13 +1007,13 @@ public class NewPersonInfoActivity extends BaseActivity implements
 
 					Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
 					// Callbacks are moved to the UI thread before toasting. An error toast appears
-					// only when no Throwable is given. Cancel shows nothing.
+					// only when a Throwable is given. Cancel shows nothing.
 					weibo.setPlatformActionListener(new PlatformActionListener() {
 
 						@Override
 						public void onError(Platform arg0, int arg1,
 											Throwable arg2) {
-							if (arg2 == null) {
+							if (arg2 != null) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -1453,6 +1453,9 @@ public class NewPersonInfoActivity extends BaseActivity implements
 				break;
 			case R.id.zaishoucheyuanlayout:
 				//在售车源
+				if (newCarDetailSellInfoFragment == null) {
+					break;
+				}
 				cheyuanlayout.setVisibility(View.VISIBLE);
 				zaishoucheyuanimg.setVisibility(View.VISIBLE);
 				guoqicheyuanimg.setVisibility(View.GONE);
@@ -1469,7 +1472,7 @@ public class NewPersonInfoActivity extends BaseActivity implements
 				guoqitext.setTextColor(Color.rgb(102,102,102));
 				zaishoutext.setTextColor(Color.rgb(255, 102, 0));
 				pifatext.setTextColor(Color.rgb(102,102,102));
-				// There is no null check here. This relies on setDefaultFragment having created
+				// The tap is ignored until setDefaultFragment has created
 				// newCarDetailSellInfoFragment, which only happens after getdata's company reply
 				// arrives.
 				if (!newCarDetailSellInfoFragment.isAdded()) {
@@ -1518,7 +1521,7 @@ public class NewPersonInfoActivity extends BaseActivity implements
 	/**
 	 * Called each time getdata succeeds, and each call creates new fragment instances. Only the
 	 * sell fragment is added to id_content. The wholesale fragment is built but not added, and the
-	 * expired one is assigned 2 s later, so until then the expired tab creates its own.
+	 * expired one is assigned 2 s later unless the expired tab has already created its own.
 	 */
 	private void setDefaultFragment() {
 
@@ -1536,8 +1539,10 @@ public class NewPersonInfoActivity extends BaseActivity implements
 
 				@Override
 				public void run() {
-					newCarDetailSellOutInfoFragment = new NewCarDetailSellOutInfoFragment(
-							usermodel, guoqitext,guoqicheyuantext);
+					if (newCarDetailSellOutInfoFragment == null) {
+						newCarDetailSellOutInfoFragment = new NewCarDetailSellOutInfoFragment(
+								usermodel, guoqitext,guoqicheyuantext);
+					}
 				}
 			}, 2000);
 
