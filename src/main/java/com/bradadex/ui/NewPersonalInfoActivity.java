@@ -102,6 +102,14 @@ public class NewPersonalInfoActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.newpersonalinfo);
 		BradaDexApplication.add(this);
 		findview();
+		if (savedInstanceState != null && savedInstanceState.getString("picName") != null) {
+			picName = savedInstanceState.getString("picName");
+		}
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
 	}
 	@Override
 	protected void onResume() {
