@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.hx.ui.R;
 import com.bradadex.db.DBInfoHelper;
 import com.bradadex.eventbus.EventBusSkip;
@@ -148,8 +149,8 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
     /**
      * True from the moment camera or gallery is chosen until the avatar save request returns.
      * While it is true, onResume skips getdata, so coming back from the picker does not reload the
-     * profile over the new preview. If the upload never reaches that request, it stays true and
-     * later resumes also skip the reload.
+     * profile over the new preview. A cancelled pick or a failed upload clears it; otherwise, if
+     * the upload never reaches that request, it stays true and later resumes also skip the reload.
      */
     private boolean shangchuan = false;
 
@@ -205,12 +206,21 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
             ButterKnife.bind(this);
 
             initView();
+            if (savedInstanceState != null && savedInstanceState.getString("picName") != null) {
+                picName = savedInstanceState.getString("picName");
+            }
             // Fetches the upload credentials once. Until the reply arrives, savehead does nothing.
             getAuthorization();
         } catch (Exception e) {
             showToast("数据初始化失败", Toast.LENGTH_LONG);
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picName", picName);
     }
 
     /**
@@ -852,7 +862,7 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
                         }
                         // The company block is shown only when the account has a login name;
                         // otherwise it is hidden.
-                        if (vipmodel.getAppUser() != null && !TextUtils.isEmpty(vipmodel.getUser().getLoginname())) {
+                        if (vipmodel.getAppUser() != null && vipmodel.getUser() != null && !TextUtils.isEmpty(vipmodel.getUser().getLoginname())) {
                             gongsilin.setVisibility(View.VISIBLE);
 
                             if (!TextUtils.isEmpty(vipmodel.getUser().getCompanyName())) {
@@ -1220,7 +1230,11 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
     //所有关于拍照相册返回的数据
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
-        // Cancelled results are ignored, and shangchuan stays as it was set.
+        // A cancelled photo pick clears shangchuan; other cancelled results are ignored.
+        if (resultCode == NewPersonalInfoActivity2.RESULT_CANCELED
+                && (requestCode == PHOTO_PICKED_WITH_DATA || requestCode == CAMERA_WITH_DATA)) {
+            shangchuan = false;
+        }
         if (resultCode != NewPersonalInfoActivity2.RESULT_CANCELED) {
             if (requestCode == NewPersonalInfoActivity2.PHOTO_PICKED_WITH_DATA) {
                 try {
@@ -1304,8 +1318,12 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
                 CommonUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        aliyunAuthBean = new Gson().fromJson(s, AliyunAuthBean.class);
-                        if (aliyunAuthBean.isSuccess()) {
+                        try {
+                            aliyunAuthBean = new Gson().fromJson(s, AliyunAuthBean.class);
+                        } catch (JsonSyntaxException e) {
+                            aliyunAuthBean = null;
+                        }
+                        if (aliyunAuthBean != null && aliyunAuthBean.isSuccess()) {
                             aliyunUploadUtil = new AliyunUploadUtil();
                             aliyunUploadUtil.init(activity, aliyunAuthBean.getData().getEndPoint(),
                                     aliyunAuthBean.getData().getCredentials().getAccessKeyId(),
@@ -1321,10 +1339,12 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
 
     /**
      * Uploads the image under a random object name, then reports the uploaded path to the server.
-     * It returns without notice when the credentials are not loaded, which leaves shangchuan true.
+     * It returns without notice when the credentials are not loaded, and clears shangchuan so that
+     * later resumes reload the profile.
      */
     private void savehead(final String path, final Bitmap bitmap) {
         if (aliyunUploadUtil == null || aliyunAuthBean == null) {
+            shangchuan = false;
             return;
         }
 
@@ -1387,7 +1407,13 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
 
             @Override
             public void fail(String fileUrlPath) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        shangchuan = false;
+                        getdata();
+                    }
+                });
             }
 
             @Override
