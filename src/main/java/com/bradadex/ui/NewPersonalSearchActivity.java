@@ -90,13 +90,15 @@ public class NewPersonalSearchActivity extends BaseActivity implements
 		sousuoshuru.setFocusableInTouchMode(true);
 		sousuoshuru.requestFocus();
 		// 延迟弹出软键盘
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) sousuoshuru
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(sousuoshuru, 0);
+				timer.cancel();
 			}
 		}, 500);
 		sousuoshuru
@@ -292,7 +294,8 @@ public class NewPersonalSearchActivity extends BaseActivity implements
 				} else {
 					holder.gongsi.setText(paixu.getCompanyName());
 				}
-				Uri uri = Uri.parse(paixu.getPhoto());
+				String photo = paixu.getPhoto();
+				Uri uri = photo == null ? null : Uri.parse(photo);
 				holder.personaltouxiang.setImageURI(uri);
 			}
 			return convertView;
