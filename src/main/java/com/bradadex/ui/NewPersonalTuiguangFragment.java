@@ -67,8 +67,9 @@ public class NewPersonalTuiguangFragment extends Fragment implements View.OnClic
 	}
 
 	/**
-	 * Only this constructor sets context and activity, which the requests, click handling and UI
-	 * posting all dereference.
+	 * This constructor sets context and activity, which the requests, click handling and UI
+	 * posting all dereference; a fragment recreated by the system takes them from its host in
+	 * onCreate.
 	 */
 	public NewPersonalTuiguangFragment(Context context, Activity activity,
 			String areaCode, String codename, boolean xufeituiguang) {
@@ -108,6 +109,12 @@ public class NewPersonalTuiguangFragment extends Fragment implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (activity == null) {
+			activity = getActivity();
+		}
+		if (context == null) {
+			context = activity;
+		}
 	}
 
 	@Override
@@ -355,7 +362,7 @@ public class NewPersonalTuiguangFragment extends Fragment implements View.OnClic
 			Toast.makeText(activity, "请先选择推广地区", 0).show();
 			return;
 		}
-		// The overlay is cleared only in result_dingdan, once a reply carrying message arrives.
+		// The overlay is cleared in result_dingdan once a reply carrying message arrives, or when the request fails.
 		if (loadinglayout != null) {
 			loadinglayout.setVisibility(View.VISIBLE);
 			commonLoadingView.show();
@@ -378,7 +385,17 @@ public class NewPersonalTuiguangFragment extends Fragment implements View.OnClic
 
 					@Override
 					public void executeFailure(String error) {
+						activity.runOnUiThread(new Runnable() {
 
+							@Override
+							public void run() {
+								if (loadinglayout != null) {
+									loadinglayout.removeAllViews();
+									loadinglayout.setVisibility(View.GONE);
+								}
+								Toast.makeText(context, "提交失败", 0).show();
+							}
+						});
 					}
 				}, false);
 	}
