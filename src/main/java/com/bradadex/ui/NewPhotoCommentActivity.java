@@ -78,17 +78,17 @@ public class NewPhotoCommentActivity extends BaseActivity implements BianjiListe
 				if(address != null && address.size()>0){
 					if(address.get(0).equals("blank")){
 						address.remove(0);
+					}
 						for(int k=0;k<address.size();k++){
 							String ads = address.get(k);
 							// Drops the 5-character "faild" suffix, so "a.jpgfaild" becomes
-							// "a.jpg". This runs only when the list began with "blank".
+							// "a.jpg". This runs on every remaining entry.
 							if(ads.endsWith("faild")){
 								address.remove(k);
 								String ad = ads.substring(0, ads.length()-5);
 								address.add(k, ad);
 							}
 						}
-					}
 				}
 				// The list goes back with result code 1200 whether or not anything was changed.
 				intent.putStringArrayListExtra("address", address);
@@ -164,7 +164,7 @@ public class NewPhotoCommentActivity extends BaseActivity implements BianjiListe
 				if(address.size() > chooseposition){
 					String imageurl = address.get(chooseposition);
 					address.remove(chooseposition);
-					if(address.size() == 4 && !address.get(0).equals("blank")){
+					if(address.size() == 8 && !address.get(0).equals("blank")){
 						address.add(0, imageurl);
 					}else{
 						address.add(1, imageurl);
@@ -228,7 +228,7 @@ public class NewPhotoCommentActivity extends BaseActivity implements BianjiListe
 					
 				}
 				
-				if(address.size() == 4 && !address.get(0).equals("blank")){
+				if(address.size() == 8 && !address.get(0).equals("blank")){
 					address.add(0, "blank");
 				}
 				adapter.setlist(address);
