@@ -46,7 +46,7 @@ public class NewPhotoShowActivity extends BaseActivity implements BianjiListener
 
     /**
      * Indexed by the item's position in address, the "blank" cell included, so results line up
-     * with grid positions. Its length stays 16 whatever totalcount is.
+     * with grid positions. Its length is at least 16 and grows to totalcount in onCreate.
      */
     private String[] uploadResultArray = new String[16];
     private int chooseposition = 0;
@@ -62,6 +62,7 @@ public class NewPhotoShowActivity extends BaseActivity implements BianjiListener
         EventBus.getDefault().register(this);
         // Defaults to 16, the same length as uploadResultArray.
         totalcount = getIntent().getIntExtra("totalcount", 16);
+        uploadResultArray = new String[Math.max(16, totalcount)];
         fanhuilayout = (RelativeLayout) findViewById(R.id.fanhuilayout);
         fanhuilayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -419,15 +420,17 @@ public class NewPhotoShowActivity extends BaseActivity implements BianjiListener
                     Log.e("progress==", "" + event.data.getProgress());
                     try {
                         //仅更新Item中的进度
-                        View childView = id_gridView.getChildAt(event.data.getPosition());
+                        View childView = id_gridView.getChildAt(event.data.getPosition() - id_gridView.getFirstVisiblePosition());
                         adapter.updateItem(event.data.getPosition(), childView, event.data.getProgress() + "");
                     }catch (Exception e){}
                 }
             } else if (event.action == 45) {
                 //上传图片失败了
                 Log.e("progress==result--", "failed");
-                View childView = id_gridView.getChildAt(event.data.getPosition());
-                adapter.uploadResult(childView, false);
+                View childView = id_gridView.getChildAt(event.data.getPosition() - id_gridView.getFirstVisiblePosition());
+                if (childView != null) {
+                    adapter.uploadResult(childView, false);
+                }
             }else if(event.action == 44){
                 Log.e("progress==result--",event.data.getResult()+"--position="+event.data.getPosition());
                 //上传图片结果
@@ -449,11 +452,15 @@ public class NewPhotoShowActivity extends BaseActivity implements BianjiListener
                             uploadResultArray[position] = temp;
                         }
                     }
-                    View childView = id_gridView.getChildAt(position);
-                    adapter.uploadResult(childView, true);
+                    View childView = id_gridView.getChildAt(position - id_gridView.getFirstVisiblePosition());
+                    if (childView != null) {
+                        adapter.uploadResult(childView, true);
+                    }
                 }else{
-                    View childView = id_gridView.getChildAt(position);
-                    adapter.uploadResult(childView, false);
+                    View childView = id_gridView.getChildAt(position - id_gridView.getFirstVisiblePosition());
+                    if (childView != null) {
+                        adapter.uploadResult(childView, false);
+                    }
                 }
             }
         }
