@@ -240,12 +240,12 @@ public class NewPhotoTakeActivity extends BaseActivity implements View.OnClickLi
                         // With no mode set, the combined bitmap is written to the session file and
                         // its path is returned as "modifyurl" with result 102.
                         Bitmap finalbitmap = touchView.combineBitmap(touchView.sourceBitmapCopy, touchView.sourceBitmap);
+                        FileOutputStream fos = new FileOutputStream(imagePath + File.separator + imgName);
                         try {
-                            FileOutputStream fos = new FileOutputStream(imagePath + File.separator + imgName);
                             fos.write(compress(finalbitmap).toByteArray());
                             fos.flush();
+                        } finally {
                             fos.close();
-                        } catch (Exception e) {
                         }
                         // sourceBitmapCopy may be null, so only it is checked. After these
                         // recycles nothing may draw the bitmaps before finish().
@@ -452,17 +452,17 @@ public class NewPhotoTakeActivity extends BaseActivity implements View.OnClickLi
         }
         try {
             Bitmap finalbitmap = touchView.combineBitmap(touchView.sourceBitmapCopy, touchView.sourceBitmap);
+            FileOutputStream fos = new FileOutputStream(imagePath + File.separator + imgName);
             try {
-                FileOutputStream fos = new FileOutputStream(imagePath + File.separator + imgName);
                 fos.write(compress(finalbitmap).toByteArray());
                 fos.flush();
+            } finally {
                 fos.close();
-                // filePath moves to the saved file only after a full write, so later revocation
-                // calls start from the last saved state. A failed write leaves it on the earlier
-                // file.
-                filePath = imagePath + File.separator + imgName;
-            } catch (Exception e) {
             }
+            // filePath moves to the saved file only after a full write, so later revocation
+            // calls start from the last saved state. A failed write leaves it on the earlier
+            // file.
+            filePath = imagePath + File.separator + imgName;
         } catch (Exception e) {
             Toast.makeText(NewPhotoTakeActivity.context, "抱歉图片修改失败请退出再试", Toast.LENGTH_SHORT).show();
         }
