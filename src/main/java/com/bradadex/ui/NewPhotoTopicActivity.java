@@ -102,7 +102,8 @@ public class NewPhotoTopicActivity extends BaseActivity implements BianjiListene
                 if (address != null && address.size() > 0) {
                     if (address.get(0).equals("blank")) {
                         address.remove(0);    // 去掉blank
-                        for (int i = 0; i < address.size(); i++) {
+                    }
+                    for (int i = 0; i < address.size(); i++) {
                             String str = address.get(i);
                             // Failed uploads come back with "faild" appended, and the last 5
                             // characters are cut off. For example, "a.jpg" + "faild" becomes
@@ -112,7 +113,6 @@ public class NewPhotoTopicActivity extends BaseActivity implements BianjiListene
                                 String url = str.substring(0, str.length() - 5);
                                 address.add(i, url); // 添加除去faild的实际路径
                             }
-                        }
                     }
                 }
 
@@ -206,7 +206,7 @@ public class NewPhotoTopicActivity extends BaseActivity implements BianjiListene
                     // of the other photos.
                     address.remove(chooseposition);
 
-                    if (address.size() == 4
+                    if (address.size() == 8
                             && !address.get(0).equals("blank")) {
                         address.add(0, temppath);
                     } else {
@@ -303,7 +303,7 @@ public class NewPhotoTopicActivity extends BaseActivity implements BianjiListene
 
                 }
 
-                if (address.size() == 4
+                if (address.size() == 8
                         && !address.get(0).equals("blank")) {
                     address.add(0, "blank");
                 }
