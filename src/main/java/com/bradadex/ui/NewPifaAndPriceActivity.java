@@ -203,7 +203,7 @@ public class NewPifaAndPriceActivity extends AppCompatActivity implements View.O
             back = true;
             finish();
         }
-        return back;
+        return back || super.dispatchKeyEvent(event);
     }
 
 
