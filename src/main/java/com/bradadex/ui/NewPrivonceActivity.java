@@ -96,7 +96,7 @@ public class NewPrivonceActivity  extends BaseActivity implements XRecyclerView.
                     CityChooseModel cityChooseModel = new CityChooseModel();
                     // Assumes isCheckMap is keyed by the same SystemParamDuoxuan objects as
                     // listduoxuan and has no more entries than it. Any exception here leaves the
-                    // screen open with no message.
+                    // screen open and shows a short message.
                     for (int i = 0; i<adapter.isCheckMap.size();i++){
                         boolean ischeck =  adapter.isCheckMap.get(listduoxuan.get(i));
                         if(ischeck){
@@ -123,7 +123,7 @@ public class NewPrivonceActivity  extends BaseActivity implements XRecyclerView.
                     setResult(8888,intent);
                     finish();
                 }catch (Exception e){
-
+                    Toast.makeText(context,"选择失败,请稍后再试",Toast.LENGTH_SHORT).show();
                 }
 
 
