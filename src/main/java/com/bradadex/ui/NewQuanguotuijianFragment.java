@@ -136,9 +136,10 @@ public class NewQuanguotuijianFragment extends Fragment implements
 	private void result_friend(String result) {
 		JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
 		if (jsonobject != null) {
-			if (jsonobject.has("single_price")) {
+			if (jsonobject.has("single_price") && sellprice != null) {
 				// 零售价
-				String single_price = "" + jsonobject.get("single_price");
+				String single_price = jsonobject.get("single_price").isJsonNull() ? ""
+						: "" + jsonobject.get("single_price");
 				if (!TextUtils.isEmpty(single_price)) {
 					activity.runOnUiThread(new Runnable() {
 						@Override
@@ -157,9 +158,10 @@ public class NewQuanguotuijianFragment extends Fragment implements
 				}
 			}
 
-			if (jsonobject.has("buy_price")) {
+			if (jsonobject.has("buy_price") && shougoujia != null) {
 				// 收购价
-				String buy_price = "" + jsonobject.get("buy_price");
+				String buy_price = jsonobject.get("buy_price").isJsonNull() ? ""
+						: "" + jsonobject.get("buy_price");
 				if (!TextUtils.isEmpty(buy_price)) {
 					activity.runOnUiThread(new Runnable() {
 						@Override
