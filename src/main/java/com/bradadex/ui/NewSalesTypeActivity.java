@@ -193,6 +193,7 @@ public class NewSalesTypeActivity extends BaseActivity{
 
 			String name = listpaixu.get(position);
 			holder.name.setText(name);
+			holder.quedinggou.setVisibility(selectmap.get(position) ? View.VISIBLE : View.GONE);
 			
 			// Set again on every getView call so that a recycled row toggles the entry for its
 			// current position.
