@@ -70,7 +70,7 @@ public class NewSearchFriendActivity extends BaseActivity {
                 // Only a real key event reaches the search; calls that arrive with a null event
                 // are ignored.
                 if (event != null) {
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                         String s = shuru.getText().toString();
                         // The number must be non-empty and pass isMobile before any request is
                         // sent; otherwise a toast asks for a valid number.
