@@ -78,12 +78,13 @@ public class NewSearchHxActivity extends BaseActivity implements View.OnClickLis
         // The keyboard is requested after 500 ms rather than at once, since showSoftInput is not
         // acted on before the field's window is ready. TimerTask runs on the Timer's own thread,
         // not the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) sousuoshuru.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(sousuoshuru, 0);
+                timer.cancel();
             }
         }, 500);
         sousuoshuru.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -223,7 +224,7 @@ public class NewSearchHxActivity extends BaseActivity implements View.OnClickLis
                 }else{
                     holder.gongsi.setText(user.getCompanyName());
                 }
-                Uri uri = Uri.parse(user.getPhoto());
+                Uri uri = user.getPhoto() == null ? null : Uri.parse(user.getPhoto());
                 holder.personaltouxiang.setImageURI(uri);
             }
 
@@ -333,7 +334,8 @@ public class NewSearchHxActivity extends BaseActivity implements View.OnClickLis
         if(userchoose == null){
             return;
         }
-        // code ends as 1 if either friend map holds the chosen user's mobile, and 0 otherwise.
+        // code ends as 1 if the mobile map holds the chosen user's mobile or the id map holds the
+        // chosen user's chat id, and 0 otherwise.
         code = 0;
         //先按手机号从好友中判断
         HashMap<String, User> fiends = HuanXinContractFriends.getfiends();
@@ -352,7 +354,7 @@ public class NewSearchHxActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, User> friendsbyid = HuanXinContractFriends.getfiendsbyid();
         if (friendsbyid != null) {
             try {
-                if (friendsbyid.containsKey(userchoose.getMobile())) {
+                if (friendsbyid.containsKey(userchoose.getHuanxinid())) {
                     code = 1;
                 }
             } catch (Exception e) {
