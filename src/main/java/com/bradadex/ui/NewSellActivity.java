@@ -635,13 +635,13 @@ public class NewSellActivity extends BaseActivity2 implements View.OnClickListen
 
 							// The notice strip is updated whenever a message key exists, whether
 							// or not it reads success. It is hidden when dailymap or its des is
-							// missing or empty.
+							// missing, null or empty.
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									if (jsonobject.has("dailymap")) {
+									if (jsonobject.has("dailymap") && jsonobject.get("dailymap").isJsonObject()) {
 										JsonObject dailymapobj = jsonobject.getAsJsonObject("dailymap");
-										if (dailymapobj.has("des") && !TextUtils.isEmpty(dailymapobj.get("des").getAsString())) {
+										if (dailymapobj.has("des") && dailymapobj.get("des").isJsonPrimitive() && !TextUtils.isEmpty(dailymapobj.get("des").getAsString())) {
 											ll_notice.setVisibility(View.VISIBLE);
 											tv_notice_des.setText(dailymapobj.get("des").getAsString());
 										} else {
