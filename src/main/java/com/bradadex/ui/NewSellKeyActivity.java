@@ -171,10 +171,17 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 							// in whatever state was set last.
 							notshow = true;
 							if (vo != null) {
-								if (!TextUtils.isEmpty(vo.getRequireTime())) {
+								if (!TextUtils.isEmpty(vo.getSeekRequireTime())) {
 									try {
 										String time = PreferencesUtils.getString(
 												activity, "seekRequireTime");
+										// Stored as soon as the old value is read, so the next check
+										// compares against this response even when none was kept yet.
+										// An equal time is not "before", so the same value a second
+										// time keeps the banner hidden.
+										PreferencesUtils.putString(activity,
+												"seekRequireTime",
+												vo.getSeekRequireTime());
 										SimpleDateFormat dateFormat = new SimpleDateFormat(
 												"yyyy-MM-dd HH:mm:ss");
 										Date date = dateFormat.parse(time);
@@ -185,12 +192,6 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 										}else{
 											notshow = true;
 										}
-										// Stored only after comparing, so the next check compares
-										// against this response. An equal time is not "before", so
-										// the same value a second time keeps the banner hidden.
-										PreferencesUtils.putString(activity,
-												"seekRequireTime",
-												vo.getSeekRequireTime());
 									} catch (Exception e) {
 									}
 								}else{
@@ -207,17 +208,17 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 								// This block runs after the first comparison, so when both times
 								// are present its result decides the banner.
 								if (!TextUtils
-										.isEmpty(vo.getSeekRequireTime())) {
+										.isEmpty(vo.getRequireTime())) {
 									
 									try {
+										String time = PreferencesUtils.getString(
+												activity, "requireTime");
 										PreferencesUtils.putString(activity,
 												"requireTime",
 												vo.getRequireTime());
 										SimpleDateFormat dateFormat = new SimpleDateFormat(
 												"yyyy-MM-dd HH:mm:ss");
 										
-										String time = PreferencesUtils.getString(
-												activity, "requireTime");
 										Date date = dateFormat.parse(time);
 										
 										Date date1 = dateFormat.parse(vo.getRequireTime());
@@ -235,7 +236,7 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 											"yyyy-MM-dd HH:mm:ss");
 									String time = dateFormat.format(date);
 									PreferencesUtils.putString(activity,
-											"seekRequireTime",
+											"requireTime",
 											time);
 									notshow = false;
 								}
@@ -395,11 +396,13 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 					
 					// The label comes from zhuangtaimap, so rows show "--" until staticdata has
 					// loaded or when the state is unknown.
+					synchronized (zhuangtaimap) {
 					if(zhuangtaimap.containsKey(xiansuolistmodel.getClstate())){
 						holder.setText(R.id.tv_state, zhuangtaimap.get(Integer.valueOf(xiansuolistmodel.getClstate())));
 					}else{
 						holder.setText(R.id.tv_state, "--");
 						}
+					}
 					holder.setOnClickListener(R.id.ll_layout, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -564,7 +567,9 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 													// A value that is not an integer stays in the list
 													// but is not put in the map, so rows with that state
 													// show "--".
-													zhuangtaimap.put(Integer.parseInt(statesmap.get(key)), key);
+													synchronized (zhuangtaimap) {
+														zhuangtaimap.put(Integer.parseInt(statesmap.get(key)), key);
+													}
 												} catch (Exception e) {
 												}
 											}
@@ -735,11 +740,11 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 						gushulayout.setVisibility(View.VISIBLE);
 		
 						// 跟进下面需求单处理状态僵尸蒙版
-						genjinzhuangtailayout.setVisibility(View.GONE);
 						if(genjinzhuangtailayout.getVisibility() == View.VISIBLE)
 						{
 							genjinzhuangtailayout.startAnimation(translate_close);
 						}
+						genjinzhuangtailayout.setVisibility(View.GONE);
 						
 						gushulayout.startAnimation(translate_open);
 					}
@@ -774,8 +779,6 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 					genjintext.setTextColor(Color.argb(255, 255, 102, 0));
 					genjinimg.setVisibility(View.VISIBLE);
 					
-					// 关闭归属蒙版
-					gushulayout.setVisibility(View.GONE);
 					// 打开跟进蒙版
 					genjinzhuangtailayout.setVisibility(View.VISIBLE);
 					// 平移动画
@@ -783,6 +786,8 @@ public class NewSellKeyActivity extends BaseActivity implements View.OnClickList
 					{
 					gushulayout.startAnimation(translate_close);
 					}
+					// 关闭归属蒙版
+					gushulayout.setVisibility(View.GONE);
 					genjinzhuangtailayout.startAnimation(translate_open);
 				}
 				break;
