@@ -535,6 +535,9 @@ public class InsuranceSearchActivity extends BaseActivity2 {
             case R.id.rl_select_left:
                 // The left arrow stops at 0: pressing it at index 0 stays at 0. After the move, a
                 // new price is requested with the new vipTypeId.
+                if (vipPayInfoBean == null || vipPayInfoBean.getVipList() == null) {
+                    break;
+                }
                 int leftPos = currentVipSelect - 1;
                 currentVipSelect = leftPos == -1 ? 0 : leftPos;
                 if (currentVipSelect < vipPayInfoBean.getVipList().size()) {
@@ -544,6 +547,9 @@ public class InsuranceSearchActivity extends BaseActivity2 {
                 getPayInfo("5,6", etVinCode.getText().toString(), false);
                 break;
             case R.id.rl_select_right:
+                if (vipPayInfoBean == null || vipPayInfoBean.getVipList() == null) {
+                    break;
+                }
                 int rightPos = currentVipSelect + 1;
                 // The right arrow stops at the last index: with 3 entries, pressing it at index 2
                 // stays at 2.
@@ -582,11 +588,11 @@ public class InsuranceSearchActivity extends BaseActivity2 {
                             search(vinCode);
                         }
                     } else {
-                        // If the intent VIN was never edited, the plain search sends the full vin
+                        // If the intent VIN was never edited, the search sends the full vin
                         // instead of the masked field text.
                         census(from + "_pay");
                         if (isSelectOpenVip) {
-                            comprehensiveSearch("5,6", vinCode, payMoney);
+                            comprehensiveSearch("5,6", vin, payMoney);
                         } else {
                             search(vin);
                         }
@@ -1233,7 +1239,7 @@ public class InsuranceSearchActivity extends BaseActivity2 {
                         final com.google.gson.JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
                         // contains rather than equals, because the message's string form still
                         // carries its JSON quotes.
-                        if (jsonobject.has("message") && jsonobject.get("message").toString().contains("success")) {
+                        if (jsonobject != null && jsonobject.has("message") && jsonobject.get("message").toString().contains("success")) {
                             if (jsonobject.has("analysisRes")) {
                                 String analysisRes = "" + jsonobject.get("analysisRes");
                                 analysisRes = analysisRes.replaceAll("\"", "");
