@@ -216,11 +216,14 @@ public class FourSearchResultFragment extends Fragment implements MyWebViewClien
                                     // view changes and rl_no_data keeps its layout visibility.
                                     if (detailInfoBean != null && "success".equals(detailInfoBean.getMessage()) && detailInfoBean.getOrder() != null) {
                                         if (!TextUtils.isEmpty(detailInfoBean.getOrder().getOrderInfo())) {
-                                            // orderInfo is JSON held inside a string with escaped
-                                            // quotes. Stripping every backslash lets Gson parse
-                                            // it, and it also removes any backslash inside the
-                                            // values.
-                                            orderInfoBean = new Gson().fromJson(detailInfoBean.getOrder().getOrderInfo().replace("\\",""), ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
+                                            // orderInfo is JSON held inside a string. An escaped
+                                            // form is unescaped by one level first, so escapes
+                                            // inside the values are kept.
+                                            String orderInfo = detailInfoBean.getOrder().getOrderInfo();
+                                            if (orderInfo.startsWith("{\\\"")) {
+                                                orderInfo = new Gson().fromJson("\"" + orderInfo + "\"", String.class);
+                                            }
+                                            orderInfoBean = new Gson().fromJson(orderInfo, ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
                                             // A null rl_no_data means the view was already unbound
                                             // in onDestroyView.
                                             if (orderInfoBean != null && rl_no_data != null) {
