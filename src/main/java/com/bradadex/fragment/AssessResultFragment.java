@@ -401,10 +401,14 @@ public class AssessResultFragment extends Fragment {
                                     ComprehensiveSearchDetailInfoBean detailInfoBean = new Gson().fromJson(result, ComprehensiveSearchDetailInfoBean.class);
                                     if(detailInfoBean != null && "success".equals(detailInfoBean.getMessage()) &&
                                             detailInfoBean.getOrder() != null && !TextUtils.isEmpty(detailInfoBean.getOrder().getOrderInfo())){
-                                        // orderInfo is a JSON document held as a string. Every
-                                        // backslash is removed before the second parse, which
-                                        // turns escaped quotes back into plain ones.
-                                        ComprehensiveSearchDetailInfoBean.OrderInfoBean orderInfoBean = new Gson().fromJson(detailInfoBean.getOrder().getOrderInfo().replace("\\", ""), ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
+                                        // orderInfo is a JSON document held as a string. An
+                                        // escaped form is unescaped by one level before the
+                                        // second parse, so escapes inside values are kept.
+                                        String orderInfo = detailInfoBean.getOrder().getOrderInfo();
+                                        if (orderInfo.startsWith("{\\\"")) {
+                                            orderInfo = new Gson().fromJson("\"" + orderInfo + "\"", String.class);
+                                        }
+                                        ComprehensiveSearchDetailInfoBean.OrderInfoBean orderInfoBean = new Gson().fromJson(orderInfo, ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
                                         if(orderInfoBean != null){
                                             carAssessResBean = orderInfoBean.getCarAssessRes();
                                             if(carAssessResBean != null && tvCardDate != null){
