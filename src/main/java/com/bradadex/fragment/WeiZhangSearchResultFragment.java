@@ -168,12 +168,15 @@ public class WeiZhangSearchResultFragment extends BaseFragment {
                                     if (detailInfoBean.getOrder()!=null){
                                         if (!TextUtils.isEmpty(detailInfoBean.getOrder().getOrderInfo())) {
                                             // orderInfo arrives as a JSON string inside the
-                                            // response, so it is parsed a second time. Every
-                                            // backslash is dropped first so escaped quotes become
-                                            // plain ones, e.g. {\"carCode\":\"A1\"} becomes
-                                            // {"carCode":"A1"}; a backslash inside a field value
-                                            // is removed as well.
-                                            orderInfoBean = new Gson().fromJson(detailInfoBean.getOrder().getOrderInfo().replace("\\",""), ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
+                                            // response, so it is parsed a second time. An escaped
+                                            // form is unescaped by one level first, e.g.
+                                            // {\"carCode\":\"A1\"} becomes {"carCode":"A1"};
+                                            // escapes inside a field value are kept.
+                                            String orderInfo = detailInfoBean.getOrder().getOrderInfo();
+                                            if (orderInfo.startsWith("{\\\"")) {
+                                                orderInfo = new Gson().fromJson("\"" + orderInfo + "\"", String.class);
+                                            }
+                                            orderInfoBean = new Gson().fromJson(orderInfo, ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
                                             if (orderInfoBean!=null){
                                                 if (!TextUtils.isEmpty(orderInfoBean.getCarCode())) {
                                                     // The reply can arrive after onDestroyView has
