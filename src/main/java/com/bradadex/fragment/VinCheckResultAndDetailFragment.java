@@ -148,7 +148,11 @@ public class VinCheckResultAndDetailFragment extends Fragment {
                                     if (bean != null && "success".equals(bean.getMessage()) && bean.getOrder() != null) {
                                         if (!TextUtils.isEmpty(bean.getOrder().getOrderInfo())) {
                                             // orderInfo is an escaped JSON string
-                                            orderInfoBean = gson.fromJson(bean.getOrder().getOrderInfo().replace("\\", ""), ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
+                                            String orderInfo = bean.getOrder().getOrderInfo();
+                                            if (orderInfo.startsWith("{\\\"")) {
+                                                orderInfo = gson.fromJson("\"" + orderInfo + "\"", String.class);
+                                            }
+                                            orderInfoBean = gson.fromJson(orderInfo, ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
                                             if (orderInfoBean != null) {
                                                 // A vehicle id opens its detail page, and a bare
                                                 // query order id opens the result list. If neither
