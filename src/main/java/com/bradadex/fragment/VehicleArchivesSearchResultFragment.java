@@ -359,8 +359,12 @@ public class VehicleArchivesSearchResultFragment extends BaseFragment {
                                         return;
                                     }
                                     if (detailInfoBean != null && "success".equals(detailInfoBean.getMessage()) && detailInfoBean.getOrder() != null && !TextUtils.isEmpty(detailInfoBean.getOrder().getOrderInfo())) {
-                                        // orderInfo is a nested JSON string; backslashes are stripped before parsing
-                                        orderInfoBean = new Gson().fromJson(detailInfoBean.getOrder().getOrderInfo().replace("\\", ""), ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
+                                        // orderInfo is a nested JSON string; an escaped form is unescaped by one level before parsing
+                                        String orderInfo = detailInfoBean.getOrder().getOrderInfo();
+                                        if (orderInfo.startsWith("{\\\"")) {
+                                            orderInfo = new Gson().fromJson("\"" + orderInfo + "\"", String.class);
+                                        }
+                                        orderInfoBean = new Gson().fromJson(orderInfo, ComprehensiveSearchDetailInfoBean.OrderInfoBean.class);
                                         // Without a carArchivesId, no second request is made.
                                         if (orderInfoBean != null && !TextUtils.isEmpty(orderInfoBean.getCarArchivesId())) {
                                             getOrderDetail(orderInfoBean.getCarArchivesId());
