@@ -40,11 +40,14 @@ public class ComprehensiveOrderListAdapter extends BaseRecyclerAdapter<Comprehen
         TextView tv_time=holder.getView(R.id.tv_time);
         TextView tv_order_state=holder.getView(R.id.tv_order_state);
         TextView tv_pay=holder.getView(R.id.tv_pay);
-        // orderInfo arrives as JSON text with escaped quotes. Every backslash is stripped before
-        // Gson parses it, so {\"vin\":\"X\"} becomes {"vin":"X"}.
+        // orderInfo arrives as JSON text. An escaped form is unescaped by one level before Gson
+        // parses it, so {\"vin\":\"X\"} becomes {"vin":"X"} and escapes inside values are kept.
         if (!TextUtils.isEmpty(item.getOrderInfo())){
-            String orderInfo=item.getOrderInfo().replace("\\","");
+            String orderInfo=item.getOrderInfo();
             Gson gson = new Gson();
+            if (orderInfo.startsWith("{\\\"")) {
+                orderInfo = gson.fromJson("\"" + orderInfo + "\"", String.class);
+            }
             ComprehensiveListBean.OrderInfoBean orderInfoBean=gson.fromJson(orderInfo,ComprehensiveListBean.OrderInfoBean.class);
             tv_car_plate.setText(orderInfoBean.getCarCode());
             tv_vin_code.setText("VIN码："+orderInfoBean.getVin());
