@@ -111,6 +111,7 @@ public class QiCheRenActivity extends BaseActivity2 implements XRecyclerView.Loa
                 moreInfo.setVisibility(View.GONE);
                 break;
             case R.id.morelayout:
+                isopen = getSharedPreferences(huanxinid, MODE_PRIVATE).getBoolean("open", isopen);
                 moreInfo.setVisibility(View.VISIBLE);
                 // The label offers the opposite of the current state: ignore when open, receive
                 // when closed.
