@@ -72,6 +72,7 @@ public class ZhaochefuwuListActivity extends BaseActivity implements View.OnClic
                 adapter.clear();
             }
             currPage = 1;
+            isAll = false;
             initData();
         }
     }
@@ -123,6 +124,9 @@ public class ZhaochefuwuListActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void executeFailure(String error) {
+                        if (currPage > 1) {
+                            currPage -= 1;
+                        }
                         hideRefresh();
                     }
                 }, false);
