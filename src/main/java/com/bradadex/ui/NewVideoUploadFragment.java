@@ -527,7 +527,8 @@ public class NewVideoUploadFragment extends Fragment implements View.OnClickList
         DataSource<CloseableReference<CloseableImage>>
                 dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
         // The subscriber runs on the caller-thread executor, so saveToSD runs on whatever thread
-        // delivers the result. The upload below does not wait for this write.
+        // delivers the result. The upload starts on the UI thread once the cover is written (or
+        // could not be made).
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
@@ -536,12 +537,25 @@ public class NewVideoUploadFragment extends Fragment implements View.OnClickList
                     saveToSD(bitmap);
                 } catch (final Exception e) {
                 }
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        startUpload();
+                    }
+                });
             }
 
             @Override
             public void onFailureImpl(DataSource dataSource) {
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        startUpload();
+                    }
+                });
             }
         }, CallerThreadExecutor.getInstance());
+    }
+
+    private void startUpload() {
         String videoCover = BradaDexApplication.downloadPath;
         File file1 = new File(videoCover + "/hxcar/shipinfengmian");
         if (!file1.exists()) {
