@@ -116,6 +116,22 @@ public class DirectoryTest {
 		assertEquals("13712400022", ((TextView) detail.findViewById(R.id.shoujihao)).getText().toString());
 	}
 
+	/** a dealer without a storefront photo: his detail says so, and tapping the empty photo opens no viewer */
+	@Test
+	public void noStorefrontPhotoOpensNoViewer() {
+		login("13712400092");
+		login("13712400091");
+		SearchHxmemberActivity search = Robolectric.buildActivity(SearchHxmemberActivity.class).setup().get();
+		search(search, "13712400092");
+		Screens.await("the one dealer", () -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
+		HxmemberDetailActivity detail = Robolectric.buildActivity(HxmemberDetailActivity.class,
+				Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+		Screens.await("the dealer's detail", () -> "13712400092".equals(text(detail, R.id.shoujihao)));
+		assertEquals("暂无门面照", text(detail, R.id.mengmianshu));
+		detail.findViewById(R.id.mengmianbg).performClick();
+		assertEquals(null, Shadows.shadowOf(detail).getNextStartedActivity());
+	}
+
 	/**
 	 * a 推荐 row opens the dealer's page (NewPersonInfoActivity2 by his user id): his name, phone, credit, company and
 	 * address, his cars on sale and the counts (not the viewer's), his topics (HisCarCircleActivity), 拨打电话 dials his
