@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.bradadex.model.BrandSelectResultBean;
 import com.bradadex.system.SystemParam;
+import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.CarFriendCircleActivity;
 import com.bradadex.ui.CarchaishiYifabuActivity;
@@ -20,6 +22,9 @@ import com.bradadex.ui.FabuxuqiuActivity;
 import com.bradadex.ui.PublishNeedBuyActivity;
 import com.bradadex.ui.SaleXinSuorecycleviewActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.ZhaochedingdanActivity;
+import com.bradadex.ui.ZhaochefuwuActivity;
+import com.bradadex.ui.ZhaochefuwuListActivity;
 import com.bradadex.ui.chongzhixianjinchaishi;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
@@ -33,12 +38,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +131,35 @@ public class WantedCarTest {
 		SaleXinSuorecycleviewActivity clues = Robolectric.buildActivity(SaleXinSuorecycleviewActivity.class, intent).setup().get();
 		click(clues, R.id.fl_qiugou);
 		Screens.await("the wanted car", () -> listed(clues, R.id.recyclewview_xiansuo).contains("求购奥迪Q3"));
+	}
+
+	/**
+	 * 找车服务's orders (ZhaochefuwuListActivity, as ZhaochefuwuActivity's 记录 opens it) come 25 a page: read to their
+	 * end, one opened, the list reloads on return and load-more brings the 26th again
+	 */
+	@Test
+	public void findCarOrdersPageAgainAfterOneIsOpened() throws Exception {
+		for (int i = 1; i <= 26; i++) {
+			send("mobile/findcarorderscommit.json", "brands", "奥迪,A" + i, "caryear", "3年", "carmoney", "20");
+		}
+		ZhaochefuwuActivity service = Robolectric.buildActivity(ZhaochefuwuActivity.class).setup().get();
+		click(service, R.id.jilulayout);
+		ActivityController<ZhaochefuwuListActivity> opened = Robolectric.buildActivity(ZhaochefuwuListActivity.class,
+				Shadows.shadowOf(service).getNextStartedActivity()).setup();
+		ZhaochefuwuListActivity orders = opened.get();
+		Screens.await("the first page", () -> rows(orders) == 25);
+		loadMore(orders);
+		Screens.await("the second page", () -> rows(orders) == 26);
+		loadMore(orders);// the third page is empty: the end
+		Screens.await("the end of the list", () -> ReflectionHelpers.<Boolean>getField(orders, "isAll"));
+		listed(orders, R.id.dingdanlist);
+		orders.findViewById(R.id.zuiwanchenglayout).performClick();
+		assertEquals(ZhaochedingdanActivity.class.getName(),
+				Shadows.shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+		opened.pause().stop().restart().start().resume();
+		Screens.await("the first page again", () -> rows(orders) == 25);
+		loadMore(orders);
+		Screens.await("the second page again", () -> rows(orders) == 26);
 	}
 
 	/** the fee must be at least 500, and a need needs its description; nothing is sent before */
@@ -226,6 +267,30 @@ public class WantedCarTest {
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1080, 4000);
 		return texts(list);
+	}
+
+	private static int rows(ZhaochefuwuListActivity orders) {
+		return ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(orders, "adapter")).getItemCount();
+	}
+
+	/** what the list asks for when scrolled to its end: the next page, 100 ms later */
+	private static void loadMore(ZhaochefuwuListActivity orders) {
+		orders.onRecyclerLoadMore();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		Screens.idle();
+	}
+
+	/** a request as the logged-in account sends it */
+	private static void send(String path, String... params) throws Exception {
+		StringBuilder q = new StringBuilder("appmobile=" + BradaDexApplication.appmobile + "&apptoken="
+				+ BradaDexApplication.apptoken);
+		for (int i = 0; i < params.length; i += 2) {
+			q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + "/" + path + "?" + q).openConnection();
+		try (InputStream in = c.getInputStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("success"));
+		}
 	}
 
 	private static String texts(View v) {
