@@ -160,6 +160,7 @@ public class JinxinzhongFragment extends Fragment implements XRecyclerView.Loadi
 				new CustomerHttpClient.HttpResultCallback() {
 					@Override
 					public void execute(String result) {
+						carxiaofei = new ArrayList<GoucheModel>();
 						if (result != null && !result.equals("")) {
 							JsonObject object = JsonUtil.jsonToGoogleJsonObject(result);
 							if (object == null) {
@@ -182,10 +183,11 @@ public class JinxinzhongFragment extends Fragment implements XRecyclerView.Loadi
 								List<GoucheModel> lists = JsonUtil.jsonToList(
 										contractlist, type);
 								// Only the latest page is kept here; setAdapter appends it to the
-								// rows already shown. If a reply has no contractList, the previous
-								// page stays and is offered again, and isExisted drops those
-								// repeats by id.
-								carxiaofei = lists;
+								// rows already shown. If a reply has no contractList, or it can't
+								// be parsed, the page stays empty and nothing is added.
+								if (lists != null) {
+									carxiaofei = lists;
+								}
 							}
 						}
 					}
@@ -242,10 +244,18 @@ public class JinxinzhongFragment extends Fragment implements XRecyclerView.Loadi
 		@Override
 		public void onBindViewHolder(ViewHolder holder, final int position) {
 			final GoucheModel cv = listmodel.get(position);
+			holder.pinpai.setText("");
+			holder.buyman.setText("");
+			holder.hetongleixing.setText("");
+			holder.tubiao.setBackgroundResource(0);
+			holder.hetongzhuangtai.setText("");
+			holder.hetongshijian.setText("");
+			holder.contractlayout.setOnClickListener(null);
+			holder.zhengtilayout.setOnClickListener(null);
 			if (cv != null) {
 				String memo = cv.getMemo();
-				// A row is filled only when memo holds JSON that parses into a GoucheModel. The
-				// names A, B and C come from that parsed memo, not from cv.
+				// A row is filled only when memo holds JSON that parses into a GoucheModel; else
+				// it stays blank. The names A, B and C come from that parsed memo, not from cv.
 				if (null != memo && !memo.equals("")) {
 					final GoucheModel gouCheModel = (GoucheModel) JsonUtil.jsonToBean(memo, GoucheModel.class);
 					if (gouCheModel != null) {
