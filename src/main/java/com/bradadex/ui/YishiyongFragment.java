@@ -242,6 +242,7 @@ public class YishiyongFragment extends Fragment {
                 // added below also end up in carList.
                 youhuiquanList = carList;
             }else{
+                youhuiquanList = new ArrayList<YouhuiquanModel>();
                 youhuiquanList.add(new YouhuiquanModel());
             }
             size = youhuiquanList.size();
@@ -298,9 +299,13 @@ public class YishiyongFragment extends Fragment {
 
                         if (!TextUtils.isEmpty(title)) {
                             holder.setText(R.id.tv_title, title);
+                        } else {
+                            holder.setText(R.id.tv_title, "");
                         }
                         if (!TextUtils.isEmpty(starttime)) {
                             holder.setText(R.id.tv_creattime, starttime);
+                        } else {
+                            holder.setText(R.id.tv_creattime, "");
                         }
 
                         // tv_count is reused as a 15sp label. tv_validityday below it gets the
@@ -309,6 +314,8 @@ public class YishiyongFragment extends Fragment {
                         ((TextView)holder.getView(R.id.tv_count)).setTextSize(15);
                         if (!TextUtils.isEmpty(createTime)) {
                             holder.setText(R.id.tv_validityday, createTime);
+                        } else {
+                            holder.setText(R.id.tv_validityday, "");
                         }
 
                         // A placeholder is recognised by its empty title. Position 0 carries the
