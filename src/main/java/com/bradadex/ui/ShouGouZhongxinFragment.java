@@ -784,6 +784,7 @@ public class ShouGouZhongxinFragment extends Fragment implements XRecyclerView.L
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // The ids are joined with a trailing comma that the substring below
                             // removes. For example, "12" and "34" give "12,34," and then "12,34".
+                            deleteid = "";
                             for (int j = 0;j< deletelist.size();j++){
                                 deleteid = deleteid + deletelist.get(j) + ",";
                             }
