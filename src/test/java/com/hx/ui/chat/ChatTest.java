@@ -120,6 +120,23 @@ public class ChatTest {
 		assertEquals(View.GONE, row.findViewById(R.id.tv_unread).getVisibility());
 	}
 
+	/** a tap on a chat row opens the chat and reads it, with or without a React context */
+	@Test
+	public void tappingAChatRowOpensItAndReadsIt() {
+		String dealer = "13900000112";
+		receive(dealer, null, "价格还能谈吗");
+		MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+		Screens.idle();
+		View row = row(list, "价格还能谈吗");
+		assertNotNull("no row for the conversation", row);
+
+		row.performClick();
+		Intent open = Screens.awaitStarted(list);
+		assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(dealer, open.getStringExtra("userId"));
+		assertEquals(0, HxMessageManager.getInstance().getUnreadMsgCount(dealer));
+	}
+
 	/** the home tab shows the newest conversations and the unread count; opening the chat there reads it */
 	@Test
 	public void incomingMessageCountsUnreadUntilTheChatIsOpened() {
