@@ -84,13 +84,13 @@ public class SharePriceActivity extends BaseActivity2 implements View
         String targetPath = SystemConstant.IMAGE_SHARE_SAVE_TO_DCIM_PATH +
                 System.currentTimeMillis() + ".jpg";
         FileUtil fileUtil = new FileUtil();
-        fileUtil.copyFile(this, path, targetPath);
-        // The success toast and progress dismissal fire on a fixed 2000 ms delay, independent of
-        // copyFile's outcome.
+        final boolean saved = fileUtil.copyFile(this, path, targetPath);
+        // The toast, which tells copyFile's outcome, and the progress dismissal fire on a fixed
+        // 2000 ms delay.
         CommonUtils.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(SharePriceActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(SharePriceActivity.this, saved ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
                 disMissProgress();
             }
         }, 2000);
