@@ -238,9 +238,13 @@ public class YiqianshuFragment extends Fragment implements XRecyclerView.Loading
 
 					@Override
 					public void execute(String resultString) {
+						carxiaofei = new ArrayList<GoucheModel>();
 						if (!resultString.equals("") && resultString != null) {
 							JsonObject json = JsonUtil
 									.jsonToGoogleJsonObject(resultString);
+							if (json == null) {
+								return;
+							}
 							if (json.has("total")) {
 								total = Integer.parseInt(json.get("total")
 										.toString());
@@ -249,9 +253,10 @@ public class YiqianshuFragment extends Fragment implements XRecyclerView.Loading
 								List<GoucheModel> list = JsonUtil.jsonToList(""+json.get("contractList"), new TypeToken<List<GoucheModel>>(){}.getType());
 								// This replaces the last parsed page rather than appending to it.
 								// The adapter accumulates rows across pages. If a response has no
-								// contractList, the previous page is kept and re-added, and
-								// isExisted then drops its repeats.
-								carxiaofei = list;
+								// contractList, or it can't be parsed, the page stays empty.
+								if (list != null) {
+									carxiaofei = list;
+								}
 							}
 						}
 					}
@@ -292,8 +297,18 @@ public class YiqianshuFragment extends Fragment implements XRecyclerView.Loading
 		public void onBindViewHolder(final ViewHolder holder, int position) {
 			
 			// Names A and B come from the JSON held in memo. Without a parsable memo the method
-			// returns before anything in the row is set.
+			// returns with the row left blank.
 			final GoucheModel cv = list.get(position);
+			holder.pinpai.setText("");
+			holder.buyman.setText("");
+			holder.hetongshijian.setText("");
+			holder.jinemiaosu.setText("");
+			holder.zhengtilayout.setOnClickListener(null);
+			holder.calllayout.setOnClickListener(null);
+			holder.calllayoutlayout.setOnClickListener(null);
+			holder.paylayout.setOnClickListener(null);
+			holder.tradesuccesslayout.setOnClickListener(null);
+			holder.uplaodlayout.setOnClickListener(null);
 			if (cv ==  null) {
 				return;
 			}
