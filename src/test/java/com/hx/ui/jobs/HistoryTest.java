@@ -128,6 +128,34 @@ public class HistoryTest {
 		assertFalse(rows(reopened.findViewById(R.id.carlist)).contains(first));
 	}
 
+	/** a later delete takes only the rows checked then, not the ids of an earlier delete on the same screen */
+	@Test
+	public void aSecondDeleteKeepsACarDeletedEarlierAndBrowsedAgain() throws Exception {
+		String first = "再删测试车A" + phones, second = "再删测试车B" + phones;
+		String firstId = publish(first), secondId = publish(second);
+		viewDetail(firstId, first);
+		viewDetail(secondId, second);
+		NewShouchangActivity history = openHistory();
+		View list = history.findViewById(R.id.carlist);
+		Screens.await("both cars", () -> rows(list).contains(first) && rows(list).contains(second));
+		click(history.findViewById(R.id.bianjilayout));
+		click(row(history, first).findViewById(R.id.xuanzelayout));
+		click(history.findViewById(R.id.shanchulayout));
+		click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		Screens.await("the first car to go", () -> !rows(list).contains(first));
+
+		viewDetail(firstId, first);
+		if (history.findViewById(R.id.bottomlayout).getVisibility() != View.VISIBLE) {
+			click(history.findViewById(R.id.bianjilayout));
+		}
+		click(row(history, second).findViewById(R.id.xuanzelayout));
+		click(history.findViewById(R.id.shanchulayout));
+		click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		Screens.await("the second car to go", () -> !rows(list).contains(second));
+		NewShouchangActivity reopened = openHistory();
+		Screens.await("the car browsed again", () -> rows(reopened.findViewById(R.id.carlist)).contains(first));
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	private static String publish(String title) throws Exception {
