@@ -198,6 +198,33 @@ public class CarLocationDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mapview != null) {
+			mapview.onResume();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (mapview != null) {
+			mapview.onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
+		if (mapview != null) {
+			mapview.onDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View view) {
 		super.onClick(view);
 		switch (view.getId()) {
