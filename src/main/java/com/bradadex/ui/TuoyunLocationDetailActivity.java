@@ -423,6 +423,9 @@ public class TuoyunLocationDetailActivity extends BaseActivity2 implements
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
+			if (mSearch != null) {
+				mSearch.destroy();
+			}
 			if (mapview != null) {
 				mapview.onDestroy();
 			}
@@ -443,6 +446,14 @@ public class TuoyunLocationDetailActivity extends BaseActivity2 implements
 		LatLng ggPoint = new LatLng(Float.valueOf(lat), Float.valueOf(lon));
 		mSearch.reverseGeoCode((new ReverseGeoCodeOption().location(ggPoint)
 				.newVersion(1)));
+	}
+
+	@Override
+	protected void onPause() {
+		if (mapview != null) {
+			mapview.onPause();
+		}
+		super.onPause();
 	}
 
 	@Override
