@@ -27,6 +27,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hx.ui.R;
 import com.bradadex.adapter.BaseRecyclerAdapter;
 import com.bradadex.adapter.CostMoneyPackageListAdapter;
@@ -348,7 +349,11 @@ public class CostMoneyActivity extends BaseActivity2 {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        costMoneyBean = new Gson().fromJson(result, CostMoneyBean.class);
+                        try {
+                            costMoneyBean = new Gson().fromJson(result, CostMoneyBean.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         // A body that parses to nothing leaves the screen as it was.
                         if (costMoneyBean == null) {
                             return;
