@@ -190,13 +190,13 @@ public class NearPersonListActivity extends BaseActivity implements
 					try {
 						// The ".00" pattern always gives two decimals and no integer digit is
 						// required. For example, 3.456 becomes "3.46KM" and 0.5 becomes ".50KM". A
-						// non-numeric distance leaves the label's old text unchanged.
+						// non-numeric distance clears the label.
 						DecimalFormat df = new DecimalFormat(".00");
 						String shoufujiage = df.format(Double.parseDouble(info
 								.getDistance()));
 						viewHolder.kilometre.setText(shoufujiage + "KM");
 					} catch (Exception e) {
-
+						viewHolder.kilometre.setText("");
 					}
 					}
 					if( TextUtils.isEmpty(info.getCompanyAddress())){
@@ -204,13 +204,13 @@ public class NearPersonListActivity extends BaseActivity implements
 					}else{
 						viewHolder.address.setText("公司地址: " + info.getCompanyAddress());
 					}
-					// If the photo cannot be parsed, the catch leaves the image unchanged.
+					// If the photo cannot be parsed, the catch clears the image.
 					try {
 						String picAddress = info.getPhoto();
 						Uri uri = Uri.parse(picAddress);
 						viewHolder.personbg.setImageURI(uri);
 					} catch (Exception e) {
-
+						viewHolder.personbg.setImageURI((Uri) null);
 					}
 					viewHolder.waichenglayout
 							.setOnClickListener(new View.OnClickListener() {
