@@ -438,6 +438,16 @@ public class ProfileTest {
 				&& BradaDexApplication.cheyouPhoto.matches("http.*\\.jpg"));
 	}
 
+	/** back from WeChat (WXEntryActivity hands the code on) with a code the server gives no unionid for: the waiting dialog closes */
+	@Test
+	public void weChatCodeWithoutUnionidClosesTheWait() {
+		login("13700001072");
+		Intent back = new Intent(RuntimeEnvironment.getApplication(), MyRenzhengActivity.class).putExtra("code", "wxcode1071");
+		MyRenzhengActivity verifications = Robolectric.buildActivity(MyRenzhengActivity.class, back).setup().get();
+		Screens.await("the waiting dialog to close",
+				() -> verifications.getSupportFragmentManager().findFragmentByTag("loading") == null);
+	}
+
 	/**
 	 * the personal page's captioned share: a dealer with no company name is shared under its name alone, and 车友圈
 	 * posts the page's link with the account's phone; 微信 (image) and 分享价格 pass on the company's address (none
