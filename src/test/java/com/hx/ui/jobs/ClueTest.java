@@ -145,6 +145,20 @@ public class ClueTest {
 		Screens.await("the request among the valid ones", () -> shows(again, "客户电话: 13700000882"));
 	}
 
+	/** a requests tab opened for the first time takes the place of the tab shown before */
+	@Test
+	public void aRequestsTabOpenedFirstCoversTheShownOne() {
+		String car = carOf("13700000883", "大众帕萨特");
+		login("13700000884");
+		get("mobile/saverequire.json", "type", "8", "carId", car);
+		login("13700000883");
+		MyxuqiuNewActivity requests = Robolectric.buildActivity(MyxuqiuNewActivity.class).setup().get();
+		Screens.await("the request", () -> shows(requests, "客户电话: 13700000884"));
+		click(requests, R.id.yilianxilayout);
+		settle(requests);
+		assertFalse("the 未联系 list still shows", shows(requests, "13700000884"));
+	}
+
 	/** the follow-up needs the customer's type, then a state of that type; nothing is sent before */
 	@Test
 	public void followUpNeedsTypeAndState() {
