@@ -621,7 +621,7 @@ public class PersonalCreditActivity extends BaseActivity implements
 			}
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = totalHeight
-					+ (listView.getDividerHeight() * (listView.getCount() - 1));
+					+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
 			listView.setLayoutParams(params);
 		}
 	}
