@@ -398,8 +398,8 @@ public class SousuoJIluFragment extends Fragment implements XRecyclerView.Loadin
                 }
                 String brand = "";
                 // The brand is split on commas and rejoined with "/", so "A,B" shows "A/B". A
-                // value made only of commas, such as ",", splits to nothing and shows "品牌不限". An
-                // empty brand leaves the text unchanged.
+                // value made only of commas, such as ",", splits to nothing and shows "品牌不限", as
+                // an empty brand does.
                 if (!model.getBrand().equals("")) {
                     // 假设原有品牌按照逗号分隔
                     String[] brand111 = model.getBrand().split(",");
@@ -412,6 +412,8 @@ public class SousuoJIluFragment extends Fragment implements XRecyclerView.Loadin
                         viewHolder.brand.setText(
                                 brand.substring(0, brand.length() - 1));
                     }
+                } else {
+                    viewHolder.brand.setText("品牌不限");
                 }
                 viewHolder.diqu.setText(model.getDiqu());
                 if (!TextUtils.isEmpty(model.getCarage())) {
