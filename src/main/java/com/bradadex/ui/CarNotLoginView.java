@@ -391,6 +391,8 @@ public class CarNotLoginView implements View.OnClickListener{
 				// 得到手机号码
 				String phoneNumber = phoneCursor.getString(phoneCursor
 						.getColumnIndex(Phone.NUMBER));
+				if (phoneNumber == null)
+					continue;
 				phoneNumber = phoneNumber.toString().trim();
 				// 当手机号码为空的或者为空字段 跳过当前循环
 				if (TextUtils.isEmpty(phoneNumber))
