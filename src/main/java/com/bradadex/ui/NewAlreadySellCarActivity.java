@@ -233,7 +233,8 @@ public class NewAlreadySellCarActivity extends BaseActivity implements
 					beginTime = "2008";
 					endTime = "2011";
 				} else if (text11.equals("8-10年")) {
-					// 年份区间保持不变
+					beginTime = "2006";
+					endTime = "2008";
 				} else if (text11.equals("10年以上")) {
 					beginTime = "1990";
 					endTime = "2006";
@@ -556,8 +557,6 @@ public class NewAlreadySellCarActivity extends BaseActivity implements
 		}
 		if (beginTime != null && !beginTime.equals("1990")) {
 			params.put("beginTime", String.valueOf(beginTime));
-		} else {
-			params.put("beginPrice", String.valueOf(0));
 		}
 		if (endTime != null && !endTime.equals("2020")) {
 			params.put("endTime", String.valueOf(endTime));
