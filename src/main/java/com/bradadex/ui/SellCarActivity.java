@@ -1530,7 +1530,8 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 					beginTime = "2008";
 					endTime = "2011";
 				} else if (age.equals("8-10年")) {
-					// 此项不修改年份区间
+					beginTime = "2006";
+					endTime = "2008";
 				} else if (age.equals("10年以上")) {
 					beginTime = "1990";
 					endTime = "2006";
