@@ -238,11 +238,17 @@ public class BaoXianFragment extends Fragment implements View.OnClickListener,
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				String tem = arg0.toString();
-				// Text that fails to parse, including empty text, leaves tempprice at its previous
-				// value.
+				// Text that fails to parse, including empty text, resets tempprice to zero. Small
+				// inputs are read as 万: for example 15 becomes 150000. Any value of 10000 or more
+				// is taken as yuan unchanged.
 				try {
 					tempprice = Double.parseDouble(tem);
+					if (tempprice < 10000) {
+						// 如果输入单位小于10000,说明单位是万
+						tempprice = tempprice * 10000;
+					}
 				} catch (Exception e) {
+					tempprice = 0;
 				}
 			}
 		});
@@ -263,14 +269,7 @@ public class BaoXianFragment extends Fragment implements View.OnClickListener,
 							}
 							try {
 								if (tempprice != 0) {
-									// Small inputs are read as 万. For example 15 becomes 150000.
-									// Any value of 10000 or more is taken as yuan unchanged.
-									if (tempprice < 10000) {
-										// 如果输入单位小于10000,说明单位是万
-										tempprice = tempprice * 10000;
-									}
-									// send() must run after the scaling so the premiums and the
-									// reported money use the yuan value.
+									// The text watcher has already scaled the price to yuan.
 									send();// 重新计算保险价格
 									getinfo();
 								} else {
@@ -575,11 +574,11 @@ public class BaoXianFragment extends Fragment implements View.OnClickListener,
 		if (mianpei) {
 			try {
 				// 20% of the third-party premium plus the vehicle-loss premium. For example (1252
-				// + 2091) * 0.2 = 668.6, shown as 669. If the vehicle-loss text is "--", parsing
-				// throws and the previous text stays.
-				double mianpei = (Integer.parseInt(qiangxianvalue[choosesite][peifuchoose - 10]) + Integer
+				// + 2091) * 0.2 = 668.6, shown as 669. While vehicle loss is off its part counts as
+				// zero.
+				double mianpei = (Integer.parseInt(qiangxianvalue[choosesite][peifuchoose - 10]) + (cheliangsunshi ? Integer
 						.parseInt(sunshivalue.getText().toString()
-								.trim().replaceAll("元", ""))) * 0.2;
+								.trim().replaceAll("元", "")) : 0)) * 0.2;
 				mianpeivalue.setText(Math.round(mianpei) + "元");
 			} catch (Exception e) {
 
@@ -640,9 +639,8 @@ public class BaoXianFragment extends Fragment implements View.OnClickListener,
 			String brandname = data.getStringExtra("serial");
 			brandvalue.setText("" + brandname);
 			newpricevalue.setText("");
-			// Clearing the text triggers afterTextChanged. Empty text does not parse, so the old
-			// price would survive without this reset, and the user has to enter a price again for
-			// the new brand.
+			// Clearing the text triggers afterTextChanged, where empty text resets the price; the
+			// user has to enter a price again for the new brand.
 			tempprice = 0;
 			if (tempprice != 0) {
 				send();// 重新计算保险价格
@@ -678,7 +676,7 @@ public class BaoXianFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * Handles the code returned by a choice popup. 0/1 is seat category, 10..14 is payout, 20/21
 	 * is glass, 30..33 is scratch, 50 and up is a passenger amount, and 40..46 is displacement.
-	 * Choosing a seat category or payout sets disanchoose back to true.
+	 * Choosing a seat category or payout sets disanchoose back to true and its icon to on.
 	 */
 	@Override
 	public void bianji(int t) {
@@ -828,6 +826,9 @@ public class BaoXianFragment extends Fragment implements View.OnClickListener,
 				}
 			} catch (Exception e) {
 			}
+		}
+		if (disanchoose) {
+			disanfangchoose.setBackgroundResource(R.drawable.insurance_btn_press);
 		}
 		// Totals are recomputed after every choice, even unrecognised codes.
 		send();// 重新计算保险
