@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.bradadex.fragment.BaoXianFragment;
 import com.bradadex.fragment.DaiKuanFragment;
 import com.bradadex.ui.AllFunctionActivity;
 import com.bradadex.ui.BradaDexApplication;
@@ -92,6 +93,25 @@ public class CalculatorTest {
 		NewPagesThreeActivity insurance = openTile(services, "保险计算");
 		assertEquals(2, ((ViewPager) insurance.findViewById(R.id.view_pager)).getCurrentItem());
 		assertEquals("保险计算", text(insurance.findViewById(R.id.biaotitext)));
+	}
+
+	@Test
+	public void insurancePremiumsUseThePriceTypedInTenThousands() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		NewPagesThreeActivity insurance = openTile(moreServices("13700000252"), "保险计算");
+		View page = null;
+		for (Fragment f : ((FragmentActivity) insurance).getSupportFragmentManager().getFragments()) {
+			if (f instanceof BaoXianFragment) {
+				page = f.getView();
+			}
+		}
+		assertNotNull("no insurance page", page);
+		// new car price 20万, then a cover toggled without pressing Enter: 车损 200000 * 1.088% + 459
+		((TextView) page.findViewById(R.id.newpricevalue)).setText("20");
+		page.findViewById(R.id.posuixianlayout).performClick();
+		Screens.idle();
+		assertEquals("2635元", text(page.findViewById(R.id.sunshivalue)));
 	}
 
 	/** logs in, opens the mine tab as the tab host does and taps its 更多服务 */
