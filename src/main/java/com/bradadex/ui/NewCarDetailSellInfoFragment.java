@@ -213,10 +213,10 @@ public class NewCarDetailSellInfoFragment extends Fragment implements OnClickLis
 		parames.put("currPage", String.valueOf(currentpage));
 		if (usermodel != null) {
 			parames.put("id", "" + usermodel.getId());
+			parames.put("appmobile", usermodel.getMobliePhone());
 		}
 		parames.put("pageSize", "25");
 		parames.put("state", "0");
-		parames.put("appmobile", usermodel.getMobliePhone());
 
 		CustomerHttpClient.execute(BaseActivity.activity, SystemConstant.HTTP_SERVICE_URL + "mobile/hisgarage.json", parames, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
 
