@@ -242,9 +242,9 @@ public class VisitFindCarManActivity extends BaseActivity2 implements XRecyclerV
             condition+=","+bigTypeName;
         }
         if (!TextUtils.isEmpty(carFilter.getSerial())) {
-            // Series names are stored joined by "or". This splits on every occurrence and rejoins
+            // Series names are stored joined by " or ". This splits on the separator and rejoins
             // the parts with "、".
-            String[] split = carFilter.getSerial().split("or");
+            String[] split = carFilter.getSerial().split(" or ");
             String newStr = "";
             if (split.length >= 2) {
                 for (int i = 0; i < split.length; i++) {
