@@ -1009,13 +1009,9 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
                         }
                     }
                     filter_buy_car_price.setText(temp);
-                    // Counts the checked names: " A or B or " splits into three parts and the
-                    // trailing " or " takes one off, giving 2. " A or " gives 1, and " " gives 1
-                    // with no decrement.
-                    int size = serials.split("or").length;
-                    if (size > 1 && serials.endsWith(" or ")) {
-                        size--;
-                    }
+                    // Counts the checked names: " A or B or " splits on " or " into two parts
+                    // (the empty last part is dropped), " A or " gives 1 and " " gives 1.
+                    int size = serials.split(" or ").length;
                     if (size > 1) {
                         duoxuanimg.setVisibility(View.VISIBLE);
                         duoxuannum.setText("" + size);
@@ -1076,12 +1072,8 @@ public class FindCarFragment extends BaseFragment implements XRecyclerView.Loadi
                             duoxuanpinpai += entry.getKey() + ",";
                         }
                     }
-                    // Same counting as at the top level: a trailing " or " removes the empty last
-                    // part from the count.
-                    int size = serials.split("or").length;
-                    if (size > 1 && serials.endsWith(" or ")) {
-                        size--;
-                    }
+                    // Same counting as at the top level.
+                    int size = serials.split(" or ").length;
                     if (size > 1) {
                         duoxuanimg.setVisibility(View.VISIBLE);
                         duoxuannum.setText("" + size);
