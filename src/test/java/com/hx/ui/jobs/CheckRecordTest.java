@@ -115,6 +115,23 @@ public class CheckRecordTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
+	/** a coupon flag left by an earlier account is cleared by the server's "none": the check still goes to payment */
+	@Test
+	public void couponOfAnEarlierAccountIsNotUsed() throws Exception {
+		NewCheck4SActivity.isyouhuiquan = true;
+		login("13900000827");
+		NewCheck4SActivity check = openCheck();
+		Screens.await("the coupon answer", () -> !NewCheck4SActivity.isyouhuiquan);
+		Check4STuWenFragment form = form(check);
+		pickBrand(check, form, "宝马", "38", "b7");
+		((TextView) form.getView().findViewById(R.id.vinmashuru)).setText("WBAPH5C55BA123456");
+		ShadowAlertDialog.reset();
+		click(form, R.id.tijiao_layout);
+		Intent pay = Shadows.shadowOf(check).getNextStartedActivity();
+		assertEquals(chongzhizhifu.class.getName(), pay.getComponent().getClassName());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
 	/** the form stops at the first gap: a brand, then a picture or a VIN, then a VIN of 17 characters */
 	@Test
 	public void formNeedsBrandAndA17CharacterVin() throws Exception {
