@@ -661,7 +661,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
             isShowCall = true;
             SPUtils.putString(VipCarDetailActivity.this, "clicked_carids",
                     carId + ",");
-        } else if (clickCarIds.contains(carId + ",")) {
+        } else if (("," + clickCarIds).contains("," + carId + ",")) {
             isShowCall = false;
         } else {
             isShowCall = true;
@@ -2982,7 +2982,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
         }
 
         //信誉
-        if (!TextUtils.isEmpty(carDetailVO.getUser().getCreditValue() + "")) {
+        if (carDetailVO.getUser().getCreditValue() != null && !TextUtils.isEmpty(carDetailVO.getUser().getCreditValue() + "")) {
             tvXingyu.setText("信誉值: " + carDetailVO.getUser().getCreditValue());
         } else {
             tvXingyu.setText("信誉值: --");
