@@ -212,6 +212,7 @@ public class WXBindLoginActivity extends BaseActivity implements View.OnClickLis
 
                     String fssc = fasong.getText().toString();
                     if (fssc.equals("获取验证码") || fssc == "获取验证码") {
+                        if (timer != null) timer.cancel();
                         timer = new Timer();
                         task = new TimerTask() {
                             @Override
@@ -226,6 +227,7 @@ public class WXBindLoginActivity extends BaseActivity implements View.OnClickLis
                         fasong(shoujihao);
                     } else if (fssc.equals("再次发送") || fssc == "再次发送") {
                         recLen = 60;
+                        if (timer != null) timer.cancel();
                         timer = new Timer();
                         task = new TimerTask() {
                             @Override
