@@ -301,6 +301,7 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 			else{
 				String temp=queding_text.getText().toString();
 				    if(temp.equals("获取验证码")||temp==("获取验证码")){
+						 if (timer != null) timer.cancel();
 						 timer = new Timer(); 
 						 task = new TimerTask() {  
 				            @Override  
@@ -316,6 +317,7 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 				    }
 				    else if(temp.equals("再次发送")||temp==("再次发送")){
 				    	recLen = 60; 
+				    	if (timer != null) timer.cancel();
 				    	timer = new Timer(); 
 				    	task = new TimerTask() {  
 				            @Override  
