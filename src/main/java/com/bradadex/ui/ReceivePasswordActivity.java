@@ -128,6 +128,7 @@ public class ReceivePasswordActivity extends BaseActivity implements
 			String queding_text_qian = queding_text.getText().toString();
 			if (queding_text_qian.equals("获取验证码")
 					|| queding_text_qian == "获取验证码") {
+				if (timer != null) timer.cancel();
 				timer = new Timer();
 				task = new TimerTask() {
 					public void run() {
@@ -141,6 +142,7 @@ public class ReceivePasswordActivity extends BaseActivity implements
 			} else if (queding_text_qian.equals("再次发送")
 					|| queding_text_qian == "再次发送") {
 				recLen = 60;
+				if (timer != null) timer.cancel();
 				timer = new Timer();
 				task = new TimerTask() {
 					public void run() {
