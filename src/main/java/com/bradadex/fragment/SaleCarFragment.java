@@ -436,7 +436,7 @@ public class SaleCarFragment extends BaseFragment {
                                 return;
                             }
                             if (jsonObject.has("buy_price")) {
-                                final String buy_price = jsonObject.get("buy_price") + "";
+                                final String buy_price = jsonObject.get("buy_price").isJsonNull() ? "" : jsonObject.get("buy_price") + "";
                                 // Removes the JSON string quotes left by toString() before
                                 // comparing with "暂无数据".
                                 final String finalBuy_price = buy_price.replaceAll("\"", "");
