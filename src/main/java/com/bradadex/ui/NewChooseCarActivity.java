@@ -123,12 +123,13 @@ public class NewChooseCarActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Without a network it calls setNetwork and sends no request, so neither executeSuccess nor
-     * executeFailure runs for this call.
+     * executeFailure runs for this call; hideRefresh ends the spinner and pull states instead.
      */
     private void getdata() {
         final Map<String, String> params = new HashMap<String, String>();
         if (!isNetworkAvailable()) {
             setNetwork();
+            hideRefresh();
             return;
         }
 
