@@ -645,9 +645,9 @@ public class DaiKuanFragment extends Fragment implements View.OnClickListener,Bi
 				// and column = payout code - 10. Example: row 0, code 13 gives 1252. With a damage
 				// premium of 2635, (1252 + 2635) * 0.2 rounds to 777.
 				int parseInt = Integer.parseInt(qiangxianvalue[choosesite][peifuchoose-10]);
-				// If damage insurance is off, sunshivalue shows "--". Parsing then throws and the
-				// previous 不计免赔 value stays.
-				int parseInt2=Integer.parseInt(sunshivalue.getText().toString().trim().replaceAll("元", ""));
+				// If damage insurance is off, sunshivalue shows "--" and only the third-party part
+				// is used.
+				int parseInt2=cheliangsunshi?Integer.parseInt(sunshivalue.getText().toString().trim().replaceAll("元", "")):0;
 				long date=Math.round((parseInt+parseInt2)*0.2);
 				mianpeivalue.setText(String.valueOf(date)+"元");
 			} catch (Exception e) {
