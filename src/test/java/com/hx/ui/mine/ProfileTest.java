@@ -144,6 +144,25 @@ public class ProfileTest {
 		Screens.await("the saved address", () -> "北京市朝阳区望京街1号".equals(text(again, R.id.detailvalue)));
 	}
 
+	/** saving the address sends the introduction the page shows empty (未填写公司简介) as empty, not as those words */
+	@Test
+	public void emptyIntroductionStaysEmptyWhenTheAddressIsSaved() {
+		login("13700000962");
+		NewCompanyInfoActivity company = openCompany();
+		assertEquals("未填写公司简介", text(company, R.id.companyjieshao));
+		click(company, R.id.detaillocation);
+		ShadowActivity.IntentForResult edit = Shadows.shadowOf(company).getNextStartedActivityForResult();
+		Genggaishouji2Activity address = Robolectric.buildActivity(Genggaishouji2Activity.class, edit.intent).setup().get();
+		type(address, R.id.mingzishuru, "北京市朝阳区望京街2号");
+		click(address, R.id.baocun_layout);
+		ShadowActivity result = Shadows.shadowOf(address);
+		Shadows.shadowOf(company).receiveResult(edit.intent, result.getResultCode(), result.getResultIntent());
+		Screens.await("the saved address", () -> get("mobile/getappuserinfo.json").contains("望京街2号"));
+		com.google.gson.JsonObject user = com.google.gson.JsonParser.parseString(get("mobile/getappuserinfo.json"))
+				.getAsJsonObject().getAsJsonObject("user");
+		assertEquals("", user.has("shotintroduction") ? user.get("shotintroduction").getAsString() : "");
+	}
+
 	@Test
 	public void logoutClearsTheSession() {
 		login("13700000971");
