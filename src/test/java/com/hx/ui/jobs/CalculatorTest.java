@@ -114,6 +114,30 @@ public class CalculatorTest {
 		assertEquals("2635元", text(page.findViewById(R.id.sunshivalue)));
 	}
 
+	/** 不计免赔 is 20% of the third-party and damage premiums, so without damage cover only the third-party part counts */
+	@Test
+	public void loanPageWithoutDamageCoverCountsOnlyTheThirdPartyForNotDeductible() {
+		appmobile = BradaDexApplication.appmobile;
+		apptoken = BradaDexApplication.apptoken;
+		NewPagesThreeActivity loan = openTile(moreServices("13700000252"), "贷款计算");
+		View page = null;
+		for (Fragment f : ((FragmentActivity) loan).getSupportFragmentManager().getFragments()) {
+			if (f instanceof DaiKuanFragment) {
+				page = f.getView();
+			}
+		}
+		assertNotNull("no loan page", page);
+		// new car price 20万: damage 2635, third party 1252, so 不计免赔 (1252 + 2635) × 0.2 = 777
+		((TextView) page.findViewById(R.id.newpricevalue)).setText("20");
+		Screens.idle();
+		assertEquals("777元", text(page.findViewById(R.id.mianpeivalue)));
+		// damage cover off: 1252 × 0.2 = 250, and the insurance total loses 2635 and 527
+		page.findViewById(R.id.cheliangsunshilayout).performClick();
+		Screens.idle();
+		assertEquals("250元", text(page.findViewById(R.id.mianpeivalue)));
+		assertEquals("5905元", text(page.findViewById(R.id.totalvalue)));
+	}
+
 	/** logs in, opens the mine tab as the tab host does and taps its 更多服务 */
 	private static AllFunctionActivity moreServices(String phone) {
 		Activity splash = Robolectric.buildActivity(AdShowActivity.class).setup().get();
