@@ -136,6 +136,7 @@ public class CarListMainActivity extends BaseActivity implements XRecyclerView.L
 		
 		if(!isNetworkAvailable()){
 			setNetwork();
+			hideRefresh();
 			return;
 		}
 
