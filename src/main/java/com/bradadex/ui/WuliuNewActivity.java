@@ -61,12 +61,13 @@ public class WuliuNewActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Without a network it only calls setNetwork() and sends nothing, so currPage keeps whatever
-     * value the caller set.
+     * Without a network it only calls setNetwork(), ends the pull and footer states and sends
+     * nothing, so currPage keeps whatever value the caller set.
      */
     private void getdata() {
         if (!isNetworkAvailable()) {
             setNetwork();
+            hideRefresh(isRefresh);
             return;
         }
 
