@@ -199,6 +199,7 @@ public class NewWuLiuActivity extends BaseActivity implements OnClickListener,
 	private void getdata() {
 		if (!isNetworkAvailable()) {
 			setNetwork();
+			hideRefresh();
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
