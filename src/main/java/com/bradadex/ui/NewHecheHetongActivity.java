@@ -55,6 +55,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -576,7 +577,7 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 			baoxianxuanzhong1.setBackgroundResource(R.drawable.hechechoose);
 			baoxianshijianxuanzhe.setVisibility(View.GONE);
 		}
-		String instructions=hecheModel.getInstructions();
+		instructions=hecheModel.getInstructions();
 		if(instructions!=null&&!instructions.equals("")&&!instructions.equals("0")){
 			shuomingshuxuanzhong.setBackgroundResource(R.drawable.hechechoose);
 			shuomingshuxuanzhong1.setBackgroundResource(R.drawable.hecheno_choose);
@@ -584,7 +585,7 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 			shuomingshuxuanzhong.setBackgroundResource(R.drawable.hecheno_choose);
 			shuomingshuxuanzhong1.setBackgroundResource(R.drawable.hechechoose);
 		}
-		String byBook=hecheModel.getByBook();
+		byBook=hecheModel.getByBook();
 		if(byBook!=null&&!byBook.equals("")&&!byBook.equals("0")){
 			baoyangshoucexuanzhong.setBackgroundResource(R.drawable.hechechoose);
 			baoyangshoucexuanzhong1.setBackgroundResource(R.drawable.hecheno_choose);
@@ -680,7 +681,7 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 			anjiexuanzhong.setBackgroundResource(R.drawable.hecheno_choose);
 			anjiexuanzhong1.setBackgroundResource(R.drawable.hechechoose);
 		}
-		String transfer=hecheModel.getTransfer();
+		transfer=hecheModel.getTransfer();
 		// Transfer "1" or any value other than "0" selects "can transfer". Only an explicit "0",
 		// an empty value or null selects "cannot".
 		if(transfer!=null&&!transfer.equals("")&&!transfer.equals("0")){
@@ -694,7 +695,7 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 		if(money!=null&&!money.equals("")){
 			zongjiashuru.setText(money);
 		}else{
-			zongjiashuru.setText("请输入");
+			zongjiashuru.setHint("请输入");
 		}
 		String priceA=hecheModel.getPriceA();
 		if(!TextUtils.isEmpty(priceA)){
@@ -1536,8 +1537,8 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 			// passes, while A 2, B 5 and C 2 is rejected. If any amount fails to parse, the
 			// exception is swallowed and the check is skipped instead of blocking the submit.
 			try{
-				double pay2=Double.parseDouble(jiafangpay)+Double.parseDouble(pay)+Double.parseDouble(pay1);
-				if(Double.parseDouble(money)!=pay2){
+				BigDecimal pay2=new BigDecimal(jiafangpay.trim()).add(new BigDecimal(pay.trim())).add(new BigDecimal(pay1.trim()));
+				if(new BigDecimal(money.trim()).compareTo(pay2)!=0){
 					Toast.makeText(context, "甲乙丙三方输入的金额不等于总价,请重新输入", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -1547,8 +1548,8 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 			}
 		}else{
 			try{
-				double pay2=Double.parseDouble(jiafangpay)+Double.parseDouble(pay);
-				if(Double.parseDouble(money)!=pay2){
+				BigDecimal pay2=new BigDecimal(jiafangpay.trim()).add(new BigDecimal(pay.trim()));
+				if(new BigDecimal(money.trim()).compareTo(pay2)!=0){
 					Toast.makeText(context, "甲乙两方输入的金额不等于总价,请重新输入", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -1900,7 +1901,8 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 					if(price!=null&&!price.equals("")){
 						zongjiashuru.setText(price);
 					}else{
-						zongjiashuru.setText("请输入");
+						zongjiashuru.setText("");
+						zongjiashuru.setHint("请输入");
 					}
 				}
 				}catch(Exception e){}
