@@ -814,7 +814,7 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 				String type = taskModel.getType();
 				if (type != null && !type.equals("")) {
 					if (type.equals("1")) {
-						String bind = user1.getBind();
+						String bind = user1 == null ? null : user1.getBind();
 						if (bind == null) {
 							Intent intent11 = new Intent(NewMyInfoActivity.this,
 									GuanlianZhanghaoActivity.class);
@@ -1013,6 +1013,10 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 			startActivity(i21);
 			break;
 		case R.id.chakanquanbulayout:
+			if (user1 == null) {
+				getdata();
+				break;
+			}
 			Intent i22 = new Intent();
 			i22.setClass(NewMyInfoActivity.this, JavaJsBridgeActivity.class);
 			i22.putExtra("username", user1.getName());
@@ -1077,6 +1081,7 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 						+ BradaDexApplication.appmobile;
 				plat.share(sp);
 			} catch (Exception e) {
+				Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.pyquanlayout:
@@ -1103,6 +1108,7 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 						+ BradaDexApplication.appmobile;
 				plat.share(sp);
 			} catch (Exception e) {
+				Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.weibolayout:
@@ -1135,6 +1141,7 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 								
 								@Override
 								public void run() {
+									Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 								}
 							});
 						}
@@ -1157,6 +1164,7 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 				});
 				weibo.share(spweibo);
 			} catch (Exception e) {
+				Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.qqkongjianlayout:
@@ -1189,6 +1197,7 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 					.getPlatform(context, "QZone");
 			qzone.share(spqq);
 			} catch (Exception e) {
+				Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.share_close:
@@ -1303,7 +1312,7 @@ public class NewMyInfoActivity extends BaseActivity implements View.OnClickListe
 	public String replaceBlank(String str) {
 		String dest = "";
 		if (str != null) {
-			Pattern p = Pattern.compile("\\s*|\t|\r|\n");
+			Pattern p = Pattern.compile("\t|\r|\n");
 			Matcher m = p.matcher(str);
 			dest = m.replaceAll("");
 		}
