@@ -2411,7 +2411,7 @@ public class NewMyInfoActivity2 extends BaseActivity2 {
     public String replaceBlank(String str) {
         String dest = "";
         if (str != null) {
-            Pattern p = Pattern.compile("\\s*|\t|\r|\n");
+            Pattern p = Pattern.compile("\t|\r|\n");
             Matcher m = p.matcher(str);
             dest = m.replaceAll("");
         }
