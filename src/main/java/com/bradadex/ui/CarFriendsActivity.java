@@ -706,7 +706,7 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 	public String replaceBlank(String str) {  
 	    String dest = "";  
 	    if (str!=null) {  
-	        Pattern p = Pattern.compile("\\s*|\t|\r|\n");  
+	        Pattern p = Pattern.compile("\t|\r|\n");  
 	        Matcher m = p.matcher(str);  
 	        dest = m.replaceAll("");  
 	    }  
