@@ -15,6 +15,8 @@ import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarFriendCircleActivity;
 import com.bradadex.ui.MyTopicActivity;
 import com.bradadex.ui.NewCarDetailActivity2;
+import com.bradadex.ui.NewFabuTopicLayout;
+import com.bradadex.ui.NewMyTopicActivity;
 import com.bradadex.ui.PublishHotTopicActivity;
 import com.bradadex.ui.ShareToCheyouquanActivity;
 import com.bradadex.ui.ToolLogin;
@@ -40,11 +42,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,6 +131,29 @@ public class MomentsTest {
 		JsonObject shown = get("mobile/topic/topicdetail.json", "id", open.getStringExtra("id"));
 		assertEquals("newimg/a1.jpg,newimg/a2.jpg", shown.getAsJsonArray("commentlist").get(0).getAsJsonObject()
 				.get("pics").getAsString());
+	}
+
+	/** a topic posted from the topic page (NewFabuTopicLayout) with a photo from the phone carries the uploaded photo */
+	@Test
+	public void aTopicWithAPhotoFromThePhoneCarriesIt() throws Exception {
+		login("13700001151");
+		NewFabuTopicLayout post = Robolectric.buildActivity(NewFabuTopicLayout.class).setup().get();
+		((TextView) post.findViewById(R.id.biaotishuru)).setText("新到一批准新车");
+		((TextView) post.findViewById(R.id.neirongshuru)).setText("欢迎到店看车");
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "topic1151.jpg");
+		Files.write(photo.toPath(), "a photo".getBytes(StandardCharsets.UTF_8));
+		click(post, R.id.carphotolayout);
+		Intent picker = Shadows.shadowOf(post).getNextStartedActivity();
+		Shadows.shadowOf(post).receiveResult(picker, 1200, new Intent().putStringArrayListExtra("address",
+				new ArrayList<String>(Arrays.asList(photo.getPath()))));
+		click(post, R.id.fabulayout);
+		Screens.await("the photo uploaded", () -> text(post, R.id.describecar).contains("已经上传1张"));
+		click(post, R.id.fabulayout);
+		assertEquals(NewMyTopicActivity.class.getName(), Screens.awaitStarted(post).getComponent().getClassName());
+
+		JsonObject listed = get("mobile/topic/topiclist.json").getAsJsonArray("resultlist").get(0).getAsJsonObject();
+		assertEquals("新到一批准新车", URLDecoder.decode(listed.get("title").getAsString(), "UTF-8"));// sent as toUtf8 sends it
+		assertTrue(listed.get("firstpic").getAsString(), listed.get("firstpic").getAsString().matches("upload/[^,]+\\.jpg"));
 	}
 
 	/** a car shared to the circle (the car detail's 车友圈 opens ShareToCheyouquanActivity) shows as a link card */
