@@ -14,6 +14,8 @@ import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.model.SerializableMap;
 import com.bradadex.ui.DianziHeTongActivity;
 import com.bradadex.ui.GoucheHetongActivityDianzi;
+import com.bradadex.ui.NewHecheHetongActivity;
+import com.bradadex.ui.NewHecheHetongActivityDianzi;
 import com.bradadex.ui.NewPagesOneActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.WriteHandleActivityDianzi;
@@ -145,6 +147,39 @@ public class ContractTest {
 		Screens.await("the seller's signed contract", () -> shows(sellers, "卖方:周七  买方:吴八", "大众帕萨特"));
 		assertFalse("the buyer's buttons", shows(sellers, "支付") || shows(sellers, "确认收货"));
 		assertFalse(shows(sellers, "奔驰C级"));
+	}
+
+	/** a saved contract opened for editing (NewHecheHetongActivity) goes on with its one-decimal split and its "cannot transfer" */
+	@Test
+	public void anEditedContractKeepsItsSplitAndTransfer() {
+		login("13700000912");
+		login("13700000911");
+		Map<String, String> terms = terms("13700000912", "冯一", "陈二", "日产天籁");
+		terms.put("memo", terms.get("memo").replace("\"money\":\"30\"", "\"money\":\"8.4\",\"priceA\":\"5.6\","
+				+ "\"priceB\":\"2.8\",\"transfer\":\"0\",\"prodDate\":\"2018年5月\",\"cardDate\":\"2018年8月\","
+				+ "\"carAddress\":\"上海\",\"areacode\":\"310100\",\"pailiang\":\"2.0\",\"mileage\":\"6\","
+				+ "\"color\":\"黑色\",\"standardstr\":\"国五\",\"keyCount\":\"2\",\"tradeCount\":\"0\","
+				+ "\"carDes\":\"无事故\",\"detailConfi\":\"天窗\",\"paintDes\":\"原漆\",\"bjDes\":\"无钣金\","
+				+ "\"fkDate\":\"2024年1月2日\",\"carSerial\":\"1\",\"carType\":\"1\""));
+		WriteHandleActivityDianzi pad = confirm(terms);
+		sign(pad);
+		click(pad, R.id.tablet_ok);
+		String id = Screens.awaitStarted(pad).getStringExtra("carid");
+
+		// as the contract's 编辑 (NewHecheHetongActivityDianzi) opens it; the payee boxes are the user's to fill
+		Intent edit = new Intent(RuntimeEnvironment.getApplication(), NewHecheHetongActivity.class).putExtra("id", id)
+				.putExtra("idnopass", id);
+		NewHecheHetongActivity form = Robolectric.buildActivity(NewHecheHetongActivity.class, edit).setup().get();
+		Screens.await("the contract loaded", () -> "8.4".equals(((TextView) form.findViewById(R.id.zongjiashuru))
+				.getText().toString()) && shows(form, "冯一"));
+		((TextView) form.findViewById(R.id.shoukuanrenshuru)).setText("冯一");
+		((TextView) form.findViewById(R.id.kaihuhangshuru)).setText("工商银行");
+		((TextView) form.findViewById(R.id.shoukuangzhanghaoshuru)).setText("6222000011112222");
+		click(form, R.id.xiayibu);
+		Intent next = Screens.awaitStarted(form);
+		assertEquals(NewHecheHetongActivityDianzi.class.getName(), next.getComponent().getClassName());
+		String memo = ((SerializableMap) next.getSerializableExtra("map")).getMap().get("memo");
+		assertTrue(memo, memo.contains("\"transfer\":\"0\"") && memo.contains("\"money\":\"8.4\""));
 	}
 
 	/** the contracts screen, rebuilt after a turn of the phone, shows its list page once, not two pages on top */
