@@ -156,25 +156,28 @@ public class NewMyShareActivity extends BaseActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.newadd:
-            // Null user, null, empty or "-1" state call getCertifiedUrl and still go on to the
-            // publish screen; only "0" (under review) stops with a toast, and "1" goes straight
-            // through.
+            // Null user, null, empty or "-1" state call getCertifiedUrl instead of the publish
+            // screen; "0" (under review) stops with a toast, and "1" goes straight through.
             if (user1 != null && user1.getVerifyState() == null) {
                 getCertifiedUrl();
+                return;
             } else if (user1 == null) {
                 getCertifiedUrl();
+                return;
             } else if (user1 != null && user1.getVerifyState() != null
                     && !user1.getVerifyState().equals("1")) {//身份未验证或未审核通过
                 String verifyState1 = user1.getVerifyState();
                 if (verifyState1 != null && !verifyState1.equals("")) {
                     if (verifyState1.equals("-1")) {
                         getCertifiedUrl();
+                        return;
                     }else if (verifyState1.equals("0")) {//个人认证在审核中
                         Toast.makeText(NewMyShareActivity.this, "个人认证正在审核中", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
                     getCertifiedUrl();
+                    return;
                 }
             }
             Intent intent = new Intent(this, NewFabuShareActivity.class);
