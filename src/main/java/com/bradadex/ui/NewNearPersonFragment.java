@@ -137,8 +137,8 @@ public class NewNearPersonFragment extends Fragment {
 			try {
 				Location location = locationManager.getLastKnownLocation(locationProvider);
 				// Updates are requested only when there is no cached fix: at most every 400 ms and
-				// after 2 m of movement. Each update calls getbaiduinfos, so every fix sends a new
-				// request.
+				// after 2 m of movement, until onDestroyView removes them. Each update calls
+				// getbaiduinfos, so every fix sends a new request.
 				if (location == null) {
 					locationManager.requestLocationUpdates(locationProvider, 400, 2, locationListener);
 				}
@@ -152,6 +152,18 @@ public class NewNearPersonFragment extends Fragment {
 		}
 
 		return root;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Updates requested in onCreateView stop with the view, so no request outlives it.
+		if (activity != null) {
+			try {
+				((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	/**
@@ -210,6 +222,8 @@ public class NewNearPersonFragment extends Fragment {
 							activity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									adapter.setlist(new ArrayList<BaiduMapInfo>());
+									adapter.notifyDataSetChanged();
 									nocontacts.setVisibility(View.VISIBLE);
 								}
 							});
