@@ -316,13 +316,12 @@ public class NewPagesOneActivity extends FragmentActivity implements View.OnClic
             vinpictovintextlayout.setVisibility(View.VISIBLE);
             // Action 54 events must carry a VinPicToTextModel; any other payload fails this cast.
             VinPicToTextModel model = (VinPicToTextModel) event.data;
-            // Prefixing "" turns a null picture value into the string "null" instead of passing
-            // null to Uri.parse.
-            Uri uri = Uri.parse("" + model.getVinpic());
+            // A null picture address leaves the image empty.
+            Uri uri = model.getVinpic() == null ? null : Uri.parse("" + model.getVinpic());
             vinpic.setImageURI(uri);
 
-            // The same prefix means a null vintext shows up as "null" in the field.
-            vinshuruedit.setText("" + model.getVintext());
+            // A null vintext leaves the field empty.
+            vinshuruedit.setText(model.getVintext() == null ? "" : "" + model.getVintext());
         }
     }
 }
