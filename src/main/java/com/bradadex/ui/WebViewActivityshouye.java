@@ -302,7 +302,7 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onError(Platform arg0, int arg1, Throwable throwable) {
-                            if (throwable == null) {
+                            if (throwable != null) {
                                 // 这里给个默认的提示吧
                                 runOnUiThread(new Runnable() {
                                     public void run() {
