@@ -1044,9 +1044,9 @@ public class NewYKJDetailActivity extends BaseActivity implements
 
 				@Override
 				public void onError(Platform arg0, int arg1, Throwable arg2) {
-					// The failure toast appears only when no Throwable is given. Results are
+					// The failure toast appears when a Throwable is given. Results are
 					// routed through runOnUiThread so that any toast is shown on the UI thread.
-					if (arg2==null) {
+					if (arg2!=null) {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
