@@ -1078,7 +1078,7 @@ public class CarPifaActivity extends BaseActivity implements
 						@Override
 						public void onError(Platform arg0, int arg1,
 								Throwable arg2) {
-							if (arg2 == null) {
+							if (arg2 != null) {
 								// 弹出土丝显示发表失败
 								runOnUiThread(new Runnable() {
 									public void run() {
