@@ -849,7 +849,7 @@ public class CarcaishiDetail extends BaseActivity implements View.OnClickListene
 
 					@Override
 					public void onError(Platform arg0, int arg1, Throwable arg2) {
-						if (arg2 == null) {
+						if (arg2 != null) {
 							CarcaishiDetail.this.runOnUiThread(new Runnable() {
 								public void run() {
 									Toast.makeText(BaseActivity.context,
