@@ -608,9 +608,8 @@ public class YikouJiaDetailActivity extends BaseActivity implements View.OnClick
 
 					public void onError(Platform arg0, int arg1,
 							Throwable arg2) {
-						// A failure toast appears only when no throwable is given; errors with a
-						// throwable show nothing.
-						if (arg2 == null) {
+						// A failure toast appears when a throwable is given.
+						if (arg2 != null) {
 							runOnUiThread(new Runnable() {
 
 								@Override
