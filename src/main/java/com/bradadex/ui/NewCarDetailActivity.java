@@ -255,9 +255,9 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 					@Override
 					public void onError(Platform platform, int arg1,
 							Throwable throwable) {
-						// A failure toast appears only when no throwable is given. Callbacks post
+						// A failure toast appears when a throwable is given. Callbacks post
 						// to the UI thread, since they are not assumed to arrive on it.
-						if (throwable == null) {
+						if (throwable != null) {
 							runOnUiThread(new Runnable() {
 								public void run() {
 									Toast.makeText(context, "分享失败", 0).show();
