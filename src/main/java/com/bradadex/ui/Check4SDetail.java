@@ -518,10 +518,10 @@ public class Check4SDetail extends BaseActivity implements View.OnClickListener 
 				weibo.setPlatformActionListener(new PlatformActionListener() {
 					@Override
 					public void onError(Platform platform, int action, Throwable throwable) {
-						// Only a failure without a throwable shows a message; one with a throwable
-						// shows nothing. Both go through runOnUiThread so any toast runs on the
-						// main thread whichever thread calls back.
-						if (throwable == null) {
+						// A failure with a throwable shows a message. Both go through
+						// runOnUiThread so any toast runs on the main thread whichever thread
+						// calls back.
+						if (throwable != null) {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
