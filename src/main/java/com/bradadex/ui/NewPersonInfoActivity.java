@@ -429,15 +429,14 @@ public class NewPersonInfoActivity extends BaseActivity implements
 			pifacheyuanimg =(ImageView) layout_toolbar.findViewById(R.id.pifacheyuanimg);
 
 
-			// getdata runs before the empty-mobile check, so a request is sent even when the page
+			// getdata runs only after the empty-mobile check, so no request is sent when the page
 			// is about to finish. judge must come before getvalues because result reads nothing
 			// from code, but the button text comes from judge.
-			getdata(mobile);
-
 			if (TextUtils.isEmpty(mobile)) {
 				Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 				finish();
 			}else{
+				getdata(mobile);
 				judge();
 				getvalues();
 			}
