@@ -384,6 +384,9 @@ public class NewMyShareFragment extends Fragment implements XRecyclerView.Loadin
 
                     @Override
                     public void executeFailure(String callString) {
+                        if (!isrefresh && currPage > 1) {
+                            currPage--;
+                        }
                         hideRefresh();
                     }
                 });
