@@ -214,6 +214,9 @@ public class NewOtherBulterActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void executeFailure(String message) {
+				if (!isrefresh && currPage > 1) {
+					currPage--;
+				}
 				hideRefresh();
 			}
 		});
