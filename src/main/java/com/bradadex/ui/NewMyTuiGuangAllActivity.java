@@ -170,6 +170,9 @@ public class NewMyTuiGuangAllActivity extends BaseActivity implements View.OnCli
 
 						@Override
 						public void executeFailure(String message) {
+							if (!isrefresh && currPage > 1) {
+								currPage--;
+							}
 							hideRefresh();
 						}
 					});
