@@ -280,6 +280,35 @@ public class ProfileTest {
 		assertTrue(passwordLogin("account1011", "new1011"));
 	}
 
+	/** a new password typed with a trailing space is saved as the login screens hash it */
+	@Test
+	public void resetPasswordWithATrailingSpaceLogsIn() {
+		login("13700001016");
+		get("mobile/register.json", "loginname", "account1016", "password", MD5.md5("old1016"));
+		NewMyInfoActivity2 mine = mine("13700001016");
+		click(mine, R.id.card_apply_business);
+		click(mine, R.id.dengluyirenzhenglayout);
+		GuanlianZhanghaoActivity bind = Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine,
+				GuanlianZhanghaoActivity.class)).setup().get();
+		click(bind, R.id.tv_forgotpassword);
+		ReceivePasswordActivity receive = Robolectric.buildActivity(ReceivePasswordActivity.class,
+				started(bind, ReceivePasswordActivity.class)).setup().get();
+		type(receive, R.id.shoujihaomashuru, "account1016");
+		click(receive, R.id.fasong);
+		Screens.await("the reset code", () -> StandInServer.sentCode("13700001016") != null
+				&& ShadowDialog.getLatestDialog() != null);
+		type(receive, R.id.yanzhengmashuru, StandInServer.sentCode("13700001016"));
+		click(receive, R.id.tijiao_layout);
+		NewPasswordActivity reset = Robolectric.buildActivity(NewPasswordActivity.class,
+				Screens.awaitStarted(receive)).setup().get();
+		type(reset, R.id.shoujihaomashuru, "new1016 ");
+		type(reset, R.id.mimashuruqueren, "new1016 ");
+		click(reset, R.id.tijiao_layout);
+		Screens.await("the reset and binding", reset::isFinishing);
+
+		assertTrue(passwordLogin("account1016", "new1016 "));
+	}
+
 	@Test
 	public void otherPhoneIsChangedWithTheCodeSentToIt() {
 		login("13700001051");
