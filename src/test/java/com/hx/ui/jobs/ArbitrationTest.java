@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bradadex.fragment.ZhongCaiFragment;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.MyJiaoyiZhongcaiActivity;
+import com.bradadex.ui.MyVipReactActivity;
 import com.bradadex.ui.NewPagesOneActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.UploadImgActivity;
@@ -112,6 +113,23 @@ public class ArbitrationTest {
 		JsonObject mine = get("mobile/dealarbitration/mydealarbitration.json");
 		assertEquals("newimg/zc1.jpg,newimg/zc2.jpg",
 				mine.getAsJsonArray("dealarbitrationlist").get(0).getAsJsonObject().get("pic").getAsString());
+	}
+
+	/** one who is no VIP, opening the arbitration tab, is sent to the VIP page once */
+	@Test
+	public void theTabSendsOneWhoIsNoVipToTheVipPageOnce() {
+		login("13700000988");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPagesOneActivity.class).putExtra("selectposition", 2);
+		NewPagesOneActivity pages = Robolectric.buildActivity(NewPagesOneActivity.class, intent).setup().get();
+		Screens.idle();
+		int vip = 0;
+		for (Intent next = Shadows.shadowOf(pages).getNextStartedActivity(); next != null;
+				next = Shadows.shadowOf(pages).getNextStartedActivity()) {
+			if (MyVipReactActivity.class.getName().equals(next.getComponent().getClassName())) {
+				vip++;
+			}
+		}
+		assertEquals(1, vip);
 	}
 
 	// ---------------------------------------------------------------- steps
