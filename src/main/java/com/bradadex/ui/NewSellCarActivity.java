@@ -545,6 +545,11 @@ public class NewSellCarActivity extends BaseActivity implements
 				Intent intent = new Intent(NewSellCarActivity.activity, ShareToCheyouquanActivity.class);
 				String shareInfo = "";
 				String url = "";
+				// The share links to the profile of myUserInfo, which is null when the user info
+				// reply has no user.
+				if (myUserInfo == null) {
+					return;
+				}
 
 				String company = myUserInfo.getCompanyName();
 
@@ -3919,7 +3924,8 @@ public class NewSellCarActivity extends BaseActivity implements
                             beginTime = "2008";
                             endTime = "2011";
                         } else if (age.equals("8-10年")) {
-                            // the year range is left as it was
+                            beginTime = "2006";
+                            endTime = "2008";
                         } else if (age.equals("10年以上")) {
                             beginTime = "1990";
                             endTime = "2006";
@@ -3944,7 +3950,7 @@ public class NewSellCarActivity extends BaseActivity implements
                         }
                     } else {
                         beginTime = "1990";
-                        endTime = "2016";
+                        endTime = "2020";
                     }
 
                     if (loadinglayout != null) {
