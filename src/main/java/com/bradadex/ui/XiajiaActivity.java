@@ -1247,7 +1247,7 @@ public class XiajiaActivity extends BaseActivity implements View.OnClickListener
 					}
 				} else {
 					beginTime = "1990";
-					endTime = "2016";
+					endTime = "2020";
 				}
 				if (loadinglayout != null) {
 					commonLoadingView.show();
