@@ -74,13 +74,14 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 		sousuoshuru.setFocusable(true);
 		sousuoshuru.setFocusableInTouchMode(true);
 		sousuoshuru.requestFocus();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) sousuoshuru
 						.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(sousuoshuru, 0);
+				timer.cancel();
 			}
 		}, 998);
 
