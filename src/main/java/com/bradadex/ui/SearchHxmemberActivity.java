@@ -90,12 +90,13 @@ public class SearchHxmemberActivity extends BaseActivity implements View.OnClick
         sousuoshuru.requestFocus();
         // The keyboard is requested 500 ms later on the Timer's own thread, after the field has
         // taken focus above.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) sousuoshuru.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(sousuoshuru, 0);
+                timer.cancel();
             }
 
         }, 500);
@@ -234,7 +235,7 @@ public class SearchHxmemberActivity extends BaseActivity implements View.OnClick
                 } else {
                     holder.gongsi.setText("该用户未绑定华夏账号");
                 }
-                Uri uri = Uri.parse(user.getPhoto());
+                Uri uri = user.getPhoto() == null ? null : Uri.parse(user.getPhoto());
                 holder.touxiang.setImageURI(uri);
             }
 
