@@ -3,6 +3,7 @@ package com.hx.ui.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The wholesale express cars: a dealer offers a car at a wholesale price (PublishKuaicheActivity,
@@ -140,6 +142,18 @@ public class WholesaleTest {
 		View nodata = page.findViewById(R.id.nodata);
 		Screens.await("no car at that price", () -> nodata.getVisibility() == View.VISIBLE);
 		assertFalse(shows(list, "讴歌 讴歌RDX"));
+	}
+
+	/** the back key leaves the wholesale screen opened without the message flag */
+	@Test
+	public void backLeavesTheScreen() {
+		login("13700001241");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewPifaAndPriceActivity.class).putExtra("selection", "1");
+		NewPifaAndPriceActivity list = Robolectric.buildActivity(NewPifaAndPriceActivity.class, open).setup().get();
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Screens.idle();
+		assertTrue(list.isFinishing());
 	}
 
 	/** a wholesale car needs a price above zero and a logged-in dealer */
