@@ -368,6 +368,35 @@ public class ProfileTest {
 		Screens.await("the tags", () -> texts(reopened.findViewById(R.id.zhuyingxinxilist)).equals("宝马\n奔驰\n"));
 	}
 
+	/** an avatar pick cancelled in the album leaves the personal page reloading on return: a nickname changed next shows */
+	@Test
+	public void cancelledAvatarPickKeepsThePageReloading() {
+		login("13700001081");
+		NewMyInfoActivity2 mine = mine("13700001081");
+		click(mine, R.id.rl_person_info);
+		ActivityController<PersonalHomePageActivity> page = Robolectric.buildActivity(PersonalHomePageActivity.class,
+				started(mine, PersonalHomePageActivity.class)).setup();
+		PersonalHomePageActivity profile = page.get();
+		Screens.await("the personal page", () -> "13700001081".equals(text(profile, R.id.nincheng)));
+		click(profile, R.id.touxiangpic);
+		click(profile, R.id.xiangcelayout);
+		ShadowActivity.IntentForResult album = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+		page.pause();
+		Shadows.shadowOf(profile).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
+		page.resume();
+		Screens.idle();
+
+		click(profile, R.id.nincheng);
+		page.pause();
+		GenggainameActivity nickname = Robolectric.buildActivity(GenggainameActivity.class,
+				started(profile, GenggainameActivity.class)).setup().get();
+		type(nickname, R.id.mingzishuru, "赵老板");
+		click(nickname, R.id.baocun_layout);
+		Screens.await("the nickname saved", nickname::isFinishing);
+		page.resume();
+		Screens.await("the new nickname on the page", () -> "赵老板".equals(text(profile, R.id.nincheng)));
+	}
+
 	/** the personal page opens on its fields; 分享 opens the share panel with its caption, 分享关闭 closes all of it */
 	@Test
 	public void profileSharePanelOpensOnShareAndCloses() {
