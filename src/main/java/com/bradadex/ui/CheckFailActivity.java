@@ -96,8 +96,17 @@ public class CheckFailActivity extends BaseActivity implements View.OnClickListe
 	private ArrayList<String> aleary = new ArrayList<String>();
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.checkfail);
 		findview();
 		getvalue();
