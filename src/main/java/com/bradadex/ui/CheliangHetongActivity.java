@@ -157,8 +157,17 @@ public class CheliangHetongActivity extends BaseActivity implements
 	private String picName = "";
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.chelianghetong);
 		// findviews must run first. It reads the car id from the intent, and every request below
 		// sends that id. Its finish() on a missing id does not stop onCreate, so the rest still
