@@ -347,6 +347,12 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 	private String tel = "";
 	private String id="";//用于查看那跳转进来的
 	private String carid="";//用于查看那跳转进来的
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
 	/**
 	 * Views are looked up before listeners are set, because setlinster() uses them. The receipt
 	 * request and the optional contract request finish later and may overwrite fields set earlier;
@@ -356,6 +362,9 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.chelianghetongnew);
 		findviews();
 		BradaDexApplication.add(DianziHetongBiaoActivity.this);
