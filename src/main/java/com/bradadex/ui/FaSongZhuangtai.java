@@ -80,8 +80,17 @@ public class FaSongZhuangtai extends BaseActivity implements View.OnClickListene
 	public static Boolean ImageFileServiceflagurl = false;
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.fasongzhuangtai);
 		findallviews();
 		setlisteners();
