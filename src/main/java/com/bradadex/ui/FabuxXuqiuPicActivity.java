@@ -68,9 +68,18 @@ public class FabuxXuqiuPicActivity extends BaseActivity implements View.OnClickL
 	 */
 	private String picName = "";
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.fabupic);
 		BradaDexApplication.add(this);
 		findviews();
