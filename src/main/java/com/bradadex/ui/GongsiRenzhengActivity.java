@@ -113,8 +113,17 @@ public class GongsiRenzhengActivity extends BaseActivity implements View.OnClick
 	 */
 	private boolean tupianshangchuan = false;
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.gongsirenzhenglayout);
 		findviews();
 		getAuthorization();
