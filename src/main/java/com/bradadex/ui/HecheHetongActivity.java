@@ -380,8 +380,17 @@ public class HecheHetongActivity extends BaseActivity implements
 	KeyboardView keyboardView;
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.hechehetongnew);
 		findviews();
 		BradaDexApplication.add(this);
