@@ -81,8 +81,17 @@ public class NewMytuiguangShopActivity extends BaseActivity implements View.OnCl
 	private LinearLayout loadinglayout;
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.newmytuguangdianpulayout);
 		BradaDexApplication.add(this);
 		initview();
