@@ -86,8 +86,17 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
     private String contractid = "";
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picName", picName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picName = savedInstanceState.getString("picName", picName);
+        }
         setContentView(R.layout.tradeuploadlayout);
         initview();
         // Requested once per screen. Until the reply arrives and parses, aliyunUploadUtil stays
