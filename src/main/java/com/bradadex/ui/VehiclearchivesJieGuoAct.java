@@ -137,8 +137,17 @@ public class VehiclearchivesJieGuoAct extends BaseActivity2 {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picName", picName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picName = savedInstanceState.getString("picName", picName);
+        }
         setContentView(R.layout.activity_vehiclearchives_jie_guo);
         ButterKnife.bind(this);
         initdialog();
