@@ -78,10 +78,19 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 			touxiangbg.setImageResource(R.drawable.touxiang1);
 		}
 	};
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.gerenxiugai_layout);
 		this.syncImageLoader = new SyncImageLoader();
 		findviews();
