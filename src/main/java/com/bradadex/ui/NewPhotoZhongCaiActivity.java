@@ -66,20 +66,20 @@ public class NewPhotoZhongCaiActivity extends BaseActivity implements
                 //去掉第一个加号
                 if (address != null && address.size() > 0) {
                     String type = address.get(0);
-                    // The list is only cleaned when it still carries the add cell. When it is full
-                    // with 5 photos, entries are returned as they are.
+                    // The add cell is dropped when present, and every photo is cleaned, also
+                    // when the list is full with 5 photos.
                     if (type.equals("blank")) {
                         address.remove(0);
-                        for (int i = 0; i < address.size(); i++) {
-                            String url = address.get(i);
-                            // "faild" is 5 characters, so the substring drops exactly that suffix,
-                            // e.g. "a.jpgfaild" -> "a.jpg". Remove then add at the same index
-                            // keeps size and order, so i stays valid.
-                            if (url.endsWith("faild")) {
-                                address.remove(i);
-                                String tempurl = url.substring(0, url.length() - 5);
-                                address.add(i, tempurl);
-                            }
+                    }
+                    for (int i = 0; i < address.size(); i++) {
+                        String url = address.get(i);
+                        // "faild" is 5 characters, so the substring drops exactly that suffix,
+                        // e.g. "a.jpgfaild" -> "a.jpg". Remove then add at the same index
+                        // keeps size and order, so i stays valid.
+                        if (url.endsWith("faild")) {
+                            address.remove(i);
+                            String tempurl = url.substring(0, url.length() - 5);
+                            address.add(i, tempurl);
                         }
                     }
                 }
