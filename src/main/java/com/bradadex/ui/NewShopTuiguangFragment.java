@@ -115,6 +115,15 @@ public class NewShopTuiguangFragment extends Fragment implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
 	}
 	
 	@Override
@@ -125,7 +134,10 @@ public class NewShopTuiguangFragment extends Fragment implements View.OnClickLis
 		View rootView = inflater.inflate(R.layout.newdianputuiguanglayout,
 				container, false);
 		
-		// Only context has a fallback here; activity is used as it was given to the constructor.
+		// A fragment the system recreated has neither, so both fall back to its host.
+		if(activity == null){
+			activity = getActivity();
+		}
 		if(context == null){
 			context = getActivity().getApplicationContext();
 		}
