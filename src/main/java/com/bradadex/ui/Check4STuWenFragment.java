@@ -103,7 +103,16 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 	 */
 	boolean specialbrand =true;
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		View rootView = inflater.inflate(R.layout.checktuwenlayout,
 				container, false);
 		// Fragments built by the system use the no-argument constructor, so activity and context
