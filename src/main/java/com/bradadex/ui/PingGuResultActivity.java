@@ -265,7 +265,7 @@ public class PingGuResultActivity extends BaseActivity implements XRecyclerView.
 		JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(response);
 		Log.e("请求返回的值",""+jsonobject);
 		if(jsonobject!=null){
-			if(jsonobject.has("single_price")){
+			if(jsonobject.has("single_price") && !jsonobject.get("single_price").isJsonNull()){
 				single_price = jsonobject.get("single_price").toString().trim();
 				// toString() on a JSON string keeps its surrounding quotes; dropping the first and
 				// last character leaves the bare value, so "\"12.5\"" becomes "12.5".
@@ -283,7 +283,7 @@ public class PingGuResultActivity extends BaseActivity implements XRecyclerView.
 					runnable1.run();
 				
 			}
-			if(jsonobject.has("buy_price")){
+			if(jsonobject.has("buy_price") && !jsonobject.get("buy_price").isJsonNull()){
 				buy_price = jsonobject.get("buy_price").toString().trim();
 				buy_price = buy_price.substring(1, buy_price.length()-1);
 				
