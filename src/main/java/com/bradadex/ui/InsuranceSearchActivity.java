@@ -185,8 +185,17 @@ public class InsuranceSearchActivity extends BaseActivity2 {
     private long mLastClickTime = 0L;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picName", picName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picName = savedInstanceState.getString("picName", picName);
+        }
         setContentView(R.layout.activity_insurance_search);
         ButterKnife.bind(this);
         initViews();
