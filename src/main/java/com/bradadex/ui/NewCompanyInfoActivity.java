@@ -64,8 +64,17 @@ public class NewCompanyInfoActivity extends BaseActivity implements View.OnClick
      */
     String areacode = "0";
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picName", picName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picName = savedInstanceState.getString("picName", picName);
+        }
         setContentView(R.layout.newcompanyinfolayout);
         BradaDexApplication.add(this);
         // Views must exist before getdata, because its callbacks write into them.
