@@ -56,8 +56,17 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
     private AliyunUploadUtil aliyunUploadUtil;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picName", picName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picName = savedInstanceState.getString("picName", picName);
+        }
         setContentView(R.layout.newmangerinfo);
         // Started first so upload credentials are likely ready by the time a photo is picked.
         // savehead does nothing if they are not.
