@@ -135,9 +135,18 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private SyncImageLoader syncImageLoader1;// 调用异步加载
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.myinfo);
 		syncImageLoader = new SyncImageLoader();
 		syncImageLoader1 = new SyncImageLoader();
