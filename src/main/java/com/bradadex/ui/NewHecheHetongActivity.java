@@ -279,8 +279,17 @@ public class NewHecheHetongActivity extends BaseActivity implements View.OnClick
 	 * details, party A from the intent and the upload credentials are requested every time.
 	 */
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", picName);
+		}
 		setContentView(R.layout.newhechehetongnew);
 		findviews();
 		BradaDexApplication.add(this);
