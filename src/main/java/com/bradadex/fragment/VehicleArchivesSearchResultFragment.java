@@ -162,8 +162,17 @@ public class VehicleArchivesSearchResultFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picName", picName);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picName = savedInstanceState.getString("picName", picName);
+        }
         if (getArguments() != null) {
             orderId = getArguments().getString(ARG_PARAM1);
         }
