@@ -1152,7 +1152,7 @@ public class NewSellCarActivity extends BaseActivity implements
 
 						@Override
 						public void onError(Platform arg0, int arg1, Throwable throwable) {
-							if (throwable == null) {
+							if (throwable != null) {
 								// Toasts go through runOnUiThread, so they are shown on the UI
 								// thread whatever thread the share callback runs on. Durations 0
 								// and 1 are LENGTH_SHORT and LENGTH_LONG.
