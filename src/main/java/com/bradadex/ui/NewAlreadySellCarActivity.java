@@ -207,7 +207,7 @@ public class NewAlreadySellCarActivity extends BaseActivity implements
 				carage_choose_layout.setVisibility(View.INVISIBLE);
 				if (text11.equals("全部")) {
 					beginTime = "1990";
-					endTime = "2016";
+					endTime = "2020";
 				} else if (text11.equals("1年内")) {
 					beginTime = "2015";
 					endTime = "2016";
@@ -541,8 +541,8 @@ public class NewAlreadySellCarActivity extends BaseActivity implements
 		}
 		// Values still at their defaults mean no filter and are left out of the request: bigType
 		// 0, empty title, beginPrice "0", endPrice "1000000", beginTime "1990", endTime "2020".
-		// The age handler sets endTime to "2016", which differs from "2020" and so is always sent
-		// once an age is chosen.
+		// The age handler sets endTime to "2016" or earlier, which differs from "2020" and so is
+		// sent once an age other than 全部 is chosen.
 		if (bigType != 0) {
 			params.put("bigType", String.valueOf(bigType));
 		}
