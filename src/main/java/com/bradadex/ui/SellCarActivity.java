@@ -1504,7 +1504,7 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 				loadingGif.setVisibility(View.VISIBLE);
 				if (age.equals("全部")) {
 					beginTime = "1990";
-					endTime = "2016";
+					endTime = "2020";
 				} else if (age.equals("1年内")) {
 					beginTime = "2015";
 					endTime = "2016";
