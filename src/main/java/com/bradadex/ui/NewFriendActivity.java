@@ -117,7 +117,10 @@ public class NewFriendActivity extends BaseActivity  implements CarFriendsListen
 				name = phoneCursor.getString(indexname);
 				// 得到手机号码
 				String phonenumber = phoneCursor.getString(phoneCursor
-						.getColumnIndex(Phone.NUMBER)).toString().trim();
+						.getColumnIndex(Phone.NUMBER));
+				if (phonenumber == null)
+					continue;
+				phonenumber = phonenumber.trim();
 				String temp = "";
 				for (int i = 0; i < phonenumber.length(); i++) {
 					// 判断该字符串是否是数字
