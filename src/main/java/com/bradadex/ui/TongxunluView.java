@@ -312,8 +312,10 @@ public class TongxunluView implements View.OnClickListener{
 				String name = phoneCursor.getString(nameFieldColumnIndex);
 				// 当手机号码为空的或者为空字段 跳过当前循环
 				String number = phoneCursor.getString(
-						phoneCursor.getColumnIndex(PHONES_PROJECTION[1]))
-						.toString().trim();
+						phoneCursor.getColumnIndex(PHONES_PROJECTION[1]));
+				if (number == null)
+					continue;
+				number = number.trim();
 				String temp = "";
 				for (int i = 0; i < number.length(); i++) {
 					if (isNumeric(number.charAt(i) + "")) {
