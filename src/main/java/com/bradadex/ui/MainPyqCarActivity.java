@@ -136,7 +136,7 @@ public class MainPyqCarActivity extends ReactActivity{
             String commonId = getIntent().getStringExtra("commonId");
             if (!TextUtils.isEmpty(commonId)) {
                 if (commonId.contains("{")) {
-                    HashMap<String, String> stringStringHashMap = JSON.parseObject(commonId, HashMap.class);
+                    HashMap<String, Object> stringStringHashMap = JSON.parseObject(commonId, HashMap.class);
                     for (Object o : stringStringHashMap.keySet()) {
                         param.putString(o + "", stringStringHashMap.get(o) + "");
                     }
@@ -224,7 +224,7 @@ public class MainPyqCarActivity extends ReactActivity{
             String commonId = i.getStringExtra("commonId");
             if (!TextUtils.isEmpty(commonId)) {
                 if (commonId.contains("{")) {
-                    HashMap<String, String> stringStringHashMap = JSON.parseObject(commonId, HashMap.class);
+                    HashMap<String, Object> stringStringHashMap = JSON.parseObject(commonId, HashMap.class);
                     for (Object o : stringStringHashMap.keySet()) {
                         param.putString(o + "", stringStringHashMap.get(o) + "");
                     }
