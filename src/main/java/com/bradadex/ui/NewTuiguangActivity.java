@@ -31,15 +31,17 @@ public class NewTuiguangActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Drops fragment state saved under the support library's key, so earlier fragments are not
-        // restored on recreation. Any exception is ignored.
+        // Drops the saved fragment state before super.onCreate restores it, so earlier fragments
+        // are not restored on recreation. Any exception is ignored.
         try{
-            if(savedInstanceState!=null)
+            if(savedInstanceState!=null) {
                 savedInstanceState.remove("android:support:fragments");
+                savedInstanceState.remove("android:fragments");
+            }
         }catch (Exception e){
 
         }
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.tuiguangzhongxinlayout);
         BradaDexApplication.add(this);
         initview();
