@@ -37,6 +37,7 @@ public class DianziHeTongActivity extends FragmentActivity implements View.OnCli
 				// Drops the saved fragment state so old fragments are not restored;
 				// setDefaultFragment then adds exactly one fresh fragment.
 				savedInstanceState.remove("android:support:fragments");
+				savedInstanceState.remove("android:fragments");
 			} catch (Exception e){
 
 			}
