@@ -152,7 +152,7 @@ public class HttpHelper {
 		});
 	}
 
-	private static void closeQuietly(Closeable c) {
+	public static void closeQuietly(Closeable c) {
 		if (c == null) {
 			return;
 		}

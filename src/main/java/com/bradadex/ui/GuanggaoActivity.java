@@ -16,13 +16,13 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.hx.ui.R;
+import com.bradadex.httpservice.HttpHelper;
 import com.bradadex.model.Paging;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.util.JsonUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -219,19 +219,9 @@ public class GuanggaoActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(fis);
+			HttpHelper.closeQuietly(fis);
 		}
 		return bitmap;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	private void setbg() {
@@ -287,8 +277,8 @@ public class GuanggaoActivity extends BaseActivity {
 					}
 					outputStream.close();
 				} finally {
-					closeQuietly(inputStream);
-					closeQuietly(outputStream);
+					HttpHelper.closeQuietly(inputStream);
+					HttpHelper.closeQuietly(outputStream);
 					if (Connection != null) {
 						Connection.disconnect();
 					}

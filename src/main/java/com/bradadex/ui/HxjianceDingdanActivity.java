@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.hx.ui.R;
+import com.bradadex.httpservice.HttpHelper;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.model.CarSerial;
@@ -32,7 +33,6 @@ import com.bradadex.util.JsonUtil;
 import com.bradadex.view.CommonLoadingView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -638,7 +638,7 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						closeQuietly(fos);
+						HttpHelper.closeQuietly(fos);
 						if (file2.exists()) {
 							file2.delete();
 						}
@@ -649,22 +649,14 @@ public class HxjianceDingdanActivity extends BaseActivity2 implements View.OnCli
 						msg.setData(data);
 						handler.sendMessage(msg);
 					} finally {
-						closeQuietly(fos);
-						closeQuietly(is);
+						HttpHelper.closeQuietly(fos);
+						HttpHelper.closeQuietly(is);
 						if (conn != null) {
 							conn.disconnect();
 						}
 					}
 				}
 			}.start();
-		}
-	}
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception e) {
-			}
 		}
 	}
 	/***

@@ -239,10 +239,6 @@ public class HxmemberChongzhiActivity extends BaseActivity implements View.OnCli
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								if (loadinglayout != null) {
-									loadinglayout.removeAllViews();
-									loadinglayout.setVisibility(View.GONE);
-								}
 								Toast.makeText(BaseActivity.context, "抱歉提交失败，请稍后再试", Toast.LENGTH_LONG).show();
 							}
 						});

@@ -351,10 +351,6 @@ public class JiaoyiZhongFragment  extends Fragment implements
                 ((Activity) BaseActivity.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (loadinglayout != null) {
-                            loadinglayout.removeAllViews();
-                            loadinglayout.setVisibility(View.GONE);
-                        }
                         Toast.makeText(context, "抱歉提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                 });
