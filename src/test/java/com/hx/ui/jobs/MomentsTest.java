@@ -148,7 +148,12 @@ public class MomentsTest {
 				new ArrayList<String>(Arrays.asList(photo.getPath()))));
 		click(post, R.id.fabulayout);
 		Screens.await("the photo uploaded", () -> text(post, R.id.describecar).contains("已经上传1张"));
-		click(post, R.id.fabulayout);
+		// the count shows before the upload task ends, and until then 发布 is refused with a toast
+		Screens.await("the topic sent once the upload task ends", () -> {
+			ShadowToast.reset();
+			click(post, R.id.fabulayout);
+			return !"图片上传中请稍后".equals(ShadowToast.getTextOfLatestToast());
+		});
 		assertEquals(NewMyTopicActivity.class.getName(), Screens.awaitStarted(post).getComponent().getClassName());
 
 		JsonObject listed = get("mobile/topic/topiclist.json").getAsJsonArray("resultlist").get(0).getAsJsonObject();
