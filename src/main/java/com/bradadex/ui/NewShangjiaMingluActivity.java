@@ -267,10 +267,6 @@ public class NewShangjiaMingluActivity extends FragmentActivity implements View.
             findbusinesstabbg.setBackgroundResource(R.drawable.findbusinesstabbg);
             TextView tab_text = (TextView) head.findViewById(R.id.tab_text);
             tab_text.setTextColor(Color.parseColor("#ff6600"));
-            // This runs after the page listener is attached, so the login and VIP checks also
-            // apply to the start position passed in the intent. The tab listener is added after
-            // this line, which is why the starting tab is highlighted by hand just above.
-            pager.setCurrentItem(currentPosition);
             tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -306,6 +302,12 @@ public class NewShangjiaMingluActivity extends FragmentActivity implements View.
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
+            // This runs after the page listener is attached, so the login and VIP checks also
+            // apply to the start position passed in the intent. It also runs after the tab
+            // listener is added, so currentPosition and the highlight follow any snap back to
+            // page 0. The starting tab is highlighted by hand above for the case where no page
+            // change fires.
+            pager.setCurrentItem(currentPosition);
         } catch (Exception e) {
 
         }
