@@ -145,8 +145,8 @@ public class NewShangjiaMingluFragment extends Fragment implements XRecyclerView
         map.put("key", key);
         map.put("start", start + "");
         map.put("end", end + "");
-        // Only execute() updates the screen. The success and failure callbacks change nothing, so
-        // a failed call leaves the loading state as it was.
+        // Only execute() updates the list. A failed call ends the loading state and shows the
+        // empty view when nothing is listed.
         CustomerHttpClient.execute(activity, HxServiceUrl.getallcaruserbook, map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
             @Override
             public void executeSuccess() {
@@ -159,6 +159,15 @@ public class NewShangjiaMingluFragment extends Fragment implements XRecyclerView
 
             @Override
             public void executeFailure(String result) {
+                hideLoading();
+                if (adapter != null && adapter.getItemCount() <= 0) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            nocontacts.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
             }
         }, false);
     }
