@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hx.ui.R;
 import com.bradadex.adapter.BaseRecyclerAdapter;
@@ -457,24 +458,20 @@ public class NewSousuoActivity extends BaseActivity implements FlowListener,View
 							if (json != null) {
 								final ArrayList<String> data = new ArrayList<String>();
 								
-								if (json.has("resList")) {
-									// Reads the array's JSON text instead of its elements. The
-									// brackets are stripped, the text is split on commas and the
-									// quotes are removed, so ["a","b"] gives a and b. An empty
-									// array "[]" gives one empty-string item.
-									String string = ""+json.get("resList");
-									String substring = string.substring(1, string.length()-1);
-									String[] split = substring.split(",");
-									for (int i = 0; i < split.length; i++) {
-										String substring2 = split[i];
-										String string2 = substring2.replace("\"", "");
-										data.add(string2);
+								if (json.has("resList") && json.get("resList").isJsonArray()) {
+									// Reads each element of the array as one suggestion, so
+									// ["a","b"] gives a and b. An empty array gives no items.
+									for (JsonElement element : json.getAsJsonArray("resList")) {
+										if (element.isJsonPrimitive()) {
+											data.add(element.getAsString());
+										}
 									}
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
 											// Swaps the default panel for the suggestion list.
 											sousuojieguo.setVisibility(View.VISIBLE);
+											adapterjieguo.clear();
 											 adapterjieguo.addlist(data);
 											adapterjieguo.notifyDataSetChanged();
 											 scrollview.setVisibility(View.GONE);
@@ -517,10 +514,17 @@ public class NewSousuoActivity extends BaseActivity implements FlowListener,View
 			}
 			for (final String temp : baocun) {
 				TextView textView = buildLabel(temp,1);
-				// These labels always post events and finish, even when "from" is "vip".
+				// In vip mode the keyword goes back through setResult; otherwise events are posted.
 				textView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						if("vip".equals(from)){
+							Intent intent = new Intent();
+							intent.putExtra("keyword", temp);
+							setResult(RESULT_OK, intent);
+							finish();
+							return;
+						}
 						EventBusSkip.postEvent(16);
 						new EventBusSkip<String>(98, temp).postevent();
 						finish();
