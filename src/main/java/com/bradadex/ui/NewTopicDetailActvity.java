@@ -118,6 +118,10 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 	 */
 	private TopicModel choosemodel = new TopicModel();
 	/**
+	 * Mobile of the named person chosen inside a reply thread.
+	 */
+	private String choosemobile = "";
+	/**
 	 * Scroll offset from the last drag, restored after a reply is added.
 	 */
 	int scrollY = 0;
@@ -429,8 +433,8 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 											.getContext()
 											.getSystemService(
 													Context.INPUT_METHOD_SERVICE))
-											.toggleSoftInput(0,
-													InputMethodManager.HIDE_NOT_ALWAYS);
+											.showSoftInput(shuruedit,
+													InputMethodManager.SHOW_IMPLICIT);
 								}
 							});
 					// 发帖人可删除评论
@@ -517,9 +521,9 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 								// the mobile number.
 								String replymobile = "<a  href="
 										+ replyModel.getAppmobile() + ">"
-										+ replyModel.getName() + ":  </a>";
+										+ TextUtils.htmlEncode(String.valueOf(replyModel.getName())) + ":  </a>";
 								String str2 = replymobile
-										+ replyModel.getContent();
+										+ TextUtils.htmlEncode(String.valueOf(replyModel.getContent()));
 								textView.setText(Html.fromHtml(str2));
 								textView.setMovementMethod(LinkMovementMethod
 										.getInstance());
@@ -549,14 +553,14 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 							} else {
 								String str = "<a  href="
 										+ replyModel.getAppmobile() + ">"
-										+ replyModel.getName() + "  </a>";
+										+ TextUtils.htmlEncode(String.valueOf(replyModel.getName())) + "  </a>";
 								String huifu = "回复";
 								String replymobile = "<a  href="
 										+ replyModel.getReplymobile() + ">"
-										+ replyModel.getReplyname()
+										+ TextUtils.htmlEncode(String.valueOf(replyModel.getReplyname()))
 										+ ":  </a>";
 								String str2 = replymobile
-										+ replyModel.getContent();
+										+ TextUtils.htmlEncode(String.valueOf(replyModel.getContent()));
 								textView.setText(Html.fromHtml(str + huifu
 										+ str2));
 								textView.setMovementMethod(LinkMovementMethod
@@ -601,8 +605,8 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 												.getContext()
 												.getSystemService(
 														Context.INPUT_METHOD_SERVICE))
-												.toggleSoftInput(0,
-														InputMethodManager.HIDE_NOT_ALWAYS);
+												.showSoftInput(shuruedit,
+														InputMethodManager.SHOW_IMPLICIT);
 									} else {
 
 										if (replyModel
@@ -618,9 +622,9 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 													.getContext()
 													.getSystemService(
 															Context.INPUT_METHOD_SERVICE))
-													.toggleSoftInput(
-															0,
-															InputMethodManager.HIDE_NOT_ALWAYS);
+													.showSoftInput(
+															shuruedit,
+															InputMethodManager.SHOW_IMPLICIT);
 
 										} else {
 											choosemodel = hotcarModel;
@@ -632,6 +636,7 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 											choosemodel
 													.setHuifuname(replyModel
 															.getName());
+											choosemobile = replyModel.getAppmobile();
 											inside = true;
 											shuruedit.requestFocus();
 											shuruedit.setHint("回复"
@@ -642,9 +647,9 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 													.getContext()
 													.getSystemService(
 															Context.INPUT_METHOD_SERVICE))
-													.toggleSoftInput(
-															0,
-															InputMethodManager.HIDE_NOT_ALWAYS);
+													.showSoftInput(
+															shuruedit,
+															InputMethodManager.SHOW_IMPLICIT);
 										}
 
 									}
@@ -672,9 +677,9 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 														.getContext()
 														.getSystemService(
 																Context.INPUT_METHOD_SERVICE))
-														.toggleSoftInput(
-																0,
-																InputMethodManager.HIDE_NOT_ALWAYS);
+														.showSoftInput(
+																shuruedit,
+																InputMethodManager.SHOW_IMPLICIT);
 											} else {
 
 												if (replyModel
@@ -691,9 +696,9 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 															.getContext()
 															.getSystemService(
 																	Context.INPUT_METHOD_SERVICE))
-															.toggleSoftInput(
-																	0,
-																	InputMethodManager.HIDE_NOT_ALWAYS);
+															.showSoftInput(
+																	shuruedit,
+																	InputMethodManager.SHOW_IMPLICIT);
 												} else {
 													choosemodel = hotcarModel;
 													choosemodel
@@ -702,6 +707,7 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 													choosemodel
 															.setHuifuname(replyModel
 																	.getName());
+													choosemobile = replyModel.getAppmobile();
 													inside = true;
 													shuruedit.requestFocus();
 													shuruedit.setHint("回复"
@@ -713,9 +719,9 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 															.getContext()
 															.getSystemService(
 																	Context.INPUT_METHOD_SERVICE))
-															.toggleSoftInput(
-																	0,
-																	InputMethodManager.HIDE_NOT_ALWAYS);
+															.showSoftInput(
+																	shuruedit,
+																	InputMethodManager.SHOW_IMPLICIT);
 												}
 
 											}
@@ -1495,7 +1501,7 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 			// chosen. Empty huifuname means a plain reply to the comment.
 			if (!TextUtils.isEmpty(choosemodel.getHuifuname())) {
 				parms.put("replyname", choosemodel.getHuifuname());
-				parms.put("replymobile", choosemodel.getAppmobile());
+				parms.put("replymobile", choosemobile);
 			}
 
 			CustomerHttpClient.execute(context, SystemConstant.HTTP_SERVICE_URL
@@ -1763,7 +1769,7 @@ public class NewTopicDetailActvity extends BaseActivity implements OnClickListen
 													dianzannumber
 															.setText(likecount
 																	+ 1 + "");
-													if (likecount == 0) {
+													if (likecount + 1 == 0) {
 														dianzannumber
 																.setTextColor(Color
 																		.parseColor("#999999"));
