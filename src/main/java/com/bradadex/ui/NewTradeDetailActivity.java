@@ -126,11 +126,14 @@ public class NewTradeDetailActivity extends BaseActivity implements View.OnClick
                 viewHolder.setText(R.id.miaosu, "" + hotcarModel.getContent());
                 viewHolder.setText(R.id.time, "" + hotcarModel.getCreateTime());
                 if (!TextUtils.isEmpty(hotcarModel.getState()) && hotcarModel.getState().equals("2")) {
+                    viewHolder.getView(R.id.tupianlayout).setVisibility(View.GONE);
                     String picture = hotcarModel.getBargInfo();
                     if (!TextUtils.isEmpty(picture)) {
                         String[] picturestrs = picture.split(",");
                         if (picturestrs != null && picturestrs.length > 0) {
                             viewHolder.getView(R.id.tupianlayout).setVisibility(View.VISIBLE);
+                            viewHolder.getView(R.id.tupian2).setVisibility(picturestrs.length > 1 ? View.VISIBLE : View.INVISIBLE);
+                            viewHolder.getView(R.id.tupian3).setVisibility(picturestrs.length > 2 ? View.VISIBLE : View.INVISIBLE);
                             for (int i = 0; i < picturestrs.length; i++) {
                                 if (i == 0) {
                                     viewHolder.setfrescoimage(R.id.tupian1, picturestrs[i]);
@@ -710,6 +713,8 @@ public class NewTradeDetailActivity extends BaseActivity implements View.OnClick
                         intents.putExtra("contractid", "" + contractid);
                         startActivity(intents);
                     }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "请输入正确的支付金额", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
 
                 }
@@ -869,10 +874,11 @@ public class NewTradeDetailActivity extends BaseActivity implements View.OnClick
             return;
         }
         String contracttitle = "";
+        String title = gouCheModel != null ? gouCheModel.getTitle() : (cv != null ? cv.getTitle() : "");
         if (finAmt.equals("0")) {
-            contracttitle = "我已确认收到" + gouCheModel.getTitle() + "请查收车款>>";
+            contracttitle = "我已确认收到" + title + "请查收车款>>";
         } else {
-            contracttitle = "我支付给你" + gouCheModel.getTitle() + "车款" + finAmt + "元，点击立即查看>>";
+            contracttitle = "我支付给你" + title + "车款" + finAmt + "元，点击立即查看>>";
         }
         try {
             if (TextUtils.isEmpty(BradaDexApplication.cheyouPhoto) && BradaDexApplication.userinfo != null) {
