@@ -241,14 +241,30 @@ public class NewVideoUploadFragment extends Fragment implements View.OnClickList
                                 onSTSTokenExpried = false;
                             }
                         } catch (Exception e) {
+                            showTokenRefreshFailed();
                         }
                     }
 
                     @Override
                     public void executeFailure(String error) {
+                        showTokenRefreshFailed();
                     }
                 });
 
+    }
+
+    private void showTokenRefreshFailed() {
+        if (!onSTSTokenExpried) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(activity, "获取参数失败,请点击重新上传视频", Toast.LENGTH_SHORT).show();
+                videoplay.setVisibility(View.GONE);
+                ll_upload_progress.setVisibility(View.GONE);
+                ll_upload_again.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @Override
@@ -620,11 +636,6 @@ public class NewVideoUploadFragment extends Fragment implements View.OnClickList
                     // uploaded image URL.
                     NewVideoUploadFragment.this.videoid = videoId;
                     NewVideoUploadFragment.this.videoCover = imageUrl;
-                    if ("1".equals(flag)) {
-                        Map<String, String> params = new HashMap<String, String>();
-                        params.put("videoId", videoId);
-                        updateCarInfo(params, carId);
-                    }
                 }
 
                 @Override
@@ -762,6 +773,14 @@ public class NewVideoUploadFragment extends Fragment implements View.OnClickList
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
 
