@@ -238,6 +238,15 @@ public class NewWuLiuActivity extends BaseActivity implements OnClickListener,
 
 					@Override
 					public void executeFailure(String message) {
+						handler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								gf2.setVisibility(View.GONE);
+								hideRefresh();
+								Toast.makeText(NewWuLiuActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 				} , false);
@@ -291,7 +300,7 @@ public class NewWuLiuActivity extends BaseActivity implements OnClickListener,
 						@Override
 						public void run() {
 							if (isRefresh) {
-								for (int i = 0; i < carList.size(); i++) {
+								for (int i = carList.size() - 1; i >= 0; i--) {
 									adapter.addCar(carList.get(i), 0);
 								}
 							} else {
@@ -609,8 +618,13 @@ public class NewWuLiuActivity extends BaseActivity implements OnClickListener,
 		d1.setTime(date1);
 		Calendar d2 = new GregorianCalendar();
 		d2.setTime(date2);
-		int days = Math.abs(d2.get(Calendar.DAY_OF_YEAR)
-				- d1.get(Calendar.DAY_OF_YEAR));
+		for (Calendar c : new Calendar[] { d1, d2 }) {
+			c.set(Calendar.HOUR_OF_DAY, 0);
+			c.set(Calendar.MINUTE, 0);
+			c.set(Calendar.SECOND, 0);
+			c.set(Calendar.MILLISECOND, 0);
+		}
+		int days = (int) Math.round((d2.getTimeInMillis() - d1.getTimeInMillis()) / 86400000.0);
 		return days;
 	}
 
@@ -1025,6 +1039,10 @@ public class NewWuLiuActivity extends BaseActivity implements OnClickListener,
 					@Override
 					public void execute(String result) {
 						JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
+						if(jsonobject == null || !jsonobject.has("tyId")){
+							showReserveFailed();
+							return;
+						}
 						if(jsonobject!=null){
 							if(jsonobject.has("tyId")){
 								final String dingdanid = jsonobject.get("tyId").toString();
@@ -1061,6 +1079,17 @@ public class NewWuLiuActivity extends BaseActivity implements OnClickListener,
 				} , false);
 		
 		
+	}
+	
+	private void showReserveFailed() {
+		handler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				gf2.setVisibility(View.GONE);
+				Toast.makeText(NewWuLiuActivity.this, "预订失败，请稍后重试", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	private void zhifu(String id){
