@@ -142,6 +142,9 @@ public class NewYKJDealFragment extends Fragment implements XRecyclerView.Loadin
 
 						@Override
 						public void executeFailure(String message) {
+							if (!isRefresh && currPage > 1) {
+								currPage--;
+							}
 							hideRefresh();
 						}
 					}, false);
@@ -224,6 +227,9 @@ public class NewYKJDealFragment extends Fragment implements XRecyclerView.Loadin
 	}
 
 	private void hideRefresh() {
+		if (getActivity() == null) {
+			return;
+		}
 		getActivity().runOnUiThread(new Runnable() {
 
 			@Override
@@ -309,7 +315,7 @@ public class NewYKJDealFragment extends Fragment implements XRecyclerView.Loadin
 				viewHolder.car_list_item_publishtime.setText(getstrTime(model
 						.getCreateTime())); // 车辆创建时间
 				String picAddress = model.getPicAddress();
-				Uri uri = Uri.parse(picAddress);
+				Uri uri = picAddress == null ? null : Uri.parse(picAddress);
 				viewHolder.car_list_item_img.setImageURI(uri);
 				// Prices of "0", "0.0", empty or already "面议" all show "面议". Otherwise "万" is
 				// appended, so "12.5" shows "12.5万".
@@ -426,6 +432,10 @@ public class NewYKJDealFragment extends Fragment implements XRecyclerView.Loadin
 							viewHolder.editelayout.setVisibility(View.GONE);
 							viewHolder.checklayout.setVisibility(View.VISIBLE);
 						}
+					} else {
+						viewHolder.hetongstate.setText("");
+						viewHolder.editelayout.setVisibility(View.GONE);
+						viewHolder.checklayout.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
 				}
