@@ -112,6 +112,7 @@ public class NewYKJEndFragment extends Fragment implements XRecyclerView.Loading
         super.onActivityCreated(savedInstanceState);
         // The first page is requested here, after the activity exists, because every response is
         // posted through activity.runOnUiThread.
+        currPage = 1;
         getcarlist();
 
     }
@@ -207,11 +208,11 @@ public class NewYKJEndFragment extends Fragment implements XRecyclerView.Loading
                             }
                         });
                         for (int i = 0; i < carList.size(); i++) {
-                            // In refresh mode every car is inserted at the front one at a time, so
-                            // a page arriving as A, B, C ends up as C, B, A above the cars already
-                            // listed. Cars whose id is already present are skipped.
+                            // In refresh mode the page is inserted at the front from its last car
+                            // to its first, so a page arriving as A, B, C ends up as A, B, C above
+                            // the cars already listed. Cars whose id is already present are skipped.
                             if (isRefresh) {
-                                adapter.addCar(carList.get(i), 0);
+                                adapter.addCar(carList.get(carList.size() - 1 - i), 0);
                             } else {
                                 adapter.addCar(carList.get(i));
                             }
@@ -287,10 +288,12 @@ public class NewYKJEndFragment extends Fragment implements XRecyclerView.Loading
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A refresh always asks for page 1 again. Cars already listed are kept, and only
-                // new ids are added.
+                // A refresh asks for page 1 again. Cars already listed are kept, only new ids
+                // are added, and the page reached by load-more is kept.
+                int loadedPage = currPage;
                 currPage = 1;
                 getcarlist();
+                currPage = loadedPage;
             }
         });
 
@@ -573,8 +576,10 @@ public class NewYKJEndFragment extends Fragment implements XRecyclerView.Loading
                 });
                 try {
                     // Only contract states "3" and "4" set the status text and button visibility.
-                    // For any other state these views keep whatever a recycled holder showed
-                    // before.
+                    // For any other state the text is cleared and both buttons are hidden.
+                    viewHolder.hetongzhuangtai.setText("");
+                    viewHolder.messagelayout.setVisibility(View.GONE);
+                    viewHolder.tuoguanlayout.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(model.getContractState())) {
                         if (model.getContractState().equals("3")) {
                             if (!TextUtils.isEmpty(BradaDexApplication.appmobile)) {
