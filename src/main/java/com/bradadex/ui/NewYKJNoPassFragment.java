@@ -110,6 +110,7 @@ public class NewYKJNoPassFragment extends Fragment implements XRecyclerView.Load
         super.onActivityCreated(savedInstanceState);
         // The first load starts only once the view exists, so carlist, adapter and nodata are
         // ready when the reply arrives.
+        currPage = 1;
         getcarlist();
     }
 
@@ -200,10 +201,10 @@ public class NewYKJNoPassFragment extends Fragment implements XRecyclerView.Load
                     // Cars are added without a notify; the list only redraws when hideRefresh
                     // calls notifyDataSetChanged after executeSuccess or executeFailure.
                     for (int i = 0; i < carList.size(); i++) {
-                        // On refresh each car is inserted at index 0, so a page A, B, C ends up as
-                        // C, B, A above the cars already shown.
+                        // On refresh the page is inserted last to first at index 0, so a page A, B, C
+                        // stays A, B, C above the cars already shown.
                         if (isRefresh) {
-                            adapter.addCar(carList.get(i), 0);
+                            adapter.addCar(carList.get(carList.size() - 1 - i), 0);
                         } else {
                             adapter.addCar(carList.get(i));
                         }
@@ -266,10 +267,12 @@ public class NewYKJNoPassFragment extends Fragment implements XRecyclerView.Load
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Refresh starts again from page 1 without clearing the list; new ids are merged
-                // in at the top.
+                // Refresh fetches page 1 without clearing the list; new ids are merged
+                // in at the top, and the page reached by load-more is kept.
+                int loadedPage = currPage;
                 currPage = 1;
                 getcarlist();
+                currPage = loadedPage;
             }
         });
 
