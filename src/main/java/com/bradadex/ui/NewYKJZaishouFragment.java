@@ -126,6 +126,7 @@ public class NewYKJZaishouFragment extends Fragment implements LoadingListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		currPage = 1;
 		getcarlist();
 	}
 
@@ -276,7 +277,8 @@ public class NewYKJZaishouFragment extends Fragment implements LoadingListener {
 	}
 
 	/**
-	 * currPage is reset, but the list is not cleared; duplicates are dropped by id in addCar.
+	 * Page 1 is fetched again, but the list is not cleared; duplicates are dropped by id in addCar,
+	 * and the page reached by load-more is kept.
 	 */
 	@Override
 	public void onRecyclerRefresh() {
@@ -285,8 +287,10 @@ public class NewYKJZaishouFragment extends Fragment implements LoadingListener {
 
 			@Override
 			public void run() {
+				int loadedPage = currPage;
 				currPage = 1;
 				getcarlist();
+				currPage = loadedPage;
 			}
 		});
 	}
