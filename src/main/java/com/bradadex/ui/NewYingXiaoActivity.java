@@ -271,6 +271,7 @@ public class NewYingXiaoActivity extends BaseActivity implements View.OnClickLis
 										// running total to record where the next header falls.
 										List<YingXiaoOutModel> outModels = (List<YingXiaoOutModel>) JsonUtil.jsonToList(listJsonObg.get("wzxx").toString(), new TypeToken<List<YingXiaoOutModel>>(){}.getType());
 										int a = 0;
+										final List<YingXiaoModel> newRows = new ArrayList<YingXiaoModel>();
 										for(int k = 0;k < outModels.size();k++){
 											// size must be numeric text. Header positions come
 											// from this declared size, but rows come from the
@@ -288,15 +289,18 @@ public class NewYingXiaoActivity extends BaseActivity implements View.OnClickLis
 												model.setTitle(outModels.get(k).getDetail()[j].getTitle());
 												model.setNum(outModels.get(k).getDetail()[j].getNum());
 												model.setAnnue(outModels.get(k).getDetail()[j].getAnnue());
-												// Rows are appended to whatever the adapter already
-												// holds, and the refresh is posted once after all
-												// sections are added.
-												adapter.addData(model);
+												// Rows are collected here, then appended to whatever
+												// the adapter already holds on the main thread just
+												// before the single refresh.
+												newRows.add(model);
 											}
 										}
 										handler.post(new Runnable() {
 											@Override
 											public void run() {
+												for (YingXiaoModel row : newRows) {
+													adapter.addData(row);
+												}
 												adapter.notifyDataSetChanged();
 											}
 										});
