@@ -263,7 +263,7 @@ public class OfferPriceActivity extends BaseActivity2 {
         retParams.put("apptoken", BradaDexApplication.apptoken);
         retParams.put("mobile", BradaDexApplication.appmobile);
         retParams.put("price", jia);
-        if (type.equals("15")) {
+        if ("15".equals(type)) {
             retParams.put("type", "15");
         } else {
             retParams.put("type", "3");
