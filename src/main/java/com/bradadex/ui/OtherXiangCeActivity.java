@@ -164,10 +164,10 @@ public class OtherXiangCeActivity extends BaseActivity implements
 						JsonObject jsonobject = JsonUtil
 								.jsonToGoogleJsonObject(result);
 						Log.e("jsonobject", "jsonobject"+jsonobject);
+						hasnews = false;
 						if (jsonobject != null) {
 							// Any "news" value present in the response counts as news. Only a
-							// missing key, or a body that does not parse, leaves hasnews as it was
-							// or clears it.
+							// missing key, or a body that does not parse, clears hasnews.
 							if (jsonobject.has("news") && jsonobject.get("news").toString().length()>0) {
 								hasnews = true;
 								String resList = jsonobject.get("news").toString();
@@ -267,6 +267,7 @@ public class OtherXiangCeActivity extends BaseActivity implements
 					minnewsId = null;
 					
 					adapter.clean();
+					adapter.notifyDataSetChanged();
 					getFilterData();
 				}
 			}, 2000);
@@ -430,7 +431,7 @@ public class OtherXiangCeActivity extends BaseActivity implements
 	// 车友圈的adapter
 	public class HaoyouQuanAdapter extends BaseAdapter {
 		/**
-		 * A Vector, because delete callbacks remove items from outside the UI-thread bind path.
+		 * A Vector; delete callbacks remove items on the UI thread.
 		 */
 		private Vector<CheYouModel> mModels = new Vector<CheYouModel>();
 		private LayoutInflater mInflater;
@@ -521,14 +522,13 @@ public class OtherXiangCeActivity extends BaseActivity implements
 																		// Compared with the quoted text, because toString
 																		// keeps the JSON quotes.
 																		if(jsonobject.get("message").toString().equals("\"success\"")){
-																			// position is the one captured when this row was
-																			// bound. It removes the right item only if the list
-																			// has not shifted since then.
-																			mModels.remove(position);
+																			// The item itself is removed on the UI thread, so a
+																			// shifted list still loses the right item.
 																			runOnUiThread(new Runnable() {
 																				
 																				@Override
 																				public void run() {
+																					mModels.remove(model);
 																					notifyDataSetChanged();
 																				}
 																			});
