@@ -138,6 +138,10 @@ public class PersonGenggaishoujiActivity extends BaseActivity implements
                                     // reads the new text from "signature".
                                     setResult(RESULT_OK, intent);
                                     finish();
+                                } else {
+                                    pd.dismiss();
+                                    Toast.makeText(PersonGenggaishoujiActivity.this,
+                                            "保存失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
