@@ -690,13 +690,16 @@ public class PersonalCreditActivity extends BaseActivity implements
 			}
 			
 		
+			if (user == null) {
+				return;
+			}
 			Intent intent = new Intent(this,
 			ShaiCreditActivity.class);
 			if(shareKey!=null){
 				intent.putExtra("shareKey", shareKey.toString().replace("\"", ""));
 			}
-			// user is the field filled by getdata's "appUser". It is read here without a null
-			// check.
+			// user is the field filled by getdata's "appUser". The share screen does not open
+			// while it is null.
 			intent.putExtra("name", user.getRealName());
 			if(user.getCompanyName()!=null){
 				intent.putExtra("companyname", user.getCompanyName());
