@@ -79,6 +79,8 @@ public class PiFaZhengheAct extends BaseActivity {
 	ImageView iv_recommend_status;
 
 	private int currentPage = 1;
+	/** 最近一次列表请求的序号，只处理最新请求的返回 */
+	private int requestSeq = 0;
 	/** 排序：0 默认，1 价格从低到高，2 价格从高到低 */
 	private int order = 0;
 	private MessageCarTypeListAdapter listAdapter;
@@ -326,6 +328,7 @@ public class PiFaZhengheAct extends BaseActivity {
 			params.put("filterMobile", getIntent().getStringExtra("filterMobile"));
 		}
 		final int page = currentPage;
+		final int seq = ++requestSeq;
 		CustomerHttpClient.execute(this, HxServiceUrl.VIP_CAR, params, CustomerHttpClient.HttpMethod.GET,
 				new CustomerHttpClient.HttpResultCallback() {
 					@Override
@@ -333,7 +336,7 @@ public class PiFaZhengheAct extends BaseActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								if (isFinishing()) {
+								if (isFinishing() || seq != requestSeq) {
 									return;
 								}
 								VipCarModel carModel = TextUtils.isEmpty(result) ? null
@@ -369,6 +372,9 @@ public class PiFaZhengheAct extends BaseActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (refresh_layout == null) {
+					return;
+				}
 				refresh_layout.finishRefresh();
 				refresh_layout.finishLoadMore();
 			}
