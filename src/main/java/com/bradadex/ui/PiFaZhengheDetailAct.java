@@ -189,7 +189,7 @@ public class PiFaZhengheDetailAct extends BaseActivity2 implements TranslucentSc
                 public void onclick(View view) {
                     // shareVo is set only at the end of the detail callback, so this toast covers
                     // taps made before the data has arrived.
-                    if (shareVo == null) {
+                    if (shareVo == null || shareVo.getWholesaleExpress() == null) {
                         showToast("数据初始化失败", 1);
                         return;
                     }
@@ -201,7 +201,7 @@ public class PiFaZhengheDetailAct extends BaseActivity2 implements TranslucentSc
                             photo = photos[0];
                         }
                     }
-                    if (!photo.contains("http")) {
+                    if (!TextUtils.isEmpty(photo) && !photo.contains("http")) {
                         photo = SystemConstant.imageurl + photo;
                     }
                     if (photo == null || photo.equals("")) {
@@ -315,6 +315,10 @@ public class PiFaZhengheDetailAct extends BaseActivity2 implements TranslucentSc
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A failed request leaves the model null: the page keeps its empty fields.
+                        if (Pifakuaichedaodetailmodel == null) {
+                            return;
+                        }
                         // Builds a line like "2018年|BrandA BrandB|3万公里|Area". Empty fields are
                         // skipped along with their separator.
                         StringBuffer stringBuffer = new StringBuffer();
@@ -624,6 +628,9 @@ public class PiFaZhengheDetailAct extends BaseActivity2 implements TranslucentSc
             case R.id.bodadianhua:
                 // ACTION_DIAL opens the dialer with the number filled in. Nothing is called
                 // without the user confirming.
+                if (Pifakuaichedaodetailmodel == null || Pifakuaichedaodetailmodel.getWholesaleExpress() == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + Pifakuaichedaodetailmodel.getWholesaleExpress().getShowPhone());
                 intent.setData(data);
