@@ -255,7 +255,13 @@ public class PingJiaActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void executeFailure(String message) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, "评价失败",
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }, false);
     }
