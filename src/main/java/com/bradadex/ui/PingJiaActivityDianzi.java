@@ -208,6 +208,13 @@ public class PingJiaActivityDianzi extends BaseActivity implements
 
 					@Override
 					public void executeFailure(String s) {
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, "评价失败",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}, false);
 	}
