@@ -198,6 +198,13 @@ public class PingfenActivity extends BaseActivity implements View.OnClickListene
 
 						@Override
 						public void executeFailure(String arg0) {
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(context, "评价失败，请重试",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}, false);
 		}
