@@ -40,7 +40,6 @@ public class PingguTuijiancheshangFragment extends Fragment implements XRecycler
 
 
     private XRecyclerView rv_merchantlist;
-    private boolean isRefresh = false;
     /**
      * Server window of 25 rows per page: 1–25 first, then 26–50, and so on. totalcount stays 50
      * until the server reports its own total.
@@ -112,7 +111,7 @@ public class PingguTuijiancheshangFragment extends Fragment implements XRecycler
 
                     @Override
                     public void executeFailure(String error) {
-
+                        hideLoading();
                     }
                 }, false);
 
@@ -121,6 +120,9 @@ public class PingguTuijiancheshangFragment extends Fragment implements XRecycler
 
 
     private void setData(String message) {
+        if (getActivity() == null) {
+            return;
+        }
         JsonObject jsonobj;
         jsonobj = JsonUtil.jsonToGoogleJsonObject(message);
         String mess;
@@ -144,13 +146,8 @@ public class PingguTuijiancheshangFragment extends Fragment implements XRecycler
                         }.getType());
                         if (merchantlist != null) {
                             for (int i = 0; i < merchantlist.size(); i++) {
-                                // On refresh each item is inserted at position 0; otherwise items
-                                // are appended.
-                                if (isRefresh) {
-                                    adapter.addCar(merchantlist.get(i), 0);
-                                } else {
-                                    adapter.addCar(merchantlist.get(i));
-                                }
+                                // A refresh has emptied the adapter, so items are appended in order.
+                                adapter.addCar(merchantlist.get(i));
                             }
                         }
                         // This runs from the network callback, so view changes are posted with
@@ -189,12 +186,14 @@ public class PingguTuijiancheshangFragment extends Fragment implements XRecycler
      * 关闭加载中
      */
     private void hideLoading() {
-        // This also clears isRefresh, so the next load appends. Removing loadinglayout1's children
+        // Removing loadinglayout1's children
         // means the loading animation cannot show in it again.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                isRefresh = false;
                 rv_merchantlist.refreshComplete();
                 rv_merchantlist.footerView.hide();
                 adapter.notifyDataSetChanged();
@@ -209,11 +208,12 @@ public class PingguTuijiancheshangFragment extends Fragment implements XRecycler
 
     @Override
     public void onRecyclerRefresh() {
-        isRefresh = true;
-        // The fetch runs after 100 ms, and the window resets to 1–25 just before it.
+        // The fetch runs after 100 ms, and the list empties and the window resets to 1–25 just
+        // before it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                adapter.clearAll();
                 start = 1;
                 end = 25;
                 getData();
@@ -226,7 +226,6 @@ public class PingguTuijiancheshangFragment extends Fragment implements XRecycler
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isRefresh = false;
                 // Each call moves the window by 25. Once the adapter holds totalcount items, no
                 // request is made and only the loading state is closed.
                 if (adapter != null && adapter.getItemCount() < totalcount) {
