@@ -640,8 +640,8 @@ public class PublishCarShareActivity extends BaseActivity2 implements View.OnCli
 						}
 						color = model.getColor();
 						// This reverse mapping also covers codes 9 and 10, which the colour picker
-						// never offers. It has no case for "11", so for that code the label keeps
-						// its previous text.
+						// never offers. Code "11" maps back to the champagne label the picker
+						// uses.
 						if ((color != null) && (!color.equals(""))) {
 							if (color.equals("1")) {
 								tv_color.setText("黑色");
@@ -663,6 +663,8 @@ public class PublishCarShareActivity extends BaseActivity2 implements View.OnCli
 								tv_color.setText("绿色");
 							} else if (color.equals("10")) {
 								tv_color.setText("其他");
+							} else if (color.equals("11")) {
+								tv_color.setText("香槟");
 							}
 						}
 
