@@ -377,8 +377,9 @@ public class PublishHotTopicActivity extends BaseActivity2 implements
 						}
 						// The slot is set to "" rather than removed, and publishTopic skips empty
 						// slots. Once fewer than 9 remain, the add-cell returns at the front.
-						locallist.remove(position);
-						urlmap[position] = "";
+						int pos = (Integer) v.getTag();
+						locallist.remove(pos);
+						urlmap[pos] = "";
 						if (locallist.size() < 9 && locallist.size() > 0
 								&& !locallist.get(0).equals("blank")) {
 							locallist.add(0, "blank");
@@ -414,6 +415,7 @@ public class PublishHotTopicActivity extends BaseActivity2 implements
 				holder = (ViewHolder) v.getTag();
 			}
 			holder.id_item_select.setVisibility(View.GONE);
+			holder.delete_car.setTag(position);
 			String cdvo = getItem(position);
 
 			if (cdvo.equals("blank")) {
