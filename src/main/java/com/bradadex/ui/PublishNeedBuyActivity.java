@@ -166,6 +166,7 @@ public class PublishNeedBuyActivity extends BaseActivity2 implements View.OnClic
                 if (diqunames.length == 1) {
                     tv_adress.setText(diqunames[0]);
                     diquid = diquids[0];
+                    diqutitle = diqunames[0];
                 } else {
                     String showString = carFilter.getDuoxuancityname().replaceAll("/", ",");
                     String cookie = carFilter.getDuoxuancity();
@@ -175,6 +176,7 @@ public class PublishNeedBuyActivity extends BaseActivity2 implements View.OnClic
                     // With several cities, the codes stay comma-joined, which is the form diquid
                     // takes after a selection in onActivityResult.
                     diquid = cookie;
+                    diqutitle = carFilter.getDuoxuancityname();
                 }
             }
         }
@@ -198,6 +200,7 @@ public class PublishNeedBuyActivity extends BaseActivity2 implements View.OnClic
             // The name is shown, and the filter's colour code fills color so the required-field
             // check passes.
             color = carFilter.getColor();
+            yanse = carFilter.getColorName();
         }
     }
 
@@ -235,7 +238,6 @@ public class PublishNeedBuyActivity extends BaseActivity2 implements View.OnClic
                 break;
             case R.id.rl_years:
                 if (nianfenlist.size() <= 0) {
-                    nianfenlist.add("不限");
                     nianfenlist.add("不限");
                     nianfenlist.add("1年内");
                     nianfenlist.add("2年内");
@@ -711,7 +713,7 @@ public class PublishNeedBuyActivity extends BaseActivity2 implements View.OnClic
             // capped as "100-1000", and PublishTopic turns "5-10" into "5-10万元".
             if (!priceInterval.equals("不限")) {
                 if (priceInterval.equals("3万以下")) {
-                    priceInterval = "1-3";
+                    priceInterval = "0-3";
                 } else if (priceInterval.equals("3-5万")) {
                     priceInterval = "3-5";
                 } else if (priceInterval.equals("5-10万")) {
