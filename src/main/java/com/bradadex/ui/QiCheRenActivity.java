@@ -161,7 +161,21 @@ public class QiCheRenActivity extends BaseActivity2 implements XRecyclerView.Loa
 
                     @Override
                     public void executeFailure(String content) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (start > 0) {
+                                    start -= limit;
+                                }
+                                xrecycle.refreshComplete();
+                                xrecycle.footerView.hide();
+                                if (loadinglayout != null) {
+                                    loadinglayout.removeAllViews();
+                                    loadinglayout.setVisibility(View.GONE);
+                                }
+                                Toast.makeText(QiCheRenActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
