@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.hx.ui.R;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.model.CarDetailVO;
@@ -153,7 +154,11 @@ public class QuickReplyActivity extends BaseActivity2 {
                     finish();
                 } else {
                     Gson gson = new Gson();
-                    carDetailVO = gson.fromJson(result, CarDetailVO.class);
+                    try {
+                        carDetailVO = gson.fromJson(result, CarDetailVO.class);
+                    } catch (JsonSyntaxException e) {
+                        carDetailVO = null;
+                    }
                     if (carDetailVO != null) {
                         // The views are filled through runOnUiThread, so execute is not assumed to
                         // run on the main thread.
@@ -253,6 +258,9 @@ public class QuickReplyActivity extends BaseActivity2 {
     }
 
     private void doOnasled() {
+        if (chengjiao_popwindow == null) {
+            return;
+        }
         chengjiao_popwindow.setVisibility(View.VISIBLE);
     }
 
