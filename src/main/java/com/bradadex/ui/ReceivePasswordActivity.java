@@ -73,6 +73,15 @@ public class ReceivePasswordActivity extends BaseActivity implements
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+
 	private void findviews() {
 		bangzhu = (RelativeLayout) findViewById(R.id.bangzhu);
 		bangzhu.setOnClickListener(this);
