@@ -99,6 +99,7 @@ public class RedPaperActivity extends BaseActivity implements View.OnClickListen
 		if (task != null) {
 			task.cancel();
 		}
+		timer.cancel();
 	}
 
 	@Override
@@ -371,6 +372,7 @@ public class RedPaperActivity extends BaseActivity implements View.OnClickListen
 						|| (string.equals("."))
 						|| (string.charAt(0) + "").equals(".")
 						) {
+					isload = false;
 					zongjine.setTextColor(Color.BLACK);
 					jineshuru.setTextColor(Color.BLACK);
 					tishi.setVisibility(View.GONE);
