@@ -440,6 +440,7 @@ public class RegeditActivity extends BaseActivity implements View.OnClickListene
 				} else {
 					diqu_text.setText(province.getName() + " "
 							+ city.getName() + " " + area.getName());
+					motorCode = "0";
 				}
 				provincecode = province.getCode();
 				citycode = city.getCode();
