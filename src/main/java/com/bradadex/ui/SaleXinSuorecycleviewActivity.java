@@ -70,6 +70,12 @@ public class SaleXinSuorecycleviewActivity extends BaseActivity implements XRecy
 		// newSellKeyListadapter exists only after init.
 		initview();
 		init();
+		if (!TextUtils.isEmpty(selection) && selection.equals("1")) {
+			car_list.setAdapter(qiuGouAdapter);
+			rl_piliang.setVisibility(View.GONE);
+			getSeekCarRequireList();
+			return;
+		}
 
 		img_new.setVisibility(View.VISIBLE);
 		tv_qiugou.setTextColor(Color.parseColor("#999999"));
@@ -514,6 +520,7 @@ public class SaleXinSuorecycleviewActivity extends BaseActivity implements XRecy
 
 		public void clear() {
 			contactList.clear();
+			this.notifyDataSetChanged();
 		}
 
 		@Override
