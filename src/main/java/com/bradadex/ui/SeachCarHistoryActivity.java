@@ -24,6 +24,7 @@ import com.bradadex.system.SystemConstant;
 import com.bradadex.util.JsonUtil;
 import com.bradadex.view.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -178,6 +179,7 @@ public class SeachCarHistoryActivity extends BaseActivity2 implements XRecyclerV
                                 // nothing came back. Later pages are appended to the end.
                                 if (currPage == 1) {
                                     if (datas == null || datas.size() <= 0) {
+                                        adapter.setData(new ArrayList<TYHistoryVO>());
                                         layout_no_data.setVisibility(View.VISIBLE);
                                     } else {
                                         layout_no_data.setVisibility(View.GONE);
@@ -219,6 +221,9 @@ public class SeachCarHistoryActivity extends BaseActivity2 implements XRecyclerV
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (currPage > 1) {
+                            currPage--;
+                        }
                         xrecycle.footerView.hide();
                         xrecycle.refreshComplete();
                     }
