@@ -100,7 +100,7 @@ public class SeachCarLocationActivity extends BaseActivity2 {
                                 String order = "" + jsonObject.get("demoOrder");
                                 JsonObject jsonObject1 = JsonUtil.jsonToGoogleJsonObject(order);
                                 if(jsonObject1.has("orderInfo")){
-                                    id = "" +jsonObject1.get("id");
+                                    id = jsonObject1.has("id") && !jsonObject1.get("id").isJsonNull() ? ("" + jsonObject1.get("id")).replaceAll("\"", "") : "";
                                     String string = "" +jsonObject1.get("orderInfo");
                                     // orderInfo is a quoted, escaped JSON string
                                     String substring = string.substring(1, string.length() - 1);
@@ -116,9 +116,8 @@ public class SeachCarLocationActivity extends BaseActivity2 {
                                     msg = msg.replaceAll("\"", "");
                                     tvInfo2.setText(msg);
                                 }
-                            } else {
-                                // This runs when there is no demoOrder. If "message" is also
-                                // absent, get returns null and the toast shows the text "null".
+                            } else if (jsonObject.has("message")) {
+                                // This runs when there is no demoOrder and a "message" is present.
                                 String des = "" + jsonObject.get("message");
                                 des = des.replaceAll("\"", "");
                                 showToast(des, 1);
