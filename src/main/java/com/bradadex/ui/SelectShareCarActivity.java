@@ -800,6 +800,7 @@ public class SelectShareCarActivity extends BaseActivity2 implements XRecyclerVi
                 } else {
                     showToast("图片生成失败", Toast.LENGTH_SHORT);
                 }
+                return;
             }
         }
 
@@ -849,18 +850,24 @@ public class SelectShareCarActivity extends BaseActivity2 implements XRecyclerVi
         // I/O error, and decodeStream also returns null for data it cannot decode.
         URL myFileUrl = null;
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
 
         try {
             myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -1295,6 +1302,8 @@ public class SelectShareCarActivity extends BaseActivity2 implements XRecyclerVi
                     // priceTablePage counts the price tables still to be saved. It is set to the
                     // number of tables before any is built, and onPostExecute opens the share
                     // screen once it reaches zero.
+                    priceTablePage = priceTablePage - 1;
+                } else {
                     priceTablePage = priceTablePage - 1;
                 }
 
