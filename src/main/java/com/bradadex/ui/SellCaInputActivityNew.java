@@ -211,6 +211,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 
 	private String picName = "";
 	private boolean tupianshangchuan = false;// 标记是否在上传图片
+	private int uploadCount = 0;
 
 	View pifajiagelin;
 	// 马上查询历史信息
@@ -324,7 +325,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 				if (jsonobject != null) {
 					if (jsonobject.has("message")) {
 						String pageinfo = jsonobject.get("message").toString();
-						String tempiscard=jsonobject.get("iscard").toString();
+						String tempiscard=jsonobject.has("iscard")?jsonobject.get("iscard").toString():null;
 						// Gson's toString() keeps the quotes of a JSON string, so the message is
 						// compared with its quotes included.
 						if (pageinfo.equals("\"success\"")) {
@@ -1361,6 +1362,14 @@ public class SellCaInputActivityNew extends BaseActivity implements
 
 							@Override
 							public void executeFailure(String message) {
+								runOnUiThread(new Runnable() {
+
+									@Override
+									public void run() {
+										Toast.makeText(SellCaInputActivityNew.this,
+												"发布失败，请稍后重试", 0).show();
+									}
+								});
 
 							}
 
@@ -1621,6 +1630,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 		if (imageAdapter.getCount() > 1) {
 			tupianshangchuan = true;
 			ImageFileService.flag = true; // 开始上传标记为true
+			uploadCount++;
 			fileUpLoad(new ICallBack() {
 				@Override
 				public void execute(Object obj) {
@@ -1645,9 +1655,13 @@ public class SellCaInputActivityNew extends BaseActivity implements
 						}
 					}
 					// Clears the in-progress flag that blocks the submit button; it is reset only
-					// here, after the task finishes.
-					ImageFileService.flag = false; // 上传标记为false
-					tupianshangchuan = false;
+					// here, after the last running task finishes.
+					uploadCount--;
+					if (uploadCount <= 0) {
+						uploadCount = 0;
+						ImageFileService.flag = false; // 上传标记为false
+						tupianshangchuan = false;
+					}
 					gallerylayout.setVisibility(View.GONE);
 				}
 
@@ -1843,8 +1857,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 		CarService.saveCar(params, new CustomerHttpClient.HttpConnectionCallback() {
 			@Override
 			public String fail(String response) {
-				// The failure response text is shown with "不能为空" appended.
-				Toast.makeText(context, response + "不能为空", 0).show();
+				// execute("") follows a failure: it closes the loading dialog and shows the error.
 				return null;
 			}
 
