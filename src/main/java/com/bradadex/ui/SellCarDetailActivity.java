@@ -828,6 +828,9 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
                 break;
             case R.id.tv_click_btn: {
                 //浏览量按钮
+                if (carDetailBean == null || carDetailBean.getCar() == null) {
+                    break;
+                }
                 Intent intent = new Intent(SellCarDetailActivity.this, TouFangGuangGaoActivity.class);
                 intent.putExtra("type", "2");
                 intent.putExtra("carId", carDetailBean.getCar().getCarId() + "");
@@ -858,6 +861,9 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
                 break;
             case R.id.tv_rank_btn:
                 //排名按钮
+                if (carDetailBean == null || carDetailBean.getCar() == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(SellCarDetailActivity.this, TouFangGuangGaoActivity.class);
                 intent1.putExtra("carId", carDetailBean.getCar().getCarId() + "");
                 intent1.putExtra("carPic", carDetailBean.getCar().getFirstSmallPic());
@@ -942,6 +948,9 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
             //分享名片
             Intent sendCardIntent = new Intent(SellCarDetailActivity.this, NewSendFriendCardActivity.class);
             sendCardIntent.putExtra("flag", "sendCar");
+            if (carTitleBuff == null) {
+                return;
+            }
             Bundle carBundle = new Bundle();
             carBundle.putSerializable("carInfo", new ShareCarInfoBean(carTitleBuff.toString(), carId, carPhoto));
             sendCardIntent.putExtras(carBundle);
@@ -1549,9 +1558,11 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
             // A score of exactly 100 hides the three detail rows. Below 100, each row shows the
             // complete or incomplete icon from its own flag.
             if (carDetailBean.getIntegrity().getFraction() == 100) {
+                isCarInfoComplete = true;
                 ll_car_info_detail.setVisibility(View.GONE);
                 tv_info_des.setText("，您的车辆信息已经非常完整了");
             } else {
+                isCarInfoComplete = false;
                 ll_car_info_detail.setVisibility(View.VISIBLE);
                 tv_info_des.setText(" ，完善信息，可以免费提升流量");
                 if (carDetailBean.getIntegrity().isCarvin()) {
@@ -2512,7 +2523,8 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
                                             // is offered only when there was no original price or
                                             // the new one is lower. For example, original "8.5"
                                             // and new "8" gives 8 < 8.5, so the list is fetched.
-                                            // An empty or "0" price always fetches it.
+                                            // A "0" price always fetches it. An empty price is
+                                            // left to the retail price check in updateCarInfo.
                                             if (!TextUtils.isEmpty(price) && !"0".equals(price)) {
                                                 double dPrice = Double.valueOf(price);
                                                 double dOriginTradePrice = 0;
@@ -2524,7 +2536,7 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
                                                     //有填写批发价&&(原批发价没填写||现批发价比原批发价低)
                                                     getTaocanList(carId);
                                                 }
-                                            } else {
+                                            } else if (!TextUtils.isEmpty(price)) {
                                                 getTaocanList(carId);
                                             }
                                         }
