@@ -17,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -140,21 +141,43 @@ public class ShaiCreditActivity extends BaseActivity implements View.OnClickList
 				File myfile = new File(root + "/Download/" + new Date().getTime() + "hxxingyong.jpg");
 				URL u = new URL(HxServiceUrl.creditpic + shareKey);
 				HttpURLConnection huc = (HttpURLConnection) u.openConnection();
-				huc.setRequestMethod("GET");
-				huc.setConnectTimeout(20000);// 20秒超时
 				InputStream is = null;
-				// On any other status, is stays null. The read below then throws, and the catch
-				// reports a failure.
-				if (huc.getResponseCode() == 200) {
-					is = huc.getInputStream();
+				FileOutputStream fos = null;
+				boolean saved = false;
+				try {
+					huc.setRequestMethod("GET");
+					huc.setConnectTimeout(20000);// 20秒超时
+					// On any other status, is stays null. The read below then throws, and the catch
+					// reports a failure.
+					if (huc.getResponseCode() == 200) {
+						is = huc.getInputStream();
+					}
+					byte[] bs = new byte[1024 * 4];
+					int len = 0;
+					fos = new FileOutputStream(myfile);
+					while ((len = is.read(bs)) != -1) {
+						fos.write(bs, 0, len);
+					}
+					fos.close();
+					saved = true;
+				} finally {
+					if (!saved) {
+						if (fos != null) {
+							try {
+								fos.close();
+							} catch (IOException ignored) {
+							}
+						}
+						myfile.delete();
+					}
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException ignored) {
+						}
+					}
+					huc.disconnect();
 				}
-				byte[] bs = new byte[1024 * 4];
-				int len = 0;
-				FileOutputStream fos = new FileOutputStream(myfile);
-				while ((len = is.read(bs)) != -1) {
-					fos.write(bs, 0, len);
-				}
-				fos.close();
 				result = "图片保存成功";
 				Uri uri = Uri.fromFile(myfile);
 				// The scan broadcast makes the saved file appear in the gallery.
