@@ -353,7 +353,7 @@ public class ShareCarPicsActivity extends BaseActivity2 {
                         Uri uri = deleteList.get(i);
 
                         try {
-                            contentResolver.delete(uri, null);
+                            contentResolver.delete(uri, null, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -518,8 +518,9 @@ public class ShareCarPicsActivity extends BaseActivity2 {
         // 将文件保存到指定目录
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        OutputStream fos = null;
         try {
-            OutputStream fos = resolver.openOutputStream(uri);
+            fos = resolver.openOutputStream(uri);
             // JPEG at quality 100, matching the image/jpeg MIME type set above.
             boolean result = image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             if (result) {
@@ -543,6 +544,13 @@ public class ShareCarPicsActivity extends BaseActivity2 {
                 resolver.delete(uri, null);
             }
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -569,6 +577,9 @@ public class ShareCarPicsActivity extends BaseActivity2 {
         // 声明输出流
         FileOutputStream outStream = null;
 
+        if (image == null) {
+            return false;
+        }
         try {
             // 在目标目录下创建以filename为名称的文件
             file = new File(fileMK, bitName);
