@@ -65,7 +65,7 @@ public class ShareToCheyouquanActivity extends BaseActivity2 {
         // "Title&&pic.jpg" gives shareInfo "Title" and photo "pic.jpg". Anything after a second
         // "&&" is dropped.
         if (shareInfo.contains("&&")) {
-            photo = shareInfo.split("&&")[1];
+            photo = shareInfo.split("&&", -1)[1];
             shareInfo = shareInfo.split("&&")[0];
         }
         if (!TextUtils.isEmpty(photo)) {
@@ -143,12 +143,16 @@ public class ShareToCheyouquanActivity extends BaseActivity2 {
             @Override
             public void execute(final String result) {
 
-                // Any reply counts as success here. The result body is not read before opening
-                // MyTopicActivity.
+                // An empty reply (the request failed) shows 发布失败. Any other reply counts as
+                // success here. The result body is not read before opening MyTopicActivity.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         disMissProgress();
+                        if (TextUtils.isEmpty(result)) {
+                            Toast.makeText(ShareToCheyouquanActivity.this,"发布失败",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(ShareToCheyouquanActivity.this,"发布成功",Toast.LENGTH_SHORT).show();
 
                         Intent int2=new Intent();
