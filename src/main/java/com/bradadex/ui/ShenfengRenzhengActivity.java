@@ -480,10 +480,10 @@ public class ShenfengRenzhengActivity extends BaseActivity2 implements View.OnCl
 void uploadPic(final String selectedItems) {
 
 
-                //调用阿里云网上传
-                showProgress(this.getClass().getSimpleName());
         if (aliyunUploadUtil == null) return;
         if (aliyunAuthBean == null) return;
+                //调用阿里云网上传
+                showProgress(this.getClass().getSimpleName());
 
         // The object name is the MD5 of the current milliseconds followed by a random 0 to 99999,
         // plus ".jpg". This keeps repeated uploads from overwriting each other.
@@ -512,6 +512,10 @@ void uploadPic(final String selectedItems) {
                                 if ("0".equals(clickFlag)){
                                     iv_front_pic.setImageURI(Uri.parse("file:///"+selectedItems));
                                     identityPicFront = picUrls;
+                                    identityId = "";
+                                    name = "";
+                                    tv_id.setText("");
+                                    tv_name.setText("");
                                     getPicAnalysis(identityPicFront);
                                 }else{
                                     disMissProgress();
@@ -533,6 +537,13 @@ void uploadPic(final String selectedItems) {
 
             @Override
             public void fail(String error) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
+                        disMissProgress();
+                    }
+                });
             }
 
             @Override
@@ -587,9 +598,8 @@ void uploadPic(final String selectedItems) {
                                 // compared without quotes, unlike the Gson check in tijiao.
                                 if ("success".equals(message)) {
 
-                                    // A field missing from the reply leaves the earlier value in
-                                    // place, so a later front upload can keep an old name or
-                                    // number.
+                                    // A field missing from the reply stays empty, since name and
+                                    // number are cleared when a new front upload finishes.
                                     if (jsonObject.has("nums")){
                                         identityId = jsonObject.getString("nums");
                                         tv_id.setText(identityId);
