@@ -198,7 +198,9 @@ public class ShouChangCarFragment extends Fragment implements XRecyclerView.Load
 													
 													@Override
 													public void run() {
-														adapter.setlist(carList);
+														if(carList!=null){
+															adapter.setlist(carList);
+														}
 														hideRefresh();
 													}
 												});
@@ -371,10 +373,10 @@ public class ShouChangCarFragment extends Fragment implements XRecyclerView.Load
 				} else {
 					viewHolder.endline.setVisibility(View.VISIBLE);
 				}
+				viewHolder.car_list_item_img.setImageURI((Uri) null);
 				if (model.getFirstSmallPic() != null
 						&& !model.getFirstSmallPic().trim().equals("")) {
-					// Only URLs containing "jpg" are loaded; others leave the image as bound
-					// before.
+					// Only URLs containing "jpg" are loaded; others leave the image cleared.
 					if (model.getFirstSmallPic().contains("jpg")) {
 						try {
 							Uri uri = Uri.parse(model.getFirstSmallPic().trim());
