@@ -132,7 +132,8 @@ public class ShouChangShangjiaFragment extends Fragment implements XRecyclerView
      */
     private void getdata(){
         Map<String, String> map = new HashMap<String, String>();
-        map.put("currPage", String.valueOf(currentpage));
+        final int page = currentpage;
+        map.put("currPage", String.valueOf(page));
         map.put("pageSize", "25");
         map.put("appmobile", BradaDexApplication.appmobile);
         map.put("apptoken", BradaDexApplication.apptoken);
@@ -184,6 +185,15 @@ public class ShouChangShangjiaFragment extends Fragment implements XRecyclerView
                                         activity.runOnUiThread(new Runnable(){
                                             @Override
                                             public void run() {
+                                                // A response for a page other than the current one
+                                                // is dropped.
+                                                if (page != currentpage) {
+                                                    return;
+                                                }
+                                                if (carList != null && carList.size() > 0) {
+                                                    nodata.setVisibility(View.GONE);
+                                                    carlist.setVisibility(View.VISIBLE);
+                                                }
                                                 // Page 1 (first load, pull-to-refresh or after a
                                                 // delete) replaces the list and the check map. Later
                                                 // pages append, and setlist drops cars whose id is
@@ -222,6 +232,18 @@ public class ShouChangShangjiaFragment extends Fragment implements XRecyclerView
 
                     @Override
                     public void executeFailure(String error) {
+                        if(!isAdded()){
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (page == currentpage && page > 1) {
+                                    currentpage--;
+                                }
+                                hideRefresh();
+                            }
+                        });
                     }
                 });
     }
