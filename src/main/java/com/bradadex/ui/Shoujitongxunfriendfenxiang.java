@@ -76,6 +76,9 @@ public class Shoujitongxunfriendfenxiang extends BaseActivity implements View.On
 	
 	private EMConversation conversation;
 
+	private int sendPending = 0;
+	private boolean sendFailed = false;
+
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -301,6 +304,8 @@ public class Shoujitongxunfriendfenxiang extends BaseActivity implements View.On
 			}
 			Collection<User> users_send_select = setusers.values();
 			Iterator<User> iterator_send_select = users_send_select.iterator();
+			sendPending = users_send_select.size();
+			sendFailed = false;
 			while (iterator_send_select.hasNext()) {
 				User send_user = iterator_send_select.next();
 				String hxid = send_user.getHuanxinid();
@@ -322,12 +327,12 @@ public class Shoujitongxunfriendfenxiang extends BaseActivity implements View.On
 					EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
 						@Override
 						public void onSuccess() {
-
+							onSendResult(true);
 						}
 
 						@Override
 						public void onError(int code, String error) {
-
+							onSendResult(false);
 						}
 
 						@Override
@@ -350,12 +355,12 @@ public class Shoujitongxunfriendfenxiang extends BaseActivity implements View.On
 					EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
 						@Override
 						public void onSuccess() {
-
+							onSendResult(true);
 						}
 
 						@Override
 						public void onError(int code, String error) {
-
+							onSendResult(false);
 						}
 
 						@Override
@@ -365,12 +370,24 @@ public class Shoujitongxunfriendfenxiang extends BaseActivity implements View.On
 					});
 				}
 			}
-			Toast.makeText(context, "发送成功", Toast.LENGTH_LONG).show();
 			finish();
 			break;
 		default:
 			break;
 		}
+	}
+
+	private void onSendResult(final boolean success) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (!success) {
+					sendFailed = true;
+				}
+				if (--sendPending == 0) {
+					Toast.makeText(getApplicationContext(), sendFailed ? "发送失败" : "发送成功", Toast.LENGTH_LONG).show();
+				}
+			}
+		});
 	}
 
 	@Override
@@ -414,7 +431,7 @@ public class Shoujitongxunfriendfenxiang extends BaseActivity implements View.On
 	public void setuser1(User user) {
 		Intent intent = new Intent();
 		intent.putExtra("name", user.getUsername());
-		intent.putExtra("cardMobile", user.getUsername());
+		intent.putExtra("cardMobile", user.getMobile());
 		intent.putExtra("photo", user.getPhoto());
 		setResult(12124, intent);
 		finish();
