@@ -153,6 +153,9 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 			getCar(true);
 			census(0);
 		} catch (Exception e) {
+			Log.e("ShuaiXuanAct", "onCreate", e);
+			invisiLoading();
+			Toast.makeText(ShuaiXuanAct.this, "加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -380,7 +383,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 								ArrayList arrlistparams = new ArrayList();
 								for(int i=0; i<t.getObj().size() -1;i++){
 									filterMap.put(t.getObj().get(i).getKey(),t.getObj().get(i).getValue());
-									filterMapshow.put(t.getObj().get(i).getKey(),t.getObj().get(i).getValue());
+									filterMapshow.put(t.getObj().get(i).getKey(),t.getObj().get(i).getTitle());
 									arrlistparams.add(filterMap);
 									arrlistparams.add(filterMapshow);
 								}
@@ -403,6 +406,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 								boolean isOpened = manager.areNotificationsEnabled();
 								HashMap filterMap = new HashMap<>();
 								for(int i=0; i<t.getObj().size();i++){
+									if("编辑".equals(t.getObj().get(i).getKey())) continue;
 									filterMap.put(t.getObj().get(i).getKey(),t.getObj().get(i).getValue());
 								}
 								if(isOpened) {
@@ -602,7 +606,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 									public void run() {
 										Uri uri = Uri.parse(adimg);
 										if ((TextUtils.isEmpty(BradaDexApplication.vipstate) || !BradaDexApplication.vipstate
-												.equals("1")) && showBanner) {
+												.equals("1")) && showBanner && car_img_banner != null) {
 											guanggaolayout
 													.setVisibility(View.VISIBLE);
 											car_img_banner.setImageURI(uri);
@@ -892,7 +896,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 								}
 							}
 							ShuaiXuanAct.this.filterMap.put("priceInterval", price);
-							filterMapshow.put("priceInterval", price+"万");
+							filterMapshow.put("priceInterval", TextUtils.isEmpty(price) ? "" : price+"万");
 							getCar(true);
 						}
 					};
@@ -945,7 +949,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 								txt_car_age.setCompoundDrawables(null, null,null, null);
 							}
 							ShuaiXuanAct.this.filterMap.put("year", year);
-							filterMapshow.put("year", year+"年");
+							filterMapshow.put("year", TextUtils.isEmpty(year) ? "" : year+"年");
 							getCar(true);
 						}
 					};
@@ -1136,6 +1140,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 							} else {
 								Intent i = new Intent(this, ToolLogin.class);
 								startActivity(i);
+								return;
 							}
 						}
 
