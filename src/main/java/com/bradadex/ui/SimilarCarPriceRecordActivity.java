@@ -141,8 +141,8 @@ public class SimilarCarPriceRecordActivity extends BaseActivity2 {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page advances before the request, so page N+1 is asked for next.
-                currentPage++;
+                // Page N+1 is asked for next, and the page advances only once that page arrives.
+                isRefresh = false;
                 getRecords();
             }
 
@@ -270,7 +270,7 @@ public class SimilarCarPriceRecordActivity extends BaseActivity2 {
         }
         params.put("appmobile", BradaDexApplication.appmobile);
         params.put("apptoken", BradaDexApplication.apptoken);
-        params.put("currPage", "" + currentPage);
+        params.put("currPage", "" + (isRefresh ? currentPage : currentPage + 1));
         params.put("pageSize", "25");
         if (!TextUtils.isEmpty(brand)) {
             params.put("brands", brand);
@@ -343,10 +343,6 @@ public class SimilarCarPriceRecordActivity extends BaseActivity2 {
             recordList.clear();
         }
 
-        if (currentPage == 2) {
-            isRefresh = false;
-        }
-
         if (chuJiaVO.getChujiaList() == null || chuJiaVO.getChujiaList().size() == 0) {
             recordAdapter.notifyDataSetChanged();
             if (isRefresh) {
@@ -365,6 +361,9 @@ public class SimilarCarPriceRecordActivity extends BaseActivity2 {
         ll_nodata.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         recordList.addAll(chuJiaVO.getChujiaList());
+        if (!isRefresh) {
+            currentPage++;
+        }
         recordAdapter.notifyDataSetChanged();
     }
 
