@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hx.ui.R;
 import com.bradadex.model.CarFilter;
@@ -224,7 +226,7 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 		getdata(temp2);
 	}
 
-	protected void getdata(String temp2) {
+	protected void getdata(final String temp2) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("keyword", temp2+"");
 
@@ -235,8 +237,14 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 					"http://203.0.113.10/mobile/searchsuggest.json", params, CustomerHttpClient.HttpMethod.GET,
 					new CustomerHttpClient.HttpResultCallback() {
 						@Override
-						public void execute(String result11) {
-							resultHandler(result11);
+						public void execute(final String result11) {
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (temp2.equals(temp)) {
+										resultHandler(result11);
+									}
+								}
+							});
 						}
 						@Override
 						public void executeFailure(String result11) {
@@ -252,21 +260,20 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 	private void resultHandler(String result) {
 		if (!TextUtils.isEmpty(result)) {
 			JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
+			final ArrayList<String> list = new ArrayList<String>();
 			if (jsonobject != null) {
 
-				if (jsonobject.has("resList")) {
-					String carlist = jsonobject.get("resList").toString();
-					String str[] =carlist.substring(1, carlist.length()-1).split(",");
-					list1 = new ArrayList<String>();
-					for(int i=0;i<str.length;i++){
-						String temp1 = str[i].replace("\"", "");
-						list1.add(temp1);
+				if (jsonobject.has("resList") && jsonobject.get("resList").isJsonArray()) {
+					JsonArray arr = jsonobject.getAsJsonArray("resList");
+					for(int i=0;i<arr.size();i++){
+						list.add(arr.get(i).getAsString());
 					}
 				}
 
 			}
 			runOnUiThread(new Runnable() {
 				public void run() {
+					list1 = list;
 					sosuoflag=false;
 					adapter.setlist(list1); 
 					adapter.notifyDataSetChanged();
@@ -313,6 +320,7 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 				 convertView.findViewById(R.id.tupian);
 				 holder.pic2 = (ImageView)
 						 convertView.findViewById(R.id.tupian2);
+				holder.picBg = holder.pic.getBackground();
 				convertView.setTag(holder);
 
 			} else {
@@ -332,6 +340,9 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 				 if(position==(list1.size() - 1)&&sosuoflag){
 					 holder.pic.setBackgroundResource(R.drawable.qingchujilu); 
 					 holder.pic2.setVisibility(View.INVISIBLE); 
+				 }else{
+					 holder.pic.setBackgroundDrawable(holder.picBg);
+					 holder.pic2.setVisibility(View.VISIBLE);
 				 }
 			}
 			final ViewHolder holder1 = holder;
@@ -348,6 +359,7 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 		private class ViewHolder {
 			TextView name;
 			ImageView pic,pic2;
+			Drawable picBg;
 		}
 
 	}
