@@ -82,6 +82,7 @@ public class SousuoHaoyou extends BaseActivity implements View.OnClickListener{
 				if (isMobile(temp)) {
 					getvalue(temp);	
 				}else{
+					sousuojieguo.setVisibility(View.INVISIBLE);
 					Toast.makeText(context, "输入的号码不正确", 1).show();
 				}
 			}else{
@@ -199,6 +200,7 @@ public class SousuoHaoyou extends BaseActivity implements View.OnClickListener{
 								 Uri uri = Uri.parse(user.getPhoto().trim());
 								  touxiang.setImageURI(uri);
 							} catch (Exception e) { 
+								touxiang.setImageURI((Uri) null);
 							} 
 							     
 		                }
