@@ -319,6 +319,8 @@ public class SousuoJIluFragment extends Fragment implements XRecyclerView.Loadin
             // list starts unchecked. Reusing the old keys would mark the wrong rows.
             source.clear();
             isCheckMap = new HashMap<>();
+            checkall = false;
+            chekbox.setImageResource(R.drawable.brand_choose);
             getdata();
         } catch (Exception e) {
         }
@@ -427,7 +429,9 @@ public class SousuoJIluFragment extends Fragment implements XRecyclerView.Loadin
                 if (!TextUtils.isEmpty(model.getBigType() + "")) {
                     Integer type = model.getBigType();
                     String carType = "车型不限";
-                    if (type == 365) {
+                    if (type == null) {
+                        carType = "车型不限";
+                    } else if (type == 365) {
                         carType = "微型";
                     } else if (type == 367) {
                         carType = "紧凑型";
