@@ -261,6 +261,8 @@ public class SportsRankActivity  extends BaseActivity implements View.OnClickLis
             try{
                 if (Integer.parseInt(mydianzan) > 0){
                     zanimg.setBackgroundResource(R.drawable.ranking_like_red);
+                }else{
+                    zanimg.setBackgroundResource(R.drawable.ranking_like_gray);
                 }
             }catch (Exception e){}
 
