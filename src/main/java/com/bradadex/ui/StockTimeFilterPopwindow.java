@@ -80,8 +80,8 @@ public abstract class StockTimeFilterPopwindow extends PopupWindow {
                 startTime = etStartTime.getText().toString();
                 endTime = etEndTime.getText().toString();
                 try {
-                    // The range is checked only when both fields are filled. Start must be
-                    // strictly below end, so 30 to 30 is rejected and the popup stays open.
+                    // The range is checked and applied only when both fields are filled. Start must
+                    // be strictly below end, so 30 to 30 is rejected and the popup stays open.
                     if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                         int start = Integer.parseInt(startTime);
                         int end = Integer.parseInt(endTime);
@@ -89,6 +89,7 @@ public abstract class StockTimeFilterPopwindow extends PopupWindow {
                             Toast.makeText(context, "请输入正确的检索范围", Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        stockTimeSelect(startTime, endTime, startTime + "-" + endTime + "天");
                     }
                 } catch (Exception e) {
                     // non-numeric input skips the range check
