@@ -120,12 +120,12 @@ public class StrictActivity extends BaseActivity2 {
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {//滚动停止
 					RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-					// This is the first visible position. With 26 items, loading starts once it
+					// This is the last visible position. With 26 items, loading starts once it
 					// reaches 21 or more.
-					int lastPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+					int lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 					if (lastPosition>=(recyclerView.getLayoutManager().getItemCount()-5)) {
 						// isLoadMore lets only one page request run at a time. It is set back to
-						// true only after a page has been added to the adapter.
+						// true once the page has been added to the adapter or the request has failed.
 						if (isLoadMore) {
 							isLoadMore = false;
 							// currPage is advanced before the request, because getdata reads it to
@@ -189,11 +189,13 @@ public class StrictActivity extends BaseActivity2 {
 													isLoadMore = true;
 												}
 											});
+											return;
 										} catch (Exception e) {}
 									}
 								}
 							}
 						}
+						loadFailed();
 					}
 
 					@Override
@@ -202,6 +204,18 @@ public class StrictActivity extends BaseActivity2 {
 					@Override
 					public void executeFailure(String fail) {}
 				});
+	}
+
+	private void loadFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!isLoadMore) {
+					currPage--;
+					isLoadMore = true;
+				}
+			}
+		});
 	}
 
 }
