@@ -336,7 +336,7 @@ public class StrictSelectCarDetailActivity extends BaseActivity2 implements Deta
         sellersListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                // Any exception in this handler is swallowed, and the tap then does nothing.
+                // Any exception in this handler shows a failure toast, and the tap then does nothing else.
                 try {
                     // The clue "4" is posted before any check, so it is sent even when the chat is
                     // then refused.
@@ -392,6 +392,7 @@ public class StrictSelectCarDetailActivity extends BaseActivity2 implements Deta
                         }
                     }
                 } catch (Exception e) {
+                    showToast("数据初始化失败", 0);
                 }
             }
         });
@@ -404,6 +405,7 @@ public class StrictSelectCarDetailActivity extends BaseActivity2 implements Deta
                 finish();
                 break;
             case R.id.iv_share: {
+                if (carDetailVO == null) break;
                 // ShareSDK is initialized at most once per activity instance.
                 if (!isinit) {
                     ShareSDK.initSDK(this);
@@ -1027,8 +1029,8 @@ public class StrictSelectCarDetailActivity extends BaseActivity2 implements Deta
                         public void run() {
                             if (!isFinishing() && !isDestroyed()) {
                                 // An empty reply, or a screen already finishing, shows the failure
-                                // toast and closes the screen. A parse exception is swallowed and
-                                // leaves the screen open.
+                                // toast and closes the screen. So does a reply that fails to parse;
+                                // a later setup exception is swallowed and leaves the screen open.
                                 if (TextUtils.isEmpty(result)) {
                                     showToast("数据初始化失败", 1);
                                     finish();
@@ -1043,6 +1045,10 @@ public class StrictSelectCarDetailActivity extends BaseActivity2 implements Deta
                                             initCarDetailInfo(carDetailVO);
                                         }
                                     } catch (Exception e) {
+                                        if (carDetailVO == null) {
+                                            showToast("数据初始化失败", 1);
+                                            finish();
+                                        }
                                     }
                                 }
                             } else {
@@ -1089,7 +1095,11 @@ public class StrictSelectCarDetailActivity extends BaseActivity2 implements Deta
                         @Override
                         public void run() {
                             Gson gson = new Gson();
-                            StrictSelectCarListBean strictSelectCarListBean = gson.fromJson(result, StrictSelectCarListBean.class);
+                            StrictSelectCarListBean strictSelectCarListBean = null;
+                            try {
+                                strictSelectCarListBean = gson.fromJson(result, StrictSelectCarListBean.class);
+                            } catch (Exception e) {
+                            }
                             // A null or empty list leaves the grid unchanged.
                             if (strictSelectCarListBean != null && strictSelectCarListBean.getSelectiveCarList() != null && strictSelectCarListBean.getSelectiveCarList().size() != 0) {
                                 selectiveCarListBeanList.addAll(strictSelectCarListBean.getSelectiveCarList());
@@ -1119,7 +1129,7 @@ public class StrictSelectCarDetailActivity extends BaseActivity2 implements Deta
     private void initCarDetailInfo(CarDetailVO carDetailVO) {
         // The first large picture becomes the share image. An empty list falls back to a fixed
         // default image.
-        if (carDetailVO.getCar().getBiggerpiclist().size() > 0) {
+        if (carDetailVO.getCar().getBiggerpiclist() != null && carDetailVO.getCar().getBiggerpiclist().size() > 0) {
             imageUrl = carDetailVO.getCar().getBiggerpiclist().get(0);
         } else {
             imageUrl = "http://www.usedcars.example/resource/web/mobile/img/appdown.jpg";
@@ -1432,8 +1442,6 @@ public class StrictSelectCarDetailActivity extends BaseActivity2 implements Deta
         });
 
         viewPager.setScrollable(true);
-
-        rlFankui.setVisibility(View.VISIBLE);
     }
 
     // 创建浏览数据
