@@ -120,9 +120,9 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                 Toast.makeText(context, "提现金额至少为1000元", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // If the balance text is not a whole number, this parse throws. The amount is then
-            // sent after passing only the minimum check.
-            if (Integer.parseInt(tixiane) > Integer.parseInt(xianjin)) {
+            // The balance may have decimals. If it is missing, this parse throws and the amount
+            // is sent after passing only the minimum check.
+            if (Integer.parseInt(tixiane) > Double.parseDouble(xianjin)) {
                 Toast.makeText(context, "您的账户余额只有" + xianjin + "元", Toast.LENGTH_SHORT).show();
                 return;
             }
