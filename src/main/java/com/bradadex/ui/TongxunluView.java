@@ -254,6 +254,15 @@ public class TongxunluView implements View.OnClickListener{
 						return lhs.getHeader().compareTo(rhs.getHeader());
 					}
 				});
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (adapter1 != null) {
+							adapter1.notifyDataSetChanged();
+							setListViewHeight(list_alreadyfriend, null);
+						}
+					}
+				});
 				BradaDexApplication.getInstance().setContactList_friend(
 						userlist_friend);
 				// 存入数据库
