@@ -441,13 +441,12 @@ hotcaradapter.clear();
 																 tuijianheight = tuijianchehanglayout.getMeasuredHeight();
 																tuijianchehanglayout.getViewTreeObserver()
 																		.removeGlobalOnLayoutListener(this);
+																if (number == 1){
+																	scrollview.scrollTo(0,	headviewHeightzaishou-tuijianheight);
+																}
 
 															}
 														});
-														
-														if (number == 1){
-															scrollview.scrollTo(0,	headviewHeightzaishou-tuijianheight);
-														}
 
 													}
 												});
@@ -1477,9 +1476,7 @@ scrollview.setOnScrollListener(new ObservableScrollView.ScrollViewListener() {
 					if (!TextUtils.isEmpty(leftNum)) {
 						try {
 							int left = Integer.parseInt(leftNum);
-							if (left > 0) {
-								canshow = true;
-							}
+							canshow = left > 0;
 						} catch (Exception e) {
 						}
 					} else {
