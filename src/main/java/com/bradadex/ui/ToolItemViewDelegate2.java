@@ -45,19 +45,24 @@ public class ToolItemViewDelegate2 implements
 		// the right. Every other position hides the row.
 		if (position == 4) {
 			holder.getView(R.id.leibielayout).setVisibility(View.VISIBLE);
+			holder.getView(R.id.shuxian).setVisibility(View.VISIBLE);
+			holder.getView(R.id.leibietext).setVisibility(View.VISIBLE);
 			// The cast requires img_divider to sit directly inside a RelativeLayout.
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.img_divider).getLayoutParams();
 			params.leftMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.x48);
+			params.rightMargin = 0;
 			holder.getView(R.id.img_divider).setLayoutParams(params);
 		} else if (position == 5 || position == 6 || position == 7) {
 			holder.getView(R.id.leibielayout).setVisibility(View.VISIBLE);
 			holder.getView(R.id.shuxian).setVisibility(View.GONE);
 			holder.getView(R.id.leibietext).setVisibility(View.GONE);
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.img_divider).getLayoutParams();
+			params.leftMargin = 0;
+			params.rightMargin = 0;
 			if (position == 7){
-				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.img_divider).getLayoutParams();
 				params.rightMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.x48);
-				holder.getView(R.id.img_divider).setLayoutParams(params);
 			}
+			holder.getView(R.id.img_divider).setLayoutParams(params);
 		} else {
 			holder.getView(R.id.leibielayout).setVisibility(View.GONE);
 		}
