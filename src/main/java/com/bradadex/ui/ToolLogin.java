@@ -180,6 +180,9 @@ public class ToolLogin extends BaseActivity implements View.OnClickListener {
 					public void executeFailure(String reason) {
 					}
 				}, false);
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
@@ -253,6 +256,8 @@ public class ToolLogin extends BaseActivity implements View.OnClickListener {
 				BradaDexApplication.vipstate = appuser.getVipState();
 				BradaDexApplication.userinfo = appuser;
 			} catch (Exception e) {
+				Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 		if (jsonobject.has("redlist")) {
