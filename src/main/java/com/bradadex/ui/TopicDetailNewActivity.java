@@ -162,6 +162,10 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
      * and setReplylist on it change the row the list shows.
      */
     private TopicModel choosemodel = new TopicModel();
+    /**
+     * Mobile of the reply author named by choosemodel's huifuname.
+     */
+    private String huifumobile = "";
     private ShareUtil shareUtil;
     private ArrayList<TopicVO> datas;
     private TopicModel topicModel=new TopicModel();
@@ -657,6 +661,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
                                         // later sends from this row use the reply's commentid.
                                         choosemodel.setId(hotcarModel1.getCommentid());
                                         choosemodel.setHuifuname(hotcarModel1.getName());
+                                        huifumobile = hotcarModel1.getAppmobile();
                                         inside=true;
                                         flParent.setVisibility(View.GONE);
                                         img_select_type.setVisibility(View.GONE);
@@ -698,6 +703,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
                                         edInput.setHint("回复"+hotcarModel1.getName()+":");
                                         InputMethodManager inputManager = (InputMethodManager) edInput.getContext().getSystemService(INPUT_METHOD_SERVICE);
                                         inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                                        huifumobile = hotcarModel1.getAppmobile();
                                     }
 
                                 }
@@ -817,6 +823,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
                                         choosemodel=hotcarModel;
                                         choosemodel.setId(hotcarModel1.getCommentid());
                                         choosemodel.setHuifuname(hotcarModel1.getName());
+                                        huifumobile = hotcarModel1.getAppmobile();
                                         inside=true;
                                         edInput.requestFocus();
                                         flParent.setVisibility(View.GONE);
@@ -850,6 +857,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
                                         choosemodel=hotcarModel;
                                         choosemodel.setId(hotcarModel1.getCommentid());
                                         choosemodel.setHuifuname(hotcarModel1.getName());
+                                        huifumobile = hotcarModel1.getAppmobile();
                                         inside=true;
                                         flParent.setVisibility(View.GONE);
                                         img_select_type.setVisibility(View.GONE);
@@ -1067,8 +1075,9 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
                             showToast("正在上传，请稍后...", 1);
                         } else {
 
-                            locallist.remove(position);
-                            urlmap[position] = "";
+                            int pos = (Integer) v.getTag();
+                            locallist.remove(pos);
+                            urlmap[pos] = "";
 
                             // After a removal, the add tile goes back to the front when there is
                             // room and it is missing.
@@ -1108,6 +1117,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.id_item_select.setVisibility(View.GONE);
+            holder.delete_car.setTag(position);
             String item = getItem(position);
 
             if (item.equals("blank")) {
@@ -1288,7 +1298,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
             map.put("content", toUtf8(neirong));
             if(!TextUtils.isEmpty(choosemodel.getHuifuname())){
                 map.put("replyname", choosemodel.getHuifuname());
-                map.put("replymobile", choosemodel.getAppmobile());
+                map.put("replymobile", huifumobile);
             }
             if(TextUtils.isEmpty(BradaDexApplication.appmobile)){
                 Intent intent = new Intent();
@@ -1346,6 +1356,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
                                             huifuAdapter.notifyDataSetChanged();
                                             Toast.makeText(context, "评论成功", Toast.LENGTH_SHORT).show();
                                             edInput.setText("");
+                                            inside = false;
                                             edInput.setHint("请输入回复内容");
                                             img_select_type.setVisibility(View.VISIBLE);
                                             img_select_type.setClickable(true);
@@ -1858,7 +1869,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
                                                     handler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            dianzanpicAdapter.addlist(list);
+                                                            dianzanpicAdapter.setData(list);
                                                             dianzanpicAdapter.notifyDataSetChanged();
                                                         }
                                                     });
