@@ -422,6 +422,7 @@ public class TopicDetailShareActivity extends BaseActivity implements XRecyclerV
                                     // comments after the existing rows.
                                     if (currentPage == 1) {
                                         data.clear();
+                                        isaddTuijian = false;
                                         data.add(carShareHeadVO);
                                         data.add(carShareBodyVO);
                                         data.addAll(data.size(), commentVOList);
@@ -564,12 +565,12 @@ public class TopicDetailShareActivity extends BaseActivity implements XRecyclerV
 
                                     ImageView vip = (ImageView) holder.getView(R.id.vip);
                                     if (carShareHeadVO.getVip() .equals("1")) {
-                                        vip.setVisibility(View.GONE);
-                                    } else {
                                         vip.setVisibility(View.VISIBLE);
+                                    } else {
+                                        vip.setVisibility(View.GONE);
                                     }
                                     TextView companyname = (TextView) holder.getView(R.id.companyname);
-                                    if (carShareHeadVO.getCompany() == null) {
+                                    if (carShareHeadVO.getCompany() == null || "null".equals(carShareHeadVO.getCompany())) {
                                         companyname.setVisibility(View.GONE);
                                     } else {
                                         companyname.setVisibility(View.VISIBLE);
@@ -904,6 +905,7 @@ public class TopicDetailShareActivity extends BaseActivity implements XRecyclerV
     protected void onResume() {
         // Reloads on every resume, so returning from the payment screen refreshes payState, the
         // price and the balance.
+        currentPage = 1;
         getdata();
         getxianjin();
         MobclickAgent.onResume(TopicDetailShareActivity.this);
@@ -945,8 +947,8 @@ public class TopicDetailShareActivity extends BaseActivity implements XRecyclerV
                 currentPage++;
                 getdata();
             } else {
-                // The hot list is appended at most once. Once set, the flag stays true for the
-                // activity's lifetime.
+                // The hot list is appended at most once per page-1 load. A page-1 reply clears
+                // the rows and the flag.
                 if (!isaddTuijian) {
                     adapter.addData(BaseAdapter.AddType.LASE, datas);
                     isaddTuijian = true;
