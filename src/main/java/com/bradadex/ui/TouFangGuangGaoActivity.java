@@ -170,6 +170,7 @@ public class TouFangGuangGaoActivity extends BaseActivity2 {
                     TouFangGuangGaoActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            invisiLoading();
                             initTabs();
                         }
                     });
