@@ -273,6 +273,15 @@ public class TouTiaoActivity extends BaseActivity2 implements XRecyclerView.Load
 
                     @Override
                     public void executeFailure(String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                xrecycle.refreshComplete();
+                                if (start > 0) {
+                                    start -= limit;
+                                }
+                            }
+                        });
                     }
                 });
     }
@@ -304,6 +313,8 @@ public class TouTiaoActivity extends BaseActivity2 implements XRecyclerView.Load
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
         }
 
 
