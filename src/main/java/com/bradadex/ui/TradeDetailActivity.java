@@ -196,10 +196,11 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 															new TypeToken<List<TradeDetailModel>>() {
 															}
 																	.getType());
+											adapter.clear();
 											if (carList != null && carList.size() > 0) {
 												adapter.addlist(carList);
-												adapter.notifyDataSetChanged();
 											}
+											adapter.notifyDataSetChanged();
 										}
 									});
 								}
@@ -485,6 +486,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 						startActivity(intentshezhi1);
 					}
 				} catch (Exception e) {
+					Toast.makeText(TradeDetailActivity.this,"请输入正确的支付金额",0).show();
 				}
 			}
 			break;
@@ -550,6 +552,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 									
 									@Override
 									public void run() {
+										myInputPwdUtil1.hide();
 										Toast.makeText(TradeDetailActivity.this,"交易完成",0).show();
 										tradesuccesslayout.setVisibility(View.GONE);
 										getdata();
