@@ -78,9 +78,9 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
     private AliyunUploadUtil aliyunUploadUtil;
     private AliyunAuthBean aliyunAuthBean;
     /**
-     * True from the moment a picture is chosen until its upload succeeds. While true, tapping a
+     * True from the moment a picture is chosen until its upload ends. While true, tapping a
      * slot does not change uploadtype, so the callback writes the path to the slot that started
-     * the upload. Only the success callback sets it back to false.
+     * the upload. The upload callbacks set it back to false.
      */
     private boolean isupload = false;
     private String contractid = "";
@@ -89,6 +89,7 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("picName", picName);
+        outState.putInt("uploadtype", uploadtype);
     }
 
     @Override
@@ -96,11 +97,12 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             picName = savedInstanceState.getString("picName", picName);
+            uploadtype = savedInstanceState.getInt("uploadtype", 0);
         }
         setContentView(R.layout.tradeuploadlayout);
         initview();
         // Requested once per screen. Until the reply arrives and parses, aliyunUploadUtil stays
-        // null and shangchuangtupian does nothing.
+        // null and shangchuangtupian only clears the loading state.
         getAuthorization();
     }
 
@@ -163,6 +165,13 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    private void hideLoading() {
+        if (loadinglayout != null) {
+            loadinglayout.removeAllViews();
+            loadinglayout.setVisibility(View.GONE);
+        }
     }
 
     private void initview() {
@@ -460,6 +469,7 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
 
                 paizhaoshangchuanlayout.setVisibility(View.GONE);
                 if (picfile.equals("blank") || picfile == "blank" || picfile.equals("") || picfile == "") {
+                    hideLoading();
                 } else {
                     try {
                         if (uploadtype == 0) {
@@ -492,8 +502,8 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Uploads one local file under a random name. It does nothing until getAuthorization has set
-     * both the helper and the auth bean.
+     * Uploads one local file under a random name. Until getAuthorization has set both the helper
+     * and the auth bean, it only clears the loading state.
      */
     void shangchuangtupian(String filePath) {
         if (aliyunUploadUtil != null && aliyunAuthBean != null) {
@@ -534,7 +544,13 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void fail(String msg) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            isupload = false;
+                        }
+                    });
                 }
 
                 @Override
@@ -543,6 +559,9 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
                 }
             });
             aliyunUploadUtil.asyncUploadImg(aliyunAuthBean.getData().getBucket(), filename, filePath, aliyunAuthBean.getData().getUrl());
+        } else {
+            hideLoading();
+            isupload = false;
         }
     }
 }
