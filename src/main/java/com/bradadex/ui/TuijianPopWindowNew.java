@@ -364,6 +364,10 @@ public class TuijianPopWindowNew extends PopupWindow implements View.OnClickList
 							try {
 								if (!TextUtils.isEmpty(content)) {
 									final JsonObject jsonObject = JsonUtil.jsonToGoogleJsonObject(content);
+									if (jsonObject == null) {
+										executeFailure(content);
+										return;
+									}
 									if (jsonObject.has("message")) {
 										if (("" + jsonObject.get("message"))
 												.contains("success")) {
