@@ -129,8 +129,13 @@ public class TuoyunActivity extends BaseActivity implements
 				if (temp1 == null || temp1.equals("")) {
 					return;
 				}
-				int temp = Integer.parseInt(tuoyunshuliangshuru.getText()
-						.toString());
+				int temp;
+				try {
+					temp = Integer.parseInt(tuoyunshuliangshuru.getText()
+							.toString());
+				} catch (NumberFormatException e) {
+					temp = Integer.MAX_VALUE;
+				}
 				if (temp <= 0) {
 					Toast.makeText(context, "托运数量至少为1辆", Toast.LENGTH_SHORT)
 							.show();
@@ -201,7 +206,12 @@ public class TuoyunActivity extends BaseActivity implements
 			return;
 		}
 
-		int carNum = Integer.parseInt(tuoyunshuliangshuru.getText().toString());
+		int carNum;
+		try {
+			carNum = Integer.parseInt(tuoyunshuliangshuru.getText().toString());
+		} catch (NumberFormatException e) {
+			carNum = Integer.MAX_VALUE;
+		}
 		if (carNum <= 0) {
 			Toast.makeText(context, "托运数量至少为1辆", Toast.LENGTH_SHORT).show();
 			return;
