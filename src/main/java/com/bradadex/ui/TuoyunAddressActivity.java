@@ -63,7 +63,8 @@ public class TuoyunAddressActivity extends BaseActivity implements
 			}
 			Intent intent = new Intent();
 			intent.putExtra("tuoyunaddress",
-					province + " " + city + " " + xiangxidizhi);
+					(province == null ? "" : province) + " "
+							+ (city == null ? "" : city) + " " + xiangxidizhi);
 			intent.putExtra("citycode",
 					citycode);
 			// The caller matches result code 80001. The address is joined with spaces as "province
