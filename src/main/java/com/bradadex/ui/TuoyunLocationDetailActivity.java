@@ -176,14 +176,14 @@ public class TuoyunLocationDetailActivity extends BaseActivity2 implements
 								}
 							}
 							if (jsonObject.has("share1")) {
-								// toString() of a JSON string keeps its quotes, so every double
-								// quote is removed before the text is used for sharing.
-								shareinfo1 = jsonObject.get("share1").toString()
-										.replaceAll("\"", "");
+								// The JSON string value is read unescaped before the text is
+								// used for sharing.
+								shareinfo1 = jsonObject.get("share1").isJsonNull() ? ""
+										: jsonObject.get("share1").getAsString();
 							}
 							if (jsonObject.has("share2")) {
-								shareinfo2 = jsonObject.get("share2").toString()
-										.replaceAll("\"", "");
+								shareinfo2 = jsonObject.get("share2").isJsonNull() ? ""
+										: jsonObject.get("share2").getAsString();
 							}
 						}
 					}
@@ -511,6 +511,7 @@ public class TuoyunLocationDetailActivity extends BaseActivity2 implements
 						break;
 				}
 			} catch (Exception e) {
+				showToast("分享失败", 1);
 			}
 		} else {
 			showToast("暂无分享数据", 1);
