@@ -187,12 +187,12 @@ public class UpdateManagerNormalPopWindow extends PopupWindow implements View.On
 			canclelayout = (RelativeLayout) view.findViewById(R.id.canclelayout);
 			canclelayout.setOnClickListener(this);
 			setOutsideTouchable(true);
-			// An ACTION_UP whose y is above pop_layout's measured height dismisses the popup.
+			// An ACTION_UP whose y is above pop_layout's top edge dismisses the popup.
 			// Returning true consumes every touch that reaches the root view.
 			view.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					int height = view.findViewById(R.id.pop_layout).getMeasuredHeight();
+					int height = view.findViewById(R.id.pop_layout).getTop();
 					int y = (int) event.getY();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						if (y < height) {
@@ -528,7 +528,7 @@ public class UpdateManagerNormalPopWindow extends PopupWindow implements View.On
 										@Override
 										public void run() {
 											String recharge = (jsonobject.get("recharge") + "").replaceAll("\"", "");
-											AlertDialog builder = new AlertDialog.Builder(mContext, 5).setTitle("提示").setMessage("您的华币余额不足，需要充" + recharge + "”华币").setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+											AlertDialog builder = new AlertDialog.Builder(mContext, 5).setTitle("提示").setMessage("您的华币余额不足，需要充" + recharge + "华币").setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
 													dialog.dismiss();
