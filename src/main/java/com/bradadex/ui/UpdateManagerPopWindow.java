@@ -150,11 +150,11 @@ public class UpdateManagerPopWindow extends PopupWindow implements
 			
 			// 点击弹窗内容区域上方时关闭
 			view.setOnTouchListener(new View.OnTouchListener() {
-				// A touch released above pop_layout's measured height dismisses the popup. The
+				// A touch released above pop_layout's top edge dismisses the popup. The
 				// listener always returns true, so it consumes every touch on the root view.
 				public boolean onTouch(View v, MotionEvent event) {
 					int height = view.findViewById(R.id.pop_layout)
-							.getMeasuredHeight();
+							.getTop();
 					int y = (int) event.getY();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						if (y < height) {
@@ -249,6 +249,7 @@ public class UpdateManagerPopWindow extends PopupWindow implements
 		case R.id.quedinglayout:
 			tijiao();
 			break;
+		case R.id.deletelayout:
 		case R.id.canclelayout:
 			dismiss();
 			break;
