@@ -90,11 +90,10 @@ public class UpdatePopWindowNew extends PopupWindow implements View.OnClickListe
                     @SuppressWarnings("deprecation")
                     int y = (int) event.getY();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        // The content sits at the bottom of a full-screen root, so a release above
-                        // (screen height - pop_layout height) is treated as a tap outside the
+                        // The content sits at the bottom of a full-size root, so a release above
+                        // (root height - pop_layout height) is treated as a tap outside the
                         // popup and closes it.
-                        if (y < (((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
-                                .getHeight()) - height) {
+                        if (y < v.getHeight() - height) {
                             dismiss();
                         }
                     }
@@ -273,8 +272,9 @@ public class UpdatePopWindowNew extends PopupWindow implements View.OnClickListe
             // Each amount is cut to a whole number before it is multiplied by the car count, so a
             // per-car price of "12.5" for carids "a,b,c" shows 12 * 3 = 36华币, not 37.
             zhifumoney.setText((int) Double.parseDouble(refreshAndCommandChoose.getMoeny()) * count + "华币");
-            // A zero discount blanks the offer line. A missing or non-numeric amount throws, and
-            // the catch below leaves the price texts as they were.
+            // A zero discount blanks the offer line. A missing or non-numeric discount throws
+            // after the offer line has been blanked, so no earlier mode's values remain.
+            youhuititle.setText("");
             if ((int) Double.parseDouble(refreshAndCommandChoose.getReduceMoney()) == 0) {
                 youhuititle.setText("");
             } else {
