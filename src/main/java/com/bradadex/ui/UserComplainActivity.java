@@ -77,7 +77,10 @@ public class UserComplainActivity extends BaseActivity implements
 						}
 
 						@Override
-						public void execute(String result) {
+						public void execute(final String result) {
+							// 回调在请求线程上，提示和关闭放到主线程
+							runOnUiThread(new Runnable() {
+								public void run() {
 							ResultObject result1 = StringUtil.getResultData(
 									result, "searchVo");
 							if (!result1.isMessage()) {
@@ -87,10 +90,12 @@ public class UserComplainActivity extends BaseActivity implements
 							} else {
 								Toast.makeText(context, "投诉成功",
 										Toast.LENGTH_SHORT).show();
+								finish();
 							}
+								}
+							});
 						}
 					});
-			finish();
 		}
 	}
 
