@@ -150,11 +150,14 @@ public class UserRequireCarListActivity extends BaseActivity2 implements XRecycl
 
             @Override
             public void executeFailure(String message) {
-                // A failure only stops the refresh and footer indicators. The list keeps what it
-                // already shows.
+                // A failure stops the refresh and footer indicators and rolls back a failed
+                // load-more page. The list keeps what it already shows.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (currPage > 1 && currentPage == currPage) {
+                            currentPage--;
+                        }
                         rv_car_list.refreshComplete();
                         rv_car_list.footerView.hide();
                     }
@@ -167,6 +170,7 @@ public class UserRequireCarListActivity extends BaseActivity2 implements XRecycl
     public void onRecyclerRefresh() {
         // Refresh always restarts from the first page.
         currentPage = 1;
+        isLoad = true;
         getCarList(clueId, currentPage);
     }
 
