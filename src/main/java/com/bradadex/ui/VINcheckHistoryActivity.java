@@ -29,6 +29,7 @@ import com.bradadex.util.JsonUtil;
 import com.bradadex.view.XRecyclerView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +63,7 @@ public class VINcheckHistoryActivity extends BaseActivity2 implements XRecyclerV
     protected void onResume() {
         // Reloads on every return to this screen, such as after paying or leaving a detail page,
         // so each row's order state is fetched again.
+        currPage = 1;
         getData();
         super.onResume();
     }
@@ -90,7 +92,7 @@ public class VINcheckHistoryActivity extends BaseActivity2 implements XRecyclerV
                                 runOnUiThread(new Runnable() {
                                     public void run() {
                                         // A first-page response replaces the adapter's rows. An
-                                        // empty first page only reveals the no-data layout.
+                                        // empty first page clears the rows and reveals the no-data layout.
                                         if (currPage == 1) {
                                             //刷新
                                             if (dataList != null && dataList.size() > 0) {
@@ -98,6 +100,7 @@ public class VINcheckHistoryActivity extends BaseActivity2 implements XRecyclerV
                                                 adapter.setData(dataList); //第一页 刷新
                                             } else {
                                                 //还显示没有数据图片
+                                                adapter.setData(new ArrayList<VINseachHistoryVO>());
                                                 layout_no_data.setVisibility(View.VISIBLE);
                                             }
                                         } else {
@@ -313,8 +316,9 @@ public class VINcheckHistoryActivity extends BaseActivity2 implements XRecyclerV
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Reloads using the current currPage, so the reply
-                                        // replaces the list only when that is 1.
+                                        // Reloads from the first page, so the reply
+                                        // replaces the list.
+                                        currPage = 1;
                                         getData(); // 重新请求生成列表
                                     }
                                 });
