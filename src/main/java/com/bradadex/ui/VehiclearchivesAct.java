@@ -165,7 +165,11 @@ public class VehiclearchivesAct extends BaseActivity2 {
         // isShare is set when a discount item is shared and is never cleared, so every resume
         // after a share refetches the price to pick up the granted coupon.
         if (isShare) {
-            getprice();
+            if (isSelectOpenVip) {
+                getPayInfo("1,6", "", "", false);
+            } else {
+                getprice();
+            }
         }
     }
 
@@ -684,7 +688,7 @@ public class VehiclearchivesAct extends BaseActivity2 {
                             if (dangANLeixingModel.getDiscountList() != null && dangANLeixingModel.getDiscountList().size() > 0) {
                                 // The adapter is re-attached because initDiscountList replaces
                                 // recycler_discount's adapter with vipDiscountAdapter whenever VIP
-                                // pay info arrives.
+                                // pay info arrives with the VIP switch on.
                                 recycler_discount.setAdapter(discountAdapter);
                                 discountAdapter.setData(dangANLeixingModel.getDiscountList());
                                 discountAdapter.notifyDataSetChanged();
@@ -827,6 +831,7 @@ public class VehiclearchivesAct extends BaseActivity2 {
 
             case R.id.rl_select_left:
                 //前一个切换
+                if (vipPayInfoBean == null || vipPayInfoBean.getVipList() == null || vipPayInfoBean.getVipList().size() == 0) break;
                 currentVipSelect--;
                 int position = currentVipSelect == -1 ? 0 : currentVipSelect;
                 if (position < vipPayInfoBean.getVipList().size()) {
@@ -840,6 +845,7 @@ public class VehiclearchivesAct extends BaseActivity2 {
                 break;
             case R.id.rl_select_right:
                 //后一个切换
+                if (vipPayInfoBean == null || vipPayInfoBean.getVipList() == null || vipPayInfoBean.getVipList().size() == 0) break;
                 currentVipSelect++;
                 int position1 = currentVipSelect >= vipPayInfoBean.getVipList().size()
                         ? vipPayInfoBean.getVipList().size() - 1 : currentVipSelect;
@@ -897,10 +903,10 @@ public class VehiclearchivesAct extends BaseActivity2 {
 
                                 if ("success".equals(vipPayInfoBean.getMessage())) {
                                     //获取优惠套餐
-                                    if (vipPayInfoBean.getDiscountInfoList() != null) {
+                                    if (isSelectOpenVip && vipPayInfoBean.getDiscountInfoList() != null) {
                                         // A new vipDiscountAdapter is built on every successful
-                                        // response, and it takes over recycler_discount from
-                                        // discountAdapter.
+                                        // response while the VIP switch is on, and it takes over
+                                        // recycler_discount from discountAdapter.
                                         initDiscountList();
                                         vipDiscountAdapter.setData(vipPayInfoBean.getDiscountInfoList());
                                     }
