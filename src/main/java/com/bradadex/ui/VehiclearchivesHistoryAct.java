@@ -109,6 +109,12 @@ public class VehiclearchivesHistoryAct extends BaseActivity implements View.OnCl
 				ids.add(item.optString("id"));
 			}
 		} catch (Exception e) {
+			titles.clear();
+			ids.clear();
+			info_text.setText("查询记录加载失败");
+			info_text.setVisibility(View.VISIBLE);
+			adapter.notifyDataSetChanged();
+			return;
 		}
 		info_text.setText(titles.isEmpty() ? "暂无查询记录" : "");
 		info_text.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
