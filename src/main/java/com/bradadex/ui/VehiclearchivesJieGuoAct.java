@@ -398,14 +398,12 @@ public class VehiclearchivesJieGuoAct extends BaseActivity2 {
 
                                 }
                                 if (!TextUtils.isEmpty(jieGuoModel.getOrder().getOrderInfo())){
-                                    // orderInfo is itself a JSON string. getString throws if
-                                    // carType, plateNum or name is missing, and the outer catch
-                                    // then skips everything after this point, including the result
-                                    // lists and recommended cars.
+                                    // orderInfo is itself a JSON string. A missing carType,
+                                    // plateNum or name is read as an empty string.
                                     JSONObject json = new JSONObject(jieGuoModel.getOrder().getOrderInfo());
-                                    carType = json.getString("carType");
-                                    plateNum = json.getString("plateNum");
-                                    name = json.getString("name");
+                                    carType = json.optString("carType");
+                                    plateNum = json.optString("plateNum");
+                                    name = json.optString("name");
                                 }
 
                             }
@@ -838,7 +836,14 @@ public class VehiclearchivesJieGuoAct extends BaseActivity2 {
 
                 @Override
                 public void fail(String message) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            disMissProgress();
+                            Toast.makeText(VehiclearchivesJieGuoAct.this,
+                                    "图片上传失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             });
