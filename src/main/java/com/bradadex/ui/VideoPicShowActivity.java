@@ -197,6 +197,7 @@ public class VideoPicShowActivity extends BaseActivity2 implements View.OnClickL
                 // The tapped position indexes both lists, so the chosen cover and URL always
                 // match.
                 videoIndex = position;
+                picAdapter.notifyDataSetChanged();
                 videoUrl = videoUrlList.get(position);
                 if (mAliyunVodPlayerView != null)
                     mAliyunVodPlayerView.setLocalSource(videoUrl);
@@ -224,6 +225,7 @@ public class VideoPicShowActivity extends BaseActivity2 implements View.OnClickL
         if (picShowFragment == null) {
             picShowFragment = PicShowFragment.newInstance(picList, currentPosition);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, picShowFragment).commit();
+            fl_container.setVisibility(View.VISIBLE);
             // A right swipe in the photo viewer switches to the video tab, but only when both
             // videos and photos exist (flag "2"). This branch must stay identical to the
             // ll_video_tab case in onClick.
@@ -305,6 +307,7 @@ public class VideoPicShowActivity extends BaseActivity2 implements View.OnClickL
         } else if ("1".equals(flag)) {
             //显示视频，只有视频
             ll_pics_tab.setVisibility(View.GONE);
+            mAliyunVodPlayerView.setLocalSource(videoUrl);
             tv_video_line.setVisibility(View.GONE);
             isFirstPlayVideo = false;
         } else {
