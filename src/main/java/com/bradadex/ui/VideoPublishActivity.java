@@ -222,6 +222,22 @@ public class VideoPublishActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (video_view != null) {
+            video_view.onResume();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (video_view != null) {
+            video_view.onStop();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // Releases the player and clears the field before the superclass teardown.
         if (video_view != null) {
