@@ -170,9 +170,9 @@ public class ViewPagerActivityFor4SDian extends BaseActivity implements ViewPage
 						controller.setUri(Uri.parse(SystemConstant.imageurl + picurl[position]));
 					}
 				}
-				// Neighbouring pages are built ahead of time, so this reflects the last page built
-				// until onPageSelected sets it for the shown one.
-				if(picurl[position].contains("storage/")){
+				// Neighbouring pages are built ahead of time, so this follows the shown page
+				// (imgurl) rather than the page being built.
+				if(imgurl.contains("storage/")){
 					btnbaocun.setVisibility(View.GONE);
 				}else{
 					btnbaocun.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class ViewPagerActivityFor4SDian extends BaseActivity implements ViewPage
 			String result = "";
 			try {
 				String root = Environment.getExternalStorageDirectory().toString();
-				File myDir = new File(root + "/Pictures");
+				File myDir = new File(root + "/bradadex");
 				if (!myDir.exists()) {
 					myDir.mkdirs();
 				}
@@ -238,7 +238,7 @@ public class ViewPagerActivityFor4SDian extends BaseActivity implements ViewPage
 				Date dt = new Date();
 
 				File file = new File(root + "/bradadex/" + dt.getTime() + shouzhui);
-				URL url = new URL(imgurl);
+				URL url = new URL(imgurl.contains("http") ? imgurl : SystemConstant.imageurl + imgurl);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				// 设置超时时间为20秒
 				conn.setConnectTimeout(20 * 1000);
@@ -246,16 +246,26 @@ public class ViewPagerActivityFor4SDian extends BaseActivity implements ViewPage
 				conn.setRequestMethod("GET");
 				// 返回值，若成功，则返回200
 				InputStream inStream = null;
-				if (conn.getResponseCode() == 200) {
-					inStream = conn.getInputStream();
+				FileOutputStream outStream = null;
+				try {
+					if (conn.getResponseCode() == 200) {
+						inStream = conn.getInputStream();
+					}
+					byte[] buffer = new byte[1024 * 4];
+					int len;
+					outStream = new FileOutputStream(file);
+					while ((len = inStream.read(buffer)) != -1) {
+						outStream.write(buffer, 0, len);
+					}
+				} finally {
+					if (outStream != null) {
+						outStream.close();
+					}
+					if (inStream != null) {
+						inStream.close();
+					}
+					conn.disconnect();
 				}
-				byte[] buffer = new byte[1024 * 4];
-				int len;
-				FileOutputStream outStream = new FileOutputStream(file);
-				while ((len = inStream.read(buffer)) != -1) {
-					outStream.write(buffer, 0, len);
-				}
-				outStream.close();
 				// "1" marks success; any other result is error text for onPostExecute.
 				result = "1";
 				// The media scanner broadcast makes the new file show up in the gallery.
