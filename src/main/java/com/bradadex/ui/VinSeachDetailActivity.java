@@ -130,11 +130,14 @@ public class VinSeachDetailActivity extends BaseActivity2 {
                             if (success){
                                 // The numeric id is turned into a string, e.g. data 12345 gives
                                 // "12345". A missing or non-numeric value throws, which skips the
-                                // adapter setup below.
+                                // second tab.
                                 detailId = (jsonObject.getLong("data") + "");
                                 tabList.add("评估管理");
                                 tabFragments.add(AssessManageDetailFragment.newInstance(detailId));
                             }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                             //viewPager设置适配器
                             ContentPagerAdapter contentPagerAdapter = new ContentPagerAdapter(getSupportFragmentManager());
                             viewPager.setAdapter(contentPagerAdapter);
@@ -172,9 +175,6 @@ public class VinSeachDetailActivity extends BaseActivity2 {
                             });
                             currentTabPosition = 0;
                             viewPager.setCurrentItem(currentTabPosition);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
                     }
                 });
             }
