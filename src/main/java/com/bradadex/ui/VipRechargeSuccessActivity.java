@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hx.ui.R;
 import com.bradadex.adapter.BaseRecyclerAdapter;
 import com.bradadex.adapter.RechargeSuccessAdapter;
@@ -199,9 +200,14 @@ public class VipRechargeSuccessActivity extends BaseActivity2 {
                                 if (TextUtils.isEmpty(result)){
                                     return;
                                 }
-                                // Gson throws on malformed JSON and is not caught here. The null
-                                // checks below leave the list empty instead of failing.
-                                RechargeSuccessBean  resultList=new Gson().fromJson(result,RechargeSuccessBean.class);
+                                // Malformed JSON and the null checks below leave the list empty
+                                // instead of failing.
+                                RechargeSuccessBean  resultList;
+                                try {
+                                    resultList=new Gson().fromJson(result,RechargeSuccessBean.class);
+                                } catch (JsonParseException e) {
+                                    return;
+                                }
                                 if (resultList==null){
                                     return;
                                 }
