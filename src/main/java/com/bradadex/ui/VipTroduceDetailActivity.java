@@ -124,6 +124,9 @@ public class VipTroduceDetailActivity extends BaseActivity2 implements TaocanLis
             case R.id.ll1:
             case R.id.tv_change_order:
                 BaseActivity.census(309);
+                if (vipTroduceAllVO == null) {
+                    break;
+                }
                 // The dialog is built once with the data and balance known at that moment and then
                 // reused. Later balance updates do not reach an existing dialog.
                 if (dialogFragment == null) {
@@ -141,6 +144,9 @@ public class VipTroduceDetailActivity extends BaseActivity2 implements TaocanLis
                 // Pays from balance when it covers the chosen price, for example balance 300 and
                 // cost 298. Otherwise, for example balance 100, it opens the payment popup for the
                 // full cost.
+                if (TextUtils.isEmpty(taocanid)) {
+                    break;
+                }
                 if(xjBalance>=cost){
                     // 余额足够时直接用余额开通
                     tijiao();
