@@ -113,12 +113,11 @@ public class VisitFindCarManActivity extends BaseActivity2 implements XRecyclerV
                     return;
                 }
                 // Nothing is sent when the message text is empty. A recipient with an empty
-                // huanxinid returns at once, so no later recipient gets the message, event 4 is
-                // not posted and the screen stays open.
+                // huanxinid is skipped, and the others still get the message.
                 if (beans != null && !TextUtils.isEmpty(tvSendInfo.getText().toString())) {
                     for (int i = 0; i < beans.size(); i++) {
                         if (TextUtils.isEmpty(beans.get(i).getHuanxinid())) {
-                            return;
+                            continue;
                         } else {
                             HxMessageManager.getInstance().
                                     sendTextMessage(tvSendInfo.getText().toString(), beans.get(i).getHuanxinid(), 0, null);
@@ -133,14 +132,16 @@ public class VisitFindCarManActivity extends BaseActivity2 implements XRecyclerV
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 9998 carries a new filter. The condition text is rebuilt here, but the
-        // list is not requested again.
+        // Only result code 9998 carries a new filter. The condition text is rebuilt here, and the
+        // list is requested again from page 1.
         if (resultCode == 9998) {
             carFilter = (CarFilter) data.getSerializableExtra("carFilter");
             try {
                 setCondition();
             } catch (Exception e) {
             }
+            currPage = 1;
+            getData();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -365,9 +366,9 @@ public class VisitFindCarManActivity extends BaseActivity2 implements XRecyclerV
                 // An empty response body leaves the list as it is.
                 if (!TextUtils.isEmpty(result)) {
                     final FindCarPeopleVO vo = new Gson().fromJson(result, FindCarPeopleVO.class);
-                    // An empty match list on any page, load-more included, hides the list and
-                    // shows llParent. The UI work goes through runOnUiThread so views are touched
-                    // on the main thread.
+                    // An empty match list on page 1 clears the list and recipients, hides the list
+                    // and shows llParent. The UI work goes through runOnUiThread so views are
+                    // touched on the main thread.
                     if (vo.getMatchUserList() != null && vo.getMatchUserList().size() > 0) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -375,12 +376,11 @@ public class VisitFindCarManActivity extends BaseActivity2 implements XRecyclerV
                                 onsuccess(vo.getMatchUserList());
                             }
                         });
-                    } else {
+                    } else if (currPage == 1) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                xRecyclerView.setVisibility(View.GONE);
-                                llParent.setVisibility(View.VISIBLE);
+                                onsuccess(new ArrayList<FindCarPeopleVO.MatchUserListBean>());
                             }
                         });
                     }
@@ -394,6 +394,9 @@ public class VisitFindCarManActivity extends BaseActivity2 implements XRecyclerV
 
             @Override
             public void executeFailure(String error) {
+                if (currPage > 1) {
+                    currPage -= 1;
+                }
                 hideRefresh();
             }
         });
@@ -407,6 +410,8 @@ public class VisitFindCarManActivity extends BaseActivity2 implements XRecyclerV
     private void onsuccess(List<FindCarPeopleVO.MatchUserListBean> matchUserList) {
         if (currPage == 1) {
             adapter.setData(matchUserList);
+            xRecyclerView.setVisibility(View.VISIBLE);
+            llParent.setVisibility(View.GONE);
             // recipients are the first five users of the current first page
             beans.clear();
             if (matchUserList.size() > 0) {
