@@ -78,6 +78,15 @@ public class WXBindLoginActivity extends BaseActivity implements View.OnClickLis
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void findviews() {
         loginParamsBean = (LoginParamsBean) getIntent().getSerializableExtra("loginParams");
 
@@ -383,6 +392,14 @@ public class WXBindLoginActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void executeFailure(String reason) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (loadinglayout != null) {
+                            loadinglayout.removeAllViews();
+                            loadinglayout.setVisibility(View.GONE);
+                        }
+                    }
+                });
             }
         }, false);
     }
@@ -425,6 +442,11 @@ public class WXBindLoginActivity extends BaseActivity implements View.OnClickLis
                             final JsonObject loginVo = JsonUtil.jsonToGoogleJsonObject(StringUtil.getResultData(json, "loginVo").getData());
 
                             if (!jsonobject.has("huanxinid")) {
+                                if (loadinglayout != null) {
+                                    loadinglayout.removeAllViews();
+                                    loadinglayout.setVisibility(View.GONE);
+                                }
+                                Toast.makeText(BaseActivity.context, "登录失败，请重试", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (TextUtils.isEmpty(jsonobject.has("huanxinid") + "")) {
                                 return;
