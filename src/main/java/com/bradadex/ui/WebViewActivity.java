@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -263,7 +264,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             return;
         } else {
             if (!shouldNotFormatUrl) {
-                if (url.contains("bradadex") || url.contains("2schome")) {
+                if (isOwnHost(url)) {
                     if (TextUtils.isEmpty(BradaDexApplication.appmobile)) {
                         if (url.contains("?")) {
                             url += "&from=appClient";
@@ -619,8 +620,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if (!TextUtils.isEmpty(result.getContents())) {
                 String urlScan = result.getContents();
                 if (!TextUtils.isEmpty(urlScan)) {
-                    if (urlScan.contains("login/QrCodeLoginY.htm")) {
-                        webView.loadUrl(urlScan + "&appmobile=\"+BradaDexApplication.appmobile+\"&apptoken=\"+BradaDexApplication.apptoken+\"&from=appClient");
+                    if (urlScan.contains("login/QrCodeLoginY.htm") && isOwnHost(urlScan)) {
+                        webView.loadUrl(urlScan + "&appmobile=" + BradaDexApplication.appmobile + "&apptoken=" + BradaDexApplication.apptoken + "&from=appClient");
                     }
                 }
             }
@@ -809,18 +810,34 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    private static boolean isOwnHost(String url) {
+        String full = url.startsWith("http") ? url : "http://" + url;
+        String host = Uri.parse(full).getHost();
+        return host != null && host.toLowerCase().matches("(.*\\.)?(bradadex|2schome)\\.[a-z]+");
+    }
+
     private Bitmap returnBitMap(String url) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
-            return BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream is = conn.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -1180,11 +1197,25 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 47://保存图片
                     try {
-                        JavaJsBridgeShareModel model = (JavaJsBridgeShareModel) msg.obj;
-                        Bitmap cacheBitmap = returnBitMap(model.getLotteryImg());
-                        if (cacheBitmap != null) {
-                            saveToSD(cacheBitmap);
-                        }
+                        final JavaJsBridgeShareModel model = (JavaJsBridgeShareModel) msg.obj;
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final Bitmap cacheBitmap = returnBitMap(model.getLotteryImg());
+                                if (cacheBitmap != null) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            try {
+                                                saveToSD(cacheBitmap);
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    });
+                                }
+                            }
+                        }).start();
                     } catch (Exception e) {
                     }
                     break;
