@@ -54,14 +54,8 @@ public class WebViewActivity1 extends BaseActivity implements
 
 		if (url == null || url.equals("")) {
 			webView.loadUrl("http://www.carsite.example/");
-			if (pd != null) {
-				pd.dismiss();
-			}
 		} else {
 			webView.loadUrl(url);
-			if (pd != null) {
-				pd.dismiss();
-			}
 		}
 		// 网页跳转到另一网页
 		webView.setWebViewClient(new WebViewClient() {
@@ -72,7 +66,14 @@ public class WebViewActivity1 extends BaseActivity implements
 					pd.dismiss();
 				}
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
+			}
+
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				if (pd != null) {
+					pd.dismiss();
+				}
 			}
 		});
 	}
