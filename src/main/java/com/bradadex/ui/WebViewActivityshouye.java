@@ -243,6 +243,7 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
                     sp.imageUrl = touxiangpic;
                     plat.share(sp);
                 } catch (Exception e) {
+                    Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -266,6 +267,7 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
                     sp1.imageUrl = touxiangpic;
                     plat1.share(sp1);
                 } catch (Exception e) {
+                    Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -313,6 +315,7 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
                             } else {
                                 runOnUiThread(new Runnable() {
                                     public void run() {
+                                        Toast.makeText(context, "分享失败", 0).show();
                                     }
                                 });
                             }
@@ -320,6 +323,7 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
                     });
                     weibo.share(spweibo);
                 } catch (Exception e) {
+                    Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -348,6 +352,7 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
                     Platform qzone = ShareSDK.getPlatform(context, "QZone");
                     qzone.share(spqq);
                 } catch (Exception e) {
+                    Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
