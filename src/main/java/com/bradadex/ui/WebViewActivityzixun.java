@@ -1,6 +1,7 @@
 package com.bradadex.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,6 +70,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
     private RelativeLayout share_close;
     String touxiangpic = "";
     private boolean isinit = false;
+    private boolean outside = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +83,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
         intent = getIntent();
         fromStr = intent.getStringExtra("fromStr");
         urlStr=intent.getStringExtra("url");
+        outside = intent.getBooleanExtra("outside", false);
         touxiangpic = intent.getStringExtra("imgurl");
         getdata();
         houtui_layout = (LinearLayout) findViewById(R.id.houtui_layout);
@@ -107,17 +110,19 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
         title.setText("最新资讯");
         webView = (BridgeWebView) findViewById(R.id.webview);
 
-        if (urlStr.contains("?")) {
-            urlStr = urlStr + "&equipment=" + szImei;
-        } else {
-            urlStr = urlStr + "?&equipment=" + szImei;
-        }
-        if(TextUtils.isEmpty(BradaDexApplication.appmobile)){
-            urlStr = urlStr + "&from=appClient";
-        }else if (!urlStr.contains("appmobile")) {
-            urlStr = urlStr + "?&appmobile="
-                    + BradaDexApplication.appmobile + "&apptoken="
-                    + BradaDexApplication.apptoken + "&from=appClient";
+        if (!outside) {
+            if (urlStr.contains("?")) {
+                urlStr = urlStr + "&equipment=" + szImei;
+            } else {
+                urlStr = urlStr + "?&equipment=" + szImei;
+            }
+            if(TextUtils.isEmpty(BradaDexApplication.appmobile)){
+                urlStr = urlStr + "&from=appClient";
+            }else if (!urlStr.contains("appmobile")) {
+                urlStr = urlStr + "&appmobile="
+                        + BradaDexApplication.appmobile + "&apptoken="
+                        + BradaDexApplication.apptoken + "&from=appClient";
+            }
         }
 
         // keep the token out of the log
@@ -150,7 +155,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     url = URLDecoder.decode(url, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 try{
@@ -199,6 +204,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
                     Bundle bundle = new Bundle();
                     bundle.putString("title", view.getTitle());
                     bundle.putString("url", url);
+                    bundle.putBoolean("outside", outside || !sameHost(url, urlStr));
                     intent.putExtras(bundle);
                     intent.setClass(WebViewActivityzixun.this,
                             WebViewActivityzixun.class);
@@ -265,6 +271,25 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
 
         }
     }
+    private static boolean sameHost(String a, String b) {
+        String hostA = Uri.parse(a).getHost();
+        return hostA != null && hostA.equalsIgnoreCase(Uri.parse(b).getHost());
+    }
+
+    private static String shareBase(String url) {
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+            if (!name.isEmpty() && !"appmobile".equals(name)
+                    && !"apptoken".equals(name) && !"equipment".equals(name)) {
+                for (String value : uri.getQueryParameters(name)) {
+                    builder.appendQueryParameter(name, value);
+                }
+            }
+        }
+        return builder.build().toString();
+    }
+
     private void toservice(String substring) {
 
         if (!TextUtils.isEmpty(substring)&&TextUtils.isDigitsOnly(substring)) {
@@ -392,7 +417,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
                     title1 = webviewtitle;
                 }
                 String mUrl = "";
-                String originalUrl = webView.getOriginalUrl();
+                String originalUrl = shareBase(webView.getOriginalUrl());
                 if (originalUrl.contains("?")) {
                     mUrl = originalUrl + "&actMobile="
                             + BradaDexApplication.appmobile;
@@ -413,7 +438,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
 
                     String title = webView.getTitle();
                     String mUrl2 = "";
-                    String originalUrl2 = webView.getOriginalUrl();
+                    String originalUrl2 = shareBase(webView.getOriginalUrl());
                     if (originalUrl2.contains("?")) {
                         mUrl2 = originalUrl2 + "&actMobile="
                                 + BradaDexApplication.appmobile;
@@ -434,7 +459,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
                 try {
                     String pytitle = webView.getTitle();
                     String mUrl2 = "";
-                    String originalUrl2 = webView.getOriginalUrl();
+                    String originalUrl2 = shareBase(webView.getOriginalUrl());
                     if (originalUrl2.contains("?")) {
                         mUrl2 = originalUrl2 + "&actMobile="
                                 + BradaDexApplication.appmobile;
@@ -453,7 +478,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
                 try {
                     String weibotitle = webView.getTitle();
                     String mUrl2 = "";
-                    String originalUrl2 = webView.getOriginalUrl();
+                    String originalUrl2 = shareBase(webView.getOriginalUrl());
                     if (originalUrl2.contains("?")) {
                         mUrl2 = originalUrl2 + "&actMobile="
                                 + BradaDexApplication.appmobile;
@@ -472,7 +497,7 @@ public class WebViewActivityzixun extends BaseActivity implements View.OnClickLi
                 try {
                     String qqtitle = webView.getTitle();
                     String mUrl2 = "";
-                    String originalUrl2 = webView.getOriginalUrl();
+                    String originalUrl2 = shareBase(webView.getOriginalUrl());
                     if (originalUrl2.contains("?")) {
                         mUrl2 = originalUrl2 + "&actMobile="
                                 + BradaDexApplication.appmobile;
