@@ -90,6 +90,9 @@ public class WeiZhangCitychooseView {
 				if (listener != null) {
 					position1=position;
 					 pro= (WeizhangProvince) (adapter.getItem(position));
+					WeizhangCityList = new ArrayList<WeizhangCity>();
+					adapter1 = new AddressItemAdapter1(context, WeizhangCityList);
+					brandlist_third.setAdapter(adapter1);
 					setdata1(pro.getProvinceid());
 					// Redraws the province list so the highlight moves to position1.
 					adapter.notifyDataSetChanged();
@@ -172,7 +175,7 @@ public class WeiZhangCitychooseView {
 
 	/**
 	 * The argument is sent as the "province" query value. An empty or unparsable reply returns
-	 * early and leaves the previous city list on screen.
+	 * early without updating the city list.
 	 */
 	public void setdata1(final String cityid) {
 		Map<String, String> params = new HashMap<String, String>();
