@@ -160,12 +160,11 @@ public class WeilianxiFragment extends Fragment implements XListView.IXListViewL
                         }
                     });
 
+                    if (isRefresh) {
+                        adapter.remove();
+                    }
                     for (int i = 0; i < carList.size(); i++) {
-                        if (isRefresh) {
-                            adapter.addCar(carList.get(i), 0);
-                        } else {
-                            adapter.addCar(carList.get(i));
-                        }
+                        adapter.addCar(carList.get(i));
                     }
                     setnotify();
                 } else {
