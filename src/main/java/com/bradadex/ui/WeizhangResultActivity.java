@@ -97,6 +97,7 @@ public class WeizhangResultActivity extends BaseActivity implements View.OnClick
 		final LoadingDialog loadingdialog = new LoadingDialog(this);
 		loadingdialog.show();
 		if (!isNetworkAvailable()) {
+			loadingdialog.hide();
 			setNetwork();
 		}else{
 			CustomerHttpClient.execute(WeizhangResultActivity.this, "http://203.0.113.10/mobile/getwzres.json",
@@ -108,7 +109,14 @@ public class WeizhangResultActivity extends BaseActivity implements View.OnClick
 						}
 
 						@Override
-						public void executeFailure(String message) {
+						public void executeFailure(final String message) {
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									loadingdialog.hide();
+									Toast.makeText(WeizhangResultActivity.this, message, Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 
 						@Override
