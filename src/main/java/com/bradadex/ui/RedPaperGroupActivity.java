@@ -148,6 +148,7 @@ public class RedPaperGroupActivity extends BaseActivity implements
 		if (task != null) {
 			task.cancel();
 		}
+		timer.cancel();
 		BradaDexApplication.remove();
 	}
 
@@ -514,6 +515,19 @@ public class RedPaperGroupActivity extends BaseActivity implements
 					if (mmm == 7) {
 						if (jin.contains(".")) {
 							String k = "" + jin.charAt(3);
+							if (k.equals(".")) {
+								String oom = jin.substring(0, jin.length() - 1);
+								jineshuru.setText(oom);
+								jineshuru.setSelection(jineshuru.getText()
+										.length());
+								return;
+							}
+
+						}
+					}
+					if (mmm == 8) {
+						if (jin.contains(".")) {
+							String k = "" + jin.charAt(4);
 							if (k.equals(".")) {
 								String oom = jin.substring(0, jin.length() - 1);
 								jineshuru.setText(oom);
@@ -1109,7 +1123,7 @@ public class RedPaperGroupActivity extends BaseActivity implements
 			String ss = "[\u4e00-\u9fa5]";
 			Pattern p = Pattern.compile(ss);
 			Matcher m = p.matcher(str);
-			if (m.matches()) {
+			if (m.find()) {
 				temp = true;
 			}
 			return temp;
