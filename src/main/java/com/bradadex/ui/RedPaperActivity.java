@@ -361,6 +361,13 @@ public class RedPaperActivity extends BaseActivity implements View.OnClickListen
 						jineshuru.setSelection(jineshuru.getText().length());
 						return;
 					}
+					if (length == 8 && string.contains(".")
+							&& (string.charAt(4) + "").equals(".")) {
+						string = string.substring(0, 7);
+						jineshuru.setText(string);
+						jineshuru.setSelection(jineshuru.getText().length());
+						return;
+					}
 				}
 				if (string != null && !string.equals("")) {
 					moneycost.setText("￥" + string);
