@@ -267,6 +267,20 @@ public class ChatTest {
 		assertFalse(packet.isFinishing());
 	}
 
+	/** 红包: an amount typed and then cleared again leaves 塞钱 doing nothing (it crashed parsing the empty amount) */
+	@Test
+	public void redPacketWithTheAmountClearedAgainIsNotSent() {
+		ChatActivity chat = openChat("13900000116", 1, "车商");
+		clickText(chat, "红包");
+		RedPaperActivity packet = Robolectric.buildActivity(RedPaperActivity.class, Screens.awaitStarted(chat)).setup().get();
+		EditText amount = (EditText) packet.findViewById(R.id.jineshuru);
+		amount.setText("8.8");
+		amount.setText("");
+		((View) clickText(packet, "塞钱").getParent()).performClick();
+		Screens.idle();
+		assertFalse(packet.findViewById(R.id.paymoney).isShown());
+	}
+
 	/** 名片 in a chat: the picker lists a dealer added as a friend from his chat by his name alone */
 	@Test
 	public void cardPickerListsTheFriendAddedInTheChat() {
