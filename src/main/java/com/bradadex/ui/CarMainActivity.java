@@ -1874,7 +1874,7 @@ public class CarMainActivity extends BaseActivity2 implements View.OnClickListen
                                 String saveCode = "";
                                 if (!str_selected.equals("不限价格")) {
                                     if (str_selected.equals("3万以下")) {
-                                        saveCode = "1-3";
+                                        saveCode = "0-3";
                                     } else if (str_selected.equals("3-5万")) {
                                         saveCode = "3-5";
                                     } else if (str_selected.equals("5-10万")) {
