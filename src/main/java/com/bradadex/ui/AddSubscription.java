@@ -655,12 +655,12 @@ public class AddSubscription extends BaseActivity implements View.OnClickListene
 					priceInterval = "不限";
 				}
 				jiagevalue.setText(priceInterval);
-				// Price labels become "min-max" in units of 10,000 yuan: "3万以下" gives "1-3" and
+				// Price labels become "min-max" in units of 10,000 yuan: "3万以下" gives "0-3" and
 				// "100万以上" gives "100-1000". Other labels fall back to suffix handling, e.g.
 				// "20万以上" gives "20-1000" and "8万以下" gives "0-8". 不限 is sent as "".
 				if (!priceInterval.equals("不限")) {
 					if (priceInterval.equals("3万以下")) {
-						priceInterval = "1-3";
+						priceInterval = "0-3";
 					} else if (priceInterval.equals("3-5万")) {
 						priceInterval = "3-5";
 					} else if (priceInterval.equals("5-10万")) {
