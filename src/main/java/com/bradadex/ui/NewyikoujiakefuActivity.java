@@ -185,11 +185,11 @@ public class NewyikoujiakefuActivity extends BaseActivity {
                 // The label is shown before conversion, so the view keeps "3-5万" while the field
                 // becomes "3-5".
                 jiagevalue.setText(priceInterval);
-                // Maps a label to "low-high" counted in 万 with no unit. 3万以下 starts at 1 and
+                // Maps a label to "low-high" counted in 万 with no unit. 3万以下 starts at 0 and
                 // 100万以上 is capped at 1000.
                 if (!priceInterval.equals("不限")) {
                     if (priceInterval.equals("3万以下")) {
-                        priceInterval = "1-3";
+                        priceInterval = "0-3";
                     } else if (priceInterval.equals("3-5万")) {
                         priceInterval = "3-5";
                     } else if (priceInterval.equals("5-10万")) {
