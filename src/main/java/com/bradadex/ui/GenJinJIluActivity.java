@@ -404,7 +404,7 @@ public class GenJinJIluActivity extends BaseActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 6666 with data counts as a budget choice. Any other result leaves
         // budget and its label unchanged. The label keeps the picker's text, while budget becomes
-        // a "low-high" range in 万, e.g. "3万以下" gives "1-3" and "100万以上" gives "100-1000".
+        // a "low-high" range in 万, e.g. "3万以下" gives "0-3" and "100万以上" gives "100-1000".
         if (requestCode == REQUEST_BUY_BUDGET && resultCode == 6666 && data != null) {//预算
             budget = data.getStringExtra("priceInterval");
             if (TextUtils.isEmpty(budget)) {
@@ -413,7 +413,7 @@ public class GenJinJIluActivity extends BaseActivity2 {
             tvYusuan.setText(budget);
             if (!budget.equals("不限")) {//只有选择预算为不限的时候，才把预算变成“”
                 if (budget.equals("3万以下")) {
-                    budget = "1-3";
+                    budget = "0-3";
                 } else if (budget.equals("3-5万")) {
                     budget = "3-5";
                 } else if (budget.equals("5-10万")) {
