@@ -394,6 +394,9 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 				if (stationsList!=null&&stationsList.size()>0) {
 					gettuijianPopupWindowInstance(stationsList);
 				}
+				if (mtuijianPopupWindow == null) {
+					return;
+				}
 				mtuijianPopupWindow.setFocusable(true);
 				mtuijianPopupWindow.update();
 				mtuijianPopupWindow.showAtLocation(layout_title_tbar, Gravity.CENTER, 0, 0);
@@ -721,6 +724,7 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 							}
 						@Override
 						public String fail(String response) {
+							loadingdialog.hide();
 							Toast.makeText(context, response + "操作失败",
 									Toast.LENGTH_SHORT).show();
 							return null;
@@ -769,6 +773,9 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 			}else if (type==2) {//推荐
 				if (stationsList != null && stationsList.size() > 0) {
 					gettuijianPopupWindowInstance(stationsList);
+				}
+				if (mtuijianPopupWindow == null) {
+					return;
 				}
 				mtuijianPopupWindow.setFocusable(true);
 				mtuijianPopupWindow.update();
@@ -851,6 +858,7 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 					}
 					@Override
 					public String fail(String response) {
+						loadingdialog.hide();
 						Toast.makeText(context, response + "删除失败",
 								Toast.LENGTH_SHORT).show();
 						return null;
@@ -889,6 +897,7 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 
 						@Override
 						public String fail(String response) {
+							loadingdialog.hide();
 							Toast.makeText(context, response + "推荐失败",
 									Toast.LENGTH_SHORT).show();
 							return null;
@@ -922,6 +931,7 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 					}
 					@Override
 					public String fail(String response) {
+						loadingdialog.hide();
 						Toast.makeText(context, response + "车辆刷新失败",
 								Toast.LENGTH_SHORT).show();
 						return null;
@@ -939,6 +949,7 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 					car_list.setItemChecked(Integer.parseInt(tempref), true);
 					car_list.setSelection(Integer.parseInt(tempref));// 定位到刷新的条目
 					car_list.smoothScrollToPosition(Integer.parseInt(tempref));
+					tempref = "";
 				}
 			});
 		}
@@ -1162,7 +1173,7 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 						public void execute(String response) {
 							ResultObject result = StringUtil.getResultData(response,
 									"carVo");
-							if (!result.isMessage()) {
+							if (result.isMessage()) {
 								resultHandler(response);
 							} else {
 								DialogHelper.Alert(context, "提示", result.getErrMsg());
@@ -1176,6 +1187,14 @@ public class SellCarActivity extends BaseActivity implements IXListViewListener,
 
 						@Override
 						public void executeFailure(String message) {
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									loadingGif.setVisibility(View.GONE);
+									car_list.stopRefresh();
+									car_list.stopLoadMore();
+								}
+							});
 						}
 					});
 		}
