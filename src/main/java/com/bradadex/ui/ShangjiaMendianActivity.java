@@ -135,8 +135,11 @@ public class ShangjiaMendianActivity extends BaseActivity2{
 		// the user model.
 		if ("1".equals(getIntent().getStringExtra("fromFlag"))) {
 			userName = getIntent().getStringExtra("userName");
-		} else {
+		} else if (usermodel != null) {
 			userName = usermodel.getUserName();
+		} else {
+			finish();
+			return;
 		}
 
 		// Order matters. onCheckedChanged turns the checked button's child position into a page
