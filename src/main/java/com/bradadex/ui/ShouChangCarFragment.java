@@ -199,6 +199,10 @@ public class ShouChangCarFragment extends Fragment implements XRecyclerView.Load
 													@Override
 													public void run() {
 														if(carList!=null){
+															if(carList.size()>0){
+																nodata.setVisibility(View.GONE);
+																carlist.setVisibility(View.VISIBLE);
+															}
 															adapter.setlist(carList);
 														}
 														hideRefresh();
