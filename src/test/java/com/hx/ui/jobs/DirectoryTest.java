@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -413,6 +414,30 @@ public class DirectoryTest {
 		Intent open = tapRow((Activity) kept.getContext(), kept, "13712400062", R.id.waichenglayout);
 		View shop = Robolectric.buildActivity(NewCarCompanyInfoActivity.class, open).setup().get().getWindow().getDecorView();
 		Screens.await("his shop, followed once", () -> shows(shop, "1人关注", "取消收藏", "宝马X3"));
+	}
+
+	/** a dealer followed while 我的收藏's 店铺 → 收藏 shows none is listed there on pull-to-refresh, 暂无收藏的商家 gone */
+	@Test
+	public void aDealerFollowedLaterShowsOnRefresh() {
+		login("13712400102");
+		publish("奔驰C级");
+		login("13712400101");
+		View none = favouriteDealers();
+		Screens.await("no favourite dealer", () -> none.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+		View list = dealers();
+		Screens.await("the dealer", () -> shows(list, "13712400102"));
+		row(list, "13712400102", R.id.waicenglayout).findViewById(R.id.guanzhulayout).performClick();
+		Screens.await("关注 kept", () -> "已关注".equals(text(row(list, "13712400102", R.id.waicenglayout), R.id.guanzhustate)));
+
+		for (Fragment tabs : ((FragmentActivity) none.getContext()).getSupportFragmentManager().getFragments()) {
+			for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+				if (f instanceof ShouChangShangjiaFragment) {
+					((ShouChangShangjiaFragment) f).onRecyclerRefresh();
+				}
+			}
+		}
+		Screens.await("the followed dealer", () -> shows(none, "13712400102|", "1辆"));
+		assertEquals(View.GONE, none.findViewById(R.id.nodata).getVisibility());
 	}
 
 	/** the 车行 tab of 车商名录 as 全部功能 opens it: its list */
