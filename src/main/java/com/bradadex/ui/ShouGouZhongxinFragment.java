@@ -149,13 +149,19 @@ public class ShouGouZhongxinFragment extends Fragment implements XRecyclerView.L
             @Override
             public void onItemClick(View itemView, int position) {
                 // Exactly one tab is selected at a time: all are cleared before the tapped one is
-                // set. The list is then requested with that tab's value.
+                // set. The list then restarts from the first page with that tab's value.
                 for (int i =0;i<filterList.size();i++){
                     filterList.get(i).setSelect(false);
                 }
                 filterList.get(position).setSelect(true);
                 filterListAdapter.notifyDataSetChanged();
-                getdata(filterList.get(position).getValue());
+                type = filterList.get(position).getValue();
+                start = 0;
+                limit = 25;
+                refrensh = true;
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+                getdata(type);
             }
         });
     }
