@@ -607,9 +607,10 @@ public class CarNotLoginView implements View.OnClickListener{
         } else {
             headerName = user.getUsername();
         }
-        if (username.equals("item_new_friends")) {
+        if ("item_new_friends".equals(username)) {
             user.setHeader("");
-        } else if (Character.isDigit(headerName.charAt(0))) {
+        } else if (headerName == null || headerName.length() == 0
+                || Character.isDigit(headerName.charAt(0))) {
             user.setHeader("#");
         } else {
             user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1))
