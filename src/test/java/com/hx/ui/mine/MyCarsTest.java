@@ -312,6 +312,24 @@ public class MyCarsTest {
 		await("the seller's cars to pick", picker, () -> shows(picker, "分享车甲", "分享车乙", "已选择2/9"));
 	}
 
+	/** a stock time typed on the share picker, 10 to 30 days, becomes its filter and reloads the cars */
+	@Test
+	public void sharePickerTakesATypedStockRange() {
+		login("13700000995");
+		carOf("库存车甲");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectShareCarActivity.class)
+				.putExtra("fenxiangmiaosu", "").putExtra("flag", "image");// as the share sheet's 微信多图分享 opens it
+		SelectShareCarActivity picker = Robolectric.buildActivity(SelectShareCarActivity.class, intent).setup().get();
+		await("the seller's car to pick", picker, () -> shows(picker, "库存车甲"));
+		click(picker.findViewById(R.id.tv_kucun));
+		PopupWindow stock = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((TextView) stock.getContentView().findViewById(R.id.et_low_price)).setText("10");
+		((TextView) stock.getContentView().findViewById(R.id.et_high_price)).setText("30");
+		click(stock.getContentView().findViewById(R.id.tv_confirm_price));
+		assertFalse(stock.isShowing());
+		assertEquals("10-30天", ((TextView) picker.findViewById(R.id.tv_kucun)).getText().toString());
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	private static void login(String phone) {
