@@ -187,6 +187,28 @@ public class MomentsTest {
 		assertEquals("4242", car.getExtras().getString("carid"));
 	}
 
+	/** after a reply to a comment has gone, the next text sent is a comment on the topic again */
+	@Test
+	public void aCommentAfterAReplyGoesToTheTopic() {
+		login("13700001141");
+		String topic = get("mobile/topic/savetopic.json", "type", "0", "title", "机油多久换", "content", "五千公里")
+				.get("topicid").getAsString();
+		get("mobile/topic/savecomment.json", "topicid", topic, "type", "1", "comment", "看车型");
+		login("13700001142");
+		TopicDetailNewActivity detail = Robolectric.buildActivity(TopicDetailNewActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TopicDetailNewActivity.class).putExtra("id", topic))
+				.setup().get();
+		Screens.await("the comment", () -> shows(detail, "看车型"));
+		row(detail.getWindow().getDecorView(), "看车型").findViewById(R.id.huifulayout).performClick();
+		((TextView) own(detail, R.id.ed_input)).setText("同问");
+		click(detail, R.id.tv_send);
+		Screens.await("the reply sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+		((TextView) own(detail, R.id.ed_input)).setText("一万公里换一次");
+		click(detail, R.id.tv_send);
+		Screens.await("the comment on the topic", () -> get("mobile/topic/topicdetail.json", "id", topic)
+				.getAsJsonArray("commentlist").toString().contains("一万公里换一次"));
+	}
+
 	/** a like counts once per account; a comment needs text or pictures; only a logged-in account comments */
 	@Test
 	public void likesCountOnceAndCommentsNeedContent() {
