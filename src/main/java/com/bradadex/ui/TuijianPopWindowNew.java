@@ -97,16 +97,14 @@ public class TuijianPopWindowNew extends PopupWindow implements View.OnClickList
 			lijituijianlayout.setOnClickListener(this);
 			this.setOutsideTouchable(true);
 			// Every touch is consumed. On release, a touch above the pop_layout panel closes the
-			// popup. With a 1920 px screen and a 600 px panel, releases above y = 1320 dismiss it.
-			// This relies on the panel sitting at the bottom of a full-screen window.
+			// popup. With a 1920 px root and a 600 px panel, releases above y = 1320 dismiss it.
+			// This relies on the panel sitting at the bottom of the full-size root.
 			view.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 					int height = view.findViewById(R.id.pop_layout).getMeasuredHeight();
-					int screenHeight = ((WindowManager) mcontext
-							.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 					int y2 = (int) event.getY();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						if (y2 < screenHeight - height) {
+						if (y2 < v.getHeight() - height) {
 							dismiss();
 						}
 					}
