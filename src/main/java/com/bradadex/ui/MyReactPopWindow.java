@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -50,7 +49,7 @@ public class MyReactPopWindow extends PopupWindow implements View.OnClickListene
 				public boolean onTouch(View v, MotionEvent event) {
 					// popupHeight为popupWindow内容的高度
 					int popupHeight = view.findViewById(R.id.pop_layout).getMeasuredHeight();
-					int height = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getHeight();
+					int height = v.getHeight();
 					int y = (int) event.getY();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						if (y < (height - popupHeight)) {
