@@ -203,18 +203,12 @@ public class CluePopWindow extends PopupWindow implements View.OnClickListener {
                 try {
                     int height = CluePopWindow.this.view
                             .findViewById(R.id.pop_layout).getMeasuredHeight();
-                    WindowManager wm = (WindowManager) activity
-                            .getSystemService(Context.WINDOW_SERVICE);
-
-                    @SuppressWarnings("deprecation")
-                    int screenheight = wm.getDefaultDisplay().getHeight();
-
                     // Everything above the bottom `height` pixels counts as outside the panel.
-                    // Example: with screen height 1920 and panel height 800, an ACTION_UP with y <
+                    // Example: with root height 1920 and panel height 800, an ACTION_UP with y <
                     // 1120 dismisses.
                     int y = (int) event.getY(); // 用作当点击的位置不是在弹出窗上，而是在焦点外，也要收回弹出窗
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (y < screenheight - height) {
+                        if (y < v.getHeight() - height) {
                             if (cancelListener != null) {
                                 cancelListener.paycancel();
                             }
