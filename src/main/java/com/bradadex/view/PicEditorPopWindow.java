@@ -1,14 +1,12 @@
 package com.bradadex.view;
 
 import android.content.Context;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
@@ -54,15 +52,13 @@ public class PicEditorPopWindow extends PopupWindow implements
 			public boolean onTouch(View v, MotionEvent motionEvent) {
 
 				// y is relative to the full-screen root, so a release above the top edge of
-				// pop_layout dismisses. For example, on a 1920 px screen with a 600 px panel, a
+				// pop_layout dismisses. For example, with a 1920 px root and a 600 px panel, a
 				// release at y below 1320 closes it.
 				int height = view.findViewById(R.id.pop_layout).getMeasuredHeight();
 				int y=(int) motionEvent.getY();
-				Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-				int screenHeight = display.getHeight();
 				if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-					if (y < (screenHeight - height)) {
+					if (y < (v.getHeight() - height)) {
 						dismiss();
 					}
 				}
