@@ -390,11 +390,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
                         return;
                     }
 
-                    // The dial clue is recorded only when the app mobile is known. The call still
-                    // goes ahead without it.
-                    if (!TextUtils.isEmpty(BradaDexApplication.appmobile)) {
-                        addClueDialPhone();
-                    }
+                    // callClick records the dial clue when the app mobile is known.
                     // A failure while counting or calling shows a retry hint. The dialog is still
                     // dismissed below.
                     try {
@@ -457,8 +453,8 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
                         }
 
                         // The user cannot chat with their own sales contact. Any exception in this
-                        // handler is caught below with no message, and the dialog stays open.
-                        if (carSells.getMobile().equals(BradaDexApplication.appmobile)) {
+                        // handler is caught below with a retry hint, and the dialog stays open.
+                        if (carSells.getMobile() != null && carSells.getMobile().equals(BradaDexApplication.appmobile)) {
                             Toast.makeText(VipCarDetailActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -503,7 +499,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
                         sellerSelectDialog.dismiss();
                     }
                 } catch (Exception e) {
-
+                    showToast("请退出此页面再重新尝试", Toast.LENGTH_LONG);
                 }
             }
         });
@@ -704,7 +700,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
                 int tabColor = getAlphaColor(percentage > 0.9f ? 1.0f : percentage, 1);
                 toolbar.setBackgroundDrawable(new ColorDrawable(toolbarColor));
                 rv_tabs.setBackgroundDrawable(new ColorDrawable(tabColor));
-                rv_tabs.setAlpha(255 * (percentage > 0.9f ? 1.0f : percentage));
+                rv_tabs.setAlpha(percentage > 0.9f ? 1.0f : percentage);
                 setButtonTextColor(percentage);
             }
 
@@ -965,6 +961,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
         // Unregisters from the default EventBus, so events are no longer delivered to this
         // activity once it is destroyed.
         EventBus.getDefault().unregister(this);
+        timeHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -1977,6 +1974,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
 				for (int i = 0; i < carsellList.size(); i++) {
 					// The seller entry is chosen the same way as in offerPriceClick.
 					if (carDetailVO.getUser() != null
+							&& !TextUtils.isEmpty(carDetailVO.getUser().getMobliePhone())
 							&& carDetailVO.getUser().getMobliePhone()
 									.equals(carsellList.get(i).getMobile())) {
 						carSell = carsellList.get(i);
@@ -2668,7 +2666,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
                 for (int i = 0; i < carsellList.size(); i++) {
                     // Every entry is compared; the first match wins, so duplicate mobiles resolve
                     // to the earliest seller in the list.
-                    if (carDetailVO != null && carDetailVO.getUser() != null && carDetailVO.getUser().getMobliePhone().equals(carsellList.get(i).getMobile())) {
+                    if (carDetailVO != null && carDetailVO.getUser() != null && !TextUtils.isEmpty(carDetailVO.getUser().getMobliePhone()) && carDetailVO.getUser().getMobliePhone().equals(carsellList.get(i).getMobile())) {
                         carSells = carsellList.get(i);
                         break;
                     }
@@ -3190,13 +3188,13 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
             sbDownPrice.setChecked(false);
         }
         //价格
-        isFirstCheck = true;
+        isFirstCheck = false;
         sbDownPrice.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                // The first change event after this listener is registered is swallowed, so
-                // whatever it was does not add or remove a price-drop subscription. Only later
-                // toggles reach addjiangjia or deljiangjia.
+                // A change event is swallowed only while isFirstCheck is set. It is cleared
+                // before this listener is registered, so toggles reach addjiangjia or
+                // deljiangjia.
                 if (isFirstCheck) {
                     isFirstCheck = false;
                     return;
@@ -4054,6 +4052,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
 												intent.setAction(Intent.ACTION_DIAL);
 												intent.setData(Uri.parse("tel:" + phone));
 												startActivity(intent);
+												isCall = true;
 											}
 										} else {
 											showToast("获取号码失败", Toast.LENGTH_SHORT);
@@ -4112,6 +4111,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
 											intent.setAction(Intent.ACTION_DIAL);
 											intent.setData(Uri.parse("tel:" + phone));
 											startActivity(intent);
+											isCall = true;
 										}
 									} else {
 										showToast("获取号码失败", Toast.LENGTH_SHORT);
