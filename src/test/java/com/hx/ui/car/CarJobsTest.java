@@ -411,6 +411,23 @@ public class CarJobsTest {
 		assertEquals("49", text(wholesale, R.id.tv_4s_price));
 	}
 
+	/** 降价通知 on the wholesale detail: the first tap of the switch asks the seller's server for the notice */
+	@Test
+	public void firstPriceCutSwitchOnTheWholesaleDetailAddsTheNotice() throws IOException {
+		String carId = publish("降价通知测试车" + phones, "7.2");
+		signIn();
+		ActivityController<VipCarDetailActivity> opened = Robolectric.buildActivity(VipCarDetailActivity.class, new Intent(
+				context(), VipCarDetailActivity.class).putExtra("carid", carId)).create().start().postCreate(null).resume();
+		View screen = opened.get().getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 1080, 1920);
+		VipCarDetailActivity wholesale = opened.visible().get();
+		Screens.await("the wholesale detail", () -> "信誉值: 0".equals(text(wholesale, R.id.tv_xingyu)));
+		click(wholesale, R.id.sb_down_price);
+		Screens.await("the notice to be added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	/** 评价商家 on a car's detail: a rating needs a tag, is listed on the dealer's ratings and counted on the detail */
 	@Test
 	public void ratingWithATagIsListedAndCounted() throws IOException {
