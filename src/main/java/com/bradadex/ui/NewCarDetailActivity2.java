@@ -1457,7 +1457,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
 
 				// Chatting with oneself is blocked by comparing the salesperson's mobile with the
 				// logged-in mobile.
-				if (carSells.getMobile().equals(BradaDexApplication.getInstance().appmobile)) {
+				if (carSells.getMobile() != null && carSells.getMobile().equals(BradaDexApplication.getInstance().appmobile)) {
 					Toast.makeText(NewCarDetailActivity2.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -4005,6 +4005,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
 						for (int i = 0; i < carsellList.size(); i++) {
 							// 优先选择与车主手机号一致的销售
 							if (carDetailVO != null && carDetailVO.getUser() != null
+									&& !TextUtils.isEmpty(carDetailVO.getUser().getMobliePhone())
 									&& carDetailVO.getUser().getMobliePhone().equals(carsellList.get(i).getMobile())) {
 								carSells = carsellList.get(i);
 								break;
@@ -5033,9 +5034,9 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
             if (carsellList != null && carsellList.size() > 0) {
                 CarSells carsell = null;
                 for (int i = 0; i < carsellList.size(); i++) {
-                    // Prefers the sell entry whose mobile matches the car owner's phone. A null
-                    // owner phone throws, and the catch below silently drops the click.
-                    if (carDetailVO != null && carDetailVO.getUser() != null && carDetailVO.getUser().getMobliePhone().equals(carsellList.get(i).getMobile())) {
+                    // Prefers the sell entry whose mobile matches the car owner's phone. An empty
+                    // owner phone matches no entry.
+                    if (carDetailVO != null && carDetailVO.getUser() != null && !TextUtils.isEmpty(carDetailVO.getUser().getMobliePhone()) && carDetailVO.getUser().getMobliePhone().equals(carsellList.get(i).getMobile())) {
                         carsell = carsellList.get(i);
                         break;
                     }
