@@ -172,14 +172,11 @@ public class WuxiaoFragment extends Fragment implements XListView.IXListViewList
 							nodata.setVisibility(View.GONE);
 						}
 					});
+					if (isRefresh) {
+						adapter.remove();
+					}
 					for (int i = 0; i < carList.size(); i++) {
-						// Each refreshed item is inserted at position 0, so a page of a, b, c ends
-						// up as c, b, a at the top. Loaded-more items are appended in order.
-						if (isRefresh) {
-							adapter.addCar(carList.get(i), 0);
-						} else {
-							adapter.addCar(carList.get(i));
-						}
+						adapter.addCar(carList.get(i));
 					}
 					setnotify();
 				} else {
