@@ -183,14 +183,11 @@ public class YilianxiFragment extends Fragment implements
                         }
                     });
 
+                    if (isRefresh) {
+                        adapter.remove();
+                    }
                     for (int i = 0; i < carList.size(); i++) {
-                        // A refresh passes position 0 to addCar, while load more calls the form
-                        // without a position.
-                        if (isRefresh) {
-                            adapter.addCar(carList.get(i), 0);
-                        } else {
-                            adapter.addCar(carList.get(i));
-                        }
+                        adapter.addCar(carList.get(i));
                     }
                     setnotify();
                 } else {
