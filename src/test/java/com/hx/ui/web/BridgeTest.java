@@ -9,6 +9,7 @@ import com.bradadex.jsbridge.BridgeWebView;
 import com.bradadex.system.SystemConstant;
 import com.bradadex.ui.JavaJsBridgeActivity;
 import com.bradadex.ui.MyVipReactActivity;
+import com.bradadex.ui.WebViewActivityzixun;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
@@ -91,5 +92,29 @@ public class BridgeTest {
 		assertTrue(reply.isNull("handlerName"));
 		// the call to the unknown handler did nothing
 		assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+	}
+
+	@Test
+	public void newsLinkWithAPlainPercentSignOpensInTheNewsScreen() {
+		// the news page as CommonJsFragment opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivityzixun.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("title", "最新资讯");
+		bundle.putString("url", "http://www.bradadex.com/car/news.htm");
+		intent.putExtras(bundle);
+		WebViewActivityzixun news = Robolectric.buildActivity(WebViewActivityzixun.class, intent).setup().get();
+		Screens.idle();
+		while (Shadows.shadowOf(news).getNextStartedActivity() != null) {
+			// what the screen opened on its own
+		}
+		BridgeWebView web = (BridgeWebView) news.findViewById(R.id.webview);
+		WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+
+		// an article whose address holds a "%" that starts no escape
+		String link = "http://www.bradadex.com/car/news/5.htm?title=100%好车";
+		assertTrue(client.shouldOverrideUrlLoading(web, link));
+		Intent opened = Shadows.shadowOf(news).getNextStartedActivity();
+		assertEquals(WebViewActivityzixun.class.getName(), opened.getComponent().getClassName());
+		assertEquals(link, opened.getStringExtra("url"));
 	}
 }
