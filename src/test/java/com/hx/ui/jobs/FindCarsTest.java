@@ -237,6 +237,23 @@ public class FindCarsTest {
 		assertTrue(listed(again.findViewById(R.id.sousuoflowlayout)).contains(word + "|"));
 	}
 
+	/** a past search word tapped on the search screen of the VIP list (as its search box opens it) goes back to that list */
+	@Test
+	public void aPastWordGoesBackToTheVipList() throws Exception {
+		String word = "批发搜索词" + phones;
+		NewSousuoActivity first = vipSearchScreen();
+		((EditText) first.findViewById(R.id.sousuoshuru)).setText(word);
+		((EditText) first.findViewById(R.id.sousuoshuru)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertEquals(word, Shadows.shadowOf(first).getResultIntent().getStringExtra("keyword"));
+
+		NewSousuoActivity again = vipSearchScreen();
+		View label = labelled(again.findViewById(R.id.sousuoflowlayout), word);
+		label.performClick();
+		assertTrue(again.isFinishing());
+		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(again).getResultCode());
+		assertEquals(word, Shadows.shadowOf(again).getResultIntent().getStringExtra("keyword"));
+	}
+
 	/** the buyer's lists (NewFinsActivity as tab 2's history button opens it): footprints, then favourites */
 	@Test
 	public void footprintsAndFavouritesListTheirCars() throws Exception {
@@ -286,6 +303,28 @@ public class FindCarsTest {
 		NewSousuoActivity a = Robolectric.buildActivity(NewSousuoActivity.class, intent).setup().get();
 		Screens.idle();
 		return a;
+	}
+
+	/** the search screen as the VIP list's search box opens it */
+	private static NewSousuoActivity vipSearchScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSousuoActivity.class).putExtra("from", "vip");
+		NewSousuoActivity a = Robolectric.buildActivity(NewSousuoActivity.class, intent).setup().get();
+		Screens.idle();
+		return a;
+	}
+
+	/** the view in v that shows exactly text */
+	private static View labelled(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = labelled(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** publishes a car of the logged-in account as the publish form sends it; its id */
