@@ -166,6 +166,9 @@ public class NewYKJOfflineFragment extends Fragment implements XRecyclerView.Loa
 
 						@Override
 						public void executeFailure(final String message) {
+							if (!isRefresh && currPage > 1) {
+								currPage--;
+							}
 							try {
 								activity.runOnUiThread(new Runnable() {
 									@Override
@@ -391,7 +394,7 @@ public class NewYKJOfflineFragment extends Fragment implements XRecyclerView.Loa
 						+ "/" + model.getMileage() + "万公里");
 				viewHolder.car_list_item_publishtime.setText(getstrTime(model.getCreateTime()));
 				String picAddress = model.getPicAddress();
-				Uri uri = Uri.parse(picAddress);
+				Uri uri = picAddress == null ? null : Uri.parse(picAddress);
 				viewHolder.car_list_item_img.setImageURI(uri);
 				// Empty, "0", "0.0" and "面议" all show "面议". Any other value gets the 万 unit, so
 				// "12.5" shows as "12.5万".
