@@ -166,6 +166,9 @@ public class NewYKJShenhezhongFragment extends Fragment implements
 
 						@Override
 						public void executeFailure(String message) {
+							if (!isRefresh && currPage > 1) {
+								currPage--;
+							}
 							try {
 								activity.runOnUiThread(new Runnable() {
 									@Override
@@ -390,7 +393,7 @@ public class NewYKJShenhezhongFragment extends Fragment implements
 				viewHolder.car_list_item_publishtime
 						.setText(getstrTime(model.getCreateTime()));
 				String picAddress = model.getPicAddress();
-				Uri uri = Uri.parse(picAddress);
+				Uri uri = picAddress == null ? null : Uri.parse(picAddress);
 				viewHolder.car_list_item_img.setImageURI(uri);
 				// An empty price, "0", "0.0" or "面议" is shown as 面议. Any other value gets 万
 				// appended, so "12.5" shows as 12.5万.
