@@ -1765,7 +1765,7 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
 
             @Override
             public void executeFailure(String errorMsg) {
-
+                showTokenRefreshFailed();
             }
 
             @Override
@@ -1779,9 +1779,24 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
                             onSTSTokenExpried = false;
                         }
                     } catch (Exception e) {
-
+                        showTokenRefreshFailed();
                     }
                 }
+            }
+        });
+    }
+
+    private void showTokenRefreshFailed() {
+        if (!onSTSTokenExpried) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                showToast("上传失败", 0);
             }
         });
     }
