@@ -1319,6 +1319,7 @@ public class MyVipReactActivity extends ReactActivity implements
 							}
 							@Override
 							public void executeFailure(String error) {
+								showTokenRefreshFailed(videoaddress);
 							}
 							@Override
 							public void execute(String response) {
@@ -1343,11 +1344,37 @@ public class MyVipReactActivity extends ReactActivity implements
 											uploadVideo(videoaddress);
 										}
 									} catch (Exception e) {
+										showTokenRefreshFailed(videoaddress);
 									}
 								}
 							}
 						}
 				);
+	}
+
+	/**
+	 * A failed token refresh ends the running upload the way a failed upload does.
+	 */
+	private void showTokenRefreshFailed(final String videoaddress) {
+		if (!onSTSTokenExpried) {
+			return;
+		}
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					ReactContext reactContext = BradaDexApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+					if (reactContext == null) return;
+					WritableMap data = Arguments.createMap();
+					data.putString("code", "");
+					data.putString("message", "获取参数失败");
+					data.putString("videoaddress", videoaddress);
+					reactContext.getJSModule(RCTDeviceEventEmitter.class)
+							.emit("uploadVideoFailed", data);
+				} catch (Exception e) {
+				}
+			}
+		});
 	}
 
 	private void tOVideo() {
