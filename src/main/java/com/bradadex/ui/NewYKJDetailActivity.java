@@ -795,7 +795,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 						"com.tencent.mm.ui.tools.ShareImgUI");
 				intent.setComponent(comp);
 				intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-				intent.setType("image*//*");
+				intent.setType("image/*");
 				String miaosu="一口价: "+yikoujiaModel.getMoney()+"万元";
 				miaosu+="\n【品牌车型】:"+yikoujiaModel.getTitle();
 				if(!TextUtils.isEmpty(yikoujiaModel.getNewcarPrice())){
@@ -906,7 +906,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 					"com.tencent.mm.ui.tools.ShareToTimeLineUI");
 			intent.setComponent(comp);
 			intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-			intent.setType("image*//*");
+			intent.setType("image/*");
 			String miaosu="一口价: "+yikoujiaModel.getMoney()+"万元";
 			miaosu+="\n【品牌车型】:"+yikoujiaModel.getTitle();
 			if(!TextUtils.isEmpty(yikoujiaModel.getNewcarPrice())){
@@ -1185,13 +1185,14 @@ public class NewYKJDetailActivity extends BaseActivity implements
 	 */
 	private class SaveImage extends AsyncTask<String, Void, String> {
 
+		private final ArrayList<Uri> saved = new ArrayList<Uri>();
+
 		@Override
 		protected String doInBackground(String... params) {
 			String result = "";
 			try {
-				// imglist is cleared first, so a repeated run replaces the previous list rather
-				// than adding to it.
-				imglist.clear();
+				// The URIs are collected in saved and copied into imglist on the UI thread, so a
+				// repeated run replaces the previous list rather than adding to it.
 				String sdcard = Environment.getExternalStorageDirectory().toString();
 				File file = new File(sdcard + "/bradadex");
 				if (!file.exists()) {//创建文件夹存放图片
@@ -1216,26 +1217,48 @@ public class NewYKJDetailActivity extends BaseActivity implements
 					File file1 = new File(sdcard + "/bradadex/"
 							+ System.currentTimeMillis() + ext);
 					InputStream inputStream = null;
+					FileOutputStream outStream = null;
 					URL url = new URL(yikoujiaModel.getBigPicList().get(k));
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
-					conn.setRequestMethod("GET");
-					// Only the connect timeout is set, 20000 ms. No read timeout is set.
-					conn.setConnectTimeout(20000);
-					if (conn.getResponseCode() == 200) {
+					try {
+						conn.setRequestMethod("GET");
+						// Only the connect timeout is set, 20000 ms. No read timeout is set.
+						conn.setConnectTimeout(20000);
+						if (conn.getResponseCode() != 200) {
+							continue;
+						}
 						inputStream = conn.getInputStream();
+						byte[] buffer = new byte[4096];
+						int len = 0;
+						outStream = new FileOutputStream(file1);
+						while ((len = inputStream.read(buffer)) != -1) {
+							outStream.write(buffer, 0, len);
+						}
+						outStream.close();
+						outStream = null;
+						result = "1";
+						Uri localUri = Uri.fromFile(file1);
+						saved.add(localUri);
+						baocun++;
+					} catch (Exception e1) {
+						result = "保存失败！" + e1.getLocalizedMessage();
+					} finally {
+						if (outStream != null) {
+							try {
+								outStream.close();
+							} catch (Exception e2) {
+							}
+							file1.delete();
+						}
+						if (inputStream != null) {
+							try {
+								inputStream.close();
+							} catch (Exception e3) {
+							}
+						}
+						conn.disconnect();
 					}
-					byte[] buffer = new byte[4096];
-					int len = 0;
-					FileOutputStream outStream = new FileOutputStream(file1);
-					while ((len = inputStream.read(buffer)) != -1) {
-						outStream.write(buffer, 0, len);
-					}
-					outStream.close();
-					result = "1";
-					Uri localUri = Uri.fromFile(file1);
-					imglist.add(localUri);
-					baocun++;
 				}
 			} catch (Exception e) {
 				result = "保存失败！" + e.getLocalizedMessage();
@@ -1246,6 +1269,8 @@ public class NewYKJDetailActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			imglist.clear();
+			imglist.addAll(saved);
 		}
 	}
 
