@@ -458,11 +458,18 @@ public class NewzhifuBulterActivity extends BaseActivity implements View.OnClick
 		Toast.makeText(context, "请输入充值金额", Toast.LENGTH_SHORT).show();
 		return;
 	    }
-	    if (Double.parseDouble(string) < chongzhi) {
+	    double amount;
+	    try {
+		amount = Double.parseDouble(string);
+	    } catch (NumberFormatException e) {
+		Toast.makeText(context, "请输入充值金额", Toast.LENGTH_SHORT).show();
+		return;
+	    }
+	    if (amount < chongzhi) {
 		Toast.makeText(context, "本次充值金额不能小于" + chongzhi + "元", Toast.LENGTH_SHORT).show();
 		return;
 	    }
-	    if (Double.parseDouble(string) > 50000.0) {
+	    if (amount > 50000.0) {
 		Toast.makeText(context, "充值金额不能超过5万", Toast.LENGTH_SHORT).show();
 		return;
 	    }
@@ -610,6 +617,7 @@ public class NewzhifuBulterActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
 	super.onDestroy();
+	timer.cancel();
     }
 
     public void pay(final String price) {
