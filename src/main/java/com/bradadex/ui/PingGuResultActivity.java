@@ -240,6 +240,7 @@ public class PingGuResultActivity extends BaseActivity implements XRecyclerView.
 		final LoadingDialog loadingdialog = new LoadingDialog(PingGuResultActivity.this);
 		loadingdialog.show();
 		if (!isNetworkAvailable()) {
+			loadingdialog.hide();
 			setNetwork();
 		} else {
 		String pinggu = "http://203.0.113.10/tools/assess.json";
