@@ -20,6 +20,7 @@ import com.bradadex.ui.CarEnjoyHomeDetailAct;
 import com.bradadex.ui.HxPayPopWindow;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.MyVipReactActivity;
+import com.bradadex.ui.NewzhifuBulterActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.VipTroduceDetailActivity;
 import com.bradadex.ui.chongzhizhifu;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -231,6 +233,21 @@ public class PayTest {
 		dialog.findViewById(R.id.hxpay_zhifubao).performClick();
 		awaitToast(detail.getString(R.string.hxpay_failed));
 		assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+	}
+
+	/** the top-up screen (as a share screen opens it for the fee): an amount that is no number is refused, no order is made */
+	@Test
+	public void topUpRefusesAnAmountThatIsNoNumber() {
+		login("13900000611");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewzhifuBulterActivity.class)
+				.putExtra("total", "0.0").putExtra("payprice", "10.0").putExtra("typeId", "1");
+		ActivityController<NewzhifuBulterActivity> screen = Robolectric.buildActivity(NewzhifuBulterActivity.class, intent).setup();
+		NewzhifuBulterActivity pay = screen.get();
+		((TextView) pay.findViewById(R.id.mingzishuru)).setText(".");
+		pay.findViewById(R.id.daohang_layout).performClick();
+		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+		assertFalse(pay.isFinishing());
+		screen.pause().stop().destroy();
 	}
 
 	@Test
