@@ -184,6 +184,19 @@ public class FindCarsTest {
 		assertFalse(rows(cars).contains(b));
 	}
 
+	/** the page of a VIP car the server no longer lists stays empty, and 拨打电话 on it dials nobody */
+	@Test
+	public void vipCarPageOfACarNoLongerListedDialsNobody() throws Exception {
+		PiFaZhengheDetailAct page = Robolectric.buildActivity(PiFaZhengheDetailAct.class,
+				new Intent(RuntimeEnvironment.getApplication(), PiFaZhengheDetailAct.class).putExtra("carid", "0")).setup().get();
+		Thread.sleep(500);
+		Screens.idle();
+		page.findViewById(R.id.bodadianhua).performClick();
+		Screens.idle();// lets the click's debouncer enable clicks again before the next test
+		assertEquals(null, Shadows.shadowOf(page).getNextStartedActivity());
+		assertEquals("", text(page.getWindow().getDecorView(), R.id.tv_pifa_price));
+	}
+
 	/** from a car's page (车辆对比): its header reads the stored place, mileage and emission, the other car the buyer looked at is offered with its own, and the comparison shows both cars' stored fields */
 	@Test
 	public void comparisonOfTwoCarsShowsBoth() throws Exception {
@@ -249,6 +262,7 @@ public class FindCarsTest {
 		NewSousuoActivity again = vipSearchScreen();
 		View label = labelled(again.findViewById(R.id.sousuoflowlayout), word);
 		label.performClick();
+		Screens.idle();
 		assertTrue(again.isFinishing());
 		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(again).getResultCode());
 		assertEquals(word, Shadows.shadowOf(again).getResultIntent().getStringExtra("keyword"));
