@@ -893,11 +893,11 @@ public class CheyouActivity extends BaseActivity implements OnClickListener, IXL
 												if (jsonobject != null && jsonobject.has("message")) {
 													String message = jsonobject.get("message").toString();
 													if (message.equals("\"success\"")) {
-														mModels.remove(position);
 														runOnUiThread(new Runnable() {
 
 															@Override
 															public void run() {
+																mModels.remove(model);
 																notifyDataSetChanged();
 															}
 														});
