@@ -1790,6 +1790,11 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
         if (!onSTSTokenExpried) {
             return;
         }
+        uploadFailed();
+    }
+
+    /** Closes the upload progress and says the upload failed, on the UI thread. */
+    private void uploadFailed() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2061,15 +2066,7 @@ public class JavaJsBridgeActivity extends BaseActivity2 implements
 
             @Override
             public void onUploadFailed(String code, String message) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (progressDialog != null && progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
-                        showToast("上传失败", 0);
-                    }
-                });
+                uploadFailed();
             }
 
             @Override

@@ -1359,6 +1359,13 @@ public class MyVipReactActivity extends ReactActivity implements
 		if (!onSTSTokenExpried) {
 			return;
 		}
+		uploadVideoFailed("", "获取参数失败", videoaddress);
+	}
+
+	/**
+	 * Tells the RN page on the UI thread that the upload of videoaddress failed.
+	 */
+	private void uploadVideoFailed(final String code, final String message, final String videoaddress) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1366,8 +1373,8 @@ public class MyVipReactActivity extends ReactActivity implements
 					ReactContext reactContext = BradaDexApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
 					if (reactContext == null) return;
 					WritableMap data = Arguments.createMap();
-					data.putString("code", "");
-					data.putString("message", "获取参数失败");
+					data.putString("code", code);
+					data.putString("message", message);
 					data.putString("videoaddress", videoaddress);
 					reactContext.getJSModule(RCTDeviceEventEmitter.class)
 							.emit("uploadVideoFailed", data);
@@ -1561,23 +1568,7 @@ public class MyVipReactActivity extends ReactActivity implements
 
 			@Override
 			public void onUploadFailed(final String code, final String message) {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						try {
-							ReactContext reactContext = BradaDexApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-							if (reactContext == null) return;
-							WritableMap data = Arguments.createMap();
-							data.putString("code", code);
-							data.putString("message", message);
-							data.putString("videoaddress", videoaddress);
-							reactContext.getJSModule(RCTDeviceEventEmitter.class)
-									.emit("uploadVideoFailed", data);
-						} catch (Exception e) {
-						}
-					}
-				});
-
+				uploadVideoFailed(code, message, videoaddress);
 			}
 
 			@Override

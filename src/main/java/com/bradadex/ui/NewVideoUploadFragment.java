@@ -1,5 +1,6 @@
 package com.bradadex.ui;
 
+import com.bradadex.httpservice.HttpHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -774,13 +775,7 @@ public class NewVideoUploadFragment extends Fragment implements View.OnClickList
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (out != null) {
-                        try {
-                            out.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    HttpHelper.closeQuietly(out);
                 }
 
 

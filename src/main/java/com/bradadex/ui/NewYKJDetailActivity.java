@@ -1,5 +1,6 @@
 package com.bradadex.ui;
 
+import com.bradadex.httpservice.HttpHelper;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -1245,18 +1246,10 @@ public class NewYKJDetailActivity extends BaseActivity implements
 						result = "保存失败！" + e1.getLocalizedMessage();
 					} finally {
 						if (outStream != null) {
-							try {
-								outStream.close();
-							} catch (Exception e2) {
-							}
+							HttpHelper.closeQuietly(outStream);
 							file1.delete();
 						}
-						if (inputStream != null) {
-							try {
-								inputStream.close();
-							} catch (Exception e3) {
-							}
-						}
+						HttpHelper.closeQuietly(inputStream);
 						conn.disconnect();
 					}
 				}

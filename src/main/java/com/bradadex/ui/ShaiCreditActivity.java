@@ -1,5 +1,6 @@
 package com.bradadex.ui;
 
+import com.bradadex.httpservice.HttpHelper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -17,7 +18,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -162,20 +162,10 @@ public class ShaiCreditActivity extends BaseActivity implements View.OnClickList
 					saved = true;
 				} finally {
 					if (!saved) {
-						if (fos != null) {
-							try {
-								fos.close();
-							} catch (IOException ignored) {
-							}
-						}
+						HttpHelper.closeQuietly(fos);
 						myfile.delete();
 					}
-					if (is != null) {
-						try {
-							is.close();
-						} catch (IOException ignored) {
-						}
-					}
+					HttpHelper.closeQuietly(is);
 					huc.disconnect();
 				}
 				result = "图片保存成功";
