@@ -241,25 +241,27 @@ public class CarJobsTest {
 
 		Intent tab = startAtCarTab();
 		CarMainActivity cars = openCarList(tab);
+		RecyclerView list = cars.findViewById(R.id.car_list);
+		Screens.await("the whole list first", () -> row(list, audi) != null && row(list, bmw) != null);
 		Activity brands = openPicker(cars, R.id.pinpailayout, CarBrandSelectActivity.class);
 		tapRow(brands, R.id.recycler_brand, "奥迪", 0);
 		awaitDrawer(brands); // the brand's series
 		click(brands, R.id.tv_no_limit_car_type);
 		answer(cars, brands);
-		RecyclerView list = cars.findViewById(R.id.car_list);
 		Screens.await("the brand's car alone", () -> row(list, audi) != null && row(list, bmw) == null);
 		assertEquals("奥迪", text(cars, R.id.filter_buy_car_price));
 		cars.findViewById(R.id.id_gallery).findViewWithTag("serial").performClick(); // the brand's chip removed
 		Screens.await("every brand again", () -> row(list, audi) != null && row(list, bmw) != null);
 
 		CarMainActivity cities = openCarList(tab);
+		RecyclerView cityList = cities.findViewById(R.id.car_list);
+		Screens.await("the whole list first", () -> row(cityList, audi) != null && row(cityList, bmw) != null);
 		Activity areas = openPicker(cities, R.id.city_choose, AreaSelectActivity.class);
 		tapRow(areas, R.id.recycler_brand, "江苏省", R.id.ll_brand);
 		awaitDrawer(areas); // the province's cities
 		tapRow(areas, R.id.recycler_second_brand, "南京市", R.id.waicenglayout);
 		tapRow(areas, R.id.recycler_third_brand, "不限", R.id.waichenglayout); // the whole city, not one district
 		answer(cities, areas);
-		RecyclerView cityList = cities.findViewById(R.id.car_list);
 		Screens.await("the city's car alone", () -> row(cityList, bmw) != null && row(cityList, audi) == null);
 		assertEquals("南京市", text(cities, R.id.txt_title));
 
@@ -279,13 +281,14 @@ public class CarJobsTest {
 		publish(a4, "20");
 
 		CarMainActivity cars = openCarList(startAtCarTab());
+		RecyclerView list = cars.findViewById(R.id.car_list);
+		Screens.await("the whole list first", () -> row(list, q5) != null && row(list, a4) != null);
 		Activity brands = openPicker(cars, R.id.pinpailayout, CarBrandSelectActivity.class);
 		tapRow(brands, R.id.recycler_brand, "奥迪", 0);
 		awaitDrawer(brands); // the brand's series under their maker
 		assertNotNull(row(brands.findViewById(R.id.recycler_second_brand), "一汽-大众奥迪"));
 		tapRow(brands, R.id.recycler_second_brand, "奥迪Q5L", 0);
 		answer(cars, brands);
-		RecyclerView list = cars.findViewById(R.id.car_list);
 		Screens.await("the series' car alone", () -> row(list, q5) != null && row(list, a4) == null);
 		assertEquals("奥迪 奥迪Q5L", text(cars, R.id.filter_buy_car_price));
 
