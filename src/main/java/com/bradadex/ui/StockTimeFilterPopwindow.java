@@ -92,7 +92,7 @@ public abstract class StockTimeFilterPopwindow extends PopupWindow {
                         stockTimeSelect(startTime, endTime, startTime + "-" + endTime + "天");
                     }
                 } catch (Exception e) {
-                    // non-numeric input skips the range check
+                    // non-numeric input applies no range; the popup just closes
                 }
                 if (isShowing()) {
                     dismiss();
