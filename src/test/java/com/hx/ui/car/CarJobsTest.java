@@ -401,13 +401,7 @@ public class CarJobsTest {
 		assertEquals("30元", text(insurance, R.id.tv_order_price));
 
 		// as a wholesale row opens it (jump 129), drawn before its answer comes as on a phone: the answer reads the lines drawn
-		ActivityController<VipCarDetailActivity> opened = Robolectric.buildActivity(VipCarDetailActivity.class, new Intent(
-				context(), VipCarDetailActivity.class).putExtra("carid", carId)).create().start().postCreate(null).resume();
-		View screen = opened.get().getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 1080, 1920);
-		VipCarDetailActivity wholesale = opened.visible().get();
+		VipCarDetailActivity wholesale = openWholesaleDetail(carId);
 		Screens.await("the wholesale detail", () -> "2028年6月".equals(text(wholesale, R.id.tv_year_check)));
 		assertEquals("2027年3月", text(wholesale, R.id.tv_insurance_time));
 		assertEquals("信誉值: 0", text(wholesale, R.id.tv_xingyu));
@@ -419,13 +413,7 @@ public class CarJobsTest {
 	public void firstPriceCutSwitchOnTheWholesaleDetailAddsTheNotice() throws IOException {
 		String carId = publish("降价通知测试车" + phones, "7.2");
 		signIn();
-		ActivityController<VipCarDetailActivity> opened = Robolectric.buildActivity(VipCarDetailActivity.class, new Intent(
-				context(), VipCarDetailActivity.class).putExtra("carid", carId)).create().start().postCreate(null).resume();
-		View screen = opened.get().getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 1080, 1920);
-		VipCarDetailActivity wholesale = opened.visible().get();
+		VipCarDetailActivity wholesale = openWholesaleDetail(carId);
 		Screens.await("the wholesale detail", () -> "信誉值: 0".equals(text(wholesale, R.id.tv_xingyu)));
 		click(wholesale, R.id.sb_down_price);
 		Screens.await("the notice to be added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -746,6 +734,17 @@ public class CarJobsTest {
 		ShadowActivity result = Shadows.shadowOf(picker);
 		Shadows.shadowOf(opener).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
 		Screens.idle();
+	}
+
+	/** the wholesale detail as a wholesale row opens it (jump 129), drawn before its answer comes as on a phone */
+	private static VipCarDetailActivity openWholesaleDetail(String carId) {
+		ActivityController<VipCarDetailActivity> opened = Robolectric.buildActivity(VipCarDetailActivity.class, new Intent(
+				context(), VipCarDetailActivity.class).putExtra("carid", carId)).create().start().postCreate(null).resume();
+		View screen = opened.get().getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 1080, 1920);
+		return opened.visible().get();
 	}
 
 	/** the car's detail as a car list row opens it (carid), once it shows the car */
