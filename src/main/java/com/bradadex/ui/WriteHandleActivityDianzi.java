@@ -285,8 +285,8 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 				Toast.makeText(this, "请先签名", 0).show();
 				return;
 			} else {
-				// issubmit blocks repeat taps while an upload is running. In the code shown, it is
-				// reset only when the server answers with a message other than success.
+				// issubmit blocks repeat taps while an upload is running. It is reset when the
+				// upload or submit fails, or when the server answers with a message other than success.
 				if (!issubmit) {
 					issubmit = true;
 					if (loadinglayout != null) {
@@ -332,7 +332,8 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 					}
 					String result = "-1";
 					String requestUrl = SystemConstant.HTTP_SERVICE_URL + "weixin/upload.htm"; // 上传文件的地址
-					HttpURLConnection conn;
+					HttpURLConnection conn = null;
+					DataOutputStream dos = null;
 					// A random UUID makes it very unlikely that the boundary appears inside the
 					// JPEG bytes.
 					String BOUNDARY = UUID.randomUUID().toString(); // 分隔线
@@ -351,7 +352,7 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 						conn.setRequestProperty("Connection", "Keep-Alive");
 						conn.setRequestProperty("Charset", "UTF-8");
 						conn.setRequestProperty("Content-Type", CONTENT_TYPE + ";boundary=" + BOUNDARY);
-						DataOutputStream dos = new DataOutputStream(conn.getOutputStream()); // 输出流向服务器写数据
+						dos = new DataOutputStream(conn.getOutputStream()); // 输出流向服务器写数据
 						StringBuilder sb = new StringBuilder();
 						sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
 						sb.append("Content-Disposition: form-data; name=\"file\";filename=\"").append(new Date().getTime()).append(".jpg").append("\"").append(LINE_END);// 服务器所保存文件
@@ -380,14 +381,27 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 							b1.append((char) ch);
 						}
 						result = b1.toString();
+						is.close();
 						dos.close();
 					} catch (Exception e) {
 						result = "-1";
+					} finally {
+						if (dos != null) {
+							try {
+								dos.close();
+							} catch (IOException e) {
+							}
+						}
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 				
+					boolean uploaded = false;
 					if (result != null && !result.equals("")) {
 						JsonObject json = JsonUtil.jsonToGoogleJsonObject(result);
 						if (json != null && json.has("relativePath")) {
+							uploaded = true;
 							// Gson's toString() keeps the JSON quotes around a string value, so
 							// they are stripped before the path is used.
 							picUrl = json.get("relativePath").toString().replace("\"", "");
@@ -400,7 +414,11 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 							Looper.loop();
 						}
 					}
+					if (!uploaded) {
+						resetSubmit();
+					}
 				} catch (Exception e) {
+					resetSubmit();
 
 				}
 			}
@@ -415,6 +433,7 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 		params1.put("appmobile", BradaDexApplication.appmobile);
 		params1.put("apptoken", BradaDexApplication.apptoken);
 		params1.put("picUrl", picUrl);
+		final Looper looper = Looper.myLooper();
 		CustomerHttpClient.execute(this, submitUrl, params1, CustomerHttpClient.HttpMethod.GET,
 				new CustomerHttpClient.HttpResultCallback() {
 
@@ -424,10 +443,13 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 
 			@Override
 			public void executeFailure(String e) {
+				resetSubmit();
+				looper.quit();
 			}
 
 			@Override
 			public void execute(String result) {
+				looper.quit();
 				final JsonObject json = JsonUtil.jsonToGoogleJsonObject(result);
 				if (json != null && json.has("message")) {
 					final String message = json.get("message").toString();
@@ -471,6 +493,17 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 				}
 			}
 		}, false);
+	}
+
+	private void resetSubmit() {
+		handler.post(new Runnable() {
+			public void run() {
+				issubmit = false;
+				if (loadinglayout != null) {
+					loadinglayout.setVisibility(View.GONE);
+				}
+			}
+		});
 	}
 
 	/**
