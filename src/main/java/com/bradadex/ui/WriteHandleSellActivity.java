@@ -413,10 +413,13 @@ public class WriteHandleSellActivity extends BaseActivity implements
 					String boundary = UUID.randomUUID().toString(); // 边界标识 随机生成
 					String PREFIX = "--", LINE_END = "\r\n";
 					String CONTENT_TYPE = "multipart/form-data"; // 内容类型
+					HttpURLConnection conn = null;
+					DataOutputStream dos = null;
+					InputStream is = null;
 					try {
 						URL url = new URL(SystemConstant.HTTP_SERVICE_URL
 								+ "weixin/upload.htm");
-						HttpURLConnection conn = (HttpURLConnection) url
+						conn = (HttpURLConnection) url
 								.openConnection();
 						conn.setDoInput(true);
 						conn.setDoOutput(true);
@@ -428,7 +431,7 @@ public class WriteHandleSellActivity extends BaseActivity implements
 						conn.setRequestProperty("Charset", "UTF-8"); // 设置编码
 						conn.setRequestProperty("Content-Type", CONTENT_TYPE
 								+ ";boundary=" + boundary);
-						DataOutputStream dos = new DataOutputStream(
+						dos = new DataOutputStream(
 								conn.getOutputStream());
 						StringBuffer sb = new StringBuffer();
 						sb.append(PREFIX);
@@ -462,7 +465,7 @@ public class WriteHandleSellActivity extends BaseActivity implements
 
 						ins.close();
 						dos.flush();
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 						int ch;
 						StringBuffer b = new StringBuffer();
 						while ((ch = is.read()) != -1) {
@@ -475,6 +478,32 @@ public class WriteHandleSellActivity extends BaseActivity implements
 						// JSON branch, and the flow continues only if the parsed reply has
 						// relativePath.
 						htmlUrl = "-1";
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (loadinglayout != null) {
+									loadinglayout.removeAllViews();
+									loadinglayout.setVisibility(View.GONE);
+								}
+								Toast.makeText(WriteHandleSellActivity.this, "\u4e0a\u4f20\u5931\u8d25", 0).show();
+							}
+						});
+					} finally {
+						try {
+							if (is != null) {
+								is.close();
+							}
+						} catch (Exception e) {
+						}
+						try {
+							if (dos != null) {
+								dos.close();
+							}
+						} catch (Exception e) {
+						}
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 
 					if (htmlUrl == null || htmlUrl.equals("")) {
@@ -487,12 +516,13 @@ public class WriteHandleSellActivity extends BaseActivity implements
 								// strips them so picUrl holds the bare path.
 								picUrl = jo.get("relativePath").toString()
 										.replace("\"", "");
-								// tongzhi runs on this worker thread, so a Looper is prepared for
-								// it first. loop() then blocks this thread until the looper is
-								// quit.
-								Looper.prepare();// 子线程中准备Looper
-								tongzhi();
-								Looper.loop();
+								// tongzhi is posted to the UI thread, which already has a Looper.
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
+										tongzhi();
+									}
+								});
 							}
 
 						}
