@@ -91,6 +91,16 @@ public class WuliuNewActivity extends BaseActivity implements View.OnClickListen
                     }
                     @Override
                     public void executeFailure(String errorMessage) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isRefresh && currPage > 1) {
+                                    currPage--;
+                                }
+                                hideRefresh(isRefresh);
+                                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }, false);
     }
@@ -122,21 +132,27 @@ public class WuliuNewActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void run() {
                                 miaosulayout.setVisibility(View.VISIBLE);
+                                hideRefresh(isRefresh);
                             }
                         });
 
                         return;
                     }
                 }
-                // Rows are appended, never replaced. A refresh reloads page 1 into the existing
-                // list, and addCar skips ids already present.
+                // A refresh replaces the loaded rows with page 1; load-more appends, and addCar
+                // skips ids already present.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        miaosulayout.setVisibility(View.GONE);
+                        if (carList != null) {
+                           if (isRefresh) {
+                               adapter.source.clear();
+                           }
                            for(int i=0;i<carList.size();i++){
                                adapter.addCar(carList.get(i));
                            }
+                        }
+                        miaosulayout.setVisibility(adapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
                         hideRefresh(isRefresh);
                         adapter.notifyDataSetChanged();
                     }
@@ -146,6 +162,7 @@ public class WuliuNewActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         miaosulayout.setVisibility(View.VISIBLE);
+                        hideRefresh(isRefresh);
                     }
                 });
             }
@@ -415,6 +432,11 @@ public class WuliuNewActivity extends BaseActivity implements View.OnClickListen
         // A total of 0 counts as unknown and stops paging. Example: total 30 with 25 rows loaded
         // requests page 2; total 25 with 25 rows stops here.
         if (total == 0 || total <= adapter.getItemCount()) {
+            hideRefresh(true);
+            return;
+        }
+        if (!isNetworkAvailable()) {
+            setNetwork();
             hideRefresh(true);
             return;
         }
