@@ -1064,6 +1064,7 @@ public class XiajiaActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onRecyclerLoadMore() {
+		isrefresh = false;
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
