@@ -175,17 +175,7 @@ public class XianSuoDetailActivity extends BaseActivity2 {
 			rvCustomerCars.setNestedScrollingEnabled(false);
 			allCarListAdapter = new CustomerAttentionAllCarListAdapter(this, allCarList);
 			rvCustomerCars.setAdapter(allCarListAdapter);
-			allCarListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-				@Override
-				public void onItemClick(View view, int position) {
-					Bundle bundle = new Bundle();
-					bundle.putString("carid", ourShowCarList.get(position).getId() + "");
-					CommonJumpParams commonJumpParams = new CommonJumpParams(XianSuoDetailActivity.this,
-					        ActivityJumpUtil.jumpTypeArray[123]);
-					commonJumpParams.setBundle(bundle);
-					ActivityJumpUtil.commonJump(commonJumpParams);
-				}
-			});
+			// AllCarBean holds no car id, so a row of this list opens no car detail.
 			LinearLayoutManager analysisLlm = new LinearLayoutManager(this);
 			rv_analysis.setLayoutManager(analysisLlm);
 			rv_analysis.setNestedScrollingEnabled(false);
@@ -379,7 +369,10 @@ public class XianSuoDetailActivity extends BaseActivity2 {
 			startActivityForResult(intent, REQUEST_ADD_FOLLOW);
 			break;
 		case R.id.tv_buy_clue_package://查看全部
-			// This reads clueDetailBean, so it assumes the detail response has already arrived.
+			// This reads clueDetailBean, so the tap does nothing until the detail response has arrived.
+			if (clueDetailBean == null) {
+				break;
+			}
 			if ("1".equals(clueDetailBean.getVipGrade())) {
 				intent = new Intent();
 				intent.setClass(this, IntentCarListActivity.class);
