@@ -47,6 +47,8 @@ public class XianjinXiaofeiActivity extends BaseActivity implements View.OnClick
     XiaofeiAdapter adapter1 = null;
     private int currPage = 1;
     private int total = 0;
+    private int otherPage = 1;
+    private int otherTotal = 0;
     private int type = 1;
 
     @Override
@@ -132,6 +134,10 @@ public class XianjinXiaofeiActivity extends BaseActivity implements View.OnClick
         if (!isNetworkAvailable())
         {
             setNetwork();
+            if (!refresh) {
+                currPage--;
+            }
+            hideRefresh(refresh);
             return;
         }
         CustomerHttpClient.execute(context, url, map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
@@ -143,7 +149,14 @@ public class XianjinXiaofeiActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void executeFailure(String result) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!refresh) {
+                            currPage--;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -211,6 +224,15 @@ public class XianjinXiaofeiActivity extends BaseActivity implements View.OnClick
     }
 
 
+    private void swapTabState() {
+        int p = currPage;
+        currPage = otherPage;
+        otherPage = p;
+        int t = total;
+        total = otherTotal;
+        otherTotal = t;
+    }
+
     private void hideRefresh(boolean refresh) {
         if (type == 1) {
             chongzhilist.refreshComplete();
@@ -232,6 +254,9 @@ public class XianjinXiaofeiActivity extends BaseActivity implements View.OnClick
                 chongzhi.setTextColor(Color.WHITE);
                 xiaofeilist.setVisibility(View.GONE);
                 chongzhilist.setVisibility(View.VISIBLE);
+                if (type != 1) {
+                    swapTabState();
+                }
                 type = 1;
                 if (adapter.getItemCount() <= 0) {
                     getdata(true);
@@ -246,6 +271,9 @@ public class XianjinXiaofeiActivity extends BaseActivity implements View.OnClick
                 chongzhi.setTextColor(Color.BLACK);
                 xiaofeilist.setVisibility(View.VISIBLE);
                 chongzhilist.setVisibility(View.GONE);
+                if (type != 2) {
+                    swapTabState();
+                }
                 type = 2;
                 if (adapter1.getItemCount() <= 0) {
                     getdata(true);
