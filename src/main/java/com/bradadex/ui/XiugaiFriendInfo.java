@@ -465,6 +465,9 @@ public class XiugaiFriendInfo extends BaseActivity implements View.OnClickListen
 					}
 				}
 
+				if (picUrls.equals("")) {
+					return;
+				}
 				int width = 80;
 				int height = 80;
 				if (bitmap != null) {
