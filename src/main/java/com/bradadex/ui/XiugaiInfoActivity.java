@@ -263,18 +263,19 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	private void baocun() {
-		String company = gongsimingcheng.getText().toString();
-		String username = mingzishuru.getText().toString();
-		String phone = dianhuashuru.getText().toString();
+		String company = tianxiezhi(gongsimingcheng);
+		String username = tianxiezhi(mingzishuru);
+		String phone = tianxiezhi(dianhuashuru);
 		String creaCode = "";
 		if (!areacode.equals("0") && areacode != "0") {
 			creaCode = areacode;
-		} else {
+		} else if (myUserInfo != null) {
 			creaCode = myUserInfo.getAreaCode();
 		}
-		String mobile = shoujihaoshuru.getText().toString();
+		String mobile = tianxiezhi(shoujihaoshuru);
 		String address = lianxidizhishuru.getText().toString();
 		String describe=car_describe.getText().toString();
+		if (describe.equals("未填写公司简介")) describe = "";
 		UserUpdate userUpdate = new UserUpdate();
 		userUpdate.setCompany(company);
 		userUpdate.setUsername(username);
@@ -305,6 +306,10 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 				return null;
 			}
 		}, "http://203.0.113.1/mobile/updateuserinfo.json");
+	}
+	private String tianxiezhi(TextView tv) {
+		String s = tv.getText().toString();
+		return s.equals("未填写") ? "" : s;
 	}
 	private void chenggong() {
 		Intent intent = new Intent();
@@ -581,6 +586,9 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 						}
 					}
 				}
+				if (picUrls.equals("")) {
+					return;
+				}
 				int width=80;
 				int height=80;
 				if(bitmap!=null){
@@ -600,6 +608,11 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 					}
 					@Override
 					public void executeFailure(String message) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(context, "保存失败", 0).show();
+							}
+						});
 						
 					}
 					@Override
