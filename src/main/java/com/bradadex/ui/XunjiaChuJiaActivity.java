@@ -86,8 +86,15 @@ public class XunjiaChuJiaActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(context, "请先输入您认为合理的价格", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Double.parseDouble(jiage) >= 10000) {
-            jiage = (Double.parseDouble(jiage) / 1000) + "";
+        double price;
+        try {
+            price = Double.parseDouble(jiage);
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "请先输入您认为合理的价格", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (price >= 10000) {
+            jiage = (price / 1000) + "";
         }
         Map<String, String> params = new HashMap<>();
         params.put("appmobile", BradaDexApplication.appmobile);
