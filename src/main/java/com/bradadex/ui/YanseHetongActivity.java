@@ -74,7 +74,7 @@ public class YanseHetongActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (searil_content.getText().toString() != null
-						&& !searil_content.getText().toString().equals("")) {
+						&& !searil_content.getText().toString().trim().equals("")) {
 					Intent intent = new Intent(context,
 							YanseHetongActivity.class);
 					Bundle bundle = new Bundle();
