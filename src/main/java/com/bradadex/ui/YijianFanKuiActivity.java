@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.google.gson.JsonObject;
 import com.hx.ui.R;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.service.CustomerHttpClient;
+import com.bradadex.util.JsonUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -83,36 +85,31 @@ public class YijianFanKuiActivity extends BaseActivity {
 
 					@Override
 					public void executeSuccess() {
-						// The toast and finish() are run through runOnUiThread before they touch
-						// the screen.
-						YijianFanKuiActivity.this.runOnUiThread(new Runnable() {
-
-							@Override
-							public void run() {
-								showToast("提交成功", 0);
-								finish();
-							}
-						});
-
 					}
 
 					@Override
 					public void execute(String result) {
-
-					}
-
-					@Override
-					public void executeFailure(String error) {
-						// Failure also shows a toast and closes the screen, so the typed text is
-						// not kept.
+						final JsonObject json = JsonUtil.jsonToGoogleJsonObject(result);
+						// The toast and finish() are run through runOnUiThread before they touch
+						// the screen. A failure (an empty reply follows every failure) keeps the
+						// screen open, so the typed text is kept.
 						YijianFanKuiActivity.this.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
-								showToast("提交成功", 0);
-								finish();
+								if (json != null && json.has("message")
+										&& json.get("message").toString().equals("\"success\"")) {
+									showToast("提交成功", 0);
+									finish();
+								} else {
+									showToast("提交失败", 0);
+								}
 							}
 						});
+					}
+
+					@Override
+					public void executeFailure(String error) {
 					}
 				});
 	}
