@@ -282,7 +282,7 @@ public class YikouJiaDetailActivity extends BaseActivity implements View.OnClick
 			mDotList.setViewPager(viewPager);
 		}
         //上牌日期
-		String cardate=yikoujiaModel.getCardDate();
+		String cardate=yikoujiaModel.getCardDate()==null?"":yikoujiaModel.getCardDate();
 		if (cardate != null && !cardate.equals("")) {
 			shangpairiqishuru.setText(cardate);
 		} 
@@ -677,11 +677,15 @@ public class YikouJiaDetailActivity extends BaseActivity implements View.OnClick
 			}else{
 				// A closed deal is reported before a locked car, so a car that is both shows
 				// "already sold".
+				if (yikoujiaModel==null) {
+					Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				if (yikoujiaModel.getState().equals("4")) {
 					Toast.makeText(context, "该车辆已成交", 0).show();
 					return;
 				}
-				if (yikoujiaModel.getPayState().equals("1")) {
+				if (yikoujiaModel.getPayState() == null || yikoujiaModel.getPayState().equals("1")) {
 					Toast.makeText(context, "该车辆已被锁定", 0).show();
 					return;
 				}
@@ -695,6 +699,10 @@ public class YikouJiaDetailActivity extends BaseActivity implements View.OnClick
 			if (t >=Integer.parseInt(cxMoney)) {
 				tishi.setVisibility(View.VISIBLE);
 			}else{
+				if (user==null) {
+					Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// When the balance is short, the user goes to the recharge screen. It gets the
 				// balance, the deposit amount, the car id and the seller's chat identity.
 				Intent yewu = new Intent(YikouJiaDetailActivity.this,
