@@ -231,7 +231,12 @@ public class YikouJiaInfoActivity extends BaseActivity implements View.OnClickLi
 
 					@Override
 					public void executeFailure(String mes) {
-
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, "保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}, false);
 	}
