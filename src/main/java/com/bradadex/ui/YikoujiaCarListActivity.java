@@ -95,9 +95,6 @@ public class YikoujiaCarListActivity extends BaseActivity implements XListView.I
 												}
 											}
 										});
-										// Refresh indicators stop here only when rows arrived. An
-										// empty or failed reply leaves them running.
-										hideRefresh();
 									}else{
 										handler.post(new Runnable() {
 											@Override
@@ -109,6 +106,8 @@ public class YikoujiaCarListActivity extends BaseActivity implements XListView.I
 								}
 							}
 						}
+						// Refresh indicators stop after every reply, whether or not rows arrived.
+						hideRefresh();
 					}
 					
 					@Override
