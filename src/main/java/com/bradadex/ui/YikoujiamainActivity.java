@@ -155,12 +155,12 @@ public class YikoujiamainActivity extends BaseActivity implements View.OnClickLi
                             nodata.setVisibility(View.GONE);
                         }
                     });
-                    // On refresh each car is inserted at the front, so a page a, b, c is stored as
-                    // c, b, a. On load-more, cars are appended in order. A car whose id is already
-                    // in the list is skipped.
+                    // On refresh each car is inserted at its page index, so a page a, b, c is
+                    // stored as a, b, c. On load-more, cars are appended in order. A car whose id
+                    // is already in the list is skipped.
                     for (int i = 0; i < carList.size(); i++) {
                         if (isrefresh) {
-                            adapter.addCar(carList.get(i), 0);
+                            adapter.addCar(carList.get(i), i);
                         } else {
                             adapter.addCar(carList.get(i));
                         }
@@ -178,7 +178,7 @@ public class YikoujiamainActivity extends BaseActivity implements View.OnClickLi
                             // An empty page still gets a placeholder at the front. isExisted drops
                             // it if an entry with the same id is already there.
                             adapter.addCar(new CarModel(), 0);
-                            if (adapter.getItemCount() == 0) {
+                            if (adapter.getItemCount() <= 1) {
                                 nodata.setVisibility(View.VISIBLE);
                             }
                         }
@@ -377,11 +377,11 @@ public class YikoujiamainActivity extends BaseActivity implements View.OnClickLi
         }
 
         /**
-         * Always inserts at position 0; the index argument is not read.
+         * Inserts at the given index, or at the end when the index is past the list.
          */
         public void addCar(CarModel car, int index) {
             if (!isExisted(car)) {
-                source.add(0, car);
+                source.add(Math.min(index, source.size()), car);
             }
         }
 
@@ -518,6 +518,7 @@ public class YikoujiamainActivity extends BaseActivity implements View.OnClickLi
                 currPage = 1;
                 if (adapter != null) {
                     adapter.clearall();
+                    adapter.notifyDataSetChanged();
                 }
                 getlist();
             }
@@ -533,9 +534,9 @@ public class YikoujiamainActivity extends BaseActivity implements View.OnClickLi
                     hideRefresh();
                 }
                 isrefresh = false;
-                // getItemCount includes the header placeholder. With total 30, the count after
-                // page one is 26 (25 cars plus the header), so page two is requested.
-                if (adapter != null && adapter.getItemCount() < total) {
+                // getItemCount includes the header placeholder, so it is left out when the
+                // number of cars is compared with total.
+                if (adapter != null && Math.max(adapter.getItemCount() - 1, 0) < total) {
                     currPage++;
                     getlist();
                 } else {
