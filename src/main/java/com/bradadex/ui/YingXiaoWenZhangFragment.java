@@ -585,6 +585,7 @@ public class YingXiaoWenZhangFragment extends Fragment implements BianjiListener
         // are not sent again. The loading view shown here is hidden in submit()'s response
         // callback.
         params = new HashMap<String, String>();
+        pics.clear();
         String title = ed_title.getText().toString();
         if (TextUtils.isEmpty(title)) {
             Toast.makeText(activity, "请先输入新闻标题", Toast.LENGTH_SHORT).show();
@@ -624,7 +625,10 @@ public class YingXiaoWenZhangFragment extends Fragment implements BianjiListener
         fileUpLoad(new ICallBack() {
             @Override
             public void execute (Object obj) {
-
+                // Every reply has reached piclistener by now, so a missing path means an upload failed.
+                if (pics.size() < adapter.getCount() - (adapter.getItem(0).equals("blank") ? 1 : 0)) {
+                    stopLoading("图片上传失败");
+                }
             }
 
             @Override
@@ -665,7 +669,7 @@ public class YingXiaoWenZhangFragment extends Fragment implements BianjiListener
         };
 
         // Each uploaded picture comes back through piclistener. submit() is started from there,
-        // not from callBack, so the callback passed in by toservicepic can stay empty.
+        // not from callBack, so the callback passed in by toservicepic only reports a failed upload.
         task.setlistener(this);
 
         task.execute(picturs);
@@ -839,9 +843,22 @@ public class YingXiaoWenZhangFragment extends Fragment implements BianjiListener
 
                     @Override
                     public void executeFailure (final String msg) {
-                        return;
+                        stopLoading("提交失败");
                     }
                 });
+    }
+
+    private void stopLoading (final String msg) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run () {
+                if (loadinglayout != null) {
+                    loadinglayout.setVisibility(View.GONE);
+                    commonLoadingView.hide();
+                }
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 
