@@ -135,7 +135,7 @@ public class YizuofeiFragment extends BaseFragment {
                                     } else {
                                         holder.setText(R.id.miaosu, "查询4S时自动抵扣");
                                     }
-                                    // Styles not listed below, and empty styles, set no logo.
+                                    // Styles not listed below, and empty styles, clear the logo.
                                     if (!TextUtils.isEmpty(couponStyle)) {
                                         if (couponStyle.equals("0")) {
                                             holder.setfrescoimage(R.id.logo, drawables[0]);
@@ -149,19 +149,29 @@ public class YizuofeiFragment extends BaseFragment {
                                             holder.setfrescoimage(R.id.logo, drawables[4]);
                                         } else if (couponStyle.equals("100")) {
                                             holder.setfrescoimage(R.id.logo, drawables[5]);
+                                        } else {
+                                            holder.setfrescoimage(R.id.logo, "");
                                         }
+                                    } else {
+                                        holder.setfrescoimage(R.id.logo, "");
                                     }
 
-                                    // An empty value skips setText, and the view keeps its current
-                                    // text.
+                                    // An empty value clears the text, so a reused view shows
+                                    // nothing stale.
                                     if (!TextUtils.isEmpty(title)) {
                                         holder.setText(R.id.tv_title, title);
+                                    } else {
+                                        holder.setText(R.id.tv_title, "");
                                     }
                                     if (!TextUtils.isEmpty(getstrTime)) {
                                         holder.setText(R.id.tv_creattime, getstrTime);
+                                    } else {
+                                        holder.setText(R.id.tv_creattime, "");
                                     }
                                     if (!TextUtils.isEmpty(getstrTime2)) {
                                         holder.setText(R.id.tv_validityday, getstrTime2);
+                                    } else {
+                                        holder.setText(R.id.tv_validityday, "");
                                     }
                                 }
                             }
