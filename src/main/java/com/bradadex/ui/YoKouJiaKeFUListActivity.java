@@ -160,19 +160,14 @@ public class YoKouJiaKeFUListActivity extends BaseActivity implements View.OnCli
 
 									@Override
 									public void run() {
-										// Refresh walks the page backwards and passes position 1
-										// each time. Repeated inserts at one position then keep
-										// the server order.
+										// Refresh starts from an empty adapter, so page 1 replaces
+										// the shown items and is appended in server order.
 										if (isrefresh) {
-											for (int i = carList.size() - 1; i >= 0; i--) {
-												CarModel car = carList.get(i);
-												adapter.addCar(car, 1);
-											}
-										} else {
-											for (int i = 0; i < carList.size(); i++) {
-												CarModel car = carList.get(i);
-												adapter.addCar(car);
-											}
+											adapter.clearAll();
+										}
+										for (int i = 0; i < carList.size(); i++) {
+											CarModel car = carList.get(i);
+											adapter.addCar(car);
 										}
 									}
 								});
