@@ -183,7 +183,8 @@ public class YouhuiQuanActivity extends BaseActivity implements View.OnClickList
 		try {
 			long time = System.currentTimeMillis();
 			Date d1 = df.parse(xuanzhe);
-			long days = (d1.getTime() - time) / (1000 * 60 * 60 * 24);
+			double days = Math.ceil((d1.getTime() - time)
+					/ (double) (1000 * 60 * 60 * 24));
 			i = (int) days;
 		} catch (Exception e) {
 
@@ -385,7 +386,7 @@ public class YouhuiQuanActivity extends BaseActivity implements View.OnClickList
 		DatePicker dp = DateUtil.findDatePicker(viewGroup);
 		if (dp != null) {
 			ViewGroup vmonth = (ViewGroup) ((ViewGroup) ((ViewGroup) dp
-					.getChildAt(0)).getChildAt(0)).getChildAt(0);
+					.getChildAt(0)).getChildAt(0)).getChildAt(1);
 			if (vmonth != null) {
 				vmonth.measure(0, 0);
 				vmonth.getLayoutParams().width = vmonth.getMeasuredWidth();
