@@ -123,6 +123,7 @@ public class YouhuiQuanDetailActivity extends BaseActivity {
 				adapter.addCar(neirong[i]);
 			}
 			adapter.addCar("", 0);
+			adapter.notifyDataSetChanged();
 		}
 
 	}
