@@ -84,7 +84,9 @@ public class YouhuiQuanNewActivity extends BaseActivity2 implements  View.OnClic
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        finish();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.dispatchKeyEvent(event);
     }
 
