@@ -186,12 +186,11 @@ public class YouxiaoFragment extends Fragment implements XListView.IXListViewLis
 						}
 					});
 
+					if (isRefresh) {
+						adapter.remove();
+					}
 					for (int i = 0; i < carList.size(); i++) {
-						if (isRefresh) {
-							adapter.addCar(carList.get(i), 0);
-						} else {
-							adapter.addCar(carList.get(i));
-						}
+						adapter.addCar(carList.get(i));
 					}
 					setnotify();
 				} else {
