@@ -117,9 +117,10 @@ public class ZaiShouFragment extends Fragment implements XListView.IXListViewLis
     @Override
     public void onResume() {
 
-        // Every resume fetches currPage again with isRefresh set, so the returned cars take the
-        // insert-at-index-0 path in resultluxian.
+        // Every resume fetches page one again with isRefresh set, so the returned cars replace
+        // the listed ones in resultluxian.
         isRefresh = true;
+        currPage = 1;
         getData();
         super.onResume();
     }
@@ -205,17 +206,13 @@ public class ZaiShouFragment extends Fragment implements XListView.IXListViewLis
                             nodata.setVisibility(View.GONE);
                         }
                     });
-                    // With isRefresh set, each car is passed with index 0. If that inserts at the
-                    // head, a page A, B, C ends up as C, B, A. Load-more appends in server order.
+                    // With isRefresh set, the listed cars are replaced by this page in server
+                    // order. Load-more appends in server order.
+                    if (isRefresh) {
+                        adapter.clearAll();
+                    }
                     for (int i = 0; i < carList.size(); i++) {
-                        if (isRefresh) {
-
-                            adapter.addCar(carList.get(i), 0);
-
-                        } else {
-                            adapter.addCar(carList.get(i));
-                        }
-
+                        adapter.addCar(carList.get(i));
                     }
                     setnotify();
 
