@@ -396,7 +396,17 @@ public class ZhaochefuwuActivity extends BaseActivity2 implements View.OnClickLi
 						@Override
 						public void execute(String response) {result_dingdan(response);}
 						@Override
-						public void executeFailure(String message) {
+						public void executeFailure(final String message) {
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (loadinglayout != null) {
+										loadinglayout.removeAllViews();
+										loadinglayout.setVisibility(View.GONE);
+									}
+									Toast.makeText(ZhaochefuwuActivity.this, message, Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 						@Override
 						public void executeSuccess() {
@@ -422,7 +432,7 @@ public class ZhaochefuwuActivity extends BaseActivity2 implements View.OnClickLi
 						// branch and is shown as a toast with its quotes.
 						if(pageinfo.equals("\"success\"")){
 
-							final String orderId = jsonobject.get("orderId") + "";/*id*/
+							final String orderId = (jsonobject.get("orderId") + "").replaceAll("\"", "");/*id*/
 							String type = jsonobject.get("type") + "";/*状态*/
 							type=type.replaceAll("\"","");
 							final String state = type;
