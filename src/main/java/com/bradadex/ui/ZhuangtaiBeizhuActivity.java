@@ -191,7 +191,13 @@ public class ZhuangtaiBeizhuActivity extends BaseActivity implements
 
 					@Override
 					public void executeFailure(String message) {
+						ZhuangtaiBeizhuActivity.this.runOnUiThread(new Runnable() {
 
+							@Override
+							public void run() {
+								Toast.makeText(context, "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 					@Override
