@@ -143,12 +143,12 @@ public class PersonalPyqCarListActivity extends AppCompatActivity implements Vie
             @Override
             public void share(String id, String title) {
                 ShareUtil shareUtil = new ShareUtil(PersonalPyqCarListActivity.this);
-                // Builds the link from firstData rather than from the clicked row. Only title
-                // comes from the row, so firstData must be set before this runs.
+                // Builds the user part of the link from firstData. The car id and title come
+                // from the clicked row, so firstData must be set before this runs.
                 shareUtil.weChatMiniAppShare("http://www.carmarket.example",
                         "pages/frienduser/frienduser?userId=" + firstData.getUserId()
                                 + "&userName=" + firstData.getShowName()
-                                + "&carId=" + firstData.getId(), title,
+                                + "&carId=" + id, title,
                         "http://www.carmarket.example/resource/web/mobile/img/appdown.jpg");
             }
         });
@@ -233,7 +233,12 @@ public class PersonalPyqCarListActivity extends AppCompatActivity implements Vie
                             public void run() {
                                 // The refresh and load-more indicators are stopped from
                                 // executeSuccess/executeFailure through hideLoad, not here.
+                                // A failed request arrives here empty, so its page is
+                                // requested again on the next load-more.
                                 if (TextUtils.isEmpty(result)) {
+                                    if (currPage > 0) {
+                                        currPage--;
+                                    }
                                     return;
                                 }
                                 Gson gson = new Gson();
@@ -309,7 +314,11 @@ public class PersonalPyqCarListActivity extends AppCompatActivity implements Vie
                                             wxuserCheck();
                                         } else {
                                             // Shown when success is false or data is null. The
-                                            // list is left untouched.
+                                            // list is left untouched and a failed later page is
+                                            // requested again on the next load-more.
+                                            if (currPage > 0) {
+                                                currPage--;
+                                            }
                                             Toast.makeText(PersonalPyqCarListActivity.this, pyqCarsListBean.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -520,7 +529,7 @@ public class PersonalPyqCarListActivity extends AppCompatActivity implements Vie
                                                 // type=1, and reads weChatNumber instead of
                                                 // userPhone.
                                                 if (jsonObject.has("weChatNumber")) {
-                                                    String userphone = "" + jsonObject.get("weChatNumber");
+                                                    String userphone = ("" + jsonObject.get("weChatNumber")).replaceAll("\"", "");
                                                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                                     ClipData clipData = ClipData.newPlainText("wechatId", userphone);
                                                     clipboardManager.setPrimaryClip(clipData);
