@@ -208,10 +208,11 @@ public class BuyCarCluePackageActivity extends BaseActivity2 {
                             // appending to them.
                             packageBeanList.clear();
                             packageBeanList.addAll(logInfo.getPackageX());
+                            price = "";
+                            typeId = "";
                             // The first package is selected by default
                             if (!packageBeanList.isEmpty()) {
-                                // If the new list is empty, price and typeId keep their earlier
-                                // values.
+                                // If the new list is empty, price and typeId stay empty.
                                 packageBeanList.get(0).setSelect(true);
                                 price = packageBeanList.get(0).getPrice();
                                 typeId = packageBeanList.get(0).getTypeId();
