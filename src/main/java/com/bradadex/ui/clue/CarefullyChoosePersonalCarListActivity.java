@@ -107,6 +107,7 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 {
             public void onRefresh(RefreshLayout refreshLayout) {
                 currPage = 1;
                 carList.clear();
+                clueListAdapter.notifyDataSetChanged();
                 getCarList(province, city, brandId, serialId, false);
             }
         });
@@ -128,6 +129,7 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 {
             public void moreClue() {
                 // Sets the VIP-free switch to its off look and state, matching the ll_vip_free
                 // branch that turns it off.
+                carId = "";
                 isVipFree = false;
                 ivVipFree.setImageResource(R.drawable.icon_normal_choose);
                 tvVipFree.setTextColor(Color.parseColor("#333333"));
@@ -304,6 +306,7 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 {
         if (!TextUtils.isEmpty(carId)) {
             params.put("carId", carId);
         }
+        final int requestPage = currPage;
         CustomerHttpClient.execute(this, HxServiceUrl.GET_PERSONAL_CAR_LIST, params, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
 
             @Override
@@ -315,7 +318,8 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 {
                     return;
                 }
                 Gson gson = new Gson();
-                carBean = gson.fromJson(content, CarefulChoosePersonalCarBean.class);
+                final CarefulChoosePersonalCarBean carBean = gson.fromJson(content, CarefulChoosePersonalCarBean.class);
+                CarefullyChoosePersonalCarListActivity.this.carBean = carBean;
                 if (carBean == null) {
                     return;
                 }
@@ -364,6 +368,9 @@ public class CarefullyChoosePersonalCarListActivity extends BaseActivity2 {
 
             @Override
             public void executeFailure(String errorMsg) {
+                if (!isRefreshText && requestPage > 1 && currPage == requestPage) {
+                    currPage--;
+                }
                 hideRefreshLoad();
             }
 
