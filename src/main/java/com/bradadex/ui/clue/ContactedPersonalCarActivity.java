@@ -97,6 +97,7 @@ public class ContactedPersonalCarActivity extends BaseActivity2 {
         map.put("apptoken", BradaDexApplication.apptoken);
         map.put("pageSize", "20");
         map.put("currPage", currentPage + "");
+        final int requestPage = currentPage;
         CustomerHttpClient.execute(ContactedPersonalCarActivity.this, HxServiceUrl.contactedPersonalCar, map, CustomerHttpClient.HttpMethod.GET
                 , new CustomerHttpClient.HttpResultCallback() {
                     @Override
@@ -104,6 +105,7 @@ public class ContactedPersonalCarActivity extends BaseActivity2 {
                         // An empty body, an unparsable result or a message other than "success"
                         // leaves the list and the notice unchanged.
                         if (TextUtils.isEmpty(responseBody)) {
+                            rollBackPage(isRefresh, requestPage);
                             return;
                         }
                         Gson gson = new Gson();
@@ -111,9 +113,11 @@ public class ContactedPersonalCarActivity extends BaseActivity2 {
                         // than a local copy.
                         carBean = gson.fromJson(responseBody, CarefulChoosePersonalCarBean.class);
                         if (carBean == null) {
+                            rollBackPage(isRefresh, requestPage);
                             return;
                         }
                         if (!"success".equals(carBean.getMessage())) {
+                            rollBackPage(isRefresh, requestPage);
                             return;
                         }
                         // The callback's thread is not assumed, so the list, views and adapter are
@@ -159,6 +163,7 @@ public class ContactedPersonalCarActivity extends BaseActivity2 {
 
                     @Override
                     public void executeFailure(String error) {
+                        rollBackPage(isRefresh, requestPage);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -167,6 +172,15 @@ public class ContactedPersonalCarActivity extends BaseActivity2 {
                         });
                     }
                 });
+    }
+
+    /**
+     * Steps a load-more page back when its request brought no cars, unless the page has moved on.
+     */
+    private void rollBackPage(boolean isRefresh, int page) {
+        if (!isRefresh && currentPage == page) {
+            currentPage = page - 1;
+        }
     }
 
     /**
