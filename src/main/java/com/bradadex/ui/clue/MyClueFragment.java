@@ -299,6 +299,8 @@ public class MyClueFragment extends Fragment implements View.OnClickListener {
         if (isDetached()) return;
 
             //未处理 已处理
+        tabList.clear();
+        tabFragments.clear();
         tabList.add("未处理");
         //未处理
         untreatedClueFragment = UntreatedClueFragment.newInstance(ishandle);
