@@ -209,6 +209,7 @@ public class AdShowActivity extends AppCompatActivity implements View.OnClickLis
                             }
 
                         } catch (Exception z) {
+                            gotoMain();
                         }
                     }
                 });
