@@ -135,6 +135,17 @@ public class CarTypeFragment extends Fragment {
         });
     }
 
+    private void restorePage(final int requestPage) {
+        CommonUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (requestPage > 1 && currentPage == requestPage) {
+                    currentPage--;
+                }
+            }
+        });
+    }
+
     /**
      * Needs the bound view, so call it only between onCreateView and onDestroyView. It resets
      * paging and re-enables load more.
@@ -156,7 +167,8 @@ public class CarTypeFragment extends Fragment {
         }
         // Must match the 20 in the short-page check; e.g. a page of 12 items disables load more.
         map.put("pageSize", "20");
-        map.put("currPage", currentPage + "");
+        final int requestPage = currentPage;
+        map.put("currPage", requestPage + "");
 
         CustomerHttpClient.execute(getContext(),
                 SystemConstant.HTTP_SERVICE_URL + dataBean.getUrl(),
@@ -172,20 +184,26 @@ public class CarTypeFragment extends Fragment {
                                 if (!isAdded()) {
                                     return;
                                 }
+                                if (requestPage != currentPage) {
+                                    return;
+                                }
                                 if (TextUtils.isEmpty(result)) {
+                                    restorePage(requestPage);
                                     return;
                                 }
                                 try {
                                     HomeCarTypeBean carTypeBean = new Gson().fromJson(result, HomeCarTypeBean.class);
                                     if (carTypeBean == null) {
+                                        restorePage(requestPage);
                                         return;
                                     }
                                     if (!"success".equals(carTypeBean.getMessage())) {
+                                        restorePage(requestPage);
                                         return;
                                     }
 
                                     //必须放到success判断后，若先清空了原数据结果获取不到新数据，此fragment则无数据显示
-                                    if (currentPage == 1) {
+                                    if (requestPage == 1) {
                                         dataList.clear();
                                     }
 
@@ -217,6 +235,7 @@ public class CarTypeFragment extends Fragment {
 
                     @Override
                     public void executeFailure(String result) {
+                        restorePage(requestPage);
                         hideRefreshLoad();
                     }
                 });
