@@ -151,7 +151,20 @@ public class CompanyTypeFragment extends Fragment {
         });
     }
 
+    private void restorePage(final int page) {
+        CommonUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                // A failed load-more returns the counter to the last page shown.
+                if (page > 1 && currentPage == page) {
+                    currentPage = page - 1;
+                }
+            }
+        });
+    }
+
     private void getData() {
+        final int requestedPage = currentPage;
         Map<String, String> param = new HashMap<>();
         if (dataBean != null && dataBean.getParameter() != null && dataBean.getParameter().size() > 0) {
             for (int i = 0; i < dataBean.getParameter().size(); i++)
@@ -168,6 +181,7 @@ public class CompanyTypeFragment extends Fragment {
                     public void run() {
                         // An empty body leaves the list and the load-more state unchanged.
                         if (TextUtils.isEmpty(result)) {
+                            restorePage(requestedPage);
                             return;
                         }
                         try {
@@ -184,12 +198,16 @@ public class CompanyTypeFragment extends Fragment {
                                     if (htb.getBusinessList() != null && htb.getBusinessList().size() < 20) {
                                         smartRefreshLayout.setEnableLoadMore(false);
                                     }
-                                } else
+                                } else {
+                                    listAdapter.notifyDataSetChanged();
                                     smartRefreshLayout.setEnableLoadMore(false);
-                            }
+                                }
+                            } else
+                                restorePage(requestedPage);
                         } catch (Exception e) {
-                            // A parse failure is only logged, and the current list stays as it is.
+                            // A parse failure is logged and the page counter restored; the current list stays as it is.
                             e.printStackTrace();
+                            restorePage(requestedPage);
                         }
                     }
                 });
@@ -203,6 +221,7 @@ public class CompanyTypeFragment extends Fragment {
 
             @Override
             public void executeFailure(String message) {
+                restorePage(requestedPage);
                 hideRefreshLoad();
             }
         });
