@@ -212,6 +212,7 @@ public class HomeActivity extends BaseActivity2 {
     private List<HomeDataBean.CarTypeFindListBean> carTypeList = new ArrayList<>();
     private List<HomeDataBean.SpecialListBean> specialList = new ArrayList<>();
     private ArrayList<HomeDataBean.RecommendedListBean> tabList = new ArrayList<>();
+    private ArrayList<HomeDataBean.RecommendedListBean> tabBeanList = new ArrayList<>();
     private ArrayList<String> tabTitleList = new ArrayList<>();
     private ArrayList<Fragment> tabFragments = new ArrayList<>();
     private LocalBroadcastManager broadcastManager;
@@ -481,6 +482,7 @@ public class HomeActivity extends BaseActivity2 {
     private void initTabLayout() {
         tabTitleList.clear();
         tabFragments.clear();
+        tabBeanList.clear();
         // Only style types "1" to "5" produce a tab. An entry of any other type adds neither a
         // title nor a fragment, so titles and fragments always stay the same length.
         for (int i = 0; i < tabList.size(); i++) {
@@ -499,6 +501,9 @@ public class HomeActivity extends BaseActivity2 {
             } else if ("5".equals(tabList.get(i).getStyleType())) {
                 tabTitleList.add(tabList.get(i).getTitle());
                 tabFragments.add(NewCarTypeFragment.newInstance(tabList.get(i)));
+            }
+            if (tabFragments.size() > tabBeanList.size()) {
+                tabBeanList.add(tabList.get(i));
             }
         }
         ContentPagerAdapter adapter = new ContentPagerAdapter(getSupportFragmentManager());
@@ -524,13 +529,15 @@ public class HomeActivity extends BaseActivity2 {
         }
         // The first tab is selected during setup without calling the listener added below. Its
         // bold title, underline and statistics call are therefore applied by hand here.
-        View view = tabs.getTabAt(0).getCustomView();
-        TextView tv_title = view.findViewById(R.id.tv_title);
-        TextView tv_line = view.findViewById(R.id.tv_line);
-        tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        tv_line.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(tabList.get(0).getClickType())) {
-            census(tabList.get(0).getClickType());
+        if (tabs.getTabCount() > 0) {
+            View view = tabs.getTabAt(0).getCustomView();
+            TextView tv_title = view.findViewById(R.id.tv_title);
+            TextView tv_line = view.findViewById(R.id.tv_line);
+            tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            tv_line.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(tabBeanList.get(0).getClickType())) {
+                census(tabBeanList.get(0).getClickType());
+            }
         }
         // This also removes the listener that setupWithViewPager installed to move the pager on
         // tab clicks. That is why onTabSelected below calls viewpager.setCurrentItem itself.
@@ -549,8 +556,8 @@ public class HomeActivity extends BaseActivity2 {
                     tv_line.setVisibility(View.VISIBLE);
                 }
                 viewpager.setCurrentItem(tab.getPosition());
-                if (!TextUtils.isEmpty(tabList.get(currentPos).getClickType())) {
-                    census(tabList.get(currentPos).getClickType());
+                if (!TextUtils.isEmpty(tabBeanList.get(currentPos).getClickType())) {
+                    census(tabBeanList.get(currentPos).getClickType());
                 }
             }
 
