@@ -191,6 +191,7 @@ public class NewCarTypeFragment extends Fragment {
         // The page size of 10 must match the "< 10" last-page check in the reply handler.
         map.put("pageSize", "10");
         map.put("currPage", currentPage + "");
+        final int requestPage = currentPage;
         CustomerHttpClient.execute(getContext(), SystemConstant.HTTP_SERVICE_URL + dataBean.getUrl(), map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
             @Override
             public void execute(final String result) {
@@ -202,7 +203,11 @@ public class NewCarTypeFragment extends Fragment {
                         if (!isAdded()) {
                             return;
                         }
+                        if (requestPage != currentPage) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(result)) {
+                            rollbackPage(requestPage);
                             return;
                         }
                         try {
@@ -249,6 +254,18 @@ public class NewCarTypeFragment extends Fragment {
             @Override
             public void executeFailure(String errorMsg) {
                 hideRefreshLoad();
+                rollbackPage(requestPage);
+            }
+        });
+    }
+
+    private void rollbackPage(final int requestPage) {
+        CommonUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (requestPage > 0 && currentPage == requestPage) {
+                    currentPage = requestPage - 1;
+                }
             }
         });
     }
