@@ -90,8 +90,8 @@ public class NewsTypeFragment extends Fragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is bumped before the request, and the reply compares currentPage
-                // with 1 to decide whether to replace the list.
+                // The page number is bumped before the request, and the reply compares the page it
+                // asked for with 1 to decide whether to replace the list.
                 currentPage++;
                 getData();
             }
@@ -114,7 +114,8 @@ public class NewsTypeFragment extends Fragment {
         });
 
 
-        // The first request uses whatever currentPage holds, which is 1 on a new instance.
+        // The first request starts from page 1, so its reply replaces whatever dataList still holds.
+        currentPage = 1;
         getData();
     }
 
@@ -142,6 +143,19 @@ public class NewsTypeFragment extends Fragment {
     }
 
 
+    // Steps currentPage back when the request for that page did not add its items.
+    private void restorePage(final int page) {
+        CommonUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (currentPage == page && page > 1) {
+                    currentPage--;
+                }
+            }
+        });
+    }
+
+
     private void getData() {
         Map<String, String> map = new HashMap<>();
         if (dataBean != null && dataBean.getParameter() != null && dataBean.getParameter().size() > 0) {
@@ -152,6 +166,7 @@ public class NewsTypeFragment extends Fragment {
         // The page size of 20 must match the "< 20" last-page check in the reply handler.
         map.put("pageSize", "20");
         map.put("currPage", currentPage + "");
+        final int requestPage = currentPage;
 
         CustomerHttpClient.execute(getContext(), SystemConstant.HTTP_SERVICE_URL + dataBean.getUrl(), map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
             @Override
@@ -159,7 +174,11 @@ public class NewsTypeFragment extends Fragment {
                 CommonUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (requestPage != currentPage) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(result)) {
+                            restorePage(requestPage);
                             return;
                         }
                         try {
@@ -170,7 +189,7 @@ public class NewsTypeFragment extends Fragment {
                             // Only a reply whose message is "success" changes the list. Any other
                             // message leaves the list and load-more as they were.
                             if ("success".equals(bean.getMessage())) {
-                                if (currentPage == 1) {
+                                if (requestPage == 1) {
                                     dataList.clear();
                                 }
                                 if (bean.getNewsList() != null && bean.getNewsList().size() > 0) {
@@ -185,6 +204,8 @@ public class NewsTypeFragment extends Fragment {
                                 } else {
                                     smartRefreshLayout.setEnableLoadMore(false);
                                 }
+                            } else {
+                                restorePage(requestPage);
                             }
 
                         } catch (Exception e) {
@@ -202,6 +223,7 @@ public class NewsTypeFragment extends Fragment {
 
             @Override
             public void executeFailure(String errorMsg) {
+                restorePage(requestPage);
                 hideRefreshLoad();
             }
         });
