@@ -175,11 +175,17 @@ public class VideoTypeFragment extends Fragment {
                     @Override
                     public void run() {
                         if (TextUtils.isEmpty(result)) {
+                            if (currentPage > 1) {
+                                currentPage = currentPage - 1;
+                            }
                             return;
                         }
                         try {
                             HomeVideoTypeBean rsp = new Gson().fromJson(result,HomeVideoTypeBean.class);
                             if (rsp.getCommonResult() == null || !"success".equals(rsp.getCommonResult().getMessage())) {
+                                if (currentPage > 1) {
+                                    currentPage = currentPage - 1;
+                                }
                                 return;
                             }
                             if (currentPage == 1) {
@@ -197,7 +203,7 @@ public class VideoTypeFragment extends Fragment {
                             videoRecyclerList.clear();
                             liveCount = 0;
                             for (int i = 0; i < dataList.size(); i++) {
-                                if ("1".equals(dataList.get(i).getType()) && "2".equals(dataList.get(i).getType())) {
+                                if ("1".equals(dataList.get(i).getType()) || "2".equals(dataList.get(i).getType())) {
                                     liveCount = liveCount + 1;
                                 }else {
                                     VideoRecyclerBean bean = new VideoRecyclerBean();
