@@ -194,6 +194,8 @@ public class AccountDestoryActivity extends AppCompatActivity {
                             MainTabActivity.unread_msg_number.setVisibility(4);
                             AccountDestoryActivity.this.finish();
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            AccountDestoryActivity.this.finish();
                         }
                     }
                 });
@@ -225,7 +227,15 @@ public class AccountDestoryActivity extends AppCompatActivity {
                                 if (data != null && data.has("message")) {
                                     if (data.get("message").toString().equals("\"success\"")) {
                                         if (mTimer != null && mTimerTask != null) {
-                                            mTimer.schedule(mTimerTask, 1000, 1000);
+                                            mTimer.cancel();
+                                            mTimer = new Timer();
+                                            count = SECOND;
+                                            mTimer.schedule(new TimerTask() {
+                                                @Override
+                                                public void run() {
+                                                    mTimerTask.run();
+                                                }
+                                            }, 1000, 1000);
                                             tvGetCode.setTextColor(Color.parseColor("#666666"));
                                             tvGetCode.setBackgroundResource(R.drawable.shape_solid_f6f6f6_corner_8px);
                                         }
