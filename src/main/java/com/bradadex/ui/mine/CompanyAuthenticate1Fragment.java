@@ -349,9 +349,11 @@ public class CompanyAuthenticate1Fragment extends BaseFragment implements View.O
         // The upload helper and its bucket and URL come from CompanyAuthenticateActivity statics;
         // if either is null, nothing is uploaded.
         if (CompanyAuthenticateActivity.aliyunUploadUtil == null) {
+            dismissProgress();
             return;
         }
         if (CompanyAuthenticateActivity.aliyunAuthBean == null) {
+            dismissProgress();
             return;
         }
         Random random = new Random();
@@ -402,7 +404,13 @@ public class CompanyAuthenticate1Fragment extends BaseFragment implements View.O
 
             @Override
             public void fail(String message) {
-
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
+                        dismissProgress();
+                    }
+                });
             }
         });
         CompanyAuthenticateActivity.aliyunUploadUtil.asyncUploadImg(CompanyAuthenticateActivity.aliyunAuthBean.getData().getBucket(), fileName, selectedItems, CompanyAuthenticateActivity.aliyunAuthBean.getData().getUrl());
