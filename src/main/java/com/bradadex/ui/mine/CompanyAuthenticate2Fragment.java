@@ -359,6 +359,9 @@ public class CompanyAuthenticate2Fragment extends BaseFragment implements
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				dismissProgress();
+				showToast("图片上传失败",Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -367,7 +370,11 @@ public class CompanyAuthenticate2Fragment extends BaseFragment implements
 		showProgress(getClass().getSimpleName());
 		// The upload depends on the activity's authorization response. Until both statics are set,
 		// nothing is uploaded.
-		if (CompanyAuthenticateActivity.aliyunUploadUtil == null || CompanyAuthenticateActivity.aliyunAuthBean == null) return;
+		if (CompanyAuthenticateActivity.aliyunUploadUtil == null || CompanyAuthenticateActivity.aliyunAuthBean == null) {
+			dismissProgress();
+			showToast("图片上传失败",Toast.LENGTH_SHORT);
+			return;
+		}
 		Random random = new Random();
 		// The remote name is the MD5 of millis plus a 0–99999 random number, plus ".jpg". It does
 		// not depend on the local file name.
@@ -408,7 +415,14 @@ public class CompanyAuthenticate2Fragment extends BaseFragment implements
 
 			@Override
 			public void fail(String errorMsg) {
-
+				CommonUtils.runOnUIThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(activity,
+								"图片上传失败", Toast.LENGTH_SHORT).show();
+						dismissProgress();
+					}
+				});
 			}
 
 			@Override
