@@ -49,6 +49,11 @@ public class ComplaintActivity extends AppCompatActivity {
 
 
     private void initViews() {
+        uploadImgFragment = (NewFabuCarFragment) getSupportFragmentManager().findFragmentById(R.id.fl_upload_pic);
+        if (uploadImgFragment != null) {
+            uploadImgFragment.initNewFabuCarFragment(3, 8);
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         uploadImgFragment = NewFabuCarFragment.newInstance("1");
         uploadImgFragment.initNewFabuCarFragment(3, 8);
