@@ -233,6 +233,9 @@ public class CostMoneyActivity extends BaseActivity2 {
                 break;
             case R.id.iv_banner:
                 // 点击了图片
+                if (costMoneyBean == null) {
+                    break;
+                }
                 CommonJumpParams params = new CommonJumpParams(CostMoneyActivity.this, costMoneyBean.getBannerJump());
                 params.setCommonId(costMoneyBean.getActivityUrl());
                 params.setClickType(costMoneyBean.getActivityClick());
