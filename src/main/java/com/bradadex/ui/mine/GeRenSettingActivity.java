@@ -638,15 +638,14 @@ public class GeRenSettingActivity extends BaseActivity2 implements android.view.
 						try {
 							ReactContext currentReactContext = BradaDexApplication.mInstance.getReactNativeHost()
 									.getReactInstanceManager().getCurrentReactContext();
-							if (currentReactContext == null) {
-								return;
+							if (currentReactContext != null) {
+								WritableMap map = Arguments.createMap();
+								map.putString("type", "userDidLogout");
+								map.putString("appmobile", "");
+								map.putString("apptoken", "");
+								currentReactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+										.emit("commonEvent", map);
 							}
-							WritableMap map = Arguments.createMap();
-							map.putString("type", "userDidLogout");
-							map.putString("appmobile", "");
-							map.putString("apptoken", "");
-							currentReactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-									.emit("commonEvent", map);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
