@@ -71,7 +71,7 @@ public class UserBaseInfoFragment extends Fragment {
 
                         // Any message other than "success" leaves the layout's default text in
                         // place.
-                        if (!"success".equals(userInfo.getMessage())) return;
+                        if (userInfo == null || !"success".equals(userInfo.getMessage())) return;
 
                         setUserInfo(userInfo);
                     }
