@@ -75,6 +75,12 @@ public class AssessActivity extends BaseActivity2 {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         initTabs();
     }
@@ -250,7 +256,7 @@ public class AssessActivity extends BaseActivity2 {
                     System.out.println("CAMERA_WITH_DATA:e=" + e.getMessage());
                 }
                 // 拍照获取照片
-            } else if (requestCode == 10086) {
+            } else if (requestCode == 10086 && resultCode == RESULT_OK) {
                 try {
                     // The path is rebuilt from MediaUtil's photo directory and picName, so it must
                     // match where the camera wrote the picture.
@@ -286,8 +292,8 @@ public class AssessActivity extends BaseActivity2 {
      * 上传图片的方法
      */
     private void fileUpLoad(ArrayList<String> paths) {
-        // Collection stops at the first empty path, so later entries are skipped. For example,
-        // ["a", "", "b"] uploads only "a". Progress for these files returns through EventBus to
+        // Empty paths are skipped and later entries are still collected. For example,
+        // ["a", "", "b"] uploads "a" and "b". Progress for these files returns through EventBus to
         // Onevent.
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) { // 图片数据
@@ -295,7 +301,7 @@ public class AssessActivity extends BaseActivity2 {
             if (!TextUtils.isEmpty(picture)) {
                 urls.add(picture);
             } else {
-                break;
+                continue;
             }
         }
         Intent intent = new Intent();
