@@ -184,8 +184,8 @@ public class ExactAssessFragment extends Fragment implements DefaultHardwareBack
                         }
                     }
                 }
-                // Receives the raw list, including empty entries. fileUpLoad stops at the first
-                // empty path.
+                // Receives the raw list, including empty entries. fileUpLoad skips empty
+                // paths.
                 uploadImg(filepaths);
             } catch (Exception e) {
                 EventBus.getDefault().post(new EventBusSkip<Object>(130));
@@ -218,15 +218,15 @@ public class ExactAssessFragment extends Fragment implements DefaultHardwareBack
     }
 
     /**
-     * Copying stops at the first empty path and drops everything after it. For example, [a, "", b]
-     * uploads only a. Progress comes back through EventBus to Onevent.
+     * Copying skips empty paths. For example, [a, "", b] uploads a and b. Progress comes back
+     * through EventBus to Onevent.
      */
     private void fileUpLoad(ArrayList<String> filepaths) {
         ArrayList<String> fileoriginpaths = new ArrayList<String>();
         for (int i = 0; i < filepaths.size(); i++) {
             String filepath = filepaths.get(i);
             if (TextUtils.isEmpty(filepath)) {
-                break;
+                continue;
             }
             fileoriginpaths.add(filepath);
         }
