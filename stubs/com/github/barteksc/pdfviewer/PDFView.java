@@ -1,6 +1,6 @@
 // Stand-in for android-pdf-viewer (com.github.barteksc.pdfviewer.PDFView; not served, and it renders
 // through the native pdfium library). This view cannot render PDF pages: load() shows a notice with
-// the file's name and size instead, and never fails.
+// the file's name and size instead. A missing file goes to the error listener, where one is set.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -9,7 +9,10 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class PDFView extends FrameLayout {
     private final TextView mNotice;
@@ -33,13 +36,21 @@ public class PDFView extends FrameLayout {
 
     public class Configurator {
         private final File file;
+        private OnErrorListener onErrorListener;
 
         private Configurator(File file) {
             this.file = file;
         }
 
+        public Configurator onError(OnErrorListener onErrorListener) {
+            this.onErrorListener = onErrorListener;
+            return this;
+        }
+
         public void load() {
-            if (file == null || !file.exists()) {
+            if ((file == null || !file.exists()) && onErrorListener != null) {
+                onErrorListener.onError(new FileNotFoundException(String.valueOf(file)));
+            } else if (file == null || !file.exists()) {
                 mNotice.setText("PDF文件不存在");
             } else {
                 mNotice.setText("无法在此显示PDF文件：" + file.getName() + "（" + file.length() / 1024 + " KB）");
