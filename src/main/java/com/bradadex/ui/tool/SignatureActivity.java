@@ -23,6 +23,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hx.ui.R;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.listener.UploadFileListener;
@@ -141,7 +142,11 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 CommonUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        aliyunAuthBean = new Gson().fromJson(result, AliyunAuthBean.class);
+                        try {
+                            aliyunAuthBean = new Gson().fromJson(result, AliyunAuthBean.class);
+                        } catch (JsonParseException e) {
+                            aliyunAuthBean = null;
+                        }
                         if (aliyunAuthBean != null && aliyunAuthBean.isSuccess()) {
                             aliyunUploadUtil = new AliyunUploadUtil();
                             aliyunUploadUtil.init(SignatureActivity.this, aliyunAuthBean.getData().getEndPoint(), aliyunAuthBean.getData().getCredentials().getAccessKeyId(), aliyunAuthBean.getData().getCredentials().getAccessKeySecret(), aliyunAuthBean.getData().getCredentials().getSecurityToken());
@@ -179,6 +184,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
 
                                 @Override
                                 public void fail(String string) {
+                                    uploadFailed(string);
                                 }
 
                                 @Override
@@ -186,6 +192,8 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                                 }
                             });
                             aliyunUploadUtil.asyncUploadImgByByte(aliyunAuthBean.getData().getBucket(),mimageName,mContent,aliyunAuthBean.getData().getUrl());
+                        } else {
+                            uploadFailed(null);
                         }
                     }
                 });
@@ -199,6 +207,16 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void executeFailure(String errorMsg) {
 
+            }
+        });
+    }
+
+    private void uploadFailed(final String msg) {
+        CommonUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                loadinglayout.setVisibility(View.GONE);
+                Toast.makeText(SignatureActivity.this, msg == null || msg.isEmpty() ? "上传失败" : msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
