@@ -147,6 +147,8 @@ public class SpeechRecogActivity extends AppCompatActivity implements View.OnCli
                 CommonUtils.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (SpeechRecogActivity.this.isFinishing())
+                            return;
                         voiceWaveView.stop();
                         voiceWaveView.setVisibility(View.GONE);
                         iv_start_speech.setVisibility(View.VISIBLE);
@@ -155,6 +157,8 @@ public class SpeechRecogActivity extends AppCompatActivity implements View.OnCli
                         CommonUtils.getHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (SpeechRecogActivity.this.isFinishing())
+                                    return;
                                 requestRecog(results[0]);
                             }
                         }, 1000);
