@@ -52,6 +52,7 @@ public class UploadFileActivity extends BaseActivity2 {
     TextView tv_upload;
     private FileListAdapter fileListAdapter;
     private List<FileInfoBean> fileList = new ArrayList<>();  // 获取pdf List
+    private final List<FileInfoBean> scanList = new ArrayList<>();
     private AliyunUploadUtil aliyunUploadUtil;
     private UploadFileAuthBean authBean;
     /**
@@ -76,8 +77,8 @@ public class UploadFileActivity extends BaseActivity2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             boolean isStorageManager = Environment.isExternalStorageManager();
             if (!isStorageManager) {
-                // onActivityResult acts only on 10067, so coming back from this settings screen
-                // does not call getPermissions.
+                // Coming back from this settings screen with access granted calls getPermissions
+                // from onActivityResult.
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 10088);
             } else {
                 getPermissions();
@@ -120,6 +121,10 @@ public class UploadFileActivity extends BaseActivity2 {
                     if (fileList.get(i).isSelect()) {
                         filePath = fileList.get(i).getAbsolutePath();
                     }
+                }
+                if (filePath.isEmpty()) {
+                    showToast("请选择文件", 0);
+                    break;
                 }
                 // The object name is the current epoch milliseconds plus ".pdf", e.g.
                 // "1234567890123.pdf". Two uploads in the same millisecond get the same name.
@@ -245,8 +250,8 @@ public class UploadFileActivity extends BaseActivity2 {
 
     /**
      * Fetches upload authorisation with a GET and no parameters, then builds aliyunUploadUtil from
-     * the returned endpoint and credentials. Failures are ignored, which leaves aliyunUploadUtil
-     * null.
+     * the returned endpoint and credentials. A reported failure is shown as a toast and leaves
+     * aliyunUploadUtil null.
      */
     private void uploadFile()  {
         try {
@@ -265,6 +270,9 @@ public class UploadFileActivity extends BaseActivity2 {
                                 @Override
                                 public void run() {
                                     authBean = new Gson().fromJson(result, UploadFileAuthBean.class);
+                                    if (authBean == null || authBean.getAssumeRoleResultVo() == null) {
+                                        return;
+                                    }
                                     aliyunUploadUtil = new AliyunUploadUtil();
                                     aliyunUploadUtil.init(UploadFileActivity.this, authBean.getAssumeRoleResultVo().getEndPoint(),
                                             authBean.getAssumeRoleResultVo().getCredentials().getAccessKeyId(),
@@ -274,8 +282,13 @@ public class UploadFileActivity extends BaseActivity2 {
                             });
                         }
                         @Override
-                        public void executeFailure(String errorMessage) {
-
+                        public void executeFailure(final String errorMessage) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast(errorMessage, 0);
+                                }
+                            });
                         }
                     });
         } catch (Exception e) {
@@ -306,6 +319,8 @@ public class UploadFileActivity extends BaseActivity2 {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        fileList.addAll(scanList);
+                        scanList.clear();
                         fileListAdapter.notifyDataSetChanged();
                     }
                 });
@@ -342,7 +357,7 @@ public class UploadFileActivity extends BaseActivity2 {
                             fileInfoBean.setFileName(childFile.getName());
                             fileInfoBean.setFileSize(calculateSize(childFile.length()));
                             fileInfoBean.setAbsolutePath(childFile.getAbsolutePath());
-                            fileList.add(fileInfoBean);
+                            scanList.add(fileInfoBean);
                             Log.e("pdf==", childFile.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -356,7 +371,7 @@ public class UploadFileActivity extends BaseActivity2 {
                 fileInfoBean.setFileName(fileTemp.getName());
                 fileInfoBean.setFileSize(calculateSize(fileTemp.length()));
                 fileInfoBean.setAbsolutePath(fileTemp.getAbsolutePath());
-                fileList.add(fileInfoBean);
+                scanList.add(fileInfoBean);
                 Log.e("pdf==", fileTemp.getName());
             }
         }
@@ -380,6 +395,11 @@ public class UploadFileActivity extends BaseActivity2 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 10088 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                && Environment.isExternalStorageManager()) {
+            getPermissions();
+            return;
+        }
         // 10067 is the document picker's result. The picked file is uploaded from its content Uri
         // rather than a file path.
         if (requestCode == 10067 && resultCode == RESULT_OK) {
