@@ -77,6 +77,7 @@ public class AllAttentionUserListActivity extends BaseActivity2 {
                 refreshView.setAutoLoadMore(true);
                 // Drop old rows and restart at page 1, so a refresh never appends to stale data.
                 userList.clear();
+                userListAdapter.notifyDataSetChanged();
                 currPage = 1;
                 //请求网络
                 getUserList(true,currPage);
@@ -127,10 +128,11 @@ public class AllAttentionUserListActivity extends BaseActivity2 {
                                 }
                                 userListAdapter.notifyDataSetChanged();
 
-                                // This checks the accumulated list size, not the page size. A
-                                // refresh returning 12 rows turns paging off, while 20 rows keeps
+                                // This checks the size of the page just returned. A page
+                                // returning 12 rows turns paging off, while 20 rows keeps
                                 // it on.
-                                if (userList.size()<20) {
+                                if (userListBean.getCommonResult().getModels() == null
+                                        || userListBean.getCommonResult().getModels().size()<20) {
                                     refreshView.setEnableLoadmore(false);
                                     refreshView.setAutoLoadMore(false);
                                 }
