@@ -226,7 +226,7 @@ public class LiveActivity extends BaseActivity2 implements ITXLivePlayListener {
                 .readTimeout(5, TimeUnit.SECONDS)
                 .connectTimeout(10, TimeUnit.SECONDS).pingInterval(10, TimeUnit.SECONDS).build();
         request = new Request.Builder().url(uri).build();
-        okhttpClient.newWebSocket(request, createListener());
+        mWebSocket = okhttpClient.newWebSocket(request, createListener());
         mHandler.sendEmptyMessage(0);
     }
 
@@ -249,15 +249,16 @@ public class LiveActivity extends BaseActivity2 implements ITXLivePlayListener {
                 try {
                     Gson gson = new Gson();
                     final LiveCommentBean liveCommentBean = gson.fromJson(text, LiveCommentBean.class);
-                    if (!TextUtils.isEmpty(liveCommentBean.getMessage())) {
-                        evaluateList.add(liveCommentBean);
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!rvEvaluate.canScrollVertically(1)) {
+                            boolean atBottom = !rvEvaluate.canScrollVertically(1);
+                            if (!TextUtils.isEmpty(liveCommentBean.getMessage())) {
+                                evaluateList.add(liveCommentBean);
+                            }
+                            evaluateListAdapter.notifyDataSetChanged();
+                            if (atBottom) {
                                 // 无法再向下滚动，说明已经到达底部
-                                evaluateListAdapter.notifyDataSetChanged();
                                 if (evaluateList.size() > 0) {
                                     rvEvaluate.smoothScrollToPosition(evaluateList.size() - 1);
                                 }
@@ -298,7 +299,7 @@ public class LiveActivity extends BaseActivity2 implements ITXLivePlayListener {
                 if (!isActiveClose) {
                     mHandler.removeCallbacksAndMessages(null);
                     //重新创建连接
-                    okhttpClient.newWebSocket(request, createListener());
+                    mWebSocket = okhttpClient.newWebSocket(request, createListener());
                     //心跳可以重新发送消息了
                     mHandler.sendEmptyMessage(0);
                 }
@@ -313,7 +314,7 @@ public class LiveActivity extends BaseActivity2 implements ITXLivePlayListener {
                 if (!isActiveClose) {
                     mHandler.removeCallbacksAndMessages(null);
                     //重新创建连接
-                    okhttpClient.newWebSocket(request, createListener());
+                    mWebSocket = okhttpClient.newWebSocket(request, createListener());
                     //心跳可以重新发送消息了
                     mHandler.sendEmptyMessage(0);
                 }
