@@ -145,8 +145,10 @@ public class LiveContentActivity extends BaseActivity2 {
 
         if (BradaDexApplication.myUserInfo != null) {
             etCompany.setText(BradaDexApplication.myUserInfo.getCompanyName());
-            tvAreaName.setText(BradaDexApplication.myUserInfo.getAreaName());
-            areaCode = BradaDexApplication.myUserInfo.getAreaCode();
+            if ("1".equals(flag) || "2".equals(flag)) {
+                tvAreaName.setText(BradaDexApplication.myUserInfo.getAreaName());
+                areaCode = BradaDexApplication.myUserInfo.getAreaCode();
+            }
         }
         if (BradaDexApplication.userinfo != null) {
             etUserName.setText(BradaDexApplication.userinfo.getName());
@@ -396,9 +398,15 @@ public class LiveContentActivity extends BaseActivity2 {
 
             }
 
-            // Failures are ignored, so the form stays open with no message.
+            // Failures keep the form open and show the error message.
             @Override
-            public void executeFailure(String errorMessage) {
+            public void executeFailure(final String errorMessage) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast(errorMessage, Toast.LENGTH_SHORT);
+                    }
+                });
             }
         }, false);
     }
@@ -444,7 +452,7 @@ public class LiveContentActivity extends BaseActivity2 {
 
                 final LiveOpenBean openBean = new Gson().fromJson(result, LiveOpenBean.class);
                 // Unlike liveOpen, data is not required here; a non-success message closes nothing
-                // and shows nothing.
+                // and is shown to the user.
                 if (openBean == null || openBean.getCommonResult() == null) {
                     return;
                 }
@@ -458,11 +466,24 @@ public class LiveContentActivity extends BaseActivity2 {
                             finish();
                         }
                     });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast(openBean.getCommonResult().getMessage(), Toast.LENGTH_SHORT);
+                        }
+                    });
                 }
             }
 
             @Override
-            public void executeFailure(String errorMessage) {
+            public void executeFailure(final String errorMessage) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast(errorMessage, Toast.LENGTH_SHORT);
+                    }
+                });
             }
         }, false);
     }
