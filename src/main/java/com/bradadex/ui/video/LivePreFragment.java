@@ -196,6 +196,7 @@ public class LivePreFragment extends Fragment {
                 refreshView.setEnableLoadmore(true);
                 refreshView.setAutoLoadMore(true);
                 livePreList.clear();
+                livePreListAdapter.notifyDataSetChanged();
                 videoRecyclerList.clear();
                 currPage = 1;
                 liveCount = 0;
@@ -310,7 +311,7 @@ public class LivePreFragment extends Fragment {
                                     livePreListAdapter.notifyDataSetChanged();
                                     // Fewer than 20 items means this was the last page, so further
                                     // loading is turned off until the next refresh.
-                                    if (videoListBean.getCommonResult().getVideoCommon().size() < 20) {
+                                    if (videoListBean.getCommonResult().getVideoCommon() == null || videoListBean.getCommonResult().getVideoCommon().size() < 20) {
                                         refreshView.setEnableLoadmore(false);
                                         refreshView.setAutoLoadMore(false);
                                     }
