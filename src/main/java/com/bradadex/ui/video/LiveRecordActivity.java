@@ -112,8 +112,8 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
      */
     private Request request;
     /**
-     * Set only when the user confirms ending the broadcast. While it is false, onClosed and
-     * onFailure reconnect.
+     * Set when the user confirms ending the broadcast or the activity is destroyed. While it is
+     * false, onClosed and onFailure reconnect.
      */
     private boolean isActiveClose = false;
     /**
@@ -170,6 +170,7 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
             }
             getLiveDetail(liveId);
         } catch (Exception e) {
+            Log.e(TAG, "initViews failed", e);
         }
     }
 
@@ -234,8 +235,9 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
                                 Toast.makeText(LiveRecordActivity.this, liveCommentBean.getUserName() + liveCommentBean.getMessage(), Toast.LENGTH_SHORT).show();
                             } else if (!TextUtils.isEmpty(liveCommentBean.getMessage())) {
                                 evaluateList.add(liveCommentBean);
+                                evaluateListAdapter.notifyItemInserted(evaluateList.size() - 1);
                             }
-                            // Refreshes and scrolls only when the list already shows its last row,
+                            // Scrolls only when the list already shows its last row,
                             // so a user reading older comments is not pulled down.
                             if (!rvEvaluate.canScrollVertically(1)) {
                                 evaluateListAdapter.notifyDataSetChanged();
@@ -368,6 +370,7 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
         if (pusher_view != null) {
             pusher_view.onDestroy();
         }
+        isActiveClose = true;
         closeConnect();
     }
 
@@ -450,8 +453,7 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
                 }
                 // When the socket is not open, the text stays in the box and the user gets no
                 // message.
-                if (null != mWebSocket) {
-                    mWebSocket.send(evaluate);
+                if (null != mWebSocket && mWebSocket.send(evaluate)) {
                     etEvaluate.setText("");
                 }
                 break;
