@@ -122,6 +122,7 @@ public class MyEvaluateVideoFragment extends Fragment {
                 // The list is emptied and the page reset before the request, so a refresh always
                 // starts again from page 1.
                 evaluateList.clear();
+                evaluateVideoListAdapter.notifyDataSetChanged();
                 currPage = 1;
                 getMyComments(true, currPage, flag);
             }
@@ -175,7 +176,8 @@ public class MyEvaluateVideoFragment extends Fragment {
                                 // A page shorter than 20 is the last one. For example, 45 comments
                                 // come back as 20, 20 and 5, and the third page turns load-more
                                 // off until the next refresh.
-                                if (commentsBean.getCommonResult().getModes().size() < 20) {
+                                if (commentsBean.getCommonResult().getModes() == null ||
+                                        commentsBean.getCommonResult().getModes().size() < 20) {
                                     refreshView.setEnableLoadmore(false);
                                     refreshView.setAutoLoadMore(false);
                                 }
@@ -193,6 +195,9 @@ public class MyEvaluateVideoFragment extends Fragment {
 
             @Override
             public void executeFailure(String message) {
+                if (!isRefresh) {
+                    currPage--;
+                }
                 hideRefreshLoad();
             }
         }, false);
