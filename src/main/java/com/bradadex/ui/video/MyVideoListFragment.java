@@ -147,7 +147,7 @@ public class MyVideoListFragment extends Fragment {
                     // Converts a grid position into an index in videoRecyclerList. With 2 notices
                     // on top, tapping position 5 sends 3. The key "postition" is the one the
                     // detail screen is given.
-                    intent.putExtra("postition", position - liveCount);
+                    intent.putExtra("postition", recyclerIndex(position));
                     // 1000 marks requests from this list. The 141 and 142 events act only when
                     // they carry it back.
                     intent.putExtra("fromPosition", 1000);
@@ -187,6 +187,37 @@ public class MyVideoListFragment extends Fragment {
                 }
             }
         });
+    }
+
+    /**
+     * Counts the entries before position that also have an entry in videoRecyclerList.
+     */
+    private int recyclerIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            VideoListBean.CommonResultBean.ModelsBean model = videoList.get(i);
+            if (!"2".equals(model.getListType()) && !"1".equals(model.getVideoType())) {
+                index++;
+            }
+        }
+        return index;
+    }
+
+    /**
+     * Turns an index in videoRecyclerList back into the position of its entry.
+     */
+    private int gridPosition(int index) {
+        int count = 0;
+        for (int i = 0; i < videoList.size(); i++) {
+            VideoListBean.CommonResultBean.ModelsBean model = videoList.get(i);
+            if (!"2".equals(model.getListType()) && !"1".equals(model.getVideoType())) {
+                if (count == index) {
+                    return i;
+                }
+                count++;
+            }
+        }
+        return index + liveCount;
     }
 
     private void initRefreshView() {
@@ -239,6 +270,9 @@ public class MyVideoListFragment extends Fragment {
                 CommonUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshView == null) {
+                            return;
+                        }
                         if (videoListBean != null && videoListBean.getCommonResult() != null) {
                             showNoData(false);
                             if (videoListBean.getCommonResult().getModels() != null && videoListBean.getCommonResult().getModels().size() > 0) {
@@ -315,6 +349,9 @@ public class MyVideoListFragment extends Fragment {
         CommonUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
+                if (refreshView == null) {
+                    return;
+                }
                 refreshView.finishRefreshing();
                 refreshView.finishLoadmore();
             }
@@ -337,8 +374,8 @@ public class MyVideoListFragment extends Fragment {
         if (null == eventBusSkip) {
             return;
         }
-        // Data is "index_fromPosition", e.g. "3_1000" scrolls to 3 + liveCount. Bad data is caught
-        // and only printed.
+        // Data is "index_fromPosition", e.g. "3_1000" scrolls to the entry of index 3. Bad data is
+        // caught and only printed.
         if (eventBusSkip.action == 141) {
             try {
                 String data = (String) eventBusSkip.data;
@@ -347,7 +384,7 @@ public class MyVideoListFragment extends Fragment {
                 int index = Integer.parseInt(split[0]);
                 int fromPostion = Integer.parseInt(split[1]);
                 if (fromPostion == 1000) {
-                    rvVideoList.smoothScrollToPosition(index + liveCount);
+                    rvVideoList.smoothScrollToPosition(gridPosition(index));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
