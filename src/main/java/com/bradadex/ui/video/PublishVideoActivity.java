@@ -118,11 +118,15 @@ public class PublishVideoActivity extends BaseActivity2 {
     }
 
     /**
-     * Adds the upload fragment into videolayout every time onCreate runs, created with the
-     * argument "1".
+     * Adds the upload fragment into videolayout, created with the argument "1", unless one was
+     * already restored there; the restored one is then reused.
      */
     private void initViews() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        newVideoUploadFragment = (NewVideoUploadFragment) supportFragmentManager.findFragmentById(R.id.videolayout);
+        if (newVideoUploadFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         newVideoUploadFragment = NewVideoUploadFragment.newInstance("1");
         transaction.add(R.id.videolayout, newVideoUploadFragment);
