@@ -74,8 +74,7 @@ public class UserVideoListActivity extends BaseActivity2 {
     private List<VideoRecyclerBean> videoRecyclerList = new ArrayList<>();
 
     /**
-     * Counts live items plus prepended notices. Subtracting it maps an adapter position to an
-     * index in videoRecyclerList, and adding it maps back.
+     * Counts live items plus prepended notices.
      */
     private int liveCount = 0;
 
@@ -138,7 +137,13 @@ public class UserVideoListActivity extends BaseActivity2 {
                     intent.putExtra("videoList", (Serializable) videoRecyclerList);
                     // Adapter position becomes an index into videoRecyclerList. For example, with
                     // 2 notices on top, a click at position 5 opens index 3.
-                    intent.putExtra("postition", postion - liveCount);
+                    int index = 0;
+                    for (int i = 0; i < postion; i++) {
+                        if (!"1".equals(videoList.get(i).getVideoType()) && !"2".equals(videoList.get(i).getListType())) {
+                            index++;
+                        }
+                    }
+                    intent.putExtra("postition", index);
                     // 1001 tags this screen as the source. Events 141 and 142 only act when the
                     // same tag comes back.
                     intent.putExtra("fromPosition", 1001);
@@ -173,7 +178,7 @@ public class UserVideoListActivity extends BaseActivity2 {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page is advanced before the request and never rolled back when it fails.
+                // The page is advanced before the request and rolled back when it fails.
                 currPage++;
                 getVideoList(currPage);
             }
@@ -192,6 +197,7 @@ public class UserVideoListActivity extends BaseActivity2 {
         mHashMap.put("currPage", currPage + "");
         mHashMap.put("pageSize", "20");
         mHashMap.put("appUserId", appUserId);
+        final int requestedPage = currPage;
         CustomerHttpClient.execute(this, HxServiceUrl.VIDEOS_LIST, mHashMap, CustomerHttpClient
                 .HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
             @Override
@@ -267,14 +273,15 @@ public class UserVideoListActivity extends BaseActivity2 {
                                 }
                                 tvUserInfo.setText(stringBuffer.toString());
                             }
-                            // "1" means the viewer already follows this user. isAttention is only
-                            // set to true here, never cleared.
+                            // "1" means the viewer already follows this user. isAttention follows
+                            // the reply either way.
                             if ("1".equals(videoListBean.getCommonResult().getIsConcern())) {
                                 isAttention = true;
                                 tv_attention.setBackgroundResource(R.drawable.shape_solid_f6f6f6_stroke_e1e1e1_corner_6px);
                                 tv_attention.setText("已关注");
                                 tv_attention.setTextColor(Color.parseColor("#999999"));
                             } else {
+                                isAttention = false;
                                 tv_attention.setTextColor(Color.parseColor("#ff6600"));
                                 tv_attention.setText("+关注");
                                 tv_attention.setBackgroundResource(R.drawable.shape_solid_fff1e7_stroke_ff9483_corner_10px);
@@ -291,6 +298,9 @@ public class UserVideoListActivity extends BaseActivity2 {
                 // Both animations are stopped on failure and on success, since either a refresh or
                 // a load-more may be pending.
                 hideRefreshLoad();
+                if (requestedPage > 1 && UserVideoListActivity.this.currPage == requestedPage) {
+                    UserVideoListActivity.this.currPage--;
+                }
 
             }
 
@@ -355,15 +365,23 @@ public class UserVideoListActivity extends BaseActivity2 {
             case 141:
                 try {
                     // The data is "position_fromPosition". For example, "3_1001" scrolls to
-                    // adapter position 3 + liveCount.
+                    // the adapter position of detail index 3.
                     String value = (String) eventBusSkip.data;
                     String[] valueStr = value.split("_");
                     int position = Integer.parseInt(valueStr[0]);
                     int fromPosition = Integer.parseInt(valueStr[1]);
                     if (fromPosition == 1001) {
                         LogUtils.log("UserVideoListActivity", value);
-                        rvVideoList.smoothScrollToPosition(position + liveCount);
-                        rvVideoList.scrollToPosition(position + liveCount);
+                        int target = position + liveCount;
+                        for (int i = 0, index = 0; i < videoList.size(); i++) {
+                            if (!"1".equals(videoList.get(i).getVideoType()) && !"2".equals(videoList.get(i).getListType())
+                                    && index++ == position) {
+                                target = i;
+                                break;
+                            }
+                        }
+                        rvVideoList.smoothScrollToPosition(target);
+                        rvVideoList.scrollToPosition(target);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
