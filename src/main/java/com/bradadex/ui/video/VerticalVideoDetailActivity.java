@@ -124,15 +124,17 @@ public class VerticalVideoDetailActivity extends BaseActivity2 implements VideoR
 
     @Override
     public void showEvaluateList(String videoId) {
-        // The dialog is built on first use and kept. Later calls show the same instance, which was
-        // created with the first videoId passed.
-        if (evaluateBottomDialog == null){
+        // The dialog is built on first use and kept. Later calls for the same videoId show the
+        // same instance; a different videoId builds a new one.
+        if (evaluateBottomDialog == null || !TextUtils.equals(videoId, evaluateVideoId)){
             evaluateBottomDialog = new VideoEvaluateBottomDialog(this,videoId,true);
+            evaluateVideoId = videoId;
         }
         evaluateBottomDialog.show();
     }
 
     private VideoEvaluateBottomDialog evaluateBottomDialog;
+    private String evaluateVideoId;
     @Override
     public void callPhone(String videoId) {
         getPhone(videoId);
