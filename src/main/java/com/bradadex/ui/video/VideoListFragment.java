@@ -81,7 +81,7 @@ public class VideoListFragment extends Fragment {
     private List<VideoListBean.CommonResultBean.ModelsBean> videoList = new ArrayList<>();
     /**
      * Holds only the non-live videos, in feed order, and is handed to the detail screen. An index
-     * here is a grid position minus liveCount.
+     * here counts the non-live video rows above a grid position.
      */
     private List<VideoRecyclerBean> videoRecyclerList = new ArrayList<>();
     private VideoAttentionUserHeadListAdapter userHeadListAdapter;
@@ -99,6 +99,7 @@ public class VideoListFragment extends Fragment {
      * detail index 3.
      */
     private int liveCount = 0;
+    private VideoListBean.CommonResultBean.ModelsBean noticeRow;
 
     public VideoListFragment() {
         // Required empty public constructor
@@ -201,7 +202,7 @@ public class VideoListFragment extends Fragment {
                         Intent intent = new Intent(context, VerticalVideoDetailActivity.class);
                         intent.putExtra("videoList", (Serializable) videoRecyclerList);
                         // Converts the grid position to an index into videoRecyclerList.
-                        intent.putExtra("postition", position - liveCount);
+                        intent.putExtra("postition", toDetailIndex(position));
                         intent.putExtra("fromPosition", tabPosition);
                         intent.putExtra("paramName", paramName);
                         intent.putExtra("paramValue", type);
@@ -222,7 +223,7 @@ public class VideoListFragment extends Fragment {
             public void showVideoCarList(int position) {
                 VideoCarInfoBottomDialog dialog = new VideoCarInfoBottomDialog(context, videoList.get(position).getId());
                 // Uses the same grid-to-detail index conversion as the item click.
-                dialog.setClickData(position - liveCount, tabPosition, videoRecyclerList, paramName, type);
+                dialog.setClickData(toDetailIndex(position), tabPosition, videoRecyclerList, paramName, type);
                 dialog.show();
             }
         });
@@ -240,7 +241,9 @@ public class VideoListFragment extends Fragment {
                 // from zero.
                 videoList.clear();
                 videoRecyclerList.clear();
+                videoListAdapter.notifyDataSetChanged();
                 liveCount = 0;
+                noticeRow = null;
                 currPage = 1;
                 getVideoList(true, type, MainPageCarSourceFragment.keyword, currPage);
             }
@@ -322,6 +325,7 @@ public class VideoListFragment extends Fragment {
                                 if (refresh && videoList.size() > 0) {
                                     if (videoListBean.getCommonResult().getNoticeModel() != null) {
                                         liveCount++;
+                                        noticeRow = videoListBean.getCommonResult().getNoticeModel();
                                         videoListBean.getCommonResult().getNoticeModel().setListType("2");
                                         videoList.add(1, videoListBean.getCommonResult().getNoticeModel());
                                     }
@@ -337,9 +341,9 @@ public class VideoListFragment extends Fragment {
                                     fl_attention.setVisibility(View.GONE);
                                 }
                                 videoListAdapter.notifyDataSetChanged();
-                                // Paging stops once the row count equals total. The next refresh
-                                // re-enables it.
-                                if (videoList.size() == videoListBean.getCommonResult().getTotal()) {
+                                // Paging stops once the row count, without the notice, equals
+                                // total. The next refresh re-enables it.
+                                if (videoList.size() - (noticeRow != null ? 1 : 0) == videoListBean.getCommonResult().getTotal()) {
                                     refresh_view.setEnableLoadmore(false);
                                     refresh_view.setAutoLoadMore(false);
                                 }
@@ -350,6 +354,8 @@ public class VideoListFragment extends Fragment {
 
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            videoListAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -403,8 +409,8 @@ public class VideoListFragment extends Fragment {
         if (event == null) {
             return;
         }
-        // Event 141 carries "index_tab", for example "3_0". With tab 0 and liveCount 2, this
-        // scrolls to grid position 5, turning the detail index back into a grid position.
+        // Event 141 carries "index_tab", for example "3_0". With tab 0, this scrolls to the grid
+        // row of detail index 3, turning the detail index back into a grid position.
         if (event.action == 141) {
             try {
                 String str = (String) event.data;
@@ -413,7 +419,7 @@ public class VideoListFragment extends Fragment {
                 int indexScroll = Integer.parseInt(strs[0]);
                 int position = Integer.parseInt(strs[1]);
                 if (position == tabPosition) {
-                    rvVideoList.smoothScrollToPosition(indexScroll + liveCount);
+                    rvVideoList.smoothScrollToPosition(toGridPosition(indexScroll));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -446,6 +452,33 @@ public class VideoListFragment extends Fragment {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    private boolean hasDetailEntry(VideoListBean.CommonResultBean.ModelsBean model) {
+        return model != noticeRow && !"1".equals(model.getVideoType());
+    }
+
+    private int toDetailIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position && i < videoList.size(); i++) {
+            if (hasDetailEntry(videoList.get(i))) {
+                index++;
+            }
+        }
+        return index;
+    }
+
+    private int toGridPosition(int detailIndex) {
+        int index = 0;
+        for (int i = 0; i < videoList.size(); i++) {
+            if (hasDetailEntry(videoList.get(i))) {
+                if (index == detailIndex) {
+                    return i;
+                }
+                index++;
+            }
+        }
+        return detailIndex + liveCount;
     }
 
     /**
