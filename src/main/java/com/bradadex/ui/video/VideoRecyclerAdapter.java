@@ -43,8 +43,10 @@ import com.bradadex.view.videorecycler.VideoPlayAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,6 +68,10 @@ public class VideoRecyclerAdapter extends VideoPlayAdapter<VideoRecyclerAdapter.
      */
     private List<VideoCarListBean.CommonResultBean.CarListBean> videoCarList = new ArrayList<>();
     private List<Integer> videoCarTimeList = new ArrayList<>();
+    /**
+     * Ids of fetched videos whose detail reported IsAnalysisTag "1".
+     */
+    private Set<String> analysisTagVideoIds = new HashSet<>();
     private AliyunVodPlayerView2 mPlayerView;
     /**
      * The value is in seconds; playVideo multiplies it by 1000.
@@ -274,6 +280,10 @@ public class VideoRecyclerAdapter extends VideoPlayAdapter<VideoRecyclerAdapter.
             LogUtils.log("VideoRecyclerAdapter", "setLocalSource--" + videoList.get(itemPosition).getVideoUrl());
             mPlayerView.setLocalSource(videoList.get(itemPosition).getVideoUrl());
             setVideoDetailData(videoList.get(itemPosition), itemPosition);
+            if (analysisTagVideoIds.contains(videoList.get(itemPosition).getVideoId())) {
+                isSlidLeft = false;
+                getCarList(videoList.get(itemPosition).getVideoId());
+            }
         }
     }
 
@@ -491,6 +501,7 @@ public class VideoRecyclerAdapter extends VideoPlayAdapter<VideoRecyclerAdapter.
                                                 // Only videos whose detail reports IsAnalysisTag "1"
                                                 // load the timed car list.
                                                 if ("1".equals(videoDetailBean.getCommonResult().getIsAnalysisTag())) {
+                                                    analysisTagVideoIds.add(videoId);
                                                     isSlidLeft = false;
                                                     getCarList(videoId);
                                                 }
@@ -647,10 +658,11 @@ public class VideoRecyclerAdapter extends VideoPlayAdapter<VideoRecyclerAdapter.
                     context.startActivity(new Intent(context, ToolLogin.class));
                     return;
                 }
-                // The like button calls collect with the car id. It does nothing when the video
-                // has no car id.
-                if (!TextUtils.isEmpty(carId))
-                    collect(carId);
+                // The like button likes the video, or removes the like when it is already liked.
+                if ("1".equals(videoRecyclerBean.getIsLike()))
+                    unLike(videoRecyclerBean.getVideoId());
+                else
+                    publishEvaluate(videoRecyclerBean.getVideoId(), "0", null);
             }
         });
         mCurrentHolder.ll_car_info.setOnClickListener(new View.OnClickListener() {
@@ -883,16 +895,16 @@ public class VideoRecyclerAdapter extends VideoPlayAdapter<VideoRecyclerAdapter.
                         if (TextUtils.isEmpty(result)) {
                             return;
                         }
-                        try {
-                            JSONObject json = new JSONObject(result);
-                            if (json.has("commonResult")) {
-                                JSONObject obj = json.getJSONObject("commonResult");
-                                if (obj.has("message")) {
-                                    String message = obj.getString("message");
-                                    if ("success".equals(message)) {
-                                        CommonUtils.runOnUIThread(new Runnable() {
-                                            @Override
-                                            public void run() {
+                        CommonUtils.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    JSONObject json = new JSONObject(result);
+                                    if (json.has("commonResult")) {
+                                        JSONObject obj = json.getJSONObject("commonResult");
+                                        if (obj.has("message")) {
+                                            String message = obj.getString("message");
+                                            if ("success".equals(message)) {
                                                 if ("0".equals(type)) {
                                                     videoList.get(currentPos).setIsLike("1");
                                                     int likeNum = videoList.get(currentPos).getLikeNum() + 1;
@@ -904,20 +916,20 @@ public class VideoRecyclerAdapter extends VideoPlayAdapter<VideoRecyclerAdapter.
                                                     int commentNum = videoList.get(currentPos).getCommentNum() + 1;
                                                     videoList.get(currentPos).setCommentNum(commentNum);
                                                 }
+                                            } else {
+                                                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                             }
-                                        });
+                                        } else {
+                                            Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+                                        }
                                     } else {
-                                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                                     }
-                                } else {
-                                    Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
-                            } else {
-                                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                             }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        });
                     }
 
                     @Override
@@ -992,6 +1004,10 @@ public class VideoRecyclerAdapter extends VideoPlayAdapter<VideoRecyclerAdapter.
                         CommonUtils.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                // A response for a video that is no longer current is dropped.
+                                if (!videoId.equals(videoList.get(currentPos).getVideoId())) {
+                                    return;
+                                }
                                 // Nothing is rebuilt when the response fails or carries no cars,
                                 // so the list already in the player stays as it was.
                                 if (videoCarListBean != null && videoCarListBean.getCommonResult() != null
