@@ -130,7 +130,7 @@ public class VideoSearchActivity extends BaseActivity2 implements FlowListener {
             String xx = preferences.getString("history", "");
             String[] xxx = xx.split(",");
             int rem = -1;
-            for (int i = 0; i < xxx.length; i++) {
+            for (int i = 1; i < xxx.length; i++) {
                 if (xxx[i].equals(str)) {
                     rem = i;
                     break;
