@@ -264,7 +264,7 @@ public class AliyunUploadUtil {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 if(uploadFileListener!=null){
-                    uploadFileListener.progress((int) (currentSize/totalSize));
+                    uploadFileListener.progress((int) (currentSize * 100 / totalSize));
                 }
             }
         });
