@@ -34,15 +34,14 @@ public class FileUtil {
 			if (target.getParentFile() != null) {
 				target.getParentFile().mkdirs();
 			}
-			InputStream in = new FileInputStream(from);
-			OutputStream out = new FileOutputStream(target);
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			try (InputStream in = new FileInputStream(from);
+					OutputStream out = new FileOutputStream(target)) {
+				byte[] buffer = new byte[8192];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
 			}
-			in.close();
-			out.close();
 			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
 			return true;
 		} catch (Exception e) {
