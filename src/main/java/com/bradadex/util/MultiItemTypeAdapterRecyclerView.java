@@ -155,9 +155,10 @@ public class MultiItemTypeAdapterRecyclerView<T> extends RecyclerView.Adapter<Vi
 
     public void setData(List<T> lis)
     {
-        // If lis is mDatas itself, clearing first leaves the list empty.
+        // lis is copied before clearing, so it may be mDatas itself.
+        List<T> copy = new ArrayList<>(lis);
         mDatas.clear();
-        mDatas.addAll(lis);
+        mDatas.addAll(copy);
         notifyDataSetChanged();
     }
     public void addlists(List<T> lis)
