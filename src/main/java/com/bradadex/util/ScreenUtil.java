@@ -47,7 +47,7 @@ public class ScreenUtil {
                 return softHeight;
             }
         }else if (!Build.BRAND.equals("vivo")&&!Build.BRAND.equals("OPPO")){
-            if (ViewConfiguration.get(context).hasPermanentMenuKey() == true && resourceId > 0) {
+            if (ViewConfiguration.get(context).hasPermanentMenuKey() == false && resourceId > 0) {
                 softHeight = context.getResources().getDimensionPixelSize(resourceId) /
                         (float) displayMetrics.density;
             }
