@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.hx.ui.R;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.model.CarAssessResultBean;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.util.CommonUtils;
+import com.bradadex.util.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -236,7 +236,7 @@ public class AssessBottomDialog implements View.OnClickListener {
                             @Override
                             public void run() {
 
-                                CarAssessResultBean carAssessResultBean = new Gson().fromJson(result, CarAssessResultBean.class);
+                                CarAssessResultBean carAssessResultBean = JsonUtil.jsonToBean(result, CarAssessResultBean.class);
                                 if (carAssessResultBean == null) {
                                     return;
                                 }
