@@ -604,7 +604,7 @@ public class AutoUpdateRecommendCarPopwindow  extends PopupWindow implements Vie
                         (Color.parseColor("#FF6600"));
                 // Colours the last eight characters of the current title in #FF6600. For a
                 // 12-character title, characters 4 to 11 are coloured.
-                spannableString.setSpan(colorSpan, (tv_update_recommend_everyday.getText().toString().length()-8),
+                spannableString.setSpan(colorSpan, Math.max(0, tv_update_recommend_everyday.getText().toString().length()-8),
                         (tv_update_recommend_everyday.getText().toString().length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_update_recommend_everyday.setText(spannableString);
             }
@@ -653,14 +653,14 @@ public class AutoUpdateRecommendCarPopwindow  extends PopupWindow implements Vie
                 // timeList and stockUpdateList are parallel by index. The default times for bucket
                 // n are the comma-separated string in timeList entry n, and empty pieces are
                 // dropped.
-                String[] split1 = timeList.get(position).getTimes().split(",");
+                String[] split1 = position < timeList.size() ? timeList.get(position).getTimes().split(",") : new String[0];
                 for (int i = 0; i < split1.length; i++) {
                     if (!TextUtils.isEmpty(split1[i])){
                         timelistUpdate.add(split1[i]);
                     }
                 }
                 if (timelistUpdate.size() <= 3) {
-                    if (!"添加时间".equals(timelistUpdate.get(timelistUpdate.size() - 1))) {
+                    if (timelistUpdate.isEmpty() || !"添加时间".equals(timelistUpdate.get(timelistUpdate.size() - 1))) {
                         timelistUpdate.add("添加时间");
                     }
                 }
@@ -685,14 +685,14 @@ public class AutoUpdateRecommendCarPopwindow  extends PopupWindow implements Vie
     private void selectStockTimeDate(int p){
         if (TextUtils.isEmpty(updateSwitch) || updateSwitch.equals("1")){
             timelistUpdate.clear();
-            String[] split1 = timeList.get(p).getTimes().split(",");
+            String[] split1 = p < timeList.size() ? timeList.get(p).getTimes().split(",") : new String[0];
             for (int i = 0; i < split1.length; i++) {
                 if (!TextUtils.isEmpty(split1[i])){
                     timelistUpdate.add(split1[i]);
                 }
             }
             if (timelistUpdate.size() <= 3) {
-                if (!"添加时间".equals(timelistUpdate.get(timelistUpdate.size() - 1))) {
+                if (timelistUpdate.isEmpty() || !"添加时间".equals(timelistUpdate.get(timelistUpdate.size() - 1))) {
                     timelistUpdate.add("添加时间");
                 }
             }
@@ -810,7 +810,7 @@ public class AutoUpdateRecommendCarPopwindow  extends PopupWindow implements Vie
                 SpannableString spannableString = new SpannableString(tv_update_recommend_everyday.getText().toString());
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan
                         (Color.parseColor("#FF6600"));
-                spannableString.setSpan(colorSpan, (tv_update_recommend_everyday.getText().toString().length()-8),
+                spannableString.setSpan(colorSpan, Math.max(0, tv_update_recommend_everyday.getText().toString().length()-8),
                         (tv_update_recommend_everyday.getText().toString().length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_update_recommend_everyday.setText(spannableString);
             }
@@ -870,7 +870,7 @@ public class AutoUpdateRecommendCarPopwindow  extends PopupWindow implements Vie
                             timelistRecommed.add(addTime);
 
                         } else {
-                            int hour = startHour + 1;
+                            int hour = (startHour + 1) % 24;
                             if (hour < 10) {
                                 addTime = "0" + hour + ":" + "00";
                             } else {
