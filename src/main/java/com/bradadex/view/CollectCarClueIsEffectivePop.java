@@ -216,11 +216,13 @@ public class CollectCarClueIsEffectivePop extends PopupWindow {
                                             }
 
                                             // Reached for both outcomes. If the reply is not valid
-                                            // JSON, the exception is swallowed: no toast, and the
-                                            // popup stays open.
+                                            // JSON, the failure toast shows and the popup stays
+                                            // open.
                                             dismiss();
 
                                         } catch (Exception e) {
+                                            e.printStackTrace();
+                                            Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
