@@ -54,6 +54,7 @@ public class DownArcView extends View {
         int height = getHeight();
         Log.e("width=",width+"--");
         Log.e("height=",height+"--");
+        path.reset();
         path.moveTo(0,0);
         // With the control point at bottom-centre, the curve's lowest point is half the height,
         // e.g. width 400 and height 100 dip to y = 50 at x = 200.
