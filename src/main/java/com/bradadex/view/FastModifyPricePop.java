@@ -82,8 +82,12 @@ public class FastModifyPricePop extends PopupWindow {
             ll_average_price.setVisibility(View.VISIBLE);
             tv_average_price.setText(averagePrice+"万");
             //以下设置比例
-            float v = Float.parseFloat(retailPrice) / Float.parseFloat(averagePrice);
-            tv_average_rate.setText(String.format("%.2f",v));
+            if (TextUtils.isEmpty(retailPrice)) {
+                ll_average_rate.setVisibility(View.GONE);
+            }else {
+                float v = Float.parseFloat(retailPrice) / Float.parseFloat(averagePrice);
+                tv_average_rate.setText(String.format("%.2f",v));
+            }
 
             // When there is no wholesale price, only the wholesale ratio row is hidden, and the
             // retail ratio stays visible.
