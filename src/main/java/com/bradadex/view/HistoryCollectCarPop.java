@@ -290,12 +290,19 @@ public class HistoryCollectCarPop extends PopupWindow {
                                 return;
                             }
                             Gson gson = new Gson();
-                            CarSourceListBean orderListModel = gson.fromJson(json, CarSourceListBean.class);
+                            CarSourceListBean orderListModel;
+                            try {
+                                orderListModel = gson.fromJson(json, CarSourceListBean.class);
+                            } catch (Exception e) {
+                                orderListModel = null;
+                            }
                             // Unparsable or non-"success" responses empty the visible list,
-                            // whichever tab is shown.
+                            // but only while it shows this request's tab.
                             if (orderListModel == null || !"success".equals(orderListModel.getMessage())) {
-                                carList.clear();
-                                historyCarAdapter.notifyDataSetChanged();
+                                if ("0".equals(type) == isShowHistory) {
+                                    carList.clear();
+                                    historyCarAdapter.notifyDataSetChanged();
+                                }
                                 return;
                             }
                             if (orderListModel != null && orderListModel.getCarList() != null && orderListModel.getCarList().size() != 0) {
@@ -317,20 +324,20 @@ public class HistoryCollectCarPop extends PopupWindow {
                                         collectCarList.add(bean);
                                     }
                                 }
-                                // A history result refills carList only when the adapter exists. A
-                                // collection result always replaces carList.
+                                // A result refills carList only while its own tab is shown. A
+                                // history result also needs the adapter to exist.
                                 if ("0".equals(type)){
-                                    if (historyCarAdapter != null) {
+                                    if (historyCarAdapter != null && isShowHistory) {
                                         carList.clear();
                                         carList.addAll(historyCarList);
                                         historyCarAdapter.notifyDataSetChanged();
                                     }
-                                }else {
+                                }else if (!isShowHistory) {
                                     carList.clear();
                                     carList.addAll(collectCarList);
                                     historyCarAdapter.notifyDataSetChanged();
                                 }
-                            }else {
+                            }else if ("0".equals(type) == isShowHistory) {
                                 // A successful but empty response also clears the visible list.
                                 carList.clear();
                                 historyCarAdapter.notifyDataSetChanged();
