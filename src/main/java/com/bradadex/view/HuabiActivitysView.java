@@ -203,9 +203,6 @@ public class HuabiActivitysView implements View.OnClickListener {
 													String userHbSumstr = jsonObject
 															.get("userHbSum")
 															+ "";
-													userHbSumstr = userHbSumstr
-															.replaceAll("\"",
-																	"");
 
 													userHbSum = (UserHbSum) JsonUtil
 															.jsonToBean(
