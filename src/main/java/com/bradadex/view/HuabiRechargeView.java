@@ -123,8 +123,10 @@ public class HuabiRechargeView implements View.OnClickListener {
         // A tier's icon and price turn yellow and orange once it is reached. The receive marker
         // sits on the next tier to reach, and it stays on the third tier once the second is
         // reached. A negative amount also lands in this branch.
+        seekbar2.setProgress(0);
+        seekbar3.setProgress(0);
         if (currRechargeHB < recharge1) {
-            seekbar1.setProgress(currRechargeHB);
+            seekbar1.setProgress(currRechargeHB * 100 / recharge1);
             icon_gold1.setBackgroundResource(R.drawable.icon_gold_gray);
             icon_gold2.setBackgroundResource(R.drawable.icon_gold_gray);
             icon_gold3.setBackgroundResource(R.drawable.icon_gold_gray);
