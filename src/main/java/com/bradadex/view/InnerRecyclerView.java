@@ -88,13 +88,14 @@ public class InnerRecyclerView extends RecyclerView {
                     EventBus.getDefault().post(new EventBusSkip<>(104));
                 }
 
-                if (isloadmore) {
+                if (isloadmore && !isLoadingMore) {
                     // first + span equals the last visible position, so this fires near the end.
                     // With 30 items it fires once position 25 or later is visible.
                     if ((((firstVisibleItem + totalItemCount >= visibleItemCount - 5) && visibleItemCount >= layoutManager.getItemCount() - 5))) {
                         tempfirstVisibleItem = firstVisibleItem + 1;
                         tempvisibleItemCount = totalItemCount - 1;
                         temptotalItemCount = visibleItemCount;
+                        isLoadingMore = true;
                         // Posted so the load callback runs after RecyclerView finishes dispatching
                         // this scroll event.
                         new Handler().post(new Runnable() {
@@ -138,6 +139,7 @@ public class InnerRecyclerView extends RecyclerView {
     }
 
     public void startLoadMore() {
+        isLoadingMore = true;
         footerView.setState(2);
         if (mLoadingListener != null) {
             mLoadingListener.onRecyclerLoadMore();
@@ -145,6 +147,7 @@ public class InnerRecyclerView extends RecyclerView {
     }
 
     public void stopLoadMore() {
+        isLoadingMore = false;
         footerView.setState(3);
     }
 
@@ -152,6 +155,8 @@ public class InnerRecyclerView extends RecyclerView {
      * When false, scrolling never triggers startLoadMore; direct calls still work.
      */
     private boolean isloadmore = true;
+
+    private boolean isLoadingMore = false;
 
     public void setIsloadmore(boolean isloadmore) {
         this.isloadmore = isloadmore;
