@@ -20,6 +20,7 @@ public class InstrumentView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private volatile float currentValue = 0f;
+    private Thread animThread;
 
     public InstrumentView(Context context) {
         this(context, null);
@@ -31,15 +32,20 @@ public class InstrumentView extends View {
     }
 
     public void setReferValue(final int referValue, final RotateListener listener) {
-        new Thread(new Runnable() {
+        Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 float target = Math.max(0, Math.min(MAX_VALUE, referValue));
                 int steps = 50;
                 for (int i = 1; i <= steps; i++) {
-                    currentValue = target * i / steps;
-                    if (listener != null) {
-                        listener.rotate(SWEEP * currentValue / MAX_VALUE, currentValue);
+                    synchronized (InstrumentView.this) {
+                        if (animThread != Thread.currentThread()) {
+                            return;
+                        }
+                        currentValue = target * i / steps;
+                        if (listener != null) {
+                            listener.rotate(SWEEP * currentValue / MAX_VALUE, currentValue);
+                        }
                     }
                     postInvalidate();
                     try {
@@ -49,7 +55,14 @@ public class InstrumentView extends View {
                     }
                 }
             }
-        }).start();
+        });
+        synchronized (this) {
+            if (animThread != null) {
+                animThread.interrupt();
+            }
+            animThread = t;
+        }
+        t.start();
     }
 
     @Override
