@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.hx.ui.R;
 
 /**
- * Three bars whose heights pulse as a live indicator. The animations start at construction, are
- * never cancelled here, and loop while the view exists.
+ * Three bars whose heights pulse as a live indicator. The animations start at construction, loop
+ * while the view is attached, stop when it is detached and start again when it is re-attached.
  */
 public class LiveTagView extends LinearLayout {
+    private ObjectAnimator[] mAnimators;
+
     public LiveTagView(Context context) {
         super(context);
         initView();
@@ -63,5 +65,24 @@ public class LiveTagView extends LinearLayout {
         translationY3.setDuration(1000);
         translationY3.setRepeatCount(ValueAnimator.INFINITE);// 无限循环
         translationY3.start();
+        mAnimators = new ObjectAnimator[]{translationY1, translationY2, translationY3};
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ObjectAnimator animator : mAnimators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ObjectAnimator animator : mAnimators) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
