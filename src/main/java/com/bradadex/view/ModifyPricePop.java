@@ -125,7 +125,7 @@ public class ModifyPricePop extends PopupWindow{
                                 JSONObject jo = new JSONObject(response);
                                 // Only a message of exactly "success" counts as success. Any other
                                 // message is toasted as given. If "message" is missing, getString
-                                // throws, the exception is only printed, and nothing is shown.
+                                // throws and the failure toast is shown.
                                 if (jo.has("message") && "success".equals(jo.getString("message"))) {
                                     if(confirmListener != null){
                                         // Only the car id is reported back, not the new price, so
@@ -138,6 +138,7 @@ public class ModifyPricePop extends PopupWindow{
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                Toast.makeText(context,"修改失败",Toast.LENGTH_SHORT).show();
                             }
 
                         }
