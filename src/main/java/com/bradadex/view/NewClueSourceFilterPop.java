@@ -32,6 +32,7 @@ public abstract class NewClueSourceFilterPop extends PopupWindow {
     private SourceListAdapter sourceListAdapter;
     private FrameLayout fl_container;
     private List<NewClueFilterBean> sourceList = new ArrayList<>();
+    private boolean[] savedSelect;
     private RelativeLayout rl_confirm, rl_cancel;
 
     public NewClueSourceFilterPop(Context context, List<NewClueFilterBean> list) {
@@ -41,9 +42,10 @@ public abstract class NewClueSourceFilterPop extends PopupWindow {
         mView = inflater.inflate(
                 R.layout.pop_new_clue_intent_level_select, null);
         this.context = context;
-        // The list is copied, but the beans are shared. Ticks set here stay on the caller's beans
-        // even when the popup is cancelled.
+        // The list is copied, but the beans are shared. Ticks are saved here and put back on
+        // the caller's beans when the popup is cancelled.
         sourceList.addAll(list);
+        saveSelect();
         initViews(mView);
 
         // 设置弹出窗体的View
@@ -76,6 +78,7 @@ public abstract class NewClueSourceFilterPop extends PopupWindow {
         rl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                restoreSelect();
                 if (isShowing()) {
                     dismiss();
                 }
@@ -86,6 +89,7 @@ public abstract class NewClueSourceFilterPop extends PopupWindow {
         fl_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                restoreSelect();
                 if (isShowing()) {
                     dismiss();
                 }
@@ -105,6 +109,7 @@ public abstract class NewClueSourceFilterPop extends PopupWindow {
                 }
                 // The subclass is called before dismiss, so it runs while the popup is still
                 // showing.
+                saveSelect();
                 sourceSelect(items);
                 if (isShowing()) {
                     dismiss();
@@ -148,6 +153,20 @@ public abstract class NewClueSourceFilterPop extends PopupWindow {
     }
 
     public abstract void sourceSelect(List<NewClueFilterBean> beans);
+
+    private void saveSelect() {
+        savedSelect = new boolean[sourceList.size()];
+        for (int i = 0; i < sourceList.size(); i++) {
+            savedSelect[i] = sourceList.get(i).isSelect();
+        }
+    }
+
+    private void restoreSelect() {
+        for (int i = 0; i < sourceList.size(); i++) {
+            sourceList.get(i).setSelect(savedSelect[i]);
+        }
+        sourceListAdapter.notifyDataSetChanged();
+    }
 
 
     class SourceListAdapter extends BaseRecyclerAdapter<NewClueFilterBean> {
