@@ -124,12 +124,17 @@ public class OfferPricePopwindow extends PopupWindow {
                     }
 
                     @Override
-                    public void execute(String response) {
+                    public void execute(final String response) {
                         // The toast and dismiss touch the UI, so they are posted through the
-                        // CommonUtils handler instead of running directly in the callback.
+                        // CommonUtils handler instead of running directly in the callback. A failed
+                        // request arrives here as an empty reply and keeps the popup open.
                         CommonUtils.getHandler().post(new Runnable() {
                             @Override
                             public void run() {
+                                if (TextUtils.isEmpty(response)) {
+                                    Toast.makeText(context, "出价失败", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Toast.makeText(context, "出价成功", Toast.LENGTH_SHORT).show();
                                 dismiss();
 
