@@ -49,11 +49,10 @@ public class OutRecyclerView2 extends RecyclerView {
                 float deltaY = y - downY;
                 x2 = ev.getX();
                 y2 = ev.getY();
-                // Only the sideways distance from the down point is checked. A vertical drag that
-                // drifts less than 6 px sideways is left to the children, whatever isNeedIntercept
-                // says.
+                // A move that stays within 6 px of the down point on both axes is left to the
+                // children.
                 float v = Math.abs(x1 - x2);
-                if (v < 6) {
+                if (v < 6 && Math.abs(y1 - y2) < 6) {
                     return false;
                 }
                 Log.e("OutRecyclerView", isNeedIntercept + "ACTION_MOVE");
