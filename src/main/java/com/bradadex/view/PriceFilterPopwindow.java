@@ -74,16 +74,16 @@ public abstract class PriceFilterPopwindow extends PopupWindow {
                 highPrice = etHighPrice.getText().toString();
 
                 try {
-                    // Rejection happens only when both fields parse as int and low is not below
-                    // high. For example, 5/5 and 10/5 show the toast and keep the popup open. A
-                    // parse failure (non-numeric text or beyond int range) is swallowed, and the
-                    // raw text still goes into the label.
-                    if (!TextUtils.isEmpty(lowPrice) && !TextUtils.isEmpty(highPrice) && Integer.parseInt(lowPrice) >= Integer.parseInt(highPrice)) {
+                    // Rejection happens when both fields are filled and low is not below high.
+                    // For example, 5/5 and 10/5 show the toast and keep the popup open. A parse
+                    // failure (non-numeric text) shows the same toast and keeps the popup open.
+                    if (!TextUtils.isEmpty(lowPrice) && !TextUtils.isEmpty(highPrice) && Double.parseDouble(lowPrice) >= Double.parseDouble(highPrice)) {
                         Toast.makeText(context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u68c0\u7d22\u8303\u56f4", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u68c0\u7d22\u8303\u56f4", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // The label depends on which fields are filled: neither, high only, low only, or
