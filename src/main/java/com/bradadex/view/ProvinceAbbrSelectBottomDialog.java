@@ -26,10 +26,10 @@ public class ProvinceAbbrSelectBottomDialog {
     private ProvinceAbbrSelectCallBack selectCallBack;
 
     /**
-     * Order defines both the grid order and the exact string passed to select. 30 entries in 6
-     * columns give 5 full rows.
+     * Order defines both the grid order and the exact string passed to select. 31 entries in 6
+     * columns give 5 full rows and one entry on a sixth row.
      */
-    public String[] provinceAbbrArray = {"\u4eac", "\u6caa", "\u6d59", "\u82cf", "\u7ca4", "\u9c81", "\u664b", "\u8c6b", "\u5ddd", "\u6e1d", "\u8fbd", "\u5409", "\u9ed1", "\u7696", "\u6e58", "\u8d63", "\u95fd", "\u9655", "\u7518", "\u5b81", "\u8499", "\u8d35", "\u4e91", "\u6842", "\u743c", "\u9752", "\u65b0", "\u85cf", "\u5180", "\u9102"};
+    public String[] provinceAbbrArray = {"\u4eac", "\u6d25", "\u6caa", "\u6d59", "\u82cf", "\u7ca4", "\u9c81", "\u664b", "\u8c6b", "\u5ddd", "\u6e1d", "\u8fbd", "\u5409", "\u9ed1", "\u7696", "\u6e58", "\u8d63", "\u95fd", "\u9655", "\u7518", "\u5b81", "\u8499", "\u8d35", "\u4e91", "\u6842", "\u743c", "\u9752", "\u65b0", "\u85cf", "\u5180", "\u9102"};
 
     public void setSelectCallBack(ProvinceAbbrSelectCallBack selectCallBack) {
         this.selectCallBack = selectCallBack;
