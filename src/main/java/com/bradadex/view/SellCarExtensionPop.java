@@ -44,20 +44,21 @@ public class SellCarExtensionPop extends PopupWindow {
         tv_title = (TextView) mMenuView.findViewById(R.id.tv_title);
         tv_title.setText(title);
         tv_content.setText(content);
-        // split treats keyWord as a regular expression, and content must contain a match with text
-        // after it. If there is no match, or the match is at the very end, split yields one
-        // element and split[1] throws.
-        String[] split = content.split(keyWord);
-        String left = split[0];
-        String right = split[1];
+        // keyWord is matched as plain text at its first occurrence; all text before and after it
+        // is kept. If keyWord is empty or absent, the content is shown without highlighting.
+        int index = keyWord.isEmpty() ? -1 : content.indexOf(keyWord);
+        if (index >= 0) {
+            String left = content.substring(0, index);
+            String right = content.substring(index + keyWord.length());
 
-        SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(left).append(keyWord).append(right);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ff6600"));
-        // Colors only the keyword. Example: content "abcKEYdef" with keyWord "KEY" gives left
-        // "abc" and a span from 3 to 6.
-        builder.setSpan(foregroundColorSpan, left.length(), left.length() + keyWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv_content.setText(builder);
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+            builder.append(left).append(keyWord).append(right);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ff6600"));
+            // Colors only the keyword. Example: content "abcKEYdef" with keyWord "KEY" gives left
+            // "abc" and a span from 3 to 6.
+            builder.setSpan(foregroundColorSpan, left.length(), left.length() + keyWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tv_content.setText(builder);
+        }
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
