@@ -61,7 +61,7 @@ public class UpdateCarRecommendPop extends PopupWindow implements FlowListener{
             buffer.append(carUpdatePopBean.getUpdateTime().get(i));
             buffer.append(",");
         }
-        String time = buffer.substring(0,buffer.length());
+        String time = buffer.substring(0,buffer.length() > 0 ? buffer.length() - 1 : 0);
         //计算出总消耗
         tv_huabi_cost.setText(""+2*carUpdatePopBean.getUpdateTime().size()*Integer.parseInt(carUpdatePopBean.getKcCarCountMap().getCarNum())+" 华币");
         tv_confirm.setOnClickListener(new View.OnClickListener() {
