@@ -145,8 +145,7 @@ public class VideoEvaluateBottomDialog {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                currPage++;
-                getCommentsList(currPage, id);
+                getCommentsList(currPage + 1, id);
             }
         });
     }
@@ -273,16 +272,19 @@ public class VideoEvaluateBottomDialog {
                         if (currPage == 1) {
                             evaluateList.clear();
                         }
+                        VideoEvaluateBottomDialog.this.currPage = currPage;
                         // With a total of 35 the title reads "留言(35)条".
                         tv_count_title.setText("留言(" + videoCommentsBean.getCommonResult().getData().getTotal() + ")条");
                         if (videoCommentsBean.getCommonResult().getData().getComments() != null && videoCommentsBean.getCommonResult().getData().getComments().size() > 0) {
                             evaluateList.addAll(videoCommentsBean.getCommonResult().getData().getComments());
                         }
                         // Load-more is turned off only when the local count exactly equals the
-                        // server total. For example, 20 + 15 against a total of 35. Nothing in
-                        // this class turns it back on.
+                        // server total. For example, 20 + 15 against a total of 35. Otherwise it
+                        // is turned back on.
                         if (evaluateList.size() == videoCommentsBean.getCommonResult().getData().getTotal()){
                             refreshView.setEnableLoadmore(false);
+                        } else {
+                            refreshView.setEnableLoadmore(true);
                         }
                         listAdapter.notifyDataSetChanged();
                     }
