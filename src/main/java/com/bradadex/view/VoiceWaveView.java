@@ -76,6 +76,12 @@ public class VoiceWaveView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        stop();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int count = headers.size() + bodies.size() + footers.size();
