@@ -514,7 +514,7 @@ public class WindowHeadToast implements View.OnTouchListener{
                 int upX = (int) event.getRawX();
                 int upY = (int) event.getRawY();
                 // Distances are measured from the DOWN position in raw screen coordinates.
-                if(Math.abs(upX - downX) < 50 || Math.abs(upY - downY) > 50){
+                if(Math.abs(upX - downX) < 50 && Math.abs(upY - downY) < 50){
                     if (clickListener != null)
                         clickListener.click();
                     animDismiss();
