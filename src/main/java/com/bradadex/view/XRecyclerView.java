@@ -162,25 +162,34 @@ public class XRecyclerView extends RecyclerView {
         this.listOnScrollListener = listOnScrollListener;
     }
 
+    private RecyclerView.AdapterDataObserver mDataObserver;
+
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (mAdapter != null && mDataObserver != null) {
+            mAdapter.unregisterAdapterDataObserver(mDataObserver);
+        }
         mAdapter = adapter;
         WrapAdapter mWrapAdapter = new WrapAdapter(mHeaderViews, mFootViews, mAdapter);
         // The observer is built around the wrapper and registered on the caller's adapter. Each
-        // call makes a new wrapper and a new observer.
-        mAdapter.registerAdapterDataObserver(new AdapterDataObserverImpl(mWrapAdapter));
+        // call makes a new wrapper and a new observer, and drops the previous observer.
+        mDataObserver = new AdapterDataObserverImpl(mWrapAdapter);
+        mAdapter.registerAdapterDataObserver(mDataObserver);
         super.setAdapter(mWrapAdapter);
     }
 
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates do not depend on this view's own position or scroll.
                 mLastY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!isrefresh) {
+                    if (mLastY == -1) {
+                        mLastY = ev.getRawY();
+                    }
                     float deltaY = ev.getRawY() - mLastY;
                     mLastY = ev.getRawY();
                     if (isOnTop() && deltaY > 0) {
@@ -190,7 +199,11 @@ public class XRecyclerView extends RecyclerView {
                     }
                 }
                 break;
-            // Covers UP, CANCEL and every other action, and ends the drag.
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                mLastY = -1;
+                break;
+            // Covers UP, CANCEL and every other action except pointer changes, and ends the drag.
             default:
                 mLastY = -1; // reset
                 if (isOnTop()) {
