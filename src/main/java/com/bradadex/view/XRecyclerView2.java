@@ -23,6 +23,7 @@ public class XRecyclerView2 extends RecyclerView {
 	private ArrayList<RecyclerViewFooter> mFootViews = new ArrayList<>();
 	public RecyclerViewFooter footerView;
 	private RecyclerView.Adapter mAdapter;
+	private RecyclerView.AdapterDataObserver mDataObserver;
 	int mScrollThreshold;
 	int tempfirstVisibleItem = -1, tempvisibleItemCount = -1;
 	public int temptotalItemCount = -1;
@@ -128,20 +129,31 @@ public class XRecyclerView2 extends RecyclerView {
 	}
 	
 	public void setAdapter(RecyclerView.Adapter adapter) {
+		if (mAdapter != null && mDataObserver != null) {
+			mAdapter.unregisterAdapterDataObserver(mDataObserver);
+		}
 		mAdapter = adapter;
 		WrapAdapter mWrapAdapter = new WrapAdapter(mHeaderViews, mFootViews, mAdapter);
-		mAdapter.registerAdapterDataObserver(new AdapterDataObserverImpl(mWrapAdapter));
+		mDataObserver = new AdapterDataObserverImpl(mWrapAdapter);
+		mAdapter.registerAdapterDataObserver(mDataObserver);
 		super.setAdapter(mWrapAdapter);
 	}
 	
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getAction()) {
+		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				mLastY = ev.getRawY();
 				break;
+			case MotionEvent.ACTION_POINTER_DOWN:
+			case MotionEvent.ACTION_POINTER_UP:
+				mLastY = -1;
+				break;
 			case MotionEvent.ACTION_MOVE:
+				if (mLastY == -1) {
+					mLastY = ev.getRawY();
+				}
 				if (!isrefresh) {
 					float deltaY = ev.getRawY() - mLastY;
 					mLastY = ev.getRawY();
