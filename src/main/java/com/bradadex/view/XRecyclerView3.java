@@ -23,6 +23,7 @@ public class XRecyclerView3 extends RecyclerView {
     private ArrayList<RecyclerViewFooter> mFootViews = new ArrayList<>();
     public RecyclerViewFooter footerView;
     private RecyclerView.Adapter mAdapter;
+    private RecyclerView.AdapterDataObserver mDataObserver;
     int mScrollThreshold;
     int tempfirstVisibleItem = -1, tempvisibleItemCount = -1;
     public int temptotalItemCount = -1;
@@ -146,20 +147,28 @@ public class XRecyclerView3 extends RecyclerView {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (mAdapter != null && mDataObserver != null) {
+            mAdapter.unregisterAdapterDataObserver(mDataObserver);
+        }
         mAdapter = adapter;
         WrapAdapter2 mWrapAdapter = new WrapAdapter2(mHeaderViews, mFootViews, mAdapter);
         // Each call registers a new observer, built around the new wrapper, on the caller's
         // adapter.
-        mAdapter.registerAdapterDataObserver(new AdapterDataObserverImpl(mWrapAdapter));
+        mDataObserver = new AdapterDataObserverImpl(mWrapAdapter);
+        mAdapter.registerAdapterDataObserver(mDataObserver);
         super.setAdapter(mWrapAdapter);
     }
 
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = ev.getRawY();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                mLastY = -1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // While isrefresh is set, each move hides the header again. No delta is tracked,
@@ -168,6 +177,9 @@ public class XRecyclerView3 extends RecyclerView {
                     mRefreshHeader.refreshCompleteGone();
                 } else {
 
+                    if (mLastY == -1) {
+                        mLastY = ev.getRawY();
+                    }
                     float deltaY = ev.getRawY() - mLastY;
                     mLastY = ev.getRawY();
                     if (isOnTop() && deltaY > 0) {
