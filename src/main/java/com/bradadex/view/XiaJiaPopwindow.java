@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.hx.ui.R;
 
+import java.math.BigDecimal;
+
 /**
  * 车辆下架弹窗
  */
@@ -106,9 +108,8 @@ public class XiaJiaPopwindow extends PopupWindow {
 			@Override
 			public void onClick(View view) {
 				String price = et_done_price.getText().toString();
-				// String comparison: only an empty field or exactly "0" is refused, so "00" or
-				// "0.0" pass through.
-				if (TextUtils.isEmpty(price) || "0".equals(price)) {
+				// An empty field or any value equal to zero, such as "00" or "0.0", is refused.
+				if (TextUtils.isEmpty(price) || isZeroPrice(price)) {
 					Toast.makeText(context, "成交价必须大于0", Toast.LENGTH_SHORT).show();
 					return;
 				}else {
@@ -159,6 +160,14 @@ public class XiaJiaPopwindow extends PopupWindow {
 	
 	public void setClickListener(ClickListener clickListener) {
 		this.clickListener = clickListener;
+	}
+	
+	private static boolean isZeroPrice(String price) {
+		try {
+			return new BigDecimal(price.trim()).signum() == 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 	
 	public interface ClickListener {
