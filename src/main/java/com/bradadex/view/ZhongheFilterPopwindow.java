@@ -132,6 +132,7 @@ public abstract class ZhongheFilterPopwindow extends PopupWindow {//综合
         pifachelayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                BaseActivity.census(598);
                 zhengheSelect("批发车","0","types");
             }
         });
