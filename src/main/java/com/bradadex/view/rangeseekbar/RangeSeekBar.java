@@ -166,7 +166,7 @@ public class RangeSeekBar extends View {
                 float dl = Math.abs(x - valueToX(states[0].value));
                 float dr = Math.abs(x - valueToX(states[1].value));
                 // 两滑块重叠时，往右边拖的是右滑块
-                touchingThumb = dl < dr || (dl == dr && x < valueToX(states[0].value)) ? 0 : 1;
+                touchingThumb = dl < dr || (dl == dr && (x < valueToX(states[0].value) || states[1].value >= maxValue)) ? 0 : 1;
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
