@@ -21,27 +21,21 @@ public class XRefreshView2 extends TwinklingRefreshLayout {
     }
 
     /**
-     * Starts at 0, so touches pass through until a caller sets a negative offset.
+     * Starts at 0, so the refresh logic sees touches until a caller sets a negative offset.
      */
     private int appbarverticalOffset = 0;
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Any negative offset consumes the whole gesture here, so neither children nor the refresh
-        // logic see it.
+        // Any negative offset keeps the gesture from the refresh logic, so children still handle it.
         if (appbarverticalOffset < 0) {
-            return true;
+            return false;
         }
         return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // The event is also consumed before dispatch, so child views receive nothing while the
-        // offset is negative.
-        if (appbarverticalOffset < 0) {
-            return true;
-        }
         return super.dispatchTouchEvent(ev);
     }
 
