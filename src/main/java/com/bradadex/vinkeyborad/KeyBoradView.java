@@ -662,6 +662,9 @@ public class KeyBoradView extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 isDown = handleTouchUp(x, y,event.getAction());
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                resetSoftKeysState();
+                break;
             default:
                 break;
         }
