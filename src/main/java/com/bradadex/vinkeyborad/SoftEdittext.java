@@ -114,6 +114,12 @@ public class SoftEdittext extends EditText implements OnPressedListener {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        onAction();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 装着 KeyBoradView 的底部弹窗。
      */
