@@ -51,7 +51,11 @@ public class EMChatManager {
     }
 
     public void logout(EMCallBack callBack) {
-        EMClient.getInstance().logout(true, adapt(callBack));
+        logout(true, callBack);
+    }
+
+    public void logout(boolean unbindDeviceToken, EMCallBack callBack) {
+        EMClient.getInstance().logout(unbindDeviceToken, adapt(callBack));
         for (EMConnectionListener listener : connectionListeners) listener.onDisconnected(0);
     }
 

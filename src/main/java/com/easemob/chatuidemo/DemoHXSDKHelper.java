@@ -113,6 +113,6 @@ public class DemoHXSDKHelper {
             contactList_piduihx = null;
             contactList = null;
         }
-        EMChatManager.getInstance().logout(callback);
+        EMChatManager.getInstance().logout(unbindDeviceToken, callback);
     }
 }
