@@ -68,11 +68,15 @@ public class Browsing {
 			String sql = "select count(*) as c from sqlite_master where type ='table' and name = ?";
 			Log.i("SQLiteDatabasesss", sql);
 			Cursor cursor = db.rawQuery(sql, new String[] { tableName.trim() });
-			if (cursor.moveToNext()) {
-				int count = cursor.getInt(0);
-				if (count > 0) {
-					result = true;
+			try {
+				if (cursor.moveToNext()) {
+					int count = cursor.getInt(0);
+					if (count > 0) {
+						result = true;
+					}
 				}
+			} finally {
+				cursor.close();
 			}
 		} catch (Exception e) {
 
@@ -114,6 +118,7 @@ public class Browsing {
 	 * 删除表的数据
 	 */
 	public void deleteall() {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
 			db.delete(TABLE_NAME, null, null);
 		}
@@ -184,8 +189,8 @@ public class Browsing {
 		long time1 = cal.getTimeInMillis();
 		cal.setTime(sdf.parse(bdate));
 		long time2 = cal.getTimeInMillis();
-		// 86,400,000 ms per day; the division truncates toward zero.
-		long between_days = (time2 - time1) / (1000 * 3600 * 24);
+		// 86,400,000 ms per day; rounded to the nearest whole day.
+		long between_days = Math.round((time2 - time1) / (double) (1000 * 3600 * 24));
 
 		return Integer.parseInt(String.valueOf(between_days));
 	}
