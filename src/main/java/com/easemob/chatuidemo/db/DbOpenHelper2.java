@@ -20,7 +20,10 @@ public class DbOpenHelper2 extends SQLiteOpenHelper {
 	}
 
 	public static DbOpenHelper2 getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || !getUserDatabaseName().equals(instance.getDatabaseName())) {
+			if (instance != null) {
+				instance.close();
+			}
 			instance = new DbOpenHelper2(context.getApplicationContext());
 		}
 		return instance;
