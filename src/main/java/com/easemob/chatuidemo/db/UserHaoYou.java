@@ -72,8 +72,9 @@ public class UserHaoYou {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Map<String, User> users = new HashMap<String, User>();
 		if (db.isOpen()) {
+			Cursor cursor = null;
 			try {
-				Cursor cursor = db.rawQuery("select * from " + TABLE_NAME, null);
+				cursor = db.rawQuery("select * from " + TABLE_NAME, null);
 				if (cursor == null) {
 					users = null;
 				} else {
@@ -117,6 +118,9 @@ public class UserHaoYou {
 			} catch (Exception e) {
 				// Any failure discards the rows read so far. The caller gets null, not a partial
 				// map.
+				if (cursor != null) {
+					cursor.close();
+				}
 				users = null;
 			}
 		}
