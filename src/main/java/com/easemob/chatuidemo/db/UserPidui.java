@@ -48,6 +48,7 @@ public class UserPidui {
 	public void saveContactList(List<User> contactList) {
 		// Clears the table before writing, so the list replaces every stored row. An insert that
 		// throws stops the loop silently and leaves only the rows written so far.
+		db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
 			db.delete(TABLE_NAME, null, null);
 			try {
@@ -84,8 +85,9 @@ public class UserPidui {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Map<String, User> users = new HashMap<String, User>();
 		if (db.isOpen()) {
+			Cursor cursor = null;
 			try {
-				Cursor cursor = db.rawQuery("select * from " + TABLE_NAME,
+				cursor = db.rawQuery("select * from " + TABLE_NAME,
 						null);
 				if (cursor == null) {
 					users = null;
@@ -143,6 +145,9 @@ public class UserPidui {
 				}
 			} catch (Exception e) {
 				users = null;
+				if (cursor != null) {
+					cursor.close();
+				}
 			} finally {
 				// closeDB is also reached here after a success or a failure, so the helper is
 				// closed on every path out of the try.
@@ -158,8 +163,9 @@ public class UserPidui {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Map<String, User> users = new HashMap<String, User>();
 		if (db.isOpen()) {
+			Cursor cursor = null;
 			try {
-				Cursor cursor = db.rawQuery("select * from " + TABLE_NAME,
+				cursor = db.rawQuery("select * from " + TABLE_NAME,
 						null);
 				if (cursor == null) {
 					users = null;
@@ -214,6 +220,10 @@ public class UserPidui {
 				}
 			} catch (Exception e) {
 				users = null;
+				if (cursor != null) {
+					cursor.close();
+				}
+				dbHelper.closeDB();
 			}
 		} else {
 			dbHelper.closeDB();
