@@ -38,6 +38,7 @@ public class UserTalkdb {
 	public void saveContactList(List<User> contactList) {
 		// Nothing is deleted first. Each save adds or replaces rows, and an insert that throws
 		// ends the loop silently.
+		db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
 			try {
 				for (User user : contactList) {
@@ -68,7 +69,7 @@ public class UserTalkdb {
 	        }   
 	        try { 
 	    		SQLiteDatabase db = dbHelper.getReadableDatabase();
-	            String sql = "select count(*) as c from _demotalk.db " +
+	            String sql = "select count(*) as c from sqlite_master " +
 	            		"where type ='table' and name = ? ";   
 	            Cursor cursor = db.rawQuery(sql , new String[] { tableName.trim() });   
 	            if(cursor.moveToNext()){   
@@ -77,6 +78,7 @@ public class UserTalkdb {
 	                    result = true;   
 	                }   
 	            }        
+	            cursor.close();
 	        } catch (Exception e) {   
 	             
 	        }         
