@@ -47,6 +47,7 @@ public class UserWeiPidui {
 	 */
 	public void saveContactList(List<User> contactList) {
 
+		UserWeiPidui.this.db = dbHelper.getWritableDatabase();
 		if (UserWeiPidui.this.db.isOpen()) {
 
 			// The whole table is replaced, so rows missing from contactList are removed and an
@@ -87,8 +88,9 @@ public class UserWeiPidui {
 		Map<String, User> users = new HashMap<String, User>();
 		if (db.isOpen()) {
 
+			Cursor cursor = null;
 			try {
-				Cursor cursor = db.rawQuery("select * from " + TABLE_NAME, null);
+				cursor = db.rawQuery("select * from " + TABLE_NAME, null);
 				while (cursor.moveToNext()) {
 					String mobile = cursor.getString(cursor.getColumnIndex(COLUMN_NAME_ID));
 					String nick = cursor.getString(cursor.getColumnIndex(COLUMN_NAME_NICK));
@@ -141,6 +143,9 @@ public class UserWeiPidui {
 
 			} catch (Exception e) {
 				users = null;
+				if (cursor != null)
+					cursor.close();
+				dbHelper.closeDB();
 			}
 		} else {
 			dbHelper.closeDB();
