@@ -84,6 +84,11 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         this.chatFragmentHelper = chatFragmentHelper;
     }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container, savedInstanceState, false);
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, boolean roaming) {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         toChatUsername = args.getString("userId");
