@@ -186,7 +186,7 @@ public abstract class EaseChatRow extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onUserAvatarClick(message.direct() == EMMessage.Direct.SEND ? message.getTo() : message.getFrom());
+                    itemClickListener.onUserAvatarClick(message.getFrom());
                 }
             }
         });
