@@ -125,7 +125,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					case RETURN_MSG_TYPE_SHARE:
 						finish();
 						break;
+					default:
+						finish();
+						break;
 				}
+				break;
+			default:
+				finish();
 				break;
 		}
 	}
