@@ -127,8 +127,11 @@ public class ReactInstanceManager {
         }
     }
 
-    /** No module registers for activity results with this stand-in, and no JS runs: nothing to hand on. */
+    /** Hands the result on to the current context's activity event listeners. */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (mCurrentReactContext != null) {
+            mCurrentReactContext.onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 
     /** No JS can take the back press, so the screen's own back handling runs. */

@@ -27,6 +27,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule implements Activi
         // Registered here so the onHost callbacks below fire as the host activity resumes, pauses
         // and is destroyed.
         context.addLifecycleEventListener(this);
+        context.addActivityEventListener(this);
     }
 
     /**

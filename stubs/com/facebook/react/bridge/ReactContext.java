@@ -1,11 +1,13 @@
 // Stand-in for React Native's com.facebook.react.bridge.ReactContext. This build has no JS
-// runtime: the context holds the native modules and the host activity, tells lifecycle listeners,
-// and keeps the events sent to JS through RCTDeviceEventEmitter (nothing receives them).
+// runtime: the context holds the native modules and the host activity, tells lifecycle and
+// activity-result listeners, and keeps the events sent to JS through RCTDeviceEventEmitter
+// (nothing receives them).
 package com.facebook.react.bridge;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.util.Pair;
 
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -20,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ReactContext extends ContextWrapper {
     private final List<LifecycleEventListener> mLifecycleEventListeners = new CopyOnWriteArrayList<LifecycleEventListener>();
+    private final List<ActivityEventListener> mActivityEventListeners = new CopyOnWriteArrayList<ActivityEventListener>();
     private final Map<Class<?>, NativeModule> mNativeModules = new HashMap<Class<?>, NativeModule>();
     private final List<Pair<String, Object>> mEmittedEvents = new CopyOnWriteArrayList<Pair<String, Object>>();
     private final DeviceEventManagerModule.RCTDeviceEventEmitter mEventEmitter = new DeviceEventManagerModule.RCTDeviceEventEmitter() {
@@ -61,6 +64,16 @@ public class ReactContext extends ContextWrapper {
 
     public void addLifecycleEventListener(LifecycleEventListener listener) {
         mLifecycleEventListeners.add(listener);
+    }
+
+    public void addActivityEventListener(ActivityEventListener listener) {
+        mActivityEventListeners.add(listener);
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        for (ActivityEventListener listener : mActivityEventListeners) {
+            listener.onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 
     public Activity getCurrentActivity() {
