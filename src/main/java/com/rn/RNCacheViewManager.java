@@ -36,6 +36,9 @@ public class RNCacheViewManager {
         }
 
         //创建ReactRootView
+        if (mRootView != null) {
+            mRootView.unmountReactApplication();
+        }
         mRootView = new ReactRootView(act);
 
 
