@@ -706,8 +706,8 @@ public class NewPersonalInfoActivity extends BaseActivity implements View.OnClic
 				ArrayList<JSONObject> result = (ArrayList<JSONObject>) obj; 
 				String picUrls="";
 				if (result != null && result.size()>0) {
-					// If several results carry a "path", the last one wins. If none do, an empty
-					// filePath is sent.
+					// If several results carry a "path", the last one wins. If none do, nothing
+					// is saved.
 					for (JSONObject json : result) {
 						if (json != null) {
 							try {
@@ -731,6 +731,9 @@ public class NewPersonalInfoActivity extends BaseActivity implements View.OnClic
 				// Cleared before the save request is sent, so the next onResume reloads the
 				// profile even if saving the head fails.
 				shangchuan = false;
+				if (picUrls.equals("")) {
+					return;
+				}
 				params.put("filePath", picUrls);
 				// With x1=y1=0 and w/h equal to the bitmap size, the crop covers the whole image.
 				params.put("x1", "0");
