@@ -960,6 +960,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 						}
 					}
 				}
+				if (picUrls.equals("")) {
+					return;
+				}
 				int width = 80, height = 80;
 				if (null != bitmap) {
 					width = bitmap.getWidth();
