@@ -22,6 +22,7 @@ import com.bradadex.ui.FabuxuqiuActivity;
 import com.bradadex.ui.PublishNeedBuyActivity;
 import com.bradadex.ui.SaleXinSuorecycleviewActivity;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.XunjiaChuJiaActivity;
 import com.bradadex.ui.ZhaochedingdanActivity;
 import com.bradadex.ui.ZhaochefuwuActivity;
 import com.bradadex.ui.ZhaochefuwuListActivity;
@@ -175,6 +176,17 @@ public class WantedCarTest {
 		click(form, R.id.tijiao_layout);
 		assertEquals("请先输入需求描述", ShadowToast.getTextOfLatestToast());
 		assertTrue(form.findViewById(R.id.tishi).getVisibility() != View.VISIBLE);
+	}
+
+	/** a price offered on a need that is no number (a lone point) is refused as an empty one is */
+	@Test
+	public void offerWithoutANumberIsRefused() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), XunjiaChuJiaActivity.class)
+				.putExtra("id", "1").putExtra("title", "找人帮忙过户");// as CarcaishiDetail's 向TA出价 opens it
+		XunjiaChuJiaActivity offer = Robolectric.buildActivity(XunjiaChuJiaActivity.class, intent).setup().get();
+		((TextView) offer.findViewById(R.id.mingzishuru)).setText(".");
+		click(offer, R.id.tijiao_layout);
+		assertEquals("请先输入您认为合理的价格", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** paying the fee now with no cash balance goes to the recharge screen for the need just published */
