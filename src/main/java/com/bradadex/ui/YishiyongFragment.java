@@ -159,6 +159,8 @@ public class YishiyongFragment extends Fragment {
     private void resultluxian(String result) {
         JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
         if (jsonobject != null) {
+            carList = new ArrayList<YouhuiquanModel>();
+            carListCompany = new ArrayList<YouhuiquanModel>();
             if (jsonobject.has("company")) {
                 // toString() on a JSON string keeps its quotes, so they are stripped here. For
                 // example, the value "X" becomes X.
@@ -283,6 +285,7 @@ public class YishiyongFragment extends Fragment {
                             holder.setText(R.id.miaosu,"查询4S时自动抵扣");
                         }
 
+                        holder.setfrescoimage(R.id.logo, "");
                         if (!TextUtils.isEmpty(coupon_style)) {
                             if (coupon_style.equals("0")) {
                                 holder.setfrescoimage(R.id.logo, drawables[0]);
