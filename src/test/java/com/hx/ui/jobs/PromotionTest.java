@@ -55,12 +55,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -317,6 +321,35 @@ public class PromotionTest {
 		Shadows.shadowOf(center).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
 		Screens.idle();
 		assertEquals(1, pictures.getAdapter().getCount());
+	}
+
+	/** 推广中心's 文章 with an album picture, left at the pay dialog and sent again: the second send is answered too */
+	@Test
+	public void anArticleWithAPictureIsSentAgain() throws Exception {
+		login("13700001553");
+		NewTuiguangActivity center = Robolectric.buildActivity(NewTuiguangActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewTuiguangActivity.class).putExtra("type", "1")).setup().get();
+		Screens.await("the article", () -> shows(center, "专员代写另付20华币|"));
+		View article = null;
+		for (android.app.Fragment f : center.getFragmentManager().getFragments()) {
+			article = f instanceof YingXiaoWenZhangFragment ? f.getView() : article;
+		}
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "article1553.jpg");
+		Files.write(photo.toPath(), "文章配图".getBytes(StandardCharsets.UTF_8));
+		article.findViewById(R.id.xiangcelayout).performClick();
+		Screens.idle();
+		ShadowActivity.IntentForResult album = Shadows.shadowOf(center).getNextStartedActivityForResult();
+		Shadows.shadowOf(center).receiveResult(album.intent, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("fileurls", new ArrayList<String>(Arrays.asList(photo.getPath()))));
+		Screens.idle();
+		((TextView) article.findViewById(R.id.ed_title)).setText("收车指南");
+		((TextView) article.findViewById(R.id.newscontent)).setText("正文");
+		for (int send = 1; send <= 2; send++) {
+			article.findViewById(R.id.buylayout).performClick();
+			Screens.idle();
+			View loading = article.findViewById(R.id.loadinglayout);
+			Screens.await("the answer to send " + send, () -> loading.getVisibility() == View.GONE);
+		}
 	}
 
 	/** 我的推广 lists a marketing article (as the article form saves it); 删除 takes it off the list */
