@@ -132,7 +132,8 @@ public class UsedDiscountFragment extends BaseFragment {
                                 couponlayout.setVisibility(View.VISIBLE);
                                 // Styles "0", "3" and "100" switch to the used layout and also set
                                 // its logo. Other known styles only set the normal logo. An empty
-                                // or unknown style leaves the logo as the row last had it.
+                                // or unknown style shows no logo.
+                                holder.setfrescoimage(R.id.logo, "");
                                 if (!TextUtils.isEmpty(couponstyle)) {
                                     if (couponstyle.equals("0")) {
                                         holder.setfrescoimage(R.id.logo, drawables[0]);
