@@ -278,8 +278,8 @@ public class KeshiyongFragment extends Fragment {
 											"查询4S时自动抵扣");
 								}
 
-								// Styles 5 and 6 reuse the drawables[3] icon; an empty style clears
-								// the logo and any other style does not touch it.
+								// Styles 5 and 6 reuse the drawables[3] icon; an empty or unlisted
+								// style clears the logo.
 								if (!TextUtils.isEmpty(coupon_style)) {
 									if (coupon_style.equals("0")) {
 										holder.setImageResource(R.id.logo,
@@ -302,6 +302,8 @@ public class KeshiyongFragment extends Fragment {
 									} else if (coupon_style.equals("6")) {
 										holder.setImageResource(R.id.logo,
 												drawables[3]);
+									} else {
+										holder.setImageResource(R.id.logo, 0);
 									}
 								} else {
 									holder.setImageResource(R.id.logo, 0);
