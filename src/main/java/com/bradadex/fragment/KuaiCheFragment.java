@@ -1005,7 +1005,12 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                         CommonUtils.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                // A failed request arrives here empty, so its page is requested
+                                // again on the next load-more.
                                 if (TextUtils.isEmpty(result)) {
+                                    if (currPage > 0) {
+                                        currPage--;
+                                    }
                                     return;
                                 }
                                 // The reply can arrive after the fragment is detached. This check
@@ -1052,6 +1057,9 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                                 adapter.notifyDataSetChanged();
                                             }
                                         } else {
+                                            if (currPage > 0) {
+                                                currPage--;
+                                            }
                                             Toast.makeText(activity, pyqCarsListBean.getMessage(), 0).show();
                                             //请求失败
                                             nodata.setVisibility(View.VISIBLE);
