@@ -589,6 +589,22 @@ public class ProfileTest {
 		assertNull(settingsIntent(mine("13700001041")).getStringExtra("pushswitch"));
 	}
 
+	/** the removal code asked for a second time is sent again */
+	@Test
+	@Config(qualifiers = "w400dp-h6000dp")// the placeholder layouts stack every view: room for the settings row
+	public void accountRemovalCodeIsSentAgain() {
+		login("13700001042");
+		GeRenSettingActivity settings = settings(mine("13700001042"));
+		click(settings, R.id.rl_account_destory);
+		AccountDestoryActivity destroy = Robolectric.buildActivity(AccountDestoryActivity.class,
+				started(settings, AccountDestoryActivity.class)).setup().get();
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			click(destroy, R.id.tv_get_code);
+			Screens.await("the code", () -> "验证码发送成功，请注意接收".equals(ShadowToast.getTextOfLatestToast()));
+		}
+	}
+
 	// ---------------------------------------------------------------- the rules
 
 	/** a company's staff member sees its page but may not change it; an empty address isn't taken */
