@@ -323,8 +323,8 @@ public class CompanyAuthenticate1Fragment extends BaseFragment implements View.O
             }
             if (requestCode == SELECT_PHOTO) {// 相册选择照片的返回
                 Toast.makeText(context, "上传中请稍后", Toast.LENGTH_SHORT).show();
-                // If data or its extras are missing, the exception is swallowed by the catch below
-                // and nothing is uploaded.
+                // If data or its extras are missing, the catch below tells the user and nothing is
+                // uploaded.
                 ArrayList<String> selectedItems = data.getExtras()
                         .getStringArrayList("fileurls");
                 String selectedItem = "blank";
@@ -339,7 +339,9 @@ public class CompanyAuthenticate1Fragment extends BaseFragment implements View.O
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            dismissProgress();
+            showToast("图片上传失败", Toast.LENGTH_SHORT);
         }
     }
 
