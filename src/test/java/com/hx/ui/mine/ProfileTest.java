@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -458,6 +459,22 @@ public class ProfileTest {
 		NewMyInfoActivity2 again = mine("13700001031");
 		Screens.await("the company under review", () -> "审核中".equals(text(again, R.id.tv_company_renzheng)));
 		assertEquals("审核中", companyBadge(again));
+	}
+
+	/** an ID photo whose upload fails is told so, and its progress ends */
+	@Test
+	public void failedIdPhotoUploadEndsItsProgress() {
+		login("13700001032");
+		NewMyInfoActivity2 mine = mine("13700001032");
+		click(mine, R.id.renzhengzhanghaolayout);
+		CompanyAuthenticateActivity.aliyunUploadUtil = null;
+		CompanyAuthenticateActivity verify = Robolectric.buildActivity(CompanyAuthenticateActivity.class,
+				started(mine, CompanyAuthenticateActivity.class)).setup().get();
+		Screens.await("the storage credentials", () -> CompanyAuthenticateActivity.aliyunUploadUtil != null);
+		Fragment identity = verify.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		pickPhoto(verify, R.id.iv_front_pic, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone1032.jpg"));
+		Screens.await("the failed upload", () -> ShadowToast.showedToast("图片上传失败"));
+		Screens.await("the progress to end", () -> identity.getChildFragmentManager().findFragmentByTag("loading") == null);
 	}
 
 	/** the personal verification from the profile's 手机号 row (MyRenzhengActivity), and a new avatar, both seen on the mine tab */
