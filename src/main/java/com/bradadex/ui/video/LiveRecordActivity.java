@@ -102,8 +102,7 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
     private String liveId;
     private String liveCover;
     /**
-     * Null until onOpen assigns it and again after closeConnect; in between, the heartbeat and
-     * comment sending do nothing.
+     * Set when a connection is started and null again after closeConnect.
      */
     private WebSocket mWebSocket;
     private OkHttpClient okhttpClient;
@@ -192,11 +191,10 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
                 .pingInterval(10, TimeUnit.SECONDS)
                 .build();
         request = new Request.Builder().url(url).build();
-        // The returned socket is not kept here; mWebSocket is assigned in onOpen once the
-        // handshake succeeds.
-        okhttpClient.newWebSocket(request, createListener());
-        // Starts the heartbeat chain. It runs before the socket opens and skips sending until
-        // mWebSocket is set.
+        // The returned socket is kept at once, so closeConnect also closes one still connecting.
+        mWebSocket = okhttpClient.newWebSocket(request, createListener());
+        // Starts the heartbeat chain. It runs before the socket opens; OkHttp queues what is sent
+        // until then.
         mHandler.sendEmptyMessage(0);
     }
 
@@ -210,8 +208,6 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 Log.e(TAG, "open:" + response.toString());
-                // The only place mWebSocket is assigned; heartbeat and comment sending take effect
-                // from here.
                 mWebSocket = webSocket;
             }
 
@@ -277,7 +273,7 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
                     // runs.
                     mHandler.removeCallbacksAndMessages(null);
                     mHandler.sendEmptyMessage(0);
-                    okhttpClient.newWebSocket(request, createListener());
+                    mWebSocket = okhttpClient.newWebSocket(request, createListener());
                 }
             }
 
@@ -288,7 +284,7 @@ public class LiveRecordActivity extends Activity implements ITXLivePushListener 
                 if (!isActiveClose) {
                     mHandler.removeCallbacksAndMessages(null);
                     mHandler.sendEmptyMessage(0);
-                    okhttpClient.newWebSocket(request, createListener());
+                    mWebSocket = okhttpClient.newWebSocket(request, createListener());
                 }
             }
         };
