@@ -131,10 +131,13 @@ public class LiveContentActivity extends BaseActivity2 {
         }
         // The image picker fragment lives in picuplayout and is the only source of the cover image
         // at submit time.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        uploadImgFragment = NewFabuCarFragment.newInstance("1");
+        uploadImgFragment = (NewFabuCarFragment) getSupportFragmentManager().findFragmentById(R.id.picuplayout);
+        if (uploadImgFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            uploadImgFragment = NewFabuCarFragment.newInstance("1");
+            transaction.add(R.id.picuplayout, uploadImgFragment).commit();
+        }
         uploadImgFragment.initNewFabuCarFragment(1, 8);
-        transaction.add(R.id.picuplayout, uploadImgFragment).commit();
         // Only the edit branch sets liveCover, so the existing cover is preloaded only when
         // editing.
         if (!TextUtils.isEmpty(liveCover)) {
