@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.bradadex.model.AreaSelectResultBean;
 import com.bradadex.model.BrandSelectResultBean;
+import com.bradadex.model.MyUserInfo;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.NewVideoUploadFragment;
 import com.bradadex.ui.ToolLogin;
+import com.bradadex.ui.video.LiveContentActivity;
 import com.bradadex.ui.video.PublishVideoActivity;
 import com.bradadex.ui.video.UserVideoListActivity;
 import com.bradadex.ui.video.VideoActivity;
@@ -208,6 +210,23 @@ public class VideoTest {
 		settle(detail);
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_evaluate_count).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_like_count).getVisibility());
+	}
+
+	/** editing a live preview (as my videos open it) shows and keeps the preview's area, not the profile's */
+	@Test
+	public void editingALivePreviewKeepsItsArea() {
+		MyUserInfo profile = BradaDexApplication.myUserInfo;
+		BradaDexApplication.myUserInfo = new MyUserInfo();
+		BradaDexApplication.myUserInfo.setAreaName("上海");
+		BradaDexApplication.myUserInfo.setAreaCode("310000");
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveContentActivity.class)
+					.putExtra("flag", "3").putExtra("liveId", "9").putExtra("areaName", "北京").putExtra("areaCode", "110000");
+			LiveContentActivity edit = Robolectric.buildActivity(LiveContentActivity.class, intent).setup().get();
+			assertEquals("北京", ((TextView) edit.findViewById(R.id.tv_area_name)).getText().toString());
+		} finally {
+			BradaDexApplication.myUserInfo = profile;
+		}
 	}
 
 	// ---------------------------------------------------------------- steps
