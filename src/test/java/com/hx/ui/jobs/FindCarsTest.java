@@ -178,6 +178,11 @@ public class FindCarsTest {
 		vip.findViewById(R.id.rl_price).performClick();
 		Screens.idle();
 		android.widget.PopupWindow prices = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((TextView) prices.getContentView().findViewById(R.id.et_low_price)).setText("40.5");// a decimal bound above the high one
+		((TextView) prices.getContentView().findViewById(R.id.et_high_price)).setText("30");
+		prices.getContentView().findViewById(R.id.tv_confirm_price).performClick();
+		assertTrue(prices.isShowing());
+		((TextView) prices.getContentView().findViewById(R.id.et_high_price)).setText("");
 		((TextView) prices.getContentView().findViewById(R.id.et_low_price)).setText("40");
 		prices.getContentView().findViewById(R.id.tv_confirm_price).performClick();
 		Screens.await("no car over 40万", () -> vip.findViewById(R.id.fl_no_car).getVisibility() == View.VISIBLE);
