@@ -209,6 +209,9 @@ public class MyCarsTest {
 		((TextView) sold.getContentView().findViewById(R.id.et_phone)).setText("1370000");
 		click(sold.getContentView().findViewById(R.id.tv_done));
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		((TextView) sold.getContentView().findViewById(R.id.et_done_price)).setText("0.0");// a zero with a decimal point
+		click(sold.getContentView().findViewById(R.id.tv_done));
+		assertEquals("成交价必须大于0", ShadowToast.getTextOfLatestToast());
 		assertTrue(sold.isShowing());
 
 		MyCarListActivity again = open(0);
