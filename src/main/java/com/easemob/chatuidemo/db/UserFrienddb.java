@@ -146,12 +146,11 @@ public class UserFrienddb {
 					else {
 						headerName = userfriend.getName();
 					}
-					// A null username, or an empty header name, throws here and makes the whole
-					// call return null.
-					if (username.equals("item_new_friends")
-							|| username.equals("item_groups")) {
+					// An empty header name gets the "#" header.
+					if ("item_new_friends".equals(username)
+							|| "item_groups".equals(username)) {
 						userfriend.setHeader("");
-					} else if (Character.isDigit(headerName.charAt(0))) {
+					} else if (TextUtils.isEmpty(headerName) || Character.isDigit(headerName.charAt(0))) {
 						userfriend.setHeader("#");
 					} else {
 						// Takes the first letter of the first HanziToPinyin result for the first
@@ -226,10 +225,10 @@ public class UserFrienddb {
 					else {
 						headerName = userfriend.getName();
 					}
-					if (username.equals("item_new_friends")
-							|| username.equals("item_groups")) {
+					if ("item_new_friends".equals(username)
+							|| "item_groups".equals(username)) {
 						userfriend.setHeader("");
-					} else if (Character.isDigit(headerName.charAt(0))) {
+					} else if (TextUtils.isEmpty(headerName) || Character.isDigit(headerName.charAt(0))) {
 						userfriend.setHeader("#");
 					} else {
 						userfriend.setHeader(HanziToPinyin.getInstance()
