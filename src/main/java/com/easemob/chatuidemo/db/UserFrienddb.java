@@ -48,6 +48,7 @@ public class UserFrienddb {
 	 * @param contactList
 	 */
 	public void saveContactList(List<User> contactList) {
+		db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
 			// The check keeps delete from failing when the table is absent.
 			if (tabbleIsExist(TABLE_NAME)) {
