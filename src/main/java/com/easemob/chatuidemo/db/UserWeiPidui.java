@@ -82,8 +82,7 @@ public class UserWeiPidui {
 	 * @return
 	 */
 	public Map<String, User> getContactList() {
-		// Any failing row makes the whole result null rather than a partial map. For example, a
-		// null username or an empty name with no first character would fail.
+		// Any failing row makes the whole result null rather than a partial map.
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Map<String, User> users = new HashMap<String, User>();
 		if (db.isOpen()) {
@@ -120,9 +119,9 @@ public class UserWeiPidui {
 					}
 					// The two fixed entries get an empty header, so they sit outside the lettered
 					// groups.
-					if (username.equals("item_new_friends") || username.equals("item_groups")) {
+					if ("item_new_friends".equals(username) || "item_groups".equals(username)) {
 						user.setHeader("");
-					} else if (Character.isDigit(headerName.charAt(0))) {
+					} else if (TextUtils.isEmpty(headerName) || Character.isDigit(headerName.charAt(0))) {
 						user.setHeader("#");
 					} else {
 						user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1)
