@@ -91,16 +91,16 @@ public class UserHaoYou {
 						user.setNumber(mobile);
 						user.setNick(nick);
 						String headerName = null;
-						// The header comes from nick when it is set, otherwise from username. A
-						// null or empty username throws, and the result becomes null.
+						// The header comes from nick when it is set, otherwise from username; an
+						// empty one gets "#".
 						if (!TextUtils.isEmpty(user.getNick())) {
 							headerName = user.getNick();
 						} else {
 							headerName = user.getUsername();
 						}
-						if (username.equals("item_new_friends")|| username.equals("item_groups")) {
+						if ("item_new_friends".equals(username)|| "item_groups".equals(username)) {
 							user.setHeader("");
-						}else if(Character.isDigit(headerName.charAt(0))){	
+						}else if(TextUtils.isEmpty(headerName) || Character.isDigit(headerName.charAt(0))){	
 							user.setHeader("#");
 						} else {
 							user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1).toUpperCase());
