@@ -94,11 +94,8 @@ public class Browsing {
 	
 	
 	
-	/**
-	 * This uses the connection opened in the constructor. Once any method here has called closeDB,
-	 * that connection is closed and the isOpen check skips the delete.
-	 */
 	public void deleteall() {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db.isOpen()){
 			db.delete(TABLE_NAME, null, null);
 		}
@@ -182,8 +179,7 @@ public class Browsing {
 	
 	/**
 	 * Returns d2 minus d1 in whole days, positive when d2 is later. For example, d1 61 days before
-	 * d2 gives 61. The division truncates, so a span one hour short of whole days, such as across
-	 * a daylight-saving change, counts one day fewer.
+	 * d2 gives 61. The span is rounded to whole days, so a daylight-saving change does not shift it.
 	 */
 	public static int stringDaysBetween(String d1, String d2) throws ParseException, ParseException {
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
@@ -192,7 +188,7 @@ public class Browsing {
 	    long time1 = cd.getTimeInMillis();
 	    cd.setTime(sdf.parse(d2));
 	    long time2 = cd.getTimeInMillis();
-	    long between_days = (time2 - time1) / (1000 * 3600 * 24);
+	    long between_days = Math.round((time2 - time1) / (double) (1000 * 3600 * 24));
 	    // Throws NumberFormatException if the day count falls outside the int range.
 	    return Integer.parseInt(String.valueOf(between_days));
 	}
