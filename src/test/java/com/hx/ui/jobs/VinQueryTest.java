@@ -3,7 +3,10 @@ package com.hx.ui.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.bradadex.ui.VehiclearchivesAct;
 import com.bradadex.ui.VINcheckHistoryActivity;
 import com.bradadex.ui.VinSeachDetailActivity;
 import com.bradadex.ui.VinSeachResultActivity;
+import com.bradadex.vinkeyborad.SoftEdittext;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
 import com.hx.ui.Screens;
@@ -40,6 +44,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,6 +151,27 @@ public class VinQueryTest {
 		assertTrue(get("/mobile/whetherThisDaySearchCarType.json?").contains("今日还可免费查询1次"));
 		VINcheckHistoryActivity history = openHistory(form);
 		assertEquals(View.VISIBLE, history.findViewById(R.id.layout_no_data).getVisibility());
+	}
+
+	/** holding the keyboard's delete key deletes on and on; when the page takes the gesture over (a cancel) it stops */
+	@Test
+	public void deleteHeldOnTheKeyboardStopsWhenTheGestureIsCancelled() throws Exception {
+		login("13900000817");
+		NewPagesThreeActivity form = openLookup();
+		type(form, "LFV2A21K9A3099999");
+		SoftEdittext vin = (SoftEdittext) lookupView(form).findViewById(R.id.ed_keyborad);
+		vin.setSelection(vin.length());
+		vin.showpop();
+		View keys = vin.softKeyBorad.getContentView();
+		keys.layout(0, 0, 1080, 1000);
+		int x = 1050, y = form.getResources().getDimensionPixelOffset(R.dimen.y525); // the delete key, right of M
+		keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 250));
+		keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, x, y, 0));
+		String held = vin.getText().toString();
+		assertTrue(held, held.length() < 17 && held.length() > 10);
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(held, vin.getText().toString());
 	}
 
 	/** after the day's free lookup the next one is an order for the pay window, and it stays unpaid and unread; in the history only it offers 删除 and 支付 */
