@@ -27,9 +27,6 @@ public class ImageLoadUtil {
     }
 
     public static void loadPicWithWidth(String url, final SimpleDraweeView simpleDraweeView, final int originWidth) {
-        if (url.startsWith("https")) {
-            url = url.replaceFirst("https", "http");
-        }
         BaseControllerListener listener = new BaseControllerListener<ImageInfo>() {
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 if (imageInfo == null) {
