@@ -230,6 +230,7 @@ public class MyVideoListFragment extends Fragment {
                 // refresh would append duplicates and shift the position offset.
                 videoList.clear();
                 videoRecyclerList.clear();
+                videoListAdapter.notifyDataSetChanged();
                 currPage = 1;
                 liveCount = 0;
                 getVideoList(true, currPage);
@@ -237,8 +238,7 @@ public class MyVideoListFragment extends Fragment {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Advances the page before the request. A failed page is not retried with the same
-                // number.
+                // Advances the page before the request. A failed request steps it back.
                 currPage ++;
                 getVideoList(false, currPage);
             }
@@ -337,6 +337,9 @@ public class MyVideoListFragment extends Fragment {
 
             @Override
             public void executeFailure(String message) {
+                if (!isRefresh) {
+                    MyVideoListFragment.this.currPage--;
+                }
                 hideRefreshLoad();
             }
         }, false);
