@@ -370,6 +370,9 @@ public class VideoListFragment extends Fragment {
 
             @Override
             public void executeFailure(String message) {
+                if (!refresh) {
+                    VideoListFragment.this.currPage--;
+                }
                 hideRefreshLoad();
             }
         }, false);
