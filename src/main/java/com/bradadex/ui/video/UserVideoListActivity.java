@@ -171,6 +171,7 @@ public class UserVideoListActivity extends BaseActivity2 {
                 // liveCount would go out of step with videoRecyclerList.
                 videoList.clear();
                 videoRecyclerList.clear();
+                videoListAdapter.notifyDataSetChanged();
                 currPage = 1;
                 liveCount = 0;
                 getVideoList(currPage);
