@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -227,6 +228,16 @@ public class VideoTest {
 		} finally {
 			BradaDexApplication.myUserInfo = profile;
 		}
+	}
+
+	/** leaving the video centre before 我发布的 has answered: the late answer finds no views and is dropped */
+	@Test
+	public void leavingTheVideoCentreBeforeItsListAnswers() {
+		login("13700001451");
+		ActivityController<VideoCenterActivity> center = Robolectric.buildActivity(VideoCenterActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VideoCenterActivity.class)).setup();
+		center.pause().stop().destroy();
+		settle(center.get());
 	}
 
 	// ---------------------------------------------------------------- steps
