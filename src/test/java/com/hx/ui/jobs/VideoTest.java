@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -25,6 +26,7 @@ import com.bradadex.ui.video.UserVideoListActivity;
 import com.bradadex.ui.video.VideoActivity;
 import com.bradadex.ui.video.VideoCenterActivity;
 import com.bradadex.ui.video.VideoDetailActivity;
+import com.bradadex.ui.video.VideoSearchActivity;
 import com.easemob.chatuidemo.domain.User;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -240,7 +242,26 @@ public class VideoTest {
 		settle(center.get());
 	}
 
+	/** Enter on an empty search field keeps every earlier search in the history */
+	@Test
+	public void anEmptySearchKeepsTheHistory() {
+		search("宝马");
+		search("奥迪");
+		search("");
+		VideoSearchActivity again = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+		assertTrue(shows(again, "宝马", "奥迪"));
+	}
+
 	// ---------------------------------------------------------------- steps
+
+	/** the feed's search: the term typed and sent with Enter */
+	private static void search(String term) {
+		VideoSearchActivity search = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+		TextView input = search.findViewById(R.id.et_input);
+		input.setText(term);
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertTrue(search.isFinishing());
+	}
 
 	private static void login(String phone) {
 		ToolLogin login = Robolectric.buildActivity(ToolLogin.class).setup().get();
