@@ -303,13 +303,8 @@ public class PromotionTest {
 	@Test
 	public void aCancelledPhotoAddsNoPictureToTheArticle() {
 		login("13700001552");
-		NewTuiguangActivity center = Robolectric.buildActivity(NewTuiguangActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), NewTuiguangActivity.class).putExtra("type", "1")).setup().get();
-		Screens.await("the article", () -> shows(center, "专员代写另付20华币|"));
-		View article = null;
-		for (android.app.Fragment f : center.getFragmentManager().getFragments()) {
-			article = f instanceof YingXiaoWenZhangFragment ? f.getView() : article;
-		}
+		NewTuiguangActivity center = openArticle();
+		View article = articleOf(center);
 		GridView pictures = article.findViewById(R.id.id_gridView);
 		assertEquals(1, pictures.getAdapter().getCount());// the add tile
 		pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.id_item_image).performClick();
@@ -327,13 +322,8 @@ public class PromotionTest {
 	@Test
 	public void anArticleWithAPictureIsSentAgain() throws Exception {
 		login("13700001553");
-		NewTuiguangActivity center = Robolectric.buildActivity(NewTuiguangActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), NewTuiguangActivity.class).putExtra("type", "1")).setup().get();
-		Screens.await("the article", () -> shows(center, "专员代写另付20华币|"));
-		View article = null;
-		for (android.app.Fragment f : center.getFragmentManager().getFragments()) {
-			article = f instanceof YingXiaoWenZhangFragment ? f.getView() : article;
-		}
+		NewTuiguangActivity center = openArticle();
+		View article = articleOf(center);
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "article1553.jpg");
 		Files.write(photo.toPath(), "文章配图".getBytes(StandardCharsets.UTF_8));
 		article.findViewById(R.id.xiangcelayout).performClick();
@@ -399,6 +389,23 @@ public class PromotionTest {
 	}
 
 	// ---------------------------------------------------------------- steps
+
+	/** 推广中心 opened on its 文章 tile (type 1), once the article shows */
+	private static NewTuiguangActivity openArticle() {
+		NewTuiguangActivity center = Robolectric.buildActivity(NewTuiguangActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewTuiguangActivity.class).putExtra("type", "1")).setup().get();
+		Screens.await("the article", () -> shows(center, "专员代写另付20华币|"));
+		return center;
+	}
+
+	/** the article form's view in the centre */
+	private static View articleOf(NewTuiguangActivity center) {
+		View article = null;
+		for (android.app.Fragment f : center.getFragmentManager().getFragments()) {
+			article = f instanceof YingXiaoWenZhangFragment ? f.getView() : article;
+		}
+		return article;
+	}
 
 	/** the task manager's tab on screen shows its no-data text */
 	private static boolean showsNoTasks(TaskManageActivity tasks) {
