@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.hx.ui.R;
+import com.bradadex.httpservice.HttpHelper;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.model.GoucheModel;
 import com.bradadex.model.SerializableMap;
@@ -386,12 +387,7 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 					} catch (Exception e) {
 						result = "-1";
 					} finally {
-						if (dos != null) {
-							try {
-								dos.close();
-							} catch (IOException e) {
-							}
-						}
+						HttpHelper.closeQuietly(dos);
 						if (conn != null) {
 							conn.disconnect();
 						}

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.hx.hxmessage.HxMessageManager;
 import com.hx.ui.R;
+import com.bradadex.httpservice.HttpHelper;
 import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.message.ChatActivity;
 import com.bradadex.model.YikouJiaModel;
@@ -489,18 +490,8 @@ public class WriteHandleSellActivity extends BaseActivity implements
 							}
 						});
 					} finally {
-						try {
-							if (is != null) {
-								is.close();
-							}
-						} catch (Exception e) {
-						}
-						try {
-							if (dos != null) {
-								dos.close();
-							}
-						} catch (Exception e) {
-						}
+						HttpHelper.closeQuietly(is);
+						HttpHelper.closeQuietly(dos);
 						if (conn != null) {
 							conn.disconnect();
 						}
