@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Chat with dealers, contacts and groups (issues #7, #9): ChatActivity sends through HxMessageManager into the IM
+ * Chat with dealers, contacts and groups: ChatActivity sends through HxMessageManager into the IM
  * replacement, the message list shows the conversations, incoming messages count as unread until read.
  */
 @RunWith(RobolectricTestRunner.class)
