@@ -25,7 +25,7 @@ import com.beldetor.business.aution.utils.PublicInitDataUtils;
 import com.beldetor.business.aution.utils.TitleBar;
 import com.beldetor.business.aution.view.xrefreshview.XRefreshView;
 import com.beldetor.business.aution.view.xrefreshview.XRefreshViewFooter;
-import com.beldetor.business.aution.view.xrefreshview.c.b;
+import com.beldetor.business.aution.view.xrefreshview.utils.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public class CWAVDetailPriceRecordsActivity extends CWCommonBaseActivity impleme
             public void onSuccess(ApiResponse resposne) {
                 List<CWASDetailBidPriceLog> priceLogs = resposne.getDataList(CWASDetailBidPriceLog.class);
 
-                if (b.a(priceLogs)) {
+                if (StringHelper.isNotEmpty(priceLogs)) {
 
                     // Only first-page loads clear the list; LOAD_MORE appends. A response that
                     // fails the check above leaves the current list as it is.
@@ -247,20 +247,20 @@ public class CWAVDetailPriceRecordsActivity extends CWCommonBaseActivity impleme
     }
 
     private void showError(int code, String msg) {
-        // These two codes finish the page with result -10010 from the b.a callback, and callers
-        // treat that result as a lost login. Every other code goes to b.b.
+        // These two codes finish the page with result -10010 from the dialog's confirm callback, and callers
+        // treat that result as a lost login. Every other code goes to StringHelper.showToast.
         if (code == NetErrorCode.CWNetErrorCodeSignatureFailure.getCode() || code == NetErrorCode.CWNetErrorCodeSessionExpired.getCode()
                 ) {
 
-            b.a(this, msg, new b.a() {
+            StringHelper.showDialog(this, msg, new StringHelper.OnDialogConfirmListener() {
                 @Override
-                public void a() {
+                public void onConfirm() {
                     setResult(-10010);
                     finish();
                 }
             });
         } else
-            b.b(context, msg);
+            StringHelper.showToast(context, msg);
     }
 
     /**

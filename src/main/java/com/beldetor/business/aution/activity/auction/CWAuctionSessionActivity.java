@@ -24,7 +24,7 @@ import com.beldetor.business.aution.utils.PublicInitDataUtils;
 import com.beldetor.business.aution.utils.TitleBar;
 import com.beldetor.business.aution.utils.html.common.BaseWebActivity;
 import com.beldetor.business.aution.utils.html.common.BaseWebViewClient;
-import com.beldetor.business.aution.view.xrefreshview.c.b;
+import com.beldetor.business.aution.view.xrefreshview.utils.StringHelper;
 
 /**
  * 拍卖主页面
@@ -89,7 +89,7 @@ public class CWAuctionSessionActivity extends BaseWebActivity {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (b.a(this.title))
+        if (StringHelper.isNotEmpty(this.title))
             titleBarHelper.setTitle(this.title);
         else {
             titleBarHelper.setTitle(url);
@@ -116,9 +116,9 @@ public class CWAuctionSessionActivity extends BaseWebActivity {
                 // page in the stack closes. Any other back goes back in history, or closes the
                 // page when there is none.
                 if (url.startsWith("beldetor://go?back=kickoff")) {//被踢回首页(表示被其他设备登录踢下来)
-                    b.a(CWAuctionSessionActivity.this, NetErrorCode.CWNetErrorCodeSessionExpired.getMessage(), new b.a() {
+                    StringHelper.showDialog(CWAuctionSessionActivity.this, NetErrorCode.CWNetErrorCodeSessionExpired.getMessage(), new StringHelper.OnDialogConfirmListener() {
                         @Override
-                        public void a() {
+                        public void onConfirm() {
                             setResult(-10010);
                             finish();
                         }
@@ -131,7 +131,7 @@ public class CWAuctionSessionActivity extends BaseWebActivity {
                 // '#' becomes '&' so values after a fragment still read as query parameters, e.g.
                 // "?page=x#flag=5" gives flag=5.
                 Uri uri = Uri.parse(url.replace("#", "&"));
-                String pageName = b.a((Object) uri.getQueryParameter("page")).toLowerCase();
+                String pageName = StringHelper.toSafeString(uri.getQueryParameter("page")).toLowerCase();
 
                 // Page names are compared in lower case, so the case used in the link does not
                 // matter here.

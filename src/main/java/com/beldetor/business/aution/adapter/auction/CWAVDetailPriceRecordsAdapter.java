@@ -12,7 +12,7 @@ import com.beldetor.business.aution.R;
 import com.beldetor.business.aution.entity.auction.CWASDetailBidPriceLog;
 import com.beldetor.business.aution.entity.common.CWAccount;
 import com.beldetor.business.aution.utils.AccountHolder;
-import com.beldetor.business.aution.view.xrefreshview.c.b;
+import com.beldetor.business.aution.view.xrefreshview.utils.StringHelper;
 import com.beldetor.business.aution.view.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -57,8 +57,8 @@ public class CWAVDetailPriceRecordsAdapter extends BaseRecyclerAdapter<CWAVDetai
         // Rank comes from list position, not from the record, so the first entry shows "1" and the
         // order of the list decides every rank.
         holder.rankText.setText(String.valueOf(position + 1));
-        holder.dateText.setText(b.a((Object) record.getBidTimeName()));
-        holder.priceText.setText(b.a((Object) record.getBidPriceName()));
+        holder.dateText.setText(StringHelper.toSafeString(record.getBidTimeName()));
+        holder.priceText.setText(StringHelper.toSafeString(record.getBidPriceName()));
 
         // The handler is attached only if a listener exists at bind time. Clicks report the
         // position captured when the row was bound.

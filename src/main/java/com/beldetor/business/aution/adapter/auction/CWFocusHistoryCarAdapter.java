@@ -25,7 +25,7 @@ import com.beldetor.business.aution.utils.PriceFormatUtil;
 import com.beldetor.business.aution.utils.randnumber.TickerView;
 import com.beldetor.business.aution.utils.randnumber.e;
 import com.beldetor.business.aution.view.CenteredImageSpan;
-import com.beldetor.business.aution.view.xrefreshview.c.b;
+import com.beldetor.business.aution.view.xrefreshview.utils.StringHelper;
 import com.beldetor.business.aution.view.xrefreshview.recyclerview.BaseRecyclerAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -71,7 +71,7 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
         this.dataManager = new DealerApi(context);
         this.inflater = LayoutInflater.from(context);
         this.carList = carList;
-        loadingDialog = b.a(this.context, "加载中...");
+        loadingDialog = StringHelper.createLoadingDialog(this.context, "加载中...");
     }
 
 
@@ -206,7 +206,7 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
         }
 
         public void bindCar(final CWFocusHistoryCar car, final int position) {
-            String showPlate = b.a((Object) car.getCarLevel()).toUpperCase();
+            String showPlate = StringHelper.toSafeString(car.getCarLevel()).toUpperCase();
             // Only a level of A to G shows the badge. The value is upper-cased first, so "b" shows
             // as "B"; anything else hides it.
             switch (showPlate) {
@@ -226,13 +226,13 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
                     break;
             }
             //设置汽车图片信息
-            pictureView.setImageURI(b.a((Object) car.getPrimaryImgPathMobile()));
+            pictureView.setImageURI(StringHelper.toSafeString(car.getPrimaryImgPathMobile()));
             if (car.getIsAuthentication() == 1) {
                 // The length is taken from the same expression that builds the spannable text, so
                 // the span start lines up with the appended placeholder.
-                final int authCharactersLength = b.a((Object) car.getCarName()).length();
+                final int authCharactersLength = StringHelper.toSafeString(car.getCarName()).length();
                 // 车名后的占位文字替换为认证图标
-                SpannableString  authCharactersSpan = new SpannableString(b.a((Object) car.getCarName()) + "[smile]");
+                SpannableString  authCharactersSpan = new SpannableString(StringHelper.toSafeString(car.getCarName()) + "[smile]");
                 CenteredImageSpan span = new CenteredImageSpan(context,R.mipmap.cw_ic_certification_car,2);
                 // The span covers exactly the 7 characters of "[smile]", starting where the name
                 // ends. A 4-character name gives a span from 4 to 11, so the placeholder text is
@@ -240,7 +240,7 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
                 authCharactersSpan.setSpan(span, authCharactersLength, authCharactersLength + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 carNameText.setText(authCharactersSpan);
             } else {
-                carNameText.setText(b.a((Object) car.getCarName()));
+                carNameText.setText(StringHelper.toSafeString(car.getCarName()));
             }
             //设置关注信息
             if (car.getIsCollect() == 1) {
@@ -255,8 +255,8 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
             //设置上牌 | 公里
             String timeStr = DateFormatUtil.formatDateWithFallback(car.getPlateFirstDate(),
                         DateFormatUtil.FORMAT_CHINESE_YEAR_MONTH, 202) + "上牌";
-                timeStr = b.b(timeStr) ? "-" : timeStr;
-                String KMStr = PriceFormatUtil.formatWanAmount(b.a((Object) car.getKm())) + "万公里";
+                timeStr = StringHelper.isEmpty(timeStr) ? "-" : timeStr;
+                String KMStr = PriceFormatUtil.formatWanAmount(StringHelper.toSafeString(car.getKm())) + "万公里";
                 // A value of 1 replaces date and mileage with a bordered label and hides the plate
                 // and view count. The other branch must restore padding, background and
                 // visibility, because a recycled row may carry the label styling.
@@ -277,7 +277,7 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
                     seeCountText.setVisibility(View.VISIBLE);
                 }
             //设置车辆编号
-            numberText.setText("编号："+b.a((Object) car.getNo()));
+            numberText.setText("编号："+StringHelper.toSafeString(car.getNo()));
             //隐藏拍卖次数
             auctionCountText.setVisibility(View.GONE);
             //设置车牌显示
