@@ -23,7 +23,7 @@ import com.beldetor.business.aution.utils.DateFormatUtil;
 import com.beldetor.business.aution.utils.DensityUtil2;
 import com.beldetor.business.aution.utils.PriceFormatUtil;
 import com.beldetor.business.aution.utils.randnumber.TickerView;
-import com.beldetor.business.aution.utils.randnumber.e;
+import com.beldetor.business.aution.utils.randnumber.RandomNumberUtils;
 import com.beldetor.business.aution.view.CenteredImageSpan;
 import com.beldetor.business.aution.view.xrefreshview.utils.StringHelper;
 import com.beldetor.business.aution.view.xrefreshview.recyclerview.BaseRecyclerAdapter;
@@ -39,7 +39,7 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
     /**
      * A single character list is shared by all rows' tickers.
      */
-    private static final char[] tickerCharacters = e.a();
+    private static final char[] tickerCharacters = RandomNumberUtils.buildCharacterList();
     private Context context;
     private List<CWFocusHistoryCar> carList;
     private LayoutInflater inflater;
