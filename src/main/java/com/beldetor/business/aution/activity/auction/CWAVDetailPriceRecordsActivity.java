@@ -115,9 +115,9 @@ public class CWAVDetailPriceRecordsActivity extends CWCommonBaseActivity impleme
         xRefreshView.setAutoLoadMore(false);
         adapter.c(new XRefreshViewFooter(this));
 
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
 
         recyclerView.setAdapter(adapter);
         xRefreshView.setXRefreshViewListener(refreshListener);
@@ -125,16 +125,16 @@ public class CWAVDetailPriceRecordsActivity extends CWCommonBaseActivity impleme
         loadData(ListLoading.LoadType.NONE);
     }
 
-    XRefreshView.a refreshListener = new XRefreshView.a() {
+    XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
 
         @Override
-        public void a(boolean isPullDown) {
+        public void onRefresh(boolean isPullDown) {
             loadData(ListLoading.LoadType.REFRESH);
 
         }
 
         @Override
-        public void b(boolean isSilence) {
+        public void onLoadMore(boolean isSilence) {
             loadData(ListLoading.LoadType.LOAD_MORE);
         }
     };
@@ -231,13 +231,13 @@ public class CWAVDetailPriceRecordsActivity extends CWCommonBaseActivity impleme
                 if (loadType == ListLoading.LoadType.NONE || loadType == ListLoading.LoadType.REFRESH) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            xRefreshView.e();
+                            xRefreshView.stopRefresh();
                         }
                     }, 500);
                 } else if (loadType == ListLoading.LoadType.LOAD_MORE) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            xRefreshView.f();
+                            xRefreshView.stopLoadMore();
                         }
                     }, 500);
                 }

@@ -329,7 +329,7 @@ public class CWFocusHistoryCarActivity extends CWCommonBaseActivity {
     };
 
     //上拉下拉监听
-    XRefreshView.a refreshListener = new XRefreshView.a() {
+    XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
 
         @Override
         public void onRefresh(boolean isPullDown) {

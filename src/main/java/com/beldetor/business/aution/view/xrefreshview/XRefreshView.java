@@ -13,7 +13,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 /**
  * 拍卖列表的下拉刷新/上拉加载容器，内容一般是一个 RecyclerView(适配器为 BaseRecyclerAdapter 时，
  * 其底部的 XRefreshViewFooter 显示加载状态)。刷新和加载更多通过 XRefreshViewListener 通知。
- * e()/f() 即 stopRefresh()/stopLoadMore()。
  */
 public class XRefreshView extends TwinklingRefreshLayout {
 
@@ -26,23 +25,15 @@ public class XRefreshView extends TwinklingRefreshLayout {
     }
 
     /**
-     * 可只重写 a(刷新)/b(加载更多)，或 onRefresh/onLoadMore 的监听者
+     * 方法都为空的监听者，可只重写 onRefresh/onLoadMore 中需要的
      */
-    public static class a implements XRefreshViewListener {
-        public void a(boolean isPullDown) {
-        }
-
-        public void b(boolean isSilence) {
-        }
-
+    public static class SimpleXRefreshListener implements XRefreshViewListener {
         @Override
         public void onRefresh(boolean isPullDown) {
-            a(isPullDown);
         }
 
         @Override
         public void onLoadMore(boolean isSilence) {
-            b(isSilence);
         }
     }
 
@@ -107,17 +98,17 @@ public class XRefreshView extends TwinklingRefreshLayout {
     }
 
     /** 松手才加载更多 */
-    public void e(boolean enable) {
+    public void enableReleaseToLoadMore(boolean enable) {
         releaseToLoadMore = enable;
     }
 
     /** 全部加载完后是否仍可上拉 */
-    public void f(boolean enable) {
+    public void enablePullUpWhenLoadCompleted(boolean enable) {
         pullUpWhenLoadCompleted = enable;
     }
 
     /** 是否允许 RecyclerView 上拉加载 */
-    public void g(boolean enable) {
+    public void enableRecyclerViewPullUp(boolean enable) {
         recyclerViewPullUp = enable;
         updateLoadMore();
     }
@@ -136,18 +127,10 @@ public class XRefreshView extends TwinklingRefreshLayout {
         }
     }
 
-    public void e() {
-        stopRefresh();
-    }
-
     /** 结束加载更多 */
     public void stopLoadMore() {
         finishLoadmore();
         setFooterState(loadComplete ? XRefreshViewFooter.STATE_COMPLETE : XRefreshViewFooter.STATE_NORMAL);
-    }
-
-    public void f() {
-        stopLoadMore();
     }
 
     /**
