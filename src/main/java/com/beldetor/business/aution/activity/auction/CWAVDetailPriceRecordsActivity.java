@@ -113,7 +113,7 @@ public class CWAVDetailPriceRecordsActivity extends CWCommonBaseActivity impleme
         xRefreshView.setPullLoadEnable(true);
         //设置上拉加载时是否自动加载
         xRefreshView.setAutoLoadMore(false);
-        adapter.c(new XRefreshViewFooter(this));
+        adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
 
         xRefreshView.enableReleaseToLoadMore(true);
         xRefreshView.enableRecyclerViewPullUp(true);

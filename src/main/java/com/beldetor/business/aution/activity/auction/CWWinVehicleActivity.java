@@ -154,7 +154,7 @@ public class CWWinVehicleActivity extends CWCommonBaseActivity {
         refreshView.setAutoLoadMore(true);
 
         CustomFooterView mCustomFooterView = new CustomFooterView(this);
-        vehicleAdapter.setFooterView(mCustomFooterView);
+        vehicleAdapter.setCustomLoadMoreView(mCustomFooterView);
         recyclerView.setAdapter(vehicleAdapter);
 
         refreshView.setXRefreshViewListener(refreshListener);

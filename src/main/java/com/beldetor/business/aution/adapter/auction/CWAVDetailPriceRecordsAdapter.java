@@ -45,13 +45,13 @@ public class CWAVDetailPriceRecordsAdapter extends BaseRecyclerAdapter<CWAVDetai
 
 
     @Override
-    public TViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public TViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View itemView = inflater.inflate(R.layout.cw_item_av_detail_price_records, parent, false);
         return new TViewHolder(itemView);
     }
 
     @Override
-    public void a(TViewHolder holder, final int position, boolean isItem) {
+    public void bindViewHolder(TViewHolder holder, final int position, boolean isItem) {
         final CWASDetailBidPriceLog record = bidPriceLogs.get(position);
 
         // Rank comes from list position, not from the record, so the first entry shows "1" and the
@@ -74,14 +74,14 @@ public class CWAVDetailPriceRecordsAdapter extends BaseRecyclerAdapter<CWAVDetai
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         // The count reads the list passed to the constructor, which is kept by reference, so the
         // caller's changes to it are what the adapter sees.
         return bidPriceLogs.size();
     }
 
     @Override
-    public TViewHolder b(View view) {
+    public TViewHolder getViewHolder(View view) {
         return new TViewHolder(view);
     }
 

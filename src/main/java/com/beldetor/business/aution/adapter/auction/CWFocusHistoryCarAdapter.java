@@ -76,26 +76,26 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
 
 
     @Override
-    public CWFocusHistoryCarAdapter.TViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public CWFocusHistoryCarAdapter.TViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View itemView = inflater.inflate(R.layout.cw_item_vehicle, parent, false);
         return new TViewHolder(itemView);
     }
 
     @Override
-    public void a(CWFocusHistoryCarAdapter.TViewHolder holder, final int position, boolean isItem) {
+    public void bindViewHolder(CWFocusHistoryCarAdapter.TViewHolder holder, final int position, boolean isItem) {
         // Rows map one-to-one onto carList by position.
         final CWFocusHistoryCar car = carList.get(position);
         holder.bindCar(car, position);
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         // The count reads the list passed to the constructor, which is kept by reference.
         return carList.size();
     }
 
     @Override
-    public TViewHolder b(View view) {
+    public TViewHolder getViewHolder(View view) {
         return new TViewHolder(view);
     }
 

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * XRefreshView 列表用的 RecyclerView.Adapter：数据行之后可以带一个加载更多的底部 View。
- * 子类实现 createViewHolder / bindViewHolder / getAdapterItemCount / getViewHolder，
- * 或者同样意思的 b(ViewGroup,int,boolean) / a(VH,int,boolean) / a() / b(View)。
+ * 子类实现 createViewHolder / bindViewHolder / getAdapterItemCount / getViewHolder。
  */
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = -1;
@@ -16,37 +15,21 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     /** 数据行的 ViewHolder */
     public VH createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        return b(parent, viewType, isItem);
-    }
-
-    public VH b(ViewGroup parent, int viewType, boolean isItem) {
         throw new IllegalStateException("createViewHolder is not implemented");
     }
 
     /** 绑定第 position 个数据行 */
     public void bindViewHolder(VH holder, int position, boolean isItem) {
-        a(holder, position, isItem);
-    }
-
-    public void a(VH holder, int position, boolean isItem) {
         throw new IllegalStateException("bindViewHolder is not implemented");
     }
 
     /** 数据行数(不含底部) */
     public int getAdapterItemCount() {
-        return a();
-    }
-
-    public int a() {
         throw new IllegalStateException("getAdapterItemCount is not implemented");
     }
 
     /** 把底部等非数据行的 View 包成 ViewHolder */
     public VH getViewHolder(View view) {
-        return b(view);
-    }
-
-    public VH b(View view) {
         throw new IllegalStateException("getViewHolder is not implemented");
     }
 
@@ -54,14 +37,6 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     public void setCustomLoadMoreView(View footerView) {
         customLoadMoreView = footerView;
         notifyDataSetChanged();
-    }
-
-    public void setFooterView(View footerView) {
-        setCustomLoadMoreView(footerView);
-    }
-
-    public void c(View footerView) {
-        setCustomLoadMoreView(footerView);
     }
 
     public View getCustomLoadMoreView() {
