@@ -193,14 +193,14 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
                 priceUnitText.setText("万");
                 priceUnitText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                 startPriceView.setVisibility(View.VISIBLE);
-                startPriceView.a(priceStr, b);
+                startPriceView.setText(priceStr, b);
 
             } else {
                 priceUnitText.setTextSize(18);
                 priceUnitText.setText("万");
                 priceUnitText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                 startPriceView.setVisibility(View.VISIBLE);
-                startPriceView.a(priceStr, b);
+                startPriceView.setText(priceStr, b);
             }
 
         }

@@ -34,13 +34,6 @@ public class TickerView extends TextView {
         this.animationDuration = animationDuration;
     }
 
-    /**
-     * 与 setText(String, boolean) 相同
-     */
-    public void a(String text, boolean animate) {
-        setText(text, animate);
-    }
-
     public void setText(String text, boolean animate) {
         final String to = text == null ? "" : text;
         final String from = getText() == null ? "" : getText().toString();
