@@ -132,7 +132,7 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
 
         public TViewHolder(View itemView) {
             super(itemView);
-            splitView = (View) itemView.findViewById(R.id.viewSplit);
+            splitView = itemView.findViewById(R.id.viewSplit);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.llRoot);
             levelText = (TextView) itemView.findViewById(R.id.tvLevel);
             plateText = (TextView) itemView.findViewById(R.id.tvPlate);
