@@ -70,7 +70,7 @@ public class CWAuctiionMainActivity extends CWCommonBaseActivity {
 	@Override
 	protected void initData() {
 		// From API 23 on, where runtime permissions apply, ask for the permission here.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			requestPhoneStatePermission();
 		}
 	}

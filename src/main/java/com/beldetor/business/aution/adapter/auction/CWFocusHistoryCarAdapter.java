@@ -2,6 +2,7 @@ package com.beldetor.business.aution.adapter.auction;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -358,7 +359,7 @@ public class CWFocusHistoryCarAdapter extends BaseRecyclerAdapter<CWFocusHistory
                     break;
                 default:
                     maskLayout.setVisibility(View.VISIBLE);
-                    maskLayout.setBackgroundColor(0);
+                    maskLayout.setBackgroundColor(Color.TRANSPARENT);
                     maskText.setVisibility(View.GONE);
                     timerText.setVisibility(View.GONE);
                     timerBelowText.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -472,10 +473,10 @@ public class CWVehicleAdapter extends BaseRecyclerAdapter<CWVehicleAdapter.TView
                     // exactly 30 already shows orange. The mask stays transparent so the photo
                     // remains visible.
                     if (complete.getLocalSeconds() > 30) {
-                        maskLayout.setBackgroundColor(0);
+                        maskLayout.setBackgroundColor(Color.TRANSPARENT);
                         timerText.setBackgroundColor(context.getResources().getColor(R.color.font_alpha80_color_gree));
                     } else {
-                        maskLayout.setBackgroundColor(0);
+                        maskLayout.setBackgroundColor(Color.TRANSPARENT);
                         timerText.setBackgroundColor(context.getResources().getColor(R.color.font_alpha80_color_orange));
                     }
                     break;
@@ -508,10 +509,10 @@ public class CWVehicleAdapter extends BaseRecyclerAdapter<CWVehicleAdapter.TView
                     timerText.setVisibility(View.VISIBLE);
 
                     if (complete.getLocalSeconds() > 30) {
-                        maskLayout.setBackgroundColor(0);
+                        maskLayout.setBackgroundColor(Color.TRANSPARENT);
                         timerText.setBackgroundColor(context.getResources().getColor(R.color.font_alpha80_color_gree));
                     } else {
-                        maskLayout.setBackgroundColor(0);
+                        maskLayout.setBackgroundColor(Color.TRANSPARENT);
                         timerText.setBackgroundColor(context.getResources().getColor(R.color.font_alpha80_color_orange));
                     }
                     break;
@@ -566,7 +567,7 @@ public class CWVehicleAdapter extends BaseRecyclerAdapter<CWVehicleAdapter.TView
                     // Unknown statuses keep the mask visible but transparent and hide every timer
                     // and label.
                     maskLayout.setVisibility(View.VISIBLE);
-                    maskLayout.setBackgroundColor(0);
+                    maskLayout.setBackgroundColor(Color.TRANSPARENT);
                     maskText.setVisibility(View.GONE);
                     timerText.setVisibility(View.GONE);
                     timerBelowText.setVisibility(View.GONE);
