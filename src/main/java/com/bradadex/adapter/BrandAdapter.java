@@ -110,7 +110,7 @@ public class BrandAdapter extends BaseAdapter implements SectionIndexer {
         }
         CarSerial model = source_list.get(position);
         if (model != null) {
-            holder.title.setText((String) model.getTitle());
+            holder.title.setText(model.getTitle());
         }
         // 当前拼音首字母
         String currentStr = source_list.get(position).getLetter();

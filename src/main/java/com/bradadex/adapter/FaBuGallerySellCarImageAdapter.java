@@ -133,8 +133,8 @@ public class FaBuGallerySellCarImageAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		final SellCarImage item = (SellCarImage) sources.get(position);
-		final String url = (String) item.smallUrl;
+		final SellCarImage item = sources.get(position);
+		final String url = item.smallUrl;
 		// The last position is always drawn as the add tile, whatever its url. This relies on
 		// notifyDataSetChanged moving the placeholder to the end.
 		if (position == sources.size() - 1) {
@@ -159,7 +159,7 @@ public class FaBuGallerySellCarImageAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 
-					SellCarImage url = (SellCarImage) sources.get(pos);
+					SellCarImage url = sources.get(pos);
 					sources.remove(url);
 					SellCaInputActivity.urlmap.remove(pos);
 					FaBuGallerySellCarImageAdapter.this.notifyDataSetChanged();
@@ -178,7 +178,7 @@ public class FaBuGallerySellCarImageAdapter extends BaseAdapter {
 	public void notifyDataSetChanged() {
 		// keep the "blank" placeholder as the last item
 		for (int i = 0; i < sources.size(); i++) {
-			SellCarImage item = (SellCarImage) sources.get(i);
+			SellCarImage item = sources.get(i);
 			String url = item.smallUrl;
 			if (url.equals("blank")) {
 				sources.remove(i);

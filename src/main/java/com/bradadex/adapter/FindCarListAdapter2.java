@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.hx.aliyunplayerview.util.ScreenUtils;
 import com.hx.ui.R;
 import com.bradadex.httpservice.HxServiceUrl;
-import com.bradadex.model.AppFilterDataVoBean;
 import com.bradadex.model.BannerListBean;
 import com.bradadex.model.CommonJumpParams;
 import com.bradadex.model.FindCarModel2;
@@ -446,7 +445,7 @@ public class FindCarListAdapter2 extends BaseRecyclerAdapter<FindCarModel2> {
                     int size = item.getAppFilterDataVo().getPersonalList().size();
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < size; i++) {
-                        stringBuffer.append(((AppFilterDataVoBean.PersonalListBean) item.getAppFilterDataVo().getPersonalList().get(i)).getId());
+                        stringBuffer.append(item.getAppFilterDataVo().getPersonalList().get(i).getId());
                         stringBuffer.append(",");
                     }
                     final String finalCarClueIds = stringBuffer.toString();

@@ -127,7 +127,7 @@ public class GallerySellCarImageAdapter extends BaseAdapter {
 		i.setScaleType(ImageView.ScaleType.FIT_XY);
 		// 150 by 100 pixels, fixed regardless of screen density.
 		i.setLayoutParams(new Gallery.LayoutParams(150, 100));
-		SellCarImage item = (SellCarImage) sources.get(position);
+		SellCarImage item = sources.get(position);
 		String url = item.smallUrl;
 		// Position 0 is always the upload tile, whatever its url holds.
 		if (position != 0) {

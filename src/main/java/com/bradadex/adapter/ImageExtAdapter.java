@@ -94,7 +94,7 @@ public class ImageExtAdapter extends BaseAdapter {
 		final MyImageViewExt i = new MyImageViewExt(context);
 		i.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		String url = (String) sources.get(position);
+		String url = sources.get(position);
 
 		// The callback writes only to the view created in this call.
 		Drawable d = asyncimageloader.loadDrawable(url, new AsyncImageLoader.ImageCallback() {

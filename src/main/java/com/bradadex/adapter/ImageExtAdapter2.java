@@ -113,7 +113,7 @@ public class ImageExtAdapter2 extends BaseAdapter {
 		final MyImageViewExt i = new MyImageViewExt(context);
 		i.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		String url = (String) sources.get(position);
+		String url = sources.get(position);
 		Log.i("tupianlisttupianlist",url + "====");
 		if (url.startsWith("http")) {
 			Log.i("tupianlisttupianlist","1====");

@@ -477,13 +477,13 @@ public class NewCarItemAdapter extends RecyclerView.Adapter<NewCarItemAdapter.Vi
                         // Only a tap on a type "4" condition opens the filter screen. It collects
                         // the type 1, 2 and 3 conditions into two identical maps, and a later
                         // condition of the same type overwrites an earlier one.
-                        if ("4".equals(((SubscribeConditionBean) model.getSubscribeList().get(position)).getType())) {
+                        if ("4".equals(model.getSubscribeList().get(position).getType())) {
                             Map<String, String> params = new HashMap<>();
 
                             Map<String, String> gjdyParams = new HashMap<>();
                             ArrayList arrayList = new ArrayList();
                             for (int i = 0; i < model.getSubscribeList().size(); i++) {
-                                SubscribeConditionBean condition = (SubscribeConditionBean) model.getSubscribeList().get(i);
+                                SubscribeConditionBean condition = model.getSubscribeList().get(i);
                                 if ("1".equals(condition.getType())) {
                                     params.put("serial", condition.getTitle());
                                     gjdyParams.put("serial", condition.getTitle());

@@ -269,43 +269,43 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
         //推荐状态
         String recommend = model.getRecommend();
         if (!TextUtils.isEmpty(recommend)) {
-            ((ViewHolder1) holder).tv_car_recommend_state.setVisibility(View.VISIBLE);
+            holder.tv_car_recommend_state.setVisibility(View.VISIBLE);
             if ("1".equals(recommend)) {
-                ((ViewHolder1) holder).tv_car_recommend_state.setText("已推荐");
-                ((ViewHolder1) holder).tv_car_recommend_state.setBackgroundResource(R.drawable.shape_stroke_light_red_btn);
-                ((ViewHolder1) holder).tv_car_recommend_state.setTextColor(Color.parseColor("#ff6600"));
+                holder.tv_car_recommend_state.setText("已推荐");
+                holder.tv_car_recommend_state.setBackgroundResource(R.drawable.shape_stroke_light_red_btn);
+                holder.tv_car_recommend_state.setTextColor(Color.parseColor("#ff6600"));
             } else {
-                ((ViewHolder1) holder).tv_car_recommend_state.setText("未推荐");
-                ((ViewHolder1) holder).tv_car_recommend_state.setBackgroundResource(R.drawable.shape_solid_f6f6f6_stroke_e1e1e1_corner_6px);
-                ((ViewHolder1) holder).tv_car_recommend_state.setTextColor(Color.parseColor("#999999"));
+                holder.tv_car_recommend_state.setText("未推荐");
+                holder.tv_car_recommend_state.setBackgroundResource(R.drawable.shape_solid_f6f6f6_stroke_e1e1e1_corner_6px);
+                holder.tv_car_recommend_state.setTextColor(Color.parseColor("#999999"));
             }
         } else {
-            ((ViewHolder1) holder).tv_car_recommend_state.setVisibility(View.GONE);
+            holder.tv_car_recommend_state.setVisibility(View.GONE);
         }
         //更新状态
         if("1".equals(model.getUpdate())) {
-            ((ViewHolder1) holder).tv_car_update_state.setText("已更新");
-            ((ViewHolder1) holder).tv_car_update_state.setBackgroundResource(R.drawable.shape_stroke_light_red_btn);
-            ((ViewHolder1) holder).tv_car_update_state.setTextColor(Color.parseColor("#ff6600"));
+            holder.tv_car_update_state.setText("已更新");
+            holder.tv_car_update_state.setBackgroundResource(R.drawable.shape_stroke_light_red_btn);
+            holder.tv_car_update_state.setTextColor(Color.parseColor("#ff6600"));
         }else {
-            ((ViewHolder1) holder).tv_car_update_state.setText("未更新");
-            ((ViewHolder1) holder).tv_car_update_state.setBackgroundResource(R.drawable.shape_solid_f6f6f6_stroke_e1e1e1_corner_6px);
-            ((ViewHolder1) holder).tv_car_update_state.setTextColor(Color.parseColor("#999999"));
+            holder.tv_car_update_state.setText("未更新");
+            holder.tv_car_update_state.setBackgroundResource(R.drawable.shape_solid_f6f6f6_stroke_e1e1e1_corner_6px);
+            holder.tv_car_update_state.setTextColor(Color.parseColor("#999999"));
         }
 
         //是否是智客推荐的车源
         if ("1".equals(model.getZhiKeSysRecommend())) {
-            ((ViewHolder1) holder).tv_recommend_tag.setVisibility(View.VISIBLE);
+            holder.tv_recommend_tag.setVisibility(View.VISIBLE);
         } else {
-            ((ViewHolder1) holder).tv_recommend_tag.setVisibility(View.GONE);
+            holder.tv_recommend_tag.setVisibility(View.GONE);
         }
         //中间的选择按钮
         if (ispiliang) {
-            ((ViewHolder1) holder).piliangguanlilayout.setVisibility(View.VISIBLE);
-            ((ViewHolder1) holder).definelayout.setClickable(true);
+            holder.piliangguanlilayout.setVisibility(View.VISIBLE);
+            holder.definelayout.setClickable(true);
         } else {
-            ((ViewHolder1) holder).piliangguanlilayout.setVisibility(View.GONE);
-            ((ViewHolder1) holder).definelayout.setClickable(false);
+            holder.piliangguanlilayout.setVisibility(View.GONE);
+            holder.definelayout.setClickable(false);
         }
 
         // type "0" and any other type swap the roles of the two price fields. With "0",
@@ -317,38 +317,38 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                 // shows "面议".
                 if (!TextUtils.isEmpty(model.getMoney()) && !model.getMoney().equals("0")
                         && !model.getMoney().equals("面议") && !model.getMoney().equals("0.0")) {
-                    ((ViewHolder1) holder).tv_retail_price.setText(model.getMoney() + "万");
+                    holder.tv_retail_price.setText(model.getMoney() + "万");
                 } else {
-                    ((ViewHolder1) holder).tv_retail_price.setText("面议");
+                    holder.tv_retail_price.setText("面议");
                 }
                 // The trade price counts as unset only when it is empty, "0" or "未知". "0.0" is
                 // shown as a price, e.g. "批发价：0.0万".
                 if (!TextUtils.isEmpty(model.getTradePrice()) && !model.getTradePrice().equals("0")
                         && !model.getTradePrice().equals("未知")) {
-                    ((ViewHolder1) holder).tv_wholesale_price.setText("批发价：" + model.getTradePrice() + "万");
+                    holder.tv_wholesale_price.setText("批发价：" + model.getTradePrice() + "万");
                 } else {
-                    ((ViewHolder1) holder).tv_wholesale_price.setText("点击填写批发价");
+                    holder.tv_wholesale_price.setText("点击填写批发价");
                 }
             } else {
                 // Same unset rule for the retail price as in the "0" branch, but written into the
                 // other field.
                 if (!TextUtils.isEmpty(model.getMoney()) && !model.getMoney().equals("0")
                         && !model.getMoney().equals("面议") && !model.getMoney().equals("0.0")) {
-                    ((ViewHolder1) holder).tv_wholesale_price.setText("零售价" + model.getMoney() + "万");
+                    holder.tv_wholesale_price.setText("零售价" + model.getMoney() + "万");
                 } else {
-                    ((ViewHolder1) holder).tv_wholesale_price.setText("面议");
+                    holder.tv_wholesale_price.setText("面议");
                 }
                 // Same unset rule for the trade price as in the "0" branch, with a different
                 // prompt text.
                 if (!TextUtils.isEmpty(model.getTradePrice()) && !model.getTradePrice().equals("0")
                         && !model.getTradePrice().equals("未知")) {
-                    ((ViewHolder1) holder).tv_retail_price.setText("批发价：" + model.getTradePrice() + "万");
+                    holder.tv_retail_price.setText("批发价：" + model.getTradePrice() + "万");
                 } else {
-                    ((ViewHolder1) holder).tv_retail_price.setText("尚未填写批发价");
+                    holder.tv_retail_price.setText("尚未填写批发价");
                 }
             }
             //标题
-            ((ViewHolder1) holder).title.setText(model.getTitle());
+            holder.title.setText(model.getTitle());
             //注册日期 | 里程 | 浏览数 | 库存天数 | 更新日期
             StringBuffer carInfoDes = new StringBuffer();
             // Use date and mileage are always the first two segments. Views, stock days and update
@@ -374,10 +374,10 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                 carInfoDes.append(getstrTime(model.getModifiedTime()));//更新时间
                 carInfoDes.append("更新");
             }
-            ((ViewHolder1) holder).tv_car_info.setText(carInfoDes.toString());
+            holder.tv_car_info.setText(carInfoDes.toString());
             //图片
             Uri uri = model.getFirstSmallPic() == null ? null : Uri.parse(model.getFirstSmallPic());
-            ((ViewHolder1) holder).draweeView.setImageURI(uri);
+            holder.draweeView.setImageURI(uri);
 
             //估价
             if ((TextUtils.isEmpty(model.getAssessPrice()) && TextUtils.isEmpty(model.getAssessPriceRate())) ||
@@ -385,40 +385,40 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                     ("0.0".equals(model.getAssessPrice()) && "0.0".equals(model.getAssessPriceRate())) ||
                     ("0.00".equals(model.getAssessPrice()) && "0.00".equals(model.getAssessPriceRate()))) {
                 //均不显示
-                ((ViewHolder1) holder).ll_assess_price.setVisibility(View.GONE);
+                holder.ll_assess_price.setVisibility(View.GONE);
             } else {
                 //总有一个要显示
-                ((ViewHolder1) holder).ll_assess_price.setVisibility(View.VISIBLE);
+                holder.ll_assess_price.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(model.getAssessPrice()) && !"0".equals(model.getAssessPrice())
                         && !"0.0".equals(model.getAssessPrice()) && !"0.00".equals(model.getAssessPrice())) {
-                    ((ViewHolder1) holder).tv_assess_price1.setVisibility(View.VISIBLE);
-                    ((ViewHolder1) holder).tv_assess_price1.setText("网络平均报价：" + model.getAssessPrice() + "万");
+                    holder.tv_assess_price1.setVisibility(View.VISIBLE);
+                    holder.tv_assess_price1.setText("网络平均报价：" + model.getAssessPrice() + "万");
                 } else {
-                    ((ViewHolder1) holder).tv_assess_price1.setVisibility(View.GONE);
+                    holder.tv_assess_price1.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(model.getAssessPriceRate()) && !"0".equals(model.getAssessPriceRate())
                         && !"0.0".equals(model.getAssessPriceRate()) && !"0.00".equals(model.getAssessPriceRate())) {
-                    ((ViewHolder1) holder).tv_assess_price2.setVisibility(View.VISIBLE);
-                    ((ViewHolder1) holder).tv_assess_price2.setText("建议批发价：" + model.getAssessPriceRate() + "万");
+                    holder.tv_assess_price2.setVisibility(View.VISIBLE);
+                    holder.tv_assess_price2.setText("建议批发价：" + model.getAssessPriceRate() + "万");
                 } else {
-                    ((ViewHolder1) holder).tv_assess_price2.setVisibility(View.GONE);
+                    holder.tv_assess_price2.setVisibility(View.GONE);
                 }
             }
 
             //没有报告时隐藏查看报告按钮
             if (!"1".equals(model.getUpReportFrom()) && TextUtils.isEmpty(model.getUpReportUrl())) {
-                ((ViewHolder1) holder).tv_check_report.setVisibility(View.GONE);
+                holder.tv_check_report.setVisibility(View.GONE);
             } else {
-                ((ViewHolder1) holder).tv_check_report.setVisibility(View.VISIBLE);
+                holder.tv_check_report.setVisibility(View.VISIBLE);
             }
 
             // The selection icon follows the model's flag so a recycled row shows this car's
             // state.
             if (model.isIschoose()) {
-                ((ViewHolder1) holder).piliangimg.setBackgroundResource(R.drawable.piliangguanli);
+                holder.piliangimg.setBackgroundResource(R.drawable.piliangguanli);
             } else {
-                ((ViewHolder1) holder).piliangimg.setBackgroundResource(R.drawable.piliangguanliquxiao);
+                holder.piliangimg.setBackgroundResource(R.drawable.piliangguanliquxiao);
             }
             // definelayout is clickable only in batch mode, as set above, and the handler checks
             // ispiliang again.
@@ -433,14 +433,14 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
 
             });
 
-            ((ViewHolder1) holder).zuiwaichenglayout.setOnClickListener(new View.OnClickListener() {
+            holder.zuiwaichenglayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startToCarDetail(model, position, "");
                 }
             });
 
-            ((ViewHolder1) holder).tv_edit.setOnClickListener(new View.OnClickListener() {
+            holder.tv_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     editCar(model);
@@ -448,36 +448,36 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
             });
 
             //操作按钮由服务端返回的buttonList配置
-            ((ViewHolder1) holder).tv_1.setVisibility(View.GONE);
-            ((ViewHolder1) holder).tv_2.setVisibility(View.GONE);
-            ((ViewHolder1) holder).tv_3.setVisibility(View.GONE);
-            ((ViewHolder1) holder).tv_4.setVisibility(View.GONE);
+            holder.tv_1.setVisibility(View.GONE);
+            holder.tv_2.setVisibility(View.GONE);
+            holder.tv_3.setVisibility(View.GONE);
+            holder.tv_4.setVisibility(View.GONE);
             // Rows are recycled, so all four buttons were hidden just above and are shown again
             // only for entries present. At most four entries get a view; later entries are never
             // shown. With a null or empty list, any old click listeners stay attached, but their
             // views are hidden.
             if (model.getButtonList() != null && model.getButtonList().size() > 0) {
-                ((ViewHolder1) holder).tv_1.setText("");
-                ((ViewHolder1) holder).tv_2.setText("");
-                ((ViewHolder1) holder).tv_3.setText("");
-                ((ViewHolder1) holder).tv_4.setText("");
+                holder.tv_1.setText("");
+                holder.tv_2.setText("");
+                holder.tv_3.setText("");
+                holder.tv_4.setText("");
                 if (model.getButtonList().size() >= 1) {
-                    ((ViewHolder1) holder).tv_1.setVisibility(View.VISIBLE);
-                    ((ViewHolder1) holder).tv_1.setText(model.getButtonList().get(0).getTitle());
+                    holder.tv_1.setVisibility(View.VISIBLE);
+                    holder.tv_1.setText(model.getButtonList().get(0).getTitle());
                 }
                 if (model.getButtonList().size() >= 2) {
-                    ((ViewHolder1) holder).tv_2.setVisibility(View.VISIBLE);
-                    ((ViewHolder1) holder).tv_2.setText(model.getButtonList().get(1).getTitle());
+                    holder.tv_2.setVisibility(View.VISIBLE);
+                    holder.tv_2.setText(model.getButtonList().get(1).getTitle());
                 }
                 if (model.getButtonList().size() >= 3) {
-                    ((ViewHolder1) holder).tv_3.setVisibility(View.VISIBLE);
-                    ((ViewHolder1) holder).tv_3.setText(model.getButtonList().get(2).getTitle());
+                    holder.tv_3.setVisibility(View.VISIBLE);
+                    holder.tv_3.setText(model.getButtonList().get(2).getTitle());
                 }
                 if (model.getButtonList().size() >= 4) {
-                    ((ViewHolder1) holder).tv_4.setVisibility(View.VISIBLE);
-                    ((ViewHolder1) holder).tv_4.setText(model.getButtonList().get(3).getTitle());
+                    holder.tv_4.setVisibility(View.VISIBLE);
+                    holder.tv_4.setText(model.getButtonList().get(3).getTitle());
                 }
-                ((ViewHolder1) holder).tv_1.setOnClickListener(new View.OnClickListener() {
+                holder.tv_1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The size is checked again at click time so a list that shrank after
@@ -487,7 +487,7 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                         }
                     }
                 });
-                ((ViewHolder1) holder).tv_2.setOnClickListener(new View.OnClickListener() {
+                holder.tv_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (model.getButtonList().size() >= 2) {
@@ -495,7 +495,7 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                         }
                     }
                 });
-                ((ViewHolder1) holder).tv_3.setOnClickListener(new View.OnClickListener() {
+                holder.tv_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (model.getButtonList().size() >= 3) {
@@ -503,7 +503,7 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                         }
                     }
                 });
-                ((ViewHolder1) holder).tv_4.setOnClickListener(new View.OnClickListener() {
+                holder.tv_4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (model.getButtonList().size() >= 4) {
@@ -516,9 +516,9 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
 
             //编辑报价
             if ("0".equals(type)) {
-                ((ViewHolder1) holder).tv_wholesale_price.setClickable(true);
-                ((ViewHolder1) holder).asses_edit.setVisibility(View.VISIBLE);
-                ((ViewHolder1) holder).tv_wholesale_price.setOnClickListener(new View.OnClickListener() {
+                holder.tv_wholesale_price.setClickable(true);
+                holder.asses_edit.setVisibility(View.VISIBLE);
+                holder.tv_wholesale_price.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ispiliang) {
@@ -552,7 +552,7 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                         }
                     }
                 });
-                ((ViewHolder1) holder).asses_edit.setOnClickListener(new View.OnClickListener() {
+                holder.asses_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ispiliang) {
@@ -580,26 +580,26 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
                     }
                 });
             } else {
-                ((ViewHolder1) holder).tv_wholesale_price.setClickable(false);
-                ((ViewHolder1) holder).asses_edit.setVisibility(View.GONE);
+                holder.tv_wholesale_price.setClickable(false);
+                holder.asses_edit.setVisibility(View.GONE);
             }
 
             //是否有视频
             if (!TextUtils.isEmpty(model.getVideoUrl())) {
-                ((ViewHolder1) holder).iv_has_video.setVisibility(View.VISIBLE);
+                holder.iv_has_video.setVisibility(View.VISIBLE);
             } else {
-                ((ViewHolder1) holder).iv_has_video.setVisibility(View.GONE);
+                holder.iv_has_video.setVisibility(View.GONE);
             }
 
             if (TextUtils.isEmpty(model.getExposureType())) {
-                ((ViewHolder1) holder).tv_baoguang.setVisibility(View.GONE);
-                ((ViewHolder1) holder).ll_baoguang_des.setVisibility(View.GONE);
+                holder.tv_baoguang.setVisibility(View.GONE);
+                holder.ll_baoguang_des.setVisibility(View.GONE);
             } else {
-                ((ViewHolder1) holder).tv_baoguang.setVisibility(View.VISIBLE);
-                ((ViewHolder1) holder).ll_baoguang_des.setVisibility(View.VISIBLE);
-                ((ViewHolder1) holder).tv_baoguang.setText(model.getExposureDesc());
-                ((ViewHolder1) holder).tv_baoguang_des.setText(model.getExposureToPageDesc());
-                ((ViewHolder1) holder).ll_baoguang_des.setOnClickListener(new View.OnClickListener() {
+                holder.tv_baoguang.setVisibility(View.VISIBLE);
+                holder.ll_baoguang_des.setVisibility(View.VISIBLE);
+                holder.tv_baoguang.setText(model.getExposureDesc());
+                holder.tv_baoguang_des.setText(model.getExposureToPageDesc());
+                holder.ll_baoguang_des.setOnClickListener(new View.OnClickListener() {
                     // Exposure types "1" and "2" open the ad page with type "0" and the whole
                     // model. "3" opens it with type "2" and separate id, picture, title and price.
                     // "4" opens the car detail. Any other non-empty type shows the banner, but a
@@ -656,14 +656,14 @@ public class NewCarSellAdapter extends RecyclerView.Adapter<NewCarSellAdapter.Vi
             }
             //车架号
             if (TextUtils.isEmpty(model.getVin())) {
-                ((ViewHolder1) holder).ll_vin_info.setVisibility(View.GONE);
-                ((ViewHolder1) holder).tv_vin.setText("");
+                holder.ll_vin_info.setVisibility(View.GONE);
+                holder.tv_vin.setText("");
             } else {
-                ((ViewHolder1) holder).ll_vin_info.setVisibility(View.VISIBLE);
-                ((ViewHolder1) holder).tv_vin.setText(model.getVin());
+                holder.ll_vin_info.setVisibility(View.VISIBLE);
+                holder.tv_vin.setText(model.getVin());
             }
             //整体布局随车联系人 留资联系点击
-            ((ViewHolder1) holder).ll_contact_user.setOnClickListener(new View.OnClickListener() {
+            holder.ll_contact_user.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

@@ -229,7 +229,7 @@ public class WholeSaleExpressCarListAdapter extends BaseRecyclerAdapter<PidaKuai
                     Intent intent = new Intent(context, ViewPagerActivityFor4SDian.class);
                     // The gallery is fed from getBigPics, not getPics, so its order must match the
                     // thumbnails for picIndex to land on the same picture.
-                    intent.putExtra("reg", (String[]) data.getBigPics().toArray(new String[data.getBigPics().size()]));
+                    intent.putExtra("reg", data.getBigPics().toArray(new String[data.getBigPics().size()]));
                     intent.putExtra("position", picIndex);
                     context.startActivity(intent);
                 }

@@ -100,7 +100,7 @@ public class YizuofeiAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final YouhuiquanModel model = (YouhuiquanModel) mModels.get(position);
+		final YouhuiquanModel model = mModels.get(position);
 		if (model == null) {
 			return null;
 		}
