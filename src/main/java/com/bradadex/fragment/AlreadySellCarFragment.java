@@ -1292,7 +1292,7 @@ public class AlreadySellCarFragment extends Fragment implements View.OnClickList
 		}
 		try {
 			if (eventBusSkip.action == 158 && !postingOwnReset) {//搜索栏执行重新搜索动作
-				vin = (String) eventBusSkip.data;
+				vin = eventBusSkip.data;
 				Log.e("EVNET_158","AlreadySellCar--"+vin);
 				// vin码不为空时重置筛选参数
 				if(!TextUtils.isEmpty(vin)){

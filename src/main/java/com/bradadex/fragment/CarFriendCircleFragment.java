@@ -577,7 +577,7 @@ public class CarFriendCircleFragment extends Fragment implements XRecyclerView.L
             container.addView(view);
             try {
                 SimpleDraweeView pic = (SimpleDraweeView) view.findViewById(R.id.pic);
-                final CarFriendCircleVO.HotlistBean bean = ((CarFriendHeadVO) data).getHotlist().get(realPosition);
+                final CarFriendCircleVO.HotlistBean bean = data.getHotlist().get(realPosition);
                 if (bean != null && !TextUtils.isEmpty(bean.getCover())) {
                     Uri uri;
                     // A cover containing "http" is used as-is; anything else is taken as a path

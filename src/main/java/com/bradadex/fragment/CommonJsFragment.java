@@ -67,7 +67,7 @@ public class CommonJsFragment extends Fragment implements MyWebViewClient.LoadJS
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = (View) inflater.inflate(R.layout.jsjavalayout, container, false);
+		View rootView = inflater.inflate(R.layout.jsjavalayout, container, false);
 		if(activity==null) {
 			activity=getActivity();
 		}

@@ -103,7 +103,7 @@ public class DealedClueFragment extends BaseFragment {
     private void initviews(View view) {
         recycler_clue = (RecyclerView) view.findViewById(R.id.recycler_clue);
         refresh_layout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        view_anchor = (View) view.findViewById(R.id.view_anchor);
+        view_anchor = view.findViewById(R.id.view_anchor);
 
         // More rows load only on an explicit pull-up, not automatically on reaching the end.
         refresh_layout.setEnableAutoLoadMore(false);

@@ -763,7 +763,7 @@ public class FujinTabFragment extends Fragment {
      */
     private void result_friend(String model) {
         try {
-            JsonObject object = (JsonObject) JsonUtil
+            JsonObject object = JsonUtil
                     .jsonToGoogleJsonObject(model);
             if (object != null) {
                 if (object.has("total")) {

@@ -1109,7 +1109,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         public Object instantiateItem(ViewGroup container, final int position) {
             try {
                 // Page number to banner index: 3 banners and page 7 give 7 % 3 = 1.
-                final LunboModel lunboModel = (LunboModel) MainPagerVo1.getHomePic().get(position % MainPagerVo1.getHomePic().size());
+                final LunboModel lunboModel = MainPagerVo1.getHomePic().get(position % MainPagerVo1.getHomePic().size());
                 Uri uri = Uri.parse(lunboModel.getImageurl());
                 View view = LayoutInflater.from(activity).inflate(R.layout.item_main_banner, null);
                 FrameLayout layout = (FrameLayout) view.findViewById(R.id.fl_banner);
@@ -1717,7 +1717,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         public void run() {
                             if (!TextUtils.isEmpty(json)) {
                                 final Intent i = new Intent();
-                                final JsonObject jsonObject = (JsonObject) JsonUtil.jsonToGoogleJsonObject(json);
+                                final JsonObject jsonObject = JsonUtil.jsonToGoogleJsonObject(json);
                                 if (jsonObject == null) {
                                     return;
                                 }

@@ -270,7 +270,7 @@ public class MysubscriptionFragment extends BaseFragment implements XRecyclerVie
                     return;
                 }
                 try {
-                    final JsonObject jsonobject = (JsonObject) JsonUtil.jsonToGoogleJsonObject(result);
+                    final JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(result);
                     if (jsonobject == null) {
                         return;
                     }

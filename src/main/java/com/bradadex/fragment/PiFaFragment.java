@@ -1594,7 +1594,7 @@ ShaixuanListener,ChooseListener {
 								// an entry with the same brand, car age, area and price exists.
 								// Any exception in this step skips saving.
 								try {
-									ArrayList<Object> historylist = (ArrayList<Object>) new SaveObjInSharePF()
+									ArrayList<Object> historylist = new SaveObjInSharePF()
 											.readObject(activity,
 													"newhistorysearch");
 									boolean historytemp = false;

@@ -1717,7 +1717,7 @@ public class XiaJiaCarFragment extends Fragment implements View.OnClickListener,
                                     }
                                 }
                                 if (jsonobj.has("carList")) {
-                                    final List carList = (List) JsonUtil.jsonToList(jsonobj.get("carList").toString(), new TypeToken<List<CarModel>>() {
+                                    final List carList = JsonUtil.jsonToList(jsonobj.get("carList").toString(), new TypeToken<List<CarModel>>() {
                                     }.getType());
                                     CommonUtils.runOnUIThread(new Runnable() {
                                         @Override

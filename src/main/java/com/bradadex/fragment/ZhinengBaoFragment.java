@@ -261,7 +261,7 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
             // Every typed item overwrites the same package views, so the last one in the list is
             // the one shown.
             for (int i = 0; i < carman.getType3().size(); i++) {
-                TaoCanVO.TypeBean bean = (TaoCanVO.TypeBean) carman.getType3().get(i);
+                TaoCanVO.TypeBean bean = carman.getType3().get(i);
                 if (!TextUtils.isEmpty(bean.getType())) {
                     if (bean != null) {
                         kaitongtext.setText("" + bean.getTitle());
@@ -376,7 +376,7 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
         // The same price selection as goumai(), so both online payment routes charge the same
         // amount.
         for (int i = 0; i < carman.getType3().size(); i++) {
-            TaoCanVO.TypeBean bean = (TaoCanVO.TypeBean) carman.getType3().get(i);
+            TaoCanVO.TypeBean bean = carman.getType3().get(i);
             if (bean != null && !TextUtils.isEmpty(bean.getType())) {
                 payprice = bean.getMoney();//获取传递的payprice参数
                 break;
@@ -458,7 +458,7 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
         // The price sent is that of the first item with a non-empty type. If none matches,
         // payprice keeps whatever it held before, which starts out as an empty string.
         for (int i = 0; i < carman.getType3().size(); i++) {
-            TaoCanVO.TypeBean bean = (TaoCanVO.TypeBean) carman.getType3().get(i);
+            TaoCanVO.TypeBean bean = carman.getType3().get(i);
             if (bean != null && !TextUtils.isEmpty(bean.getType())) {
                 payprice = bean.getMoney();//获取传递的payprice参数
                 break;
@@ -532,7 +532,7 @@ public class ZhinengBaoFragment extends Fragment implements View.OnClickListener
             // any non-negative purse leads to the confirmation dialog.
             String xj = "0";
             for (int i = 0; i < carman.getType3().size(); i++) {
-                TaoCanVO.TypeBean bean = (TaoCanVO.TypeBean) carman.getType3().get(i);
+                TaoCanVO.TypeBean bean = carman.getType3().get(i);
                 // This picks the first item with an empty type, the opposite test to goumai() and
                 // doYinglianPay(), which pick the first item with a type.
                 if (bean != null && TextUtils.isEmpty(bean.getType())) {
