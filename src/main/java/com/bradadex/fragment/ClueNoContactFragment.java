@@ -234,7 +234,7 @@ public class ClueNoContactFragment extends BaseFragment implements XRecyclerView
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
         // On API 24 and above, the popup height is set to the screen space below the anchor. For
         // example, with heightPixels 1920 and an anchor bottom of 400, the height is 1520.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

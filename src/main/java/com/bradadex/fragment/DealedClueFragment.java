@@ -191,7 +191,7 @@ public class DealedClueFragment extends BaseFragment {
     }
 
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // The popup is stretched from the anchor's visible bottom edge to the bottom of the

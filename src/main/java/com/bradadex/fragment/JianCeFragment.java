@@ -642,7 +642,7 @@ public class JianCeFragment extends BaseFragment implements View.OnClickListener
         
         // -1 is Activity.RESULT_OK. This is keyed on requestCode, so it runs in addition to any
         // resultCode branch above. It also shows the typed-address row and hides the notice.
-        if(requestCode == 2000 && resultCode == -1){//确定选择的车辆属地的城市
+        if(requestCode == 2000 && resultCode == Activity.RESULT_OK){//确定选择的车辆属地的城市
             caraddress = data.getStringExtra("cityName");
             money = data.getStringExtra("money");
             tv_diqu.setText(caraddress);

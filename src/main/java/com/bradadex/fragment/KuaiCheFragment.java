@@ -367,7 +367,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                 }
 
                                 // A duration of 1 is Toast.LENGTH_LONG.
-                                Toast.makeText(activity, "分享中请稍后。。。", 1)
+                                Toast.makeText(activity, "分享中请稍后。。。", Toast.LENGTH_LONG)
                                         .show();
 
                                 //分享描述
@@ -1060,7 +1060,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                                             if (currPage > 0) {
                                                 currPage--;
                                             }
-                                            Toast.makeText(activity, pyqCarsListBean.getMessage(), 0).show();
+                                            Toast.makeText(activity, pyqCarsListBean.getMessage(), Toast.LENGTH_SHORT).show();
                                             //请求失败
                                             nodata.setVisibility(View.VISIBLE);
                                         }
@@ -1718,7 +1718,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
         CarSerial carSerial = carsecondbrandview.parent_carserial;
         if (carSerial != null) {
             Activity act = activity;
-            SharedPreferences sp = act.getSharedPreferences("history_shaixuan", 0);//存放历史记录
+            SharedPreferences sp = act.getSharedPreferences("history_shaixuan", Context.MODE_PRIVATE);//存放历史记录
             String historyContent = sp.getString("history", "");
             String iserror = "true";
             // Brand history is one comma-terminated string, such as "a,b,c,". A new title is
@@ -1789,7 +1789,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
     @Override
     public void dpItembrand(String dianpingbrand, String title) {
         Activity act = activity;
-        SharedPreferences sp = act.getSharedPreferences("history_shaixuan", 0);//存放历史记录
+        SharedPreferences sp = act.getSharedPreferences("history_shaixuan", Context.MODE_PRIVATE);//存放历史记录
         String historyContent = sp.getString("history", "");
         String iserror = "true";
         String[] contents = historyContent.split(",");
@@ -1863,7 +1863,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
     @Override
     public void doItembrand_finish(String serial, String model, String style) {
         Activity act = activity;
-        SharedPreferences sp = act.getSharedPreferences("history_shaixuan", 0);//存放历史记录
+        SharedPreferences sp = act.getSharedPreferences("history_shaixuan", Context.MODE_PRIVATE);//存放历史记录
         String historyContent = sp.getString("history", "");
         String iserror = "true";
         String[] contents = historyContent.split(",");
@@ -2420,7 +2420,7 @@ public class KuaiCheFragment extends BaseFragment implements ChooseListener,Pifa
                 hidebutton();
 
                 Activity act = activity;
-                SharedPreferences sp = act.getSharedPreferences("history_shaixuan", 0);//存放历史记录
+                SharedPreferences sp = act.getSharedPreferences("history_shaixuan", Context.MODE_PRIVATE);//存放历史记录
                 String historyContent = sp.getString("historycity", "");
                 String iserror = "true";
                 String[] contents = historyContent.split(",");

@@ -2071,7 +2071,7 @@ ShaixuanListener,ChooseListener {
 	public void dpItembrand(String brand) {
 		if (carsecondbrandview.parent_carserial != null) {
 			SharedPreferences sp = activity.getSharedPreferences(
-					"history_shaixuan", 0);
+					"history_shaixuan", Context.MODE_PRIVATE);
 			String save_Str = sp.getString("history", "");
 			// split drops trailing empty parts, so "a,b," gives [a, b]. An empty string gives
 			// [""], which has length 1.
@@ -2132,7 +2132,7 @@ ShaixuanListener,ChooseListener {
 	@Override
 	public void dpItembrand(String brand, String brand1) {
 		SharedPreferences sp = activity.getSharedPreferences(
-				"history_shaixuan", 0);
+				"history_shaixuan", Context.MODE_PRIVATE);
 		String save_Str = sp.getString("history", "");
 		String hisArrays[] = save_Str.split(",");
 		boolean tempzz = true;
@@ -2254,7 +2254,7 @@ ShaixuanListener,ChooseListener {
 	public void doItembrand_finish(String carserial, String carserial1,
 			String carserial2) {
 		SharedPreferences sp = activity.getSharedPreferences(
-				"history_shaixuan", 0);
+				"history_shaixuan", Context.MODE_PRIVATE);
 		String save_Str = sp.getString("history", "");
 		String hisArrays[] = save_Str.split(",");
 		boolean tempzz = true;
@@ -2408,7 +2408,7 @@ ShaixuanListener,ChooseListener {
 				hidebutton();
 				if (city != null) {
 					SharedPreferences sp = activity.getSharedPreferences(
-							"history_shaixuan", 0);
+							"history_shaixuan", Context.MODE_PRIVATE);
 					// Area history under "historycity" holds "name-code" items and follows the
 					// same 8-entry rule as brand history.
 					String save_Str = sp.getString("historycity", "");

@@ -1860,7 +1860,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
         // REFRESH_BRAND1 is sent either way.
         if (carsecondbrandview.parent_carserial != null) {
             SharedPreferences shared = activity.getSharedPreferences(
-                    "history_shaixuan", 0);
+                    "history_shaixuan", Context.MODE_PRIVATE);
             String histroy = shared.getString("history", "");
             // split drops trailing empty strings, so "a,b," gives [a, b], while an empty history
             // gives [""], one element.
@@ -1917,7 +1917,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
     public void dpItembrand(String carId, String brandName) {
 
         SharedPreferences shared = activity.getSharedPreferences(
-                "history_shaixuan", 0);
+                "history_shaixuan", Context.MODE_PRIVATE);
         String histroy = shared.getString("history", "");
         String[] v = histroy.split(",");
 
@@ -1976,7 +1976,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
     @Override
     public void doItembrand_finish(String first, String second, String finishbrand) {
         SharedPreferences shared = activity.getSharedPreferences(
-                "history_shaixuan", 0);
+                "history_shaixuan", Context.MODE_PRIVATE);
         String histroy = shared.getString("history", "");
         String[] v = histroy.split(",");
 
@@ -2154,7 +2154,7 @@ public class PifaKuaicheFragment extends BaseFragment implements XRecyclerView.L
                     hidebutton();
                     if (item != null) {
                         SharedPreferences shared = activity.getSharedPreferences(
-                                "history_shaixuan", 0);
+                                "history_shaixuan", Context.MODE_PRIVATE);
                         String histroy = shared.getString("historycity", "");
                         String[] v = histroy.split(",");
 

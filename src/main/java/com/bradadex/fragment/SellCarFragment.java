@@ -298,7 +298,7 @@ public class SellCarFragment extends Fragment implements View.OnClickListener, S
      * 1520. Older versions keep the popup's own height.
      */
     public void showAsDropDown(PopupWindow window, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels -

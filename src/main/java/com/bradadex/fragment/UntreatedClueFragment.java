@@ -218,7 +218,7 @@ public class UntreatedClueFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The list reloads only when the assignment screen returns RESULT_OK (-1). The reload
         // starts 1500 ms later and goes back to page 1.
-        if (requestCode == 15661 && resultCode == -1){
+        if (requestCode == 15661 && resultCode == Activity.RESULT_OK){
             CommonUtils.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -413,7 +413,7 @@ public class UntreatedClueFragment extends BaseFragment {
      * keep the popup's own height.
      */
     public void showAsDropDown(PopupWindow popupWindow, View anchorView, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchorView.getGlobalVisibleRect(visibleFrame);
             int height = anchorView.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;  //        计算可用高度（=屏幕高度-Y轴位置）

@@ -609,7 +609,7 @@ public class VINcheckFragment extends BaseFragment {
 
     private void getCameraPermission() {
         // Below API 23 the camera permission is granted at install, so the photo is taken at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                 dialog.setTitle("权限申请");

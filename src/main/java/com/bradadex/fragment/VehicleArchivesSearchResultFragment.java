@@ -1,5 +1,6 @@
 package com.bradadex.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
@@ -631,7 +632,7 @@ public class VehicleArchivesSearchResultFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED, so a cancelled shot or pick does nothing.
-        if (resultCode == 0)
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
         if (requestCode == CAMERA_WITH_DATA) {
             try {

@@ -290,7 +290,7 @@ public class XiaoChaiShiFragment extends Fragment implements XListView.IXListVie
 				tempposition = position - 1;
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter.getItem(position-1);
 				if (model == null) {
-					Toast.makeText(activity, "数据初始化失败", 0).show();
+					Toast.makeText(activity, "数据初始化失败", Toast.LENGTH_SHORT).show();
 				}else {
 				i.putExtra("id", model.getId()+"");
 				i.setClass(activity, CarcaishiDetail.class);
@@ -380,7 +380,7 @@ public class XiaoChaiShiFragment extends Fragment implements XListView.IXListVie
 							loadinglayout.setVisibility(View.GONE);
 						}
 						hideRefresh();
-						Toast.makeText(activity, "加载失败，请下拉刷新重试", 0).show();
+						Toast.makeText(activity, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -831,7 +831,7 @@ public class XiaoChaiShiFragment extends Fragment implements XListView.IXListVie
 				// sent.
 				if (count2 >= total) {
 					car_list.mFooterView.hide();
-					Toast.makeText(activity, "已经没有更多数据了亲", 1).show();
+					Toast.makeText(activity, "已经没有更多数据了亲", Toast.LENGTH_LONG).show();
 				}else {
 				currPage += 1;
 				getListFavorites(false);
