@@ -72,7 +72,7 @@ public class CityActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				SystemParam city = (SystemParam) adapter.getItem(position);
+				SystemParam city = adapter.getItem(position);
 				if (tuoyun==-1) {
 					// In plain mode, position 0 is the inserted "全省" row, so only the province is
 					// returned. arear_level is 1 for the whole province and 2 for a city.

@@ -412,11 +412,11 @@ public class DaiKuanActivity extends Activity implements View.OnClickListener{
 		});
 		
 		
-		shoufukuanvaluetextview = (View) findViewById(R.id.shoufukuanvaluetextview);
+		shoufukuanvaluetextview = findViewById(R.id.shoufukuanvaluetextview);
 		shoufukuanvaluetextview.setOnClickListener(this);
-		yuefukuanvaluetextview = (View) findViewById(R.id.yuefukuanvaluetextview);
+		yuefukuanvaluetextview = findViewById(R.id.yuefukuanvaluetextview);
 		yuefukuanvaluetextview.setOnClickListener(this);
-		chechuanshiyongshuvaluetextview = (View) findViewById(R.id.chechuanshiyongshuvaluetextview);
+		chechuanshiyongshuvaluetextview = findViewById(R.id.chechuanshiyongshuvaluetextview);
 		chechuanshiyongshuvaluetextview.setOnClickListener(this);
 	}
 	

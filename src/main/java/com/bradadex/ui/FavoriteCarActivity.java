@@ -617,7 +617,7 @@ public class FavoriteCarActivity extends BaseActivity implements
 			// needs an entry for each row of the adapter.
 			boolean temp = setcarselect.get(i + "");
 			if (temp) {
-				arrid.add(((CarModel) adapter.mModels.get(i)).getId() + "");
+				arrid.add(adapter.mModels.get(i).getId() + "");
 			}
 		}
 		if (arrid.size() <= 0) {

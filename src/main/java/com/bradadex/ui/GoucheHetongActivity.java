@@ -960,7 +960,7 @@ public class GoucheHetongActivity extends BaseActivity implements View.OnClickLi
                     String title1 = "一口价合同:" + title.replace("\"", "");
                     String gaishu = "买方：" + gouCheModel1.getName()
                             + "\n卖方:" + gouCheModel.getNameA();
-                    String photopicurl = (String) yikoujiaModel.getBigPicList().get(0);
+                    String photopicurl = yikoujiaModel.getBigPicList().get(0);
                     // The shared page link carries the contract id and the logged-in mobile as
                     // actMobile.
                     String piurl = SystemConstant.HTTP_SERVICE_URLSHARE
@@ -976,7 +976,7 @@ public class GoucheHetongActivity extends BaseActivity implements View.OnClickLi
                     String title1 = "一口价合同:" + title.replace("\"", "");
                     gouCheModel.getNameA();
                     gouCheModel1.getName();
-                    String picurl = (String) yikoujiaModel.getBigPicList().get(0);
+                    String picurl = yikoujiaModel.getBigPicList().get(0);
                     String url1 = SystemConstant.HTTP_SERVICE_URLSHARE
                             + "mobile/ykjcontract.htm?id=" + id + "&actMobile="
                             + BradaDexApplication.appmobile;
@@ -994,7 +994,7 @@ public class GoucheHetongActivity extends BaseActivity implements View.OnClickLi
                             + BradaDexApplication.appmobile;
                     String c = "买方：" + j + "\n卖方:" + b;
 
-                    String picurl = (String) yikoujiaModel.getBigPicList().get(0);
+                    String picurl = yikoujiaModel.getBigPicList().get(0);
                     shareUtil.qZoneWebShare(this, title1, picurl, c, url);
                 } catch (Exception e) {
                 }

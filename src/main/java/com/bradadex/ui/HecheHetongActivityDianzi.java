@@ -1391,9 +1391,9 @@ public class HecheHetongActivityDianzi extends BaseActivity implements
 					if (yikoujiaModel.getBigPicList() != null
 							&& !yikoujiaModel.getBigPicList().equals("")
 							&& yikoujiaModel.getBigPicList().get(0) != null
-							&& !((String) yikoujiaModel.getBigPicList().get(0))
+							&& !yikoujiaModel.getBigPicList().get(0)
 									.equals("")) {
-						image = (String) yikoujiaModel.getBigPicList().get(0);
+						image = yikoujiaModel.getBigPicList().get(0);
 					} else {
 						image = "http://www.appdownload.example/resource/web/mobile/img/appdown.jpg";
 					}
@@ -1424,9 +1424,9 @@ public class HecheHetongActivityDianzi extends BaseActivity implements
 					if (yikoujiaModel.getBigPicList() != null
 							&& !yikoujiaModel.getBigPicList().equals("")
 							&& yikoujiaModel.getBigPicList().get(0) != null
-							&& !((String) yikoujiaModel.getBigPicList().get(0))
+							&& !yikoujiaModel.getBigPicList().get(0)
 									.equals("")) {
-						image = (String) yikoujiaModel.getBigPicList().get(0);
+						image = yikoujiaModel.getBigPicList().get(0);
 					} else {
 						image = "http://www.appdownload.example/resource/web/mobile/img/appdown.jpg";
 					}
@@ -1472,8 +1472,8 @@ public class HecheHetongActivityDianzi extends BaseActivity implements
 				if (yikoujiaModel.getBigPicList() != null
 						&& !yikoujiaModel.getBigPicList().equals("")
 						&& yikoujiaModel.getBigPicList().get(0) != null
-						&& !((String) yikoujiaModel.getBigPicList().get(0)).equals("")) {
-					imageqq = (String) yikoujiaModel.getBigPicList().get(0);
+						&& !yikoujiaModel.getBigPicList().get(0).equals("")) {
+					imageqq = yikoujiaModel.getBigPicList().get(0);
 				} else {
 					imageqq = "http://www.appdownload.example/resource/web/mobile/img/appdown.jpg";
 				}

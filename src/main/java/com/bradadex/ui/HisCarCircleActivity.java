@@ -603,7 +603,7 @@ public class HisCarCircleActivity extends BaseActivity2 implements XRecyclerView
 
             for (int i = 0; i < carCircleVO.getTopiclist().size(); i++) {
 
-                final HisCarCircleVO.TopiclistBean bean = (HisCarCircleVO.TopiclistBean) carCircleVO.getTopiclist().get(i);
+                final HisCarCircleVO.TopiclistBean bean = carCircleVO.getTopiclist().get(i);
                 // A null entry ends Result at once, so none of this page's topics are added.
                 if (bean == null) {
                     return;

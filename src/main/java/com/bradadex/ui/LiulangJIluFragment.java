@@ -430,7 +430,7 @@ public class LiulangJIluFragment extends Fragment implements XRecyclerView.Loadi
 			boolean flag = false;
 			Iterator<BrowsingHistoryModel> iterator = source.iterator();
 			while (iterator.hasNext()) {
-				BrowsingHistoryModel model = (BrowsingHistoryModel) iterator.next();
+				BrowsingHistoryModel model = iterator.next();
 				if (model.getCarId().equals(car.getCarId())) {
 					flag = true;
 					break;

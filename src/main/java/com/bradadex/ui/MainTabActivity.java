@@ -2439,7 +2439,7 @@ public class MainTabActivity extends TabActivity implements OnClickListener {
 	}
 
 	private String getJSBundleFileInternal() {
-		int jsbundleVersionCode = (int) PreferencesUtils.getInt(BradaDexApplication.applicationContext, "jsbundleVersionCode");
+		int jsbundleVersionCode = PreferencesUtils.getInt(BradaDexApplication.applicationContext, "jsbundleVersionCode");
 		String fileName = BradaDexApplication.bundlePath + "index.androidjs" + jsbundleVersionCode + ".bundle";
 		File file = new File(fileName);
 		if(file.exists()){

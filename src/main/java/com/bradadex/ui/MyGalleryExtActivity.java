@@ -106,7 +106,7 @@ public class MyGalleryExtActivity extends Activity implements
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "提示...",
 				"加载中...", true, false);
 
-		Drawable d = imageloader.loadDrawable((String) cardetailmodel.getBigPicList()
+		Drawable d = imageloader.loadDrawable(cardetailmodel.getBigPicList()
 				.get(postion), new AsyncImageLoader.ImageCallback() {
 
 			public void imageLoaded(Drawable drawable, String imageUrl) {

@@ -230,7 +230,7 @@ public class MyJiaoyiZhongcaiActivity extends BaseActivity implements View.OnCli
                                                             // indexing the adapter data. If the index falls out
                                                             // of range, the exception is swallowed and no delete
                                                             // request is sent.
-                                                            ZhongCaiModel model = (ZhongCaiModel) adapter
+                                                            ZhongCaiModel model = adapter
                                                                     .getDatas()
                                                                     .get(position - 1);
                                                             delete(model);

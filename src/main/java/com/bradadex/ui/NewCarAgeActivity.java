@@ -351,8 +351,8 @@ public class NewCarAgeActivity extends BaseActivity {
             // Each layout is measured unconstrained and its width is fixed to that size, so it
             // wraps its content. Only the hiding step below is guarded against an unexpected view
             // tree.
-            ViewGroup pickerlayout = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) dp.getChildAt(0))
-                    .getChildAt(0))).getChildAt(1);
+            ViewGroup pickerlayout = (ViewGroup) ((ViewGroup) ((ViewGroup) dp.getChildAt(0))
+                    .getChildAt(0)).getChildAt(1);
             if (pickerlayout != null) {
                 pickerlayout.measure(0, 0);
                 pickerlayout.getLayoutParams().width = pickerlayout
@@ -364,10 +364,10 @@ public class NewCarAgeActivity extends BaseActivity {
             // Hides the second and third children of the inner row so only the first stays
             // visible.
             try {
-                ((ViewGroup) ((ViewGroup) ((ViewGroup) dp
-                        .getChildAt(0)).getChildAt(0))).getChildAt(2).setVisibility(View.GONE);
-                ((ViewGroup) ((ViewGroup) ((ViewGroup) dp
-                        .getChildAt(0)).getChildAt(0))).getChildAt(1).setVisibility(View.GONE);
+                ((ViewGroup) ((ViewGroup) dp
+                        .getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+                ((ViewGroup) ((ViewGroup) dp
+                        .getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
             } catch (Exception e) {
             }
             if (pickerlayout1 != null) {

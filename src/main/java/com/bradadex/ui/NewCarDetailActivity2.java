@@ -3788,7 +3788,7 @@ public class NewCarDetailActivity2 extends BaseActivity2 implements XRecyclerVie
 			// The share image comes from the first big picture, while the pager shows the
 			// bigger-picture list; with no big pictures, a fixed app-download image is used.
 			if(carPicsVO.getBigPicList().size()>0){
-				imageUrl=(String) carPicsVO.getBigPicList().get(0);
+				imageUrl=carPicsVO.getBigPicList().get(0);
 			}else{
 				imageUrl="http://www.bradadex.com/resource/web/mobile/img/appdown.jpg";
 			}

@@ -204,7 +204,7 @@ public class NewCityActivity extends BaseActivity {
 					} else {
 						// Kept in a field because the drawer's "all areas" button and area taps
 						// read it after this handler returns.
-						sys = (SystemParam) province.get(position);
+						sys = province.get(position);
 						//二级
 						if(isSelectArea){
 							areaList.clear();
