@@ -415,11 +415,11 @@ public class ChujiaActivity extends BaseActivity implements View.OnClickListener
 			String priceq = tuoyunshuliangshuru.getText().toString();
 
 			if (carsell == null) {
-				Toast.makeText(context, "请先选择销售人员", 0).show();
+				Toast.makeText(context, "请先选择销售人员", Toast.LENGTH_SHORT).show();
 			} else if (carsell.getMobile()==null&&TextUtils.isEmpty(carsell.getHuanxinid())) {
-				Toast.makeText(context, "该车商暂时没有开通此功能", 0).show();
+				Toast.makeText(context, "该车商暂时没有开通此功能", Toast.LENGTH_SHORT).show();
 			} else if (carsell.getMobile()!=null&&carsell.getMobile().equals(BradaDexApplication.getInstance().appmobile)) {
-				Toast.makeText(context, "不能和自己聊天", 0).show();
+				Toast.makeText(context, "不能和自己聊天", Toast.LENGTH_SHORT).show();
 			} else {
 				User user=null;
 				

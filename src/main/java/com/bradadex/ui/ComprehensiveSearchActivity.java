@@ -900,7 +900,7 @@ public class ComprehensiveSearchActivity extends BaseActivity2 {
         if (resultCode != RESULT_CANCELED) {
             if (requestCode == CAMERA_WITH_DATA) {
                 try {
-                    Toast.makeText(ComprehensiveSearchActivity.this, "上传中请稍后", 0).show();
+                    Toast.makeText(ComprehensiveSearchActivity.this, "上传中请稍后", Toast.LENGTH_SHORT).show();
                     // Rebuilds the camera file path from picName, which doTakePhoto set before
                     // starting the camera.
                     String userSelectPath = PHOTO_DIR.getPath() + "/" + picName;
@@ -910,7 +910,7 @@ public class ComprehensiveSearchActivity extends BaseActivity2 {
                 }
             } else if (requestCode == PHOTO_PICKED_WITH_DATA) {
                 try {
-                    Toast.makeText(ComprehensiveSearchActivity.this, "上传中请稍后", 0).show();
+                    Toast.makeText(ComprehensiveSearchActivity.this, "上传中请稍后", Toast.LENGTH_SHORT).show();
                     Bundle b = data.getExtras();
                     // "blank" marks that the picker returned no path; only the first returned path
                     // is uploaded.
@@ -1011,7 +1011,7 @@ public class ComprehensiveSearchActivity extends BaseActivity2 {
                                     @Override
                                     public void run() {
                                         try {
-                                            Toast.makeText(ComprehensiveSearchActivity.this, "图片上传失败", 0).show();
+                                            Toast.makeText(ComprehensiveSearchActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                                             disMissProgress();
                                         } catch (Exception e) {
 
@@ -1025,7 +1025,7 @@ public class ComprehensiveSearchActivity extends BaseActivity2 {
                                 @Override
                                 public void run() {
                                     try {
-                                        Toast.makeText(ComprehensiveSearchActivity.this, "图片上传失败", 0).show();
+                                        Toast.makeText(ComprehensiveSearchActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                                         disMissProgress();
                                     } catch (Exception e) {
 

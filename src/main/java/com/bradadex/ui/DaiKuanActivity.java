@@ -289,7 +289,7 @@ public class DaiKuanActivity extends Activity implements View.OnClickListener{
 					}else{
 						// Duration 0 is Toast.LENGTH_SHORT. This runs on every edit that leaves
 						// non-digit or empty text, including clearing the field.
-						Toast.makeText(DaiKuanActivity.this, "请输入正确的数字", 0).show();
+						Toast.makeText(DaiKuanActivity.this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
 					}
 			}
 			

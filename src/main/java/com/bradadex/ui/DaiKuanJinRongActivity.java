@@ -76,21 +76,21 @@ public class DaiKuanJinRongActivity extends BaseActivity implements View.OnClick
 		case R.id.shenqing:
 		String name = jineshuru.getText().toString();
 		if(name == null||name.equals("")){
-			Toast.makeText(context, "请先输入您的姓名", 0).show();
+			Toast.makeText(context, "请先输入您的姓名", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String mobile = shoujishuru.getText().toString();
 		if(mobile == null||mobile.equals("")){
-			Toast.makeText(context, "请先输入手机号", 0).show();
+			Toast.makeText(context, "请先输入手机号", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if(!isMobile(mobile)){
-			Toast.makeText(context, "请先输入正确的手机号", 0).show();
+			Toast.makeText(context, "请先输入正确的手机号", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String money = daikuanshuru.getText().toString();
 		if(money == null||money.equals("")){
-			Toast.makeText(context, "请先输入贷款金额", 0).show();
+			Toast.makeText(context, "请先输入贷款金额", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		gf1.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class DaiKuanJinRongActivity extends BaseActivity implements View.OnClick
 								else{
 									handler.post(new Runnable() {
 										public void run() {
-											Toast.makeText(context, "申请失败,请稍后再试", 0).show();
+											Toast.makeText(context, "申请失败,请稍后再试", Toast.LENGTH_SHORT).show();
 										}
 									});
 								}
@@ -145,7 +145,7 @@ public class DaiKuanJinRongActivity extends BaseActivity implements View.OnClick
 							else{
 								handler.post(new Runnable() {
 									public void run() {
-										Toast.makeText(context, "申请失败,请稍后再试", 0).show();
+										Toast.makeText(context, "申请失败,请稍后再试", Toast.LENGTH_SHORT).show();
 									}
 								});
 							}
@@ -153,7 +153,7 @@ public class DaiKuanJinRongActivity extends BaseActivity implements View.OnClick
 						else{
 							handler.post(new Runnable() {
 								public void run() {
-									Toast.makeText(context, "申请失败,请稍后再试", 0).show();
+									Toast.makeText(context, "申请失败,请稍后再试", Toast.LENGTH_SHORT).show();
 								}
 							});
 						}

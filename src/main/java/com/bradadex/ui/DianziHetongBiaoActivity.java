@@ -1522,7 +1522,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 						// memo.
 						this.tel = maifangshoujitext.getText().toString();//买方手机
 						if(TextUtils.isEmpty(tel)){
-							Toast.makeText(context, "请先输入乙方手机号", 0).show();
+							Toast.makeText(context, "请先输入乙方手机号", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						mapdetetion.put("tel", tel);
@@ -1580,7 +1580,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 																	// The frame number is optional, but when given it
 																	// must be exactly 17 characters.
 																	if(this.carCode.length()!=17){
-																		Toast.makeText(context, "请先输入正确的17位车架号", 0).show();
+																		Toast.makeText(context, "请先输入正确的17位车架号", Toast.LENGTH_SHORT).show();
 																		return;
 																	}
 																	memo+="\"carCode\":\""+jsonString(this.carCode)+"\",";
@@ -1594,7 +1594,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 																// When 有 is chosen and the date row is visible, the
 																// end date is required but the begin date is not.
 																if(!this.insurance.equals("0")&&baoxianshijianxuanzhe.getVisibility()==View.VISIBLE&&this.insuranceend.equals("")){
-																	Toast.makeText(context, "请先输入保险结束时间", 0).show();
+																	Toast.makeText(context, "请先输入保险结束时间", Toast.LENGTH_SHORT).show();
 																	return;
 										
 																}
@@ -1717,7 +1717,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 																									&&!this.reserveMoney.equals("0000")&&!this.reserveMoney.equals("00000")){
 																									try{
 																										if(Float.parseFloat(this.reserveMoney)*10000<500){
-																											Toast.makeText(context, "定金不能小于500元", 0).show();
+																											Toast.makeText(context, "定金不能小于500元", Toast.LENGTH_SHORT).show();
 																											return;
 																										}
 																									}catch(Exception e){
@@ -1731,7 +1731,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 																									// Both sides are compared in units of 10,000 yuan. A
 																									// parse failure skips this check as well.
 																									if(Float.parseFloat(this.money)<Float.parseFloat(this.reserveMoney)){
-																										Toast.makeText(context, "总金额不能小于定金", 0).show();
+																										Toast.makeText(context, "总金额不能小于定金", Toast.LENGTH_SHORT).show();
 																										return;
 																									}
 																								}catch(Exception e){
@@ -1790,118 +1790,118 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 																														}
 																														send(this.skMan,this.bank,this.skNumber,this.phone,mapdetetion);
 																													}else{
-																														Toast.makeText(context, "请先输入联系方式", 0).show();
+																														Toast.makeText(context, "请先输入联系方式", Toast.LENGTH_SHORT).show();
 																														return;
 																													}
 																												}else{
-																													Toast.makeText(context, "请先输入收款账号", 0).show();
+																													Toast.makeText(context, "请先输入收款账号", Toast.LENGTH_SHORT).show();
 																													return;
 																												}
 																											}else{
-																												Toast.makeText(context, "请先输入开户行", 0).show();
+																												Toast.makeText(context, "请先输入开户行", Toast.LENGTH_SHORT).show();
 																												return;
 																											}
 																										}else{
-																											Toast.makeText(context, "请先输入收款人", 0).show();
+																											Toast.makeText(context, "请先输入收款人", Toast.LENGTH_SHORT).show();
 																											return;
 																										}
 																									}else{
-																										Toast.makeText(context, "请先选择付款时间", 0).show();
+																										Toast.makeText(context, "请先选择付款时间", Toast.LENGTH_SHORT).show();
 																										return;
 																									}
 																								}else{
-																									Toast.makeText(context, "请先输入余款", 0).show();
+																									Toast.makeText(context, "请先输入余款", Toast.LENGTH_SHORT).show();
 																									return;
 																								}
 																							}else{
-																								Toast.makeText(context, "请先输入定金", 0).show();
+																								Toast.makeText(context, "请先输入定金", Toast.LENGTH_SHORT).show();
 																								return;
 																							}
 																						}else{
-																							Toast.makeText(context, "请先输入总价", 0).show();
+																							Toast.makeText(context, "请先输入总价", Toast.LENGTH_SHORT).show();
 																							return;
 																						}
 																					}else{
-																						Toast.makeText(context, "请先输入买家最晚提车时间", 0).show();
+																						Toast.makeText(context, "请先输入买家最晚提车时间", Toast.LENGTH_SHORT).show();
 																						return;
 																					}
 																				}else{
-																					Toast.makeText(context, "请先输入提档预计时间", 0).show();
+																					Toast.makeText(context, "请先输入提档预计时间", Toast.LENGTH_SHORT).show();
 																					return;
 																				}
 																			}else{
-																				Toast.makeText(context, "请先输入钣金情况", 0).show();
+																				Toast.makeText(context, "请先输入钣金情况", Toast.LENGTH_SHORT).show();
 																				return;
 																			}
 																		}else{
-																			Toast.makeText(context, "请先输入漆面情况", 0).show();
+																			Toast.makeText(context, "请先输入漆面情况", Toast.LENGTH_SHORT).show();
 																			return;
 																		}
 																	}else{
-																		Toast.makeText(context, "请先输入详细配置", 0).show();
+																		Toast.makeText(context, "请先输入详细配置", Toast.LENGTH_SHORT).show();
 																		return;
 																	}
 																}else{
-																	Toast.makeText(context, "请先输入车况说明", 0).show();
+																	Toast.makeText(context, "请先输入车况说明", Toast.LENGTH_SHORT).show();
 																	return;
 																}
 															}else{
-																Toast.makeText(context, "请先输入过户次数", 0).show();
+																Toast.makeText(context, "请先输入过户次数", Toast.LENGTH_SHORT).show();
 																return;
 															}
 														}else{
-															Toast.makeText(context, "请先输入钥匙", 0).show();
+															Toast.makeText(context, "请先输入钥匙", Toast.LENGTH_SHORT).show();
 															return;
 														}
 													}else{
-														Toast.makeText(context, "请先选择车辆颜色", 0).show();
+														Toast.makeText(context, "请先选择车辆颜色", Toast.LENGTH_SHORT).show();
 														return;
 													}
 												}else{
-													Toast.makeText(context, "请先选择排放标准", 0).show();
+													Toast.makeText(context, "请先选择排放标准", Toast.LENGTH_SHORT).show();
 													return;
 												}
 											}else{
-												Toast.makeText(context, "请先输入公里数", 0).show();
+												Toast.makeText(context, "请先输入公里数", Toast.LENGTH_SHORT).show();
 												return;
 											}
 										}else{
-											Toast.makeText(context, "请先输入排量", 0).show();
+											Toast.makeText(context, "请先输入排量", Toast.LENGTH_SHORT).show();
 											return;
 										}
 									}else{
-										Toast.makeText(context, "请先选择车辆所在地", 0).show();
+										Toast.makeText(context, "请先选择车辆所在地", Toast.LENGTH_SHORT).show();
 										return;
 									}
 								}else{
-									Toast.makeText(context, "请先输入上牌日期", 0).show();
+									Toast.makeText(context, "请先输入上牌日期", Toast.LENGTH_SHORT).show();
 									return;
 								}
 							}else{
-								Toast.makeText(context, "请先输入出厂日期", 0).show();
+								Toast.makeText(context, "请先输入出厂日期", Toast.LENGTH_SHORT).show();
 								return;
 							}
 						}else{
-							Toast.makeText(context, "请先选择品牌型号", 0).show();
+							Toast.makeText(context, "请先选择品牌型号", Toast.LENGTH_SHORT).show();
 							return; 
 						}
 					}else{
-						Toast.makeText(context, "请先输入乙方身份证号", 0).show(); 
+						Toast.makeText(context, "请先输入乙方身份证号", Toast.LENGTH_SHORT).show(); 
 						return;
 					}
 				}else{
-					Toast.makeText(context, "请先输入乙方买方的名字", 0).show();
+					Toast.makeText(context, "请先输入乙方买方的名字", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}else{
-				Toast.makeText(context, "获取甲方身份证号失败,数据重新获取中请稍后", 0).show();
+				Toast.makeText(context, "获取甲方身份证号失败,数据重新获取中请稍后", Toast.LENGTH_SHORT).show();
 				// Party A data is fetched again in the background. The user has to tap next again
 				// once it arrives.
 				getverfistate();
 				return;
 			}
 		}else{
-			Toast.makeText(context, "获取甲方卖方的名字失败,数据重新获取中请稍后", 0).show();
+			Toast.makeText(context, "获取甲方卖方的名字失败,数据重新获取中请稍后", Toast.LENGTH_SHORT).show();
 			getverfistate();
 			return;
 		}
@@ -2408,7 +2408,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 									gousuiimg.setImageURI((Uri) null);
 									gouzhishangc.setVisibility(View.VISIBLE);
 								}
-								Toast.makeText(context, "图片上传失败,请重试", 0).show();
+								Toast.makeText(context, "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});

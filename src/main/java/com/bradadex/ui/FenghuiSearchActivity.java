@@ -153,7 +153,7 @@ public class FenghuiSearchActivity extends BaseActivity implements View.OnClickL
 							@Override
 							public void run() {
 								// A duration of 0 is Toast.LENGTH_SHORT.
-								Toast.makeText(FenghuiSearchActivity.this, "未搜索到用户", 0).show();
+								Toast.makeText(FenghuiSearchActivity.this, "未搜索到用户", Toast.LENGTH_SHORT).show();
 							}
 						});
 						return;
@@ -168,7 +168,7 @@ public class FenghuiSearchActivity extends BaseActivity implements View.OnClickL
 						
 						@Override
 						public void run() {
-							Toast.makeText(FenghuiSearchActivity.this, "未搜索到用户", 0).show();
+							Toast.makeText(FenghuiSearchActivity.this, "未搜索到用户", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -179,7 +179,7 @@ public class FenghuiSearchActivity extends BaseActivity implements View.OnClickL
 					
 					@Override
 					public void run() {
-						Toast.makeText(FenghuiSearchActivity.this, "未搜索到用户", 0).show();
+						Toast.makeText(FenghuiSearchActivity.this, "未搜索到用户", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

@@ -422,7 +422,7 @@ public class GeRenziliao extends BaseActivity implements View.OnClickListener {
 
 				@Override
 				public void run() {
-					Toast.makeText(context, "删除成功", 0).show();
+					Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 				}
 
 			});
@@ -486,7 +486,7 @@ public class GeRenziliao extends BaseActivity implements View.OnClickListener {
 
 				@Override
 				public void run() {
-					Toast.makeText(context, "更改成功", 0).show();
+					Toast.makeText(context, "更改成功", Toast.LENGTH_SHORT).show();
 					String name = user.getName();
 					nichen.setText(beizhu + "(" + name + ")");
 				}

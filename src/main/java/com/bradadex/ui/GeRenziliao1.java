@@ -297,7 +297,7 @@ public class GeRenziliao1 extends BaseActivity implements View.OnClickListener {
 							@Override
 							public void run() {
 								pd.dismiss();
-								Toast.makeText(context, "添加失败", 0).show();
+								Toast.makeText(context, "添加失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -340,7 +340,7 @@ public class GeRenziliao1 extends BaseActivity implements View.OnClickListener {
 							BradaDexApplication.getInstance();
 							BradaDexApplication.hxSDKHelper.setContactList_friendhx(null);
 							pd.dismiss();
-							Toast.makeText(context, "添加成功", 0).show();
+							Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 							tijiao.setText("发消息");
 							baocun_layout.setVisibility(View.VISIBLE);
 						}
@@ -354,7 +354,7 @@ public class GeRenziliao1 extends BaseActivity implements View.OnClickListener {
 					@Override
 					public void run() {
 						pd.dismiss();
-						Toast.makeText(context, pageinfo, 0).show();
+						Toast.makeText(context, pageinfo, Toast.LENGTH_SHORT).show();
 					}
 				});
 
@@ -529,7 +529,7 @@ public class GeRenziliao1 extends BaseActivity implements View.OnClickListener {
 
 					@Override
 					public void run() {
-						Toast.makeText(context, "删除成功", 0).show();
+						Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 
 					}
 				});
@@ -593,7 +593,7 @@ public class GeRenziliao1 extends BaseActivity implements View.OnClickListener {
 
 					@Override
 					public void run() {
-						Toast.makeText(context, "更改成功", 0).show();
+						Toast.makeText(context, "更改成功", Toast.LENGTH_SHORT).show();
 
 						String name = user.getName();
 

@@ -1193,7 +1193,7 @@ public class HecheHetongActivity extends BaseActivity implements
 							// deposit and party C's amount. Clearing the deposit fires this
 							// watcher again, but the empty-string check makes that second pass a
 							// no-op.
-							Toast.makeText(HecheHetongActivity.this, "不能高于总价", 0).show();
+							Toast.makeText(HecheHetongActivity.this, "不能高于总价", Toast.LENGTH_SHORT).show();
 							bingfangshuru.setText("");
 							dingjinshuru.setText("");
 						}

@@ -325,7 +325,7 @@ public class HecheHetongActivityDianzi extends BaseActivity implements
 			Bundle extras = getIntent().getExtras();
 			myMap = (SerializableMap) extras.get("map");
 			if (myMap == null) {
-				Toast.makeText(context, "数据初始化异常", 1).show();
+				Toast.makeText(context, "数据初始化异常", Toast.LENGTH_LONG).show();
 				finish();
 			} else {
 				// The loader is hidden as soon as the map is present, since no request follows in
@@ -335,7 +335,7 @@ public class HecheHetongActivityDianzi extends BaseActivity implements
 				}
 				Map<String, String> map1 = myMap.getMap();
 				if (map1 == null) {
-					Toast.makeText(context, "数据初始化异常", 1).show();
+					Toast.makeText(context, "数据初始化异常", Toast.LENGTH_LONG).show();
 					finish();
 				}
 				// A missing key leaves the view on its layout text, while a present but empty

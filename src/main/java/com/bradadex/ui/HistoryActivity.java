@@ -270,7 +270,7 @@ public class HistoryActivity extends BaseActivity implements OnClickListener,IXL
 										handler.post(new Runnable() {
 											@Override
 											public void run() {
-												Toast.makeText(context, "查询被驳回", 0).show();
+												Toast.makeText(context, "查询被驳回", Toast.LENGTH_SHORT).show();
 											}
 										});
 									}else if(pageinfo.equals("\"QUERY_FAIL\"")){//失败
@@ -280,7 +280,7 @@ public class HistoryActivity extends BaseActivity implements OnClickListener,IXL
 										handler.post(new Runnable() {
 											@Override
 											public void run() {
-												Toast.makeText(context, "查询失败", 0).show();
+												Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
 											}
 										});
 									}else if(pageinfo.equals("\"QUERY_NO_RECORD\"")){//无查询记录
@@ -290,7 +290,7 @@ public class HistoryActivity extends BaseActivity implements OnClickListener,IXL
 										handler.post(new Runnable() {
 											@Override
 											public void run() {
-												Toast.makeText(context, "查询无记录", 0).show();
+												Toast.makeText(context, "查询无记录", Toast.LENGTH_SHORT).show();
 											}
 										});
 									} else {
@@ -300,7 +300,7 @@ public class HistoryActivity extends BaseActivity implements OnClickListener,IXL
 										handler.post(new Runnable() {
 											@Override
 											public void run() {
-												Toast.makeText(context, "提交失败"+jsonobject.get("msg"), 0).show();
+												Toast.makeText(context, "提交失败"+jsonobject.get("msg"), Toast.LENGTH_SHORT).show();
 											}
 										});
 									}

@@ -556,7 +556,7 @@ public class LiulangJIluFragment extends Fragment implements XRecyclerView.Loadi
 
 						@Override
 						public void run() {
-							Toast.makeText(context, "该用户暂时不能出价", 0).show();
+							Toast.makeText(context, "该用户暂时不能出价", Toast.LENGTH_SHORT).show();
 						}
 					});
 					return;
@@ -592,7 +592,7 @@ public class LiulangJIluFragment extends Fragment implements XRecyclerView.Loadi
 
 					@Override
 					public void run() {
-						Toast.makeText(context, "该用户暂时不能出价", 0).show();
+						Toast.makeText(context, "该用户暂时不能出价", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -768,7 +768,7 @@ public class LiulangJIluFragment extends Fragment implements XRecyclerView.Loadi
 							}
 						}, R.string.dialog_cancle, null);
 			} else {
-				Toast.makeText(context, "请先选择您需要删除的车辆", 0).show();
+				Toast.makeText(context, "请先选择您需要删除的车辆", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

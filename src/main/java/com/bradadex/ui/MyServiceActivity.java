@@ -173,14 +173,14 @@ public class MyServiceActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				handler.post(new Runnable() {
 					public void run() {
-						Toast.makeText(context, "查询失败", 0).show();
+						Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
 		} else {
 			handler.post(new Runnable() {
 				public void run() {
-					Toast.makeText(context, "查询失败", 0).show();
+					Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -226,7 +226,7 @@ public class NearPersonListActivity extends BaseActivity implements
 												.getMobile() + "");
 										startActivity(intent);
 									}else{
-										Toast.makeText(context, "该用户暂未绑定示例账号", 0).show();
+										Toast.makeText(context, "该用户暂未绑定示例账号", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});

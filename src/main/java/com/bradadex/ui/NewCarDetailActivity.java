@@ -69,7 +69,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 		// finish() does not stop this method, so the views below are still looked up and wired
 		// before the activity closes.
 		if(TextUtils.isEmpty(carid)){
-			Toast.makeText(context, "数据加载失败", 0).show();
+			Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 		fanhuilayout = (RelativeLayout) findViewById(R.id.fanhuilayout);
@@ -245,7 +245,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 		case R.id.weibolayout:
 			try {
 				// Toast durations 0 and 1 are LENGTH_SHORT and LENGTH_LONG.
-				Toast.makeText(context, "分享中请稍后。。。", 1).show();
+				Toast.makeText(context, "分享中请稍后。。。", Toast.LENGTH_LONG).show();
 				Platform.ShareParams spweibo = new Platform.ShareParams();
 				// Weibo gets only text, so the link is appended to the message itself.
 				spweibo.setText("二手好车推荐:" + brandFullName + "  http://www.carsite.example/details/"
@@ -260,7 +260,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 						if (throwable != null) {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									Toast.makeText(context, "分享失败", 0).show();
+									Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 								}
 							});
 						} else {
@@ -275,7 +275,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 							HashMap<String, Object> arg2) {
 						runOnUiThread(new Runnable() {
 							public void run() {
-								Toast.makeText(context, "分享成功", 1).show();
+								Toast.makeText(context, "分享成功", Toast.LENGTH_LONG).show();
 							}
 						});
 					}

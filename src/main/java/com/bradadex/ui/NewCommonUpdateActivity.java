@@ -65,7 +65,7 @@ public class NewCommonUpdateActivity extends BaseActivity {
 				// Empty input is refused and the screen stays open. Otherwise the text is returned
 				// under "info".
 				if (TextUtils.isEmpty(shurunicheng)) {
-					Toast.makeText(NewCommonUpdateActivity.this, "输入信息不能为空", 0).show();
+					Toast.makeText(NewCommonUpdateActivity.this, "输入信息不能为空", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent data = new Intent();
 					data.putExtra("info", shurunicheng);

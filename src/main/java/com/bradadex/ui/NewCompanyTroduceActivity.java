@@ -40,7 +40,7 @@ public class NewCompanyTroduceActivity extends BaseActivity {
 			public void onClick(View v) {
 				String content = shuru.getText().toString();
 				if (TextUtils.isEmpty(content)) {
-					Toast.makeText(context, "请先输入公司介绍", 0).show();
+					Toast.makeText(context, "请先输入公司介绍", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent data = new Intent();
 					data.putExtra("explain", content);

@@ -233,7 +233,7 @@ public class NewDefineUpdateFragment extends Fragment implements
 												Toast.makeText(
 														context,
 														"操作成功",
-														0)
+														Toast.LENGTH_SHORT)
 														.show();
 												Intent intent = new Intent();
 												intent.setClass(activity,NewDefineControlActivity.class);
@@ -252,7 +252,7 @@ public class NewDefineUpdateFragment extends Fragment implements
 												Toast.makeText(
 														context,
 														"操作失败" + pageinfo,
-														0)
+														Toast.LENGTH_SHORT)
 														.show();
 											}
 										});
@@ -966,11 +966,11 @@ public class NewDefineUpdateFragment extends Fragment implements
 	 */
 	private void tijiao(){
 		if(TextUtils.isEmpty(viewHolder.starttime.getText().toString())){
-			Toast.makeText(context,"请先输入开始时间",0).show();
+			Toast.makeText(context,"请先输入开始时间",Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(viewHolder.endtime.getText().toString())){
-			Toast.makeText(context,"请先输入结束日期",0).show();
+			Toast.makeText(context,"请先输入结束日期",Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(viewHolder.updatetime.getText().toString())){
-			Toast.makeText(context,"请先输入更新时间",0).show();
+			Toast.makeText(context,"请先输入更新时间",Toast.LENGTH_SHORT).show();
 		}else{
 			// A weekday goes into the list only when its checkbox is on and its overlay is GONE,
 			// meaning the day falls inside the chosen date span. Codes are 1 to 6 for Monday to
@@ -1016,7 +1016,7 @@ public class NewDefineUpdateFragment extends Fragment implements
 				}
 			}
 			if(TextUtils.isEmpty(weekday)){
-				Toast.makeText(context,"请先选择需要更新的日期",0).show();
+				Toast.makeText(context,"请先选择需要更新的日期",Toast.LENGTH_SHORT).show();
 			}else{
 				// Drops the trailing comma. Example: Monday and Wednesday build "1,3," and this
 				// sends "1,3".
@@ -1031,7 +1031,7 @@ public class NewDefineUpdateFragment extends Fragment implements
 					}
 				}
 				if(TextUtils.isEmpty(tuijianid)){
-					Toast.makeText(context,"请先选择车辆",0).show();
+					Toast.makeText(context,"请先选择车辆",Toast.LENGTH_SHORT).show();
 				}else{
 					// The trailing comma is cut only when an existing job is being edited. The job
 					// id is sent only in that case too, which the server uses to tell an update
@@ -1073,7 +1073,7 @@ public class NewDefineUpdateFragment extends Fragment implements
 															Toast.makeText(
 																	context,
 																	"操作成功",
-																	0)
+																	Toast.LENGTH_SHORT)
 																	.show();
 															Intent intent = new Intent();
 															// On success, opens NewDefineControlActivity, calls
@@ -1096,7 +1096,7 @@ public class NewDefineUpdateFragment extends Fragment implements
 															Toast.makeText(
 																	context,
 																	"操作失败" + pageinfo,
-																	0)
+																	Toast.LENGTH_SHORT)
 																	.show();
 														}
 													});
