@@ -74,9 +74,9 @@ public class NewDefineSaveActivity extends BaseActivity {
 				// Selected tab gets orange text and a visible indicator (0 is View.VISIBLE). The
 				// other tab gets grey text and a hidden indicator (8 is View.GONE).
 				dingshigengxintext.setTextColor(Color.rgb(0xff, 0x66, 0x00));
-				dingshigengxinimg.setVisibility(0);
+				dingshigengxinimg.setVisibility(View.VISIBLE);
 				dingshituijiantext.setTextColor(Color.rgb(0x66, 0x66, 0x66));
-				tuijianimg.setVisibility(8);
+				tuijianimg.setVisibility(View.GONE);
 				// Each fragment is created once and then reused, so its state survives tab
 				// switches.
 				if (newDefineUpdateFragment == null) {
@@ -112,9 +112,9 @@ public class NewDefineSaveActivity extends BaseActivity {
 				FragmentManager fm = getFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
 				dingshituijiantext.setTextColor(Color.rgb(0xff, 0x66, 0x00));
-				tuijianimg.setVisibility(0);
+				tuijianimg.setVisibility(View.VISIBLE);
 				dingshigengxintext.setTextColor(Color.rgb(0x66, 0x66, 0x66));
-				dingshigengxinimg.setVisibility(8);
+				dingshigengxinimg.setVisibility(View.GONE);
 				if (newDefineTuijianFragment == null) {
 					newDefineTuijianFragment = new NewDefineTuijianFragment(context, NewDefineSaveActivity.this, tuijianid, tempchoosenum,model);
 				}
@@ -149,9 +149,9 @@ public class NewDefineSaveActivity extends BaseActivity {
 			ft.commit();
 		} else {
 			dingshituijiantext.setTextColor(Color.rgb(0xff, 0x66, 0x00));
-			tuijianimg.setVisibility(0);
+			tuijianimg.setVisibility(View.VISIBLE);
 			dingshigengxintext.setTextColor(Color.rgb(0x66, 0x66, 0x66));
-			dingshigengxinimg.setVisibility(8);
+			dingshigengxinimg.setVisibility(View.GONE);
 			newDefineTuijianFragment = new NewDefineTuijianFragment(context, this, tuijianid, tempchoosenum,model);
 			ft.add(R.id.id_content, newDefineTuijianFragment);
 			ft.commit();
