@@ -504,7 +504,7 @@ public class GenJinJIluActivity extends BaseActivity2 {
                     flow.addView(view);
                 }
             }
-        } else if (requestCode == 11 && resultCode == -1 && data != null) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
             BrandSelectResultBean brandSelectResultBean = (BrandSelectResultBean) data.getSerializableExtra("selectResultBrand");
             if (brandSelectResultBean == null) {
                 return;

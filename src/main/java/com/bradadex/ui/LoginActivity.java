@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.houtui_layout:
 			Intent i = new Intent();
 			i.putExtra("iscancel", true);
-			setResult(-1, i);
+			setResult(RESULT_OK, i);
 			finish();
 			MainTabActivity.islogin = false;
 			break;

@@ -377,7 +377,7 @@ public class MainPyqCarActivity extends ReactActivity{
             if (Build.VERSION.SDK_INT >= 23) {
                 Settings.canDrawOverlays(this);
             }
-        } else if (requestCode == 1101 && resultCode == -1 && data != null) {//品牌选择
+        } else if (requestCode == 1101 && resultCode == RESULT_OK && data != null) {//品牌选择
             BrandSelectResultBean brandSelectResultBean = (BrandSelectResultBean) data.getSerializableExtra("selectResultBrand");
 
             if(brandSelectResultBean == null){
@@ -430,7 +430,7 @@ public class MainPyqCarActivity extends ReactActivity{
 
                 }
             }
-        } else if (requestCode == 1102 && resultCode == -1 && data != null) {//地区选取
+        } else if (requestCode == 1102 && resultCode == RESULT_OK && data != null) {//地区选取
             AreaSelectResultBean selectResultArea = (AreaSelectResultBean) data.getSerializableExtra("selectResultArea");
 
             if(selectResultArea == null){

@@ -662,7 +662,7 @@ public class MyVipReactActivity extends ReactActivity implements
 				}
 			} catch (Exception e) {
 			}
-		}else if(requestCode==1101 && resultCode == -1 && data != null){//品牌车型数据回传参数处理
+		}else if(requestCode==1101 && resultCode == RESULT_OK && data != null){//品牌车型数据回传参数处理
 			BrandSelectResultBean selectResultBrand = (BrandSelectResultBean) data.getSerializableExtra("selectResultBrand");
 			if(selectResultBrand == null)return;
 			String brandnameResult = selectResultBrand.getShowbrandNames();
@@ -704,7 +704,7 @@ public class MyVipReactActivity extends ReactActivity implements
 			}
 		}
 		//地区数据回传参数处理
-		else if(requestCode==1102 && resultCode == -1 && data != null){
+		else if(requestCode==1102 && resultCode == RESULT_OK && data != null){
 			String areaName = "";//接口地区格式化后的名称，例如：华东山东
 			String areaCode = "";//接口要求，省或者省-市  例如：360000或者370000-370900
 			String province = "";//省
