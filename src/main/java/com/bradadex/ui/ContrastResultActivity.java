@@ -487,7 +487,7 @@ public class ContrastResultActivity extends BaseActivity2 {
      * the anchor's bottom at 300 gives 1620 px, so the popup fills only the area under the anchor.
      */
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

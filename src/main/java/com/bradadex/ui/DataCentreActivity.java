@@ -104,11 +104,11 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void addStatusViewWithDrawble(Activity activity, Drawable drawable) {
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			View statusView = new View(activity);
 			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				statusView.setBackground(drawable);
 			} else {
 				statusView.setBackgroundDrawable(drawable);

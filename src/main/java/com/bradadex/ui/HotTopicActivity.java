@@ -195,7 +195,7 @@ public class HotTopicActivity extends AppCompatActivity implements View.OnClickL
 
         // Shadows are only set on API 24 and above; older devices show the labels without
         // elevation.
-        if (Build.VERSION.SDK_INT > 23) {//设置阴影
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//设置阴影
             huatiView.setElevation(getResources().getDimension(R.dimen.topprice));
             chefenxiangView.setElevation(getResources().getDimension(R.dimen.topprice));
             qiugouView.setElevation(getResources().getDimension(R.dimen.topprice));

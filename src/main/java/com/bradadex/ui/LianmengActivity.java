@@ -445,7 +445,7 @@ public class LianmengActivity extends BaseActivity implements XRecyclerView.Load
      * @param yOff
      */
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {//适配7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配7.0
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // The height is the screen space below the anchor's visible bottom, e.g. a 1920 px

@@ -345,7 +345,7 @@ public class MainMessageActivity extends ReactActivity{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == OVERLAY_PERMISSION_REQ_CODE) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (!Settings.canDrawOverlays(this)) {
 					// SYSTEM_ALERT_WINDOW permission not granted...
 				}

@@ -374,7 +374,7 @@ public class MainPyqCarActivity extends ReactActivity{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == OVERLAY_PERMISSION_REQ_CODE) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Settings.canDrawOverlays(this);
             }
         } else if (requestCode == 1101 && resultCode == RESULT_OK && data != null) {//品牌选择

@@ -319,7 +319,7 @@ public class MainTabActivity extends TabActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			if (Build.VERSION.SDK_INT >= 21) { // 安卓5.0以上界面显示
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 安卓5.0以上界面显示
 				Window window = getWindow();
 				// 由窗口绘制系统栏背景
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

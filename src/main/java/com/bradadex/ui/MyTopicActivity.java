@@ -222,7 +222,7 @@ public class MyTopicActivity extends BaseActivity2 implements View.OnClickListen
         tan.setTextSize(10f);
         // setElevation exists from API 21, but this check applies it only above 23. On API 21–23
         // the labels get no elevation.
-        if (Build.VERSION.SDK_INT>23) {
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.M) {
             cai.setElevation(getResources().getDimension(R.dimen.topprice));
             jing.setElevation(getResources().getDimension(R.dimen.topprice));
             you.setElevation(getResources().getDimension(R.dimen.topprice));
