@@ -312,7 +312,7 @@ public class ComprehensiveSearchActivity extends BaseActivity2 {
      */
     private void initInput() {
         ComprehensiveSearchActivity.this.getWindow()
-                .setSoftInputMode(3);
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         try {
             final Method setShowSoftInputOnFocus;
             // If this lookup or call throws, the listeners below are not attached for this field.

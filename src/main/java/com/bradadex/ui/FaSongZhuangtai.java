@@ -339,7 +339,7 @@ public class FaSongZhuangtai extends BaseActivity implements View.OnClickListene
 			params.put("type", "0");
 			params.put("content", neirongtext.getText().toString().trim());
 			SharedPreferences sp = FaSongZhuangtai.this.context
-					.getSharedPreferences("dingwei", 0);
+					.getSharedPreferences("dingwei", MODE_PRIVATE);
 			// This value is used when the "dingwei" preferences have no saved areacode.
 			String areacode = sp.getString("areacode", "310100");
 			params.put("areacode", areacode);

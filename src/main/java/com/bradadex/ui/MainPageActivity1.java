@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -281,7 +282,7 @@ public class MainPageActivity1 extends FragmentActivity implements OnClickListen
 						simplePagerTitleView.setText(titles[index]);
 						int selectSize1 = MainPageActivity1.this.getResources().getDimensionPixelOffset(R.dimen.x60);
 						int normalSize1 = MainPageActivity1.this.getResources().getDimensionPixelOffset(R.dimen.x60);
-						simplePagerTitleView.setTextSize(0,normalSize1);
+						simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,normalSize1);
 						simplePagerTitleView.setselectSize(selectSize1);
 						simplePagerTitleView.setnormalSize(normalSize1);
 						simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
