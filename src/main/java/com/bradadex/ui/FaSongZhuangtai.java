@@ -398,8 +398,7 @@ public class FaSongZhuangtai extends BaseActivity implements View.OnClickListene
 					for (int i = 0; i < selectedItems.size(); i++) {
 						String fu = selectedItems.get(i);
 						if (fu != null) {
-							String selectedImagePath = fu;
-							urllist.add(selectedImagePath);
+							urllist.add(fu);
 						}
 					}
 					girdviewadapter.notifyDataSetChanged();
