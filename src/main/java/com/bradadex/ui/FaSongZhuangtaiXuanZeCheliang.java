@@ -218,7 +218,7 @@ public class FaSongZhuangtaiXuanZeCheliang extends BaseActivity implements
 			params.put("mobile", BradaDexApplication.appmobile);
 			params.put("apptoken", BradaDexApplication.apptoken);
 			SharedPreferences preferences = context.getSharedPreferences(
-					"dingwei", 0);
+					"dingwei", MODE_PRIVATE);
 			String areacode = preferences.getString("areacode", "310100");
 			params.put("areacode", areacode);
 			params.put("content", carshow.getBuyDate()

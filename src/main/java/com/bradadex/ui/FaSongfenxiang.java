@@ -100,7 +100,7 @@ public class FaSongfenxiang extends BaseActivity implements View.OnClickListener
 			params.put("mobile", BradaDexApplication.appmobile);
 			params.put("apptoken", BradaDexApplication.apptoken);
 			SharedPreferences preferences = context.getSharedPreferences(
-					"dingwei", 0);
+					"dingwei", MODE_PRIVATE);
 			String areacode = preferences.getString("areacode", "310100");
 			params.put("areacode", areacode);
 			// When the text is empty, the describe parameter is left out entirely.

@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							ErrorModel page = (ErrorModel) JsonUtil.jsonToBean(pageinfo1, ErrorModel.class);
 							if (hxToken!= null && !hxToken.equals("") && page != null && page.getLoginName() != null && !page.getLoginName().equals("")){
 								SharedPreferences sharedPreferences = getSharedPreferences("user",
-										0);
+										MODE_PRIVATE);
 								sharedPreferences.edit().putString("token", hxToken).commit();
 								sharedPreferences.edit().putString("login_name", page.getLoginName()).commit();
 								sharedPreferences.edit().putString("isload", "true").commit();
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						if (resultobject.isMessage()) {
 							JsonObject loginVo = JsonUtil.jsonToGoogleJsonObject(resultobject.getData());
 							SharedPreferences sharedPreferences = getSharedPreferences("user",
-									0);
+									MODE_PRIVATE);
 							sharedPreferences.edit().putString("token", loginVo.get("token").getAsString()).commit();
 							sharedPreferences.edit().putString("login_name", loginVo.get("loginName").getAsString()).commit();
 							sharedPreferences.edit().putString("password", password).commit();
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							}
 							DialogHelper.Alert(context, "提示", str);
 							SharedPreferences sharedPreferences = getSharedPreferences("user",
-									0);
+									MODE_PRIVATE);
 							sharedPreferences.edit().putString("token", "").commit();
 							sharedPreferences.edit().putString("login_name", "").commit();
 							sharedPreferences.edit().putString("password", "").commit();
