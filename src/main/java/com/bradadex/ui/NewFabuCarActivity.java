@@ -3959,7 +3959,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
             for (int i = 0; i<splightListBeanList.get(pos).getLightList().size(); i++) {//获取所有灯光配置项
                 // Elements of getLightList are cast to LightBean, so the list must hold only that
                 // type.
-                SplightListBean.LightBean lightBean = (SplightListBean.LightBean) splightListBeanList.get(pos).getLightList().get(i);
+                SplightListBean.LightBean lightBean = splightListBeanList.get(pos).getLightList().get(i);
                 if(lightBean.isSelect()) {
                     lightBuffer.append(lightBean.getName());
                     lightBuffer.append(",");

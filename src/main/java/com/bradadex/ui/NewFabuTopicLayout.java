@@ -187,7 +187,7 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 		CustomerHttpClient.execute(NewFabuTopicLayout.this, HxServiceUrl.savetopic, params, CustomerHttpClient.HttpMethod.POST, new CustomerHttpClient.HttpResultCallback() {
 			@Override
 			public void execute(String response) {
-				JsonObject jsonobject = (JsonObject) JsonUtil.jsonToGoogleJsonObject(response);
+				JsonObject jsonobject = JsonUtil.jsonToGoogleJsonObject(response);
 				if (jsonobject != null) {
 					if (jsonobject.has("message")) {
 						final String pageinfo = "" + jsonobject.get("message");

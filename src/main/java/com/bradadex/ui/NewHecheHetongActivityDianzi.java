@@ -1288,7 +1288,7 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 				if (yikoujiaModel != null
 						&& yikoujiaModel.getBigPicList() != null
 						&& !yikoujiaModel.getBigPicList().equals("")&&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals(""))
-				{ spic = (String) yikoujiaModel.getBigPicList().get(0); }else{ spic=spictext; }
+				{ spic = yikoujiaModel.getBigPicList().get(0); }else{ spic=spictext; }
 				if (!TextUtils.isEmpty(spic)) { }else{ spic=spictext; }
 				// Every share channel points at the same contract detail page, keyed by flag equal
 				// to the screen's id.
@@ -1308,7 +1308,7 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 				if (yikoujiaModel != null
 						&& yikoujiaModel.getBigPicList() != null
 						&& !(yikoujiaModel.getBigPicList()).equals("")&&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals(""))
-				{ spic1 = (String) yikoujiaModel.getBigPicList().get(0); }else{ spic1=spictext; }
+				{ spic1 = yikoujiaModel.getBigPicList().get(0); }else{ spic1=spictext; }
 				if (!TextUtils.isEmpty(spic1)) { }else{ spic1=spictext; }
 				shareUtil.qZoneWebShare(NewHecheHetongActivityDianzi.this, "合车合同", spic1,
 						"合车合同",url);
@@ -1374,7 +1374,7 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 					if (yikoujiaModel != null
 							&& yikoujiaModel.getBigPicList() != null
 							&& !(yikoujiaModel.getBigPicList()).equals("")&&yikoujiaModel.getBigPicList().get(0)!=null&&!yikoujiaModel.getBigPicList().get(0).equals(""))
-					{ spic = (String) yikoujiaModel.getBigPicList().get(0); }else{ spic=spictext; }
+					{ spic = yikoujiaModel.getBigPicList().get(0); }else{ spic=spictext; }
 					if (!TextUtils.isEmpty(spic)) { }else{ spic=spictext; }
 					String url=SystemConstant.HTTP_SERVICE_URLSHARE + "mobile/contdetail.htm?isappinstalled=1&from=singlemessage&flag="+ id;
 					shareUtil.weChatFriendShare(title2, description, spic, url);

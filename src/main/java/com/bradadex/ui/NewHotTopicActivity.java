@@ -209,7 +209,7 @@ public class NewHotTopicActivity extends BaseActivity implements  View.OnClickLi
 			}
 		    });
 
-		    JsonObject jsonObject = (JsonObject) JsonUtil.jsonToGoogleJsonObject(result);
+		    JsonObject jsonObject = JsonUtil.jsonToGoogleJsonObject(result);
 		    if (jsonObject != null) {
 			if (jsonObject.has("total")) {
 			    try {

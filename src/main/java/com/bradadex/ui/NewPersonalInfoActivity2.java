@@ -809,7 +809,7 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
                         try {
                             String memo = "";
                             if (vipmodel.getAppUser() != null) {
-                                memo = (String) vipmodel.getAppUser().getMemo();
+                                memo = vipmodel.getAppUser().getMemo();
                             }
                             if (!TextUtils.isEmpty(memo)) {
                                 GoucheModel goucheModel = (GoucheModel) JsonUtil.jsonToBean(memo, GoucheModel.class);

@@ -340,10 +340,10 @@ public class NewPingguResultActivity extends BaseActivity2 implements View.OnCli
         // If the chart already holds a data set, its values are replaced in place. This assumes
         // data set 0 is a BarDataSet. Otherwise a new styled data set is built.
         if (chart_stock.getData() != null &&
-                ((BarData) chart_stock.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart_stock.getData()).getDataSetByIndex(0);
+                chart_stock.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart_stock.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) chart_stock.getData()).notifyDataChanged();
+            chart_stock.getData().notifyDataChanged();
             chart_stock.notifyDataSetChanged();
 
         } else {

@@ -903,7 +903,7 @@ public class NewSellActivity extends BaseActivity2 implements View.OnClickListen
 		try {
 			Date date = new Date(time);
 			SimpleDateFormat formatter = new SimpleDateFormat("MM-dd");
-			String strDateFormate = (String) formatter.format(date);
+			String strDateFormate = formatter.format(date);
 			return strDateFormate;
 		} catch (Exception e) {
 			return "";

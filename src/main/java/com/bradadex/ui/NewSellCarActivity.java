@@ -1344,7 +1344,7 @@ public class NewSellCarActivity extends BaseActivity implements
 					// is cut below.
 					if (isQuanxuan) {
 						for (int i = 0; i < carIds.size(); i++) {
-							tuijianid = tuijianid + (String) carIds.get(i) + ",";
+							tuijianid = tuijianid + carIds.get(i) + ",";
 						}
 					} else {
 						for (int i = 0; i < adapter.mModels.size(); i++) {
@@ -1391,7 +1391,7 @@ public class NewSellCarActivity extends BaseActivity implements
 					tuijianid = "";
 					if (isQuanxuan) {
 						for (int i = 0; i < carIds.size(); i++) {
-							tuijianid = tuijianid + (String) carIds.get(i) + ",";
+							tuijianid = tuijianid + carIds.get(i) + ",";
 						}
 					} else {
 						for (int i = 0; i < adapter.mModels.size(); i++) {
@@ -1436,7 +1436,7 @@ public class NewSellCarActivity extends BaseActivity implements
 					tuijianid = "";
 					if (isQuanxuan) {
 						for (int i = 0; i < carIds.size(); i++) {
-							tuijianid = tuijianid + (String) carIds.get(i) + ",";
+							tuijianid = tuijianid + carIds.get(i) + ",";
 						}
 					} else {
 						for (int i = 0; i < adapter.mModels.size(); i++) {

@@ -289,7 +289,7 @@ public class NewSendFriendCardActivity extends BaseActivity implements NewSendFr
 		}
 		GetCardInfo mCardInfo;
 		try {
-			mCardInfo = (GetCardInfo) new Gson().fromJson(result, GetCardInfo.class);
+			mCardInfo = new Gson().fromJson(result, GetCardInfo.class);
 		} catch (JsonParseException e) {
 			mCardInfo = null;
 		}

@@ -83,7 +83,7 @@ public class Newphotoshowadapter1 extends BaseAdapter {
 				            // 重置状态
 				              holder.id_item_select.setVisibility(View.GONE);
 				           	holder.picstate.setVisibility(View.GONE);
-				           	final String model = (String)getItem(position);
+				           	final String model = getItem(position);
 				           	
 				           	// getItem returns null only past the end, which getView never asks
 				           	// for.

@@ -140,7 +140,7 @@ public class PiFaZhengheDetailAct extends BaseActivity2 implements TranslucentSc
                         title += "," + shareVo.getWholesaleExpress().getBrandName1();
                     if (!TextUtils.isEmpty(shareVo.getWholesaleExpress().getBrandName2()))
                         title += "," + shareVo.getWholesaleExpress().getBrandName2();
-                    if (!TextUtils.isEmpty((String) shareVo.getWholesaleExpress().getMileage()))
+                    if (!TextUtils.isEmpty(shareVo.getWholesaleExpress().getMileage()))
                         title += "," + shareVo.getWholesaleExpress().getMileage() + "万公里";
                     if (!TextUtils.isEmpty(shareVo.getWholesaleExpress().getPfPrice()))
                         title += ",快速批发价" + shareVo.getWholesaleExpress().getPfPrice() + "万元";
@@ -332,9 +332,9 @@ public class PiFaZhengheDetailAct extends BaseActivity2 implements TranslucentSc
                                 stringBuffer.append(Pifakuaichedaodetailmodel.getWholesaleExpress().getBrandName1() + " ");
                             if (!TextUtils.isEmpty(Pifakuaichedaodetailmodel.getWholesaleExpress().getBrandName2()))
                                 stringBuffer.append(Pifakuaichedaodetailmodel.getWholesaleExpress().getBrandName2());
-                            if (!TextUtils.isEmpty((String) Pifakuaichedaodetailmodel.getWholesaleExpress().getMileage()))
+                            if (!TextUtils.isEmpty(Pifakuaichedaodetailmodel.getWholesaleExpress().getMileage()))
                                 stringBuffer.append("|" + Pifakuaichedaodetailmodel.getWholesaleExpress().getMileage() + "万公里");
-                            if (!TextUtils.isEmpty((String) Pifakuaichedaodetailmodel.getWholesaleExpress().getAreaName()))
+                            if (!TextUtils.isEmpty(Pifakuaichedaodetailmodel.getWholesaleExpress().getAreaName()))
                                 stringBuffer.append("|" + Pifakuaichedaodetailmodel.getWholesaleExpress().getAreaName());
                             title.setText(stringBuffer.toString());
                             // Null and the literal "0.0" both count as no price and show as

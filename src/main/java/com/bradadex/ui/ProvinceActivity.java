@@ -61,7 +61,7 @@ public class ProvinceActivity extends BaseActivity{
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int index, long id) {
-				SystemParam param = (SystemParam) adapter.getItem(index);
+				SystemParam param = adapter.getItem(index);
 				// In this mode row 0 is the entry renamed to "全国". It returns at level 0 with no
 				// city step. The four listed municipalities return at level 1, and any other
 				// province opens CityActivity with request 7000.
