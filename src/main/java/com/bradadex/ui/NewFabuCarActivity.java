@@ -1135,7 +1135,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 											public void run() {
 												Toast.makeText(
 														NewFabuCarActivity.this,
-														"获取车辆信息失败", 0).show();
+														"获取车辆信息失败", Toast.LENGTH_SHORT).show();
 											}
 										});
 										getAppUserInfo();
@@ -1578,7 +1578,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 											public void run() {
 												Toast.makeText(
 														NewFabuCarActivity.this,
-														"获取车辆信息失败", 0).show();
+														"获取车辆信息失败", Toast.LENGTH_SHORT).show();
 											}
 										});
 
@@ -1603,7 +1603,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 								public void run() {
 
 									Toast.makeText(NewFabuCarActivity.this,
-											"获取车辆信息失败", 0).show();
+											"获取车辆信息失败", Toast.LENGTH_SHORT).show();
 
 								}
 							});

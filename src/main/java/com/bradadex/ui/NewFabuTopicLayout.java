@@ -114,7 +114,7 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 			// piclistener rewrites locallist entries by position, so the list must not be replaced
 			// while an upload is running.
 			if(tupianshangchuan){
-				Toast.makeText(this, "正在上传，请稍后...", 0).show();
+				Toast.makeText(this, "正在上传，请稍后...", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent photoshowintent = new Intent();
 				photoshowintent.setClass(this, UploadImgActivity.class);
@@ -130,12 +130,12 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 				String biaoti = biaotishuru.getText().toString();
 				// Only null or zero-length text is rejected, so a title of spaces passes.
 				if (TextUtils.isEmpty(biaoti)) {
-					Toast.makeText(this, "请先输入标题", 0).show();
+					Toast.makeText(this, "请先输入标题", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String neirong = neirongshuru.getText().toString();
 				if (TextUtils.isEmpty(neirong)) {
-					Toast.makeText(this, "请先输入内容", 0).show();
+					Toast.makeText(this, "请先输入内容", Toast.LENGTH_SHORT).show();
 					return;
 				}			
 				if (youdaishangchuan()) {
@@ -197,7 +197,7 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(NewFabuTopicLayout.this, "发布成功", 0).show();
+									Toast.makeText(NewFabuTopicLayout.this, "发布成功", Toast.LENGTH_SHORT).show();
 									Intent i = new Intent();
 									i.setClass(NewFabuTopicLayout.this,NewMyTopicActivity.class);
 									BradaDexApplication.remove();
@@ -209,7 +209,7 @@ public class NewFabuTopicLayout extends BaseActivity implements View.OnClickList
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(NewFabuTopicLayout.this, ""+pageinfo, 0).show();									
+									Toast.makeText(NewFabuTopicLayout.this, ""+pageinfo, Toast.LENGTH_SHORT).show();									
 								}
 							});
 						}

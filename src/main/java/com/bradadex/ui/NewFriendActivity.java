@@ -393,7 +393,7 @@ public class NewFriendActivity extends BaseActivity  implements CarFriendsListen
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case REFRESH_TITLE:
-				Toast.makeText(NewFriendActivity.context, "您好已添加成功", 0).show();
+				Toast.makeText(NewFriendActivity.context, "您好已添加成功", Toast.LENGTH_SHORT).show();
 				getvalues();
 				break;
 			default:

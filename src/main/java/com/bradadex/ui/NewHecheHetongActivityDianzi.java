@@ -1418,7 +1418,7 @@ public class NewHecheHetongActivityDianzi extends BaseActivity implements
 									
 									@Override
 									public void run() {
-										Toast.makeText(context, "删除成功", 0).show();
+										Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 										Intent intent1 = new Intent();
 										intent1.setClass(NewHecheHetongActivityDianzi.this, NewPagesOneActivity.class);
 										intent1.putExtra("selectposition", 0);

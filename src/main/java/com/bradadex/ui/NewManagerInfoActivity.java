@@ -333,7 +333,7 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
         // refused.
         if (shangchuan) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "图片上传中请稍后", 0).show();
+            Toast.makeText(this, "图片上传中请稍后", Toast.LENGTH_SHORT).show();
             return;
         }
         if (loadinglayout != null) {
@@ -368,7 +368,7 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
                         if (loadinglayout != null) {
                             commonLoadingView.hide();
                         }
-                        Toast.makeText(NewManagerInfoActivity.this, "修改失败", 0).show();
+                        Toast.makeText(NewManagerInfoActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -390,7 +390,7 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
                                     if (loadinglayout != null) {
                                         commonLoadingView.hide();
                                     }
-                                    Toast.makeText(NewManagerInfoActivity.this, "修改成功", 0).show();
+                                    Toast.makeText(NewManagerInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
                             });
@@ -400,7 +400,7 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
                                     if (loadinglayout != null) {
                                         commonLoadingView.hide();
                                     }
-                                    Toast.makeText(NewManagerInfoActivity.this, pageinfo + "", 0).show();
+                                    Toast.makeText(NewManagerInfoActivity.this, pageinfo + "", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

@@ -136,7 +136,7 @@ public class NewMyShareFragment extends Fragment implements XRecyclerView.Loadin
                         return;
                     } else if (verifyState.equals("0")) {
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, "个人认证正在审核中", 0).show();
+                        Toast.makeText(activity, "个人认证正在审核中", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -130,7 +130,7 @@ public class NewMytuiguangCarActivity extends BaseActivity implements
 		// filling the fields.
 		model = (CarShareModel) getIntent().getSerializableExtra("model");
 		if (model == null) {
-			Toast.makeText(context, "数据初始化失败", 0).show();
+			Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
@@ -169,7 +169,7 @@ public class NewMytuiguangCarActivity extends BaseActivity implements
 
 									@Override
 									public void run() {
-										Toast.makeText(context, "数据加载失败", 0)
+										Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT)
 												.show();
 										finish();
 									}
@@ -301,7 +301,7 @@ public class NewMytuiguangCarActivity extends BaseActivity implements
 		// car_id starts as the model's car and can be replaced by the chooser; nothing is sent
 		// while it is empty.
 		if (TextUtils.isEmpty(car_id)) {
-			Toast.makeText(context, "请先选择推广车辆", 0).show();
+			Toast.makeText(context, "请先选择推广车辆", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
@@ -330,7 +330,7 @@ public class NewMytuiguangCarActivity extends BaseActivity implements
 
 									@Override
 									public void run() {
-										Toast.makeText(context, "提交成功", 0)
+										Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT)
 												.show();
 										Intent i = new Intent();
 										i.setClass(activity,
@@ -345,7 +345,7 @@ public class NewMytuiguangCarActivity extends BaseActivity implements
 									@Override
 									public void run() {
 										Toast.makeText(context,
-												"" + pageinfo, 0).show();
+												"" + pageinfo, Toast.LENGTH_SHORT).show();
 									}
 								});
 							}

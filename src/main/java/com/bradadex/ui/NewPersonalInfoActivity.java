@@ -234,7 +234,7 @@ public class NewPersonalInfoActivity extends BaseActivity implements View.OnClic
 						@Override
 						public void run() {
 							
-							Toast.makeText(context, "数据加载失败", 0).show();
+							Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 							finish();
 						}
 					});
@@ -287,7 +287,7 @@ public class NewPersonalInfoActivity extends BaseActivity implements View.OnClic
 								
 								@Override
 								public void run() {
-									Toast.makeText(context, pageinfo+"", 0).show();
+									Toast.makeText(context, pageinfo+"", Toast.LENGTH_SHORT).show();
 								}
 							});
 						}
@@ -487,7 +487,7 @@ public class NewPersonalInfoActivity extends BaseActivity implements View.OnClic
 					intent.putExtra("renzheng", "2");
 					startActivity(intent);
 				}else if (verifystate.equals("0")) {
-					Toast.makeText(context, "个人身份认证正在审核中", 0).show();
+					Toast.makeText(context, "个人身份认证正在审核中", Toast.LENGTH_SHORT).show();
 				}else if (verifystate.equals("1")) {
 					Intent intent = new Intent(this,PersonalSuccessActivity.class);
 					startActivity(intent);
@@ -587,7 +587,7 @@ public class NewPersonalInfoActivity extends BaseActivity implements View.OnClic
 						intent.putExtra("renzheng", "2");
 						startActivity(intent);
 					}else if (verstate.equals("0")) {
-						Toast.makeText(context, "公司认证正在审核中", 0).show();
+						Toast.makeText(context, "公司认证正在审核中", Toast.LENGTH_SHORT).show();
 					}else if (verstate.equals("1")) {
 						Intent intent = new Intent(this,CompanySuccessActivity.class);
 						startActivity(intent);

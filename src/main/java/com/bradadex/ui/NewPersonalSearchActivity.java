@@ -113,7 +113,7 @@ public class NewPersonalSearchActivity extends BaseActivity implements
 							if (null == temp || temp.equals("")) {
 								Toast.makeText(
 										NewPersonalSearchActivity.context,
-										"搜索条件不能为空,请输入", 1).show();
+										"搜索条件不能为空,请输入", Toast.LENGTH_LONG).show();
 							} else {
 								searchname(temp);
 							}
@@ -339,7 +339,7 @@ public class NewPersonalSearchActivity extends BaseActivity implements
 						@Override
 						public void run() {
 							Toast.makeText(NewPersonalSearchActivity.context,
-									"该用户为黑名单用户", 0).show();
+									"该用户为黑名单用户", Toast.LENGTH_SHORT).show();
 						}
 					});
 				} else {
@@ -347,7 +347,7 @@ public class NewPersonalSearchActivity extends BaseActivity implements
 						@Override
 						public void run() {
 							Toast.makeText(NewPersonalSearchActivity.context,
-									"抱歉搜索不到该用户", 0).show();
+									"抱歉搜索不到该用户", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -356,7 +356,7 @@ public class NewPersonalSearchActivity extends BaseActivity implements
 					@Override
 					public void run() {
 						Toast.makeText(NewPersonalSearchActivity.context,
-								"抱歉搜索不到该用户", 0).show();
+								"抱歉搜索不到该用户", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

@@ -359,7 +359,7 @@ public class NewPersonalTuiguangFragment extends Fragment implements View.OnClic
 
 	private void tijaoDingdan() {
 		if (TextUtils.isEmpty(areaCode)) {
-			Toast.makeText(activity, "请先选择推广地区", 0).show();
+			Toast.makeText(activity, "请先选择推广地区", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The overlay is cleared in result_dingdan once a reply carrying message arrives, or when the request fails.
@@ -393,7 +393,7 @@ public class NewPersonalTuiguangFragment extends Fragment implements View.OnClic
 									loadinglayout.removeAllViews();
 									loadinglayout.setVisibility(View.GONE);
 								}
-								Toast.makeText(context, "提交失败", 0).show();
+								Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -447,7 +447,7 @@ public class NewPersonalTuiguangFragment extends Fragment implements View.OnClic
 							}
 							// Shows the message as raw JSON text, so a string reply appears with
 							// its quotes.
-							Toast.makeText(context, "" + pageinfo, 0).show();
+							Toast.makeText(context, "" + pageinfo, Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -90,7 +90,7 @@ public class NewPriceActivity extends BaseActivity{
 				// Applies only when both bounds are filled in. The minimum must be strictly below
 				// the maximum, so equal bounds are rejected as well.
 				if (!price1.equals("") && !price2.equals("") && Integer.parseInt(price1) >= Integer.parseInt(price2)) {
-					Toast.makeText(NewPriceActivity.this, "请输入正确的检索范围", 0).show();
+					Toast.makeText(NewPriceActivity.this, "请输入正确的检索范围", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				float f;
@@ -285,7 +285,7 @@ public class NewPriceActivity extends BaseActivity{
 								handler.post(new Runnable() {
 									@Override
 									public void run() {
-										Toast.makeText(context, pageinfo, 0).show();
+										Toast.makeText(context, pageinfo, Toast.LENGTH_SHORT).show();
 									}
 								});
 							}

@@ -78,7 +78,7 @@ public class NewSalesTypeActivity extends BaseActivity{
 						}
 					}
 					if (TextUtils.isEmpty(c)) {
-						Toast.makeText(NewSalesTypeActivity.this, "请先选择", 0).show();
+						Toast.makeText(NewSalesTypeActivity.this, "请先选择", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					// Drops the trailing comma: picking "A" and "C" gives "A,C," and then "A,C".
@@ -265,7 +265,7 @@ public class NewSalesTypeActivity extends BaseActivity{
 								handler.post(new Runnable() {
 									@Override
 									public void run() {
-										Toast.makeText(NewSalesTypeActivity.this, pageinfo, 0).show();
+										Toast.makeText(NewSalesTypeActivity.this, pageinfo, Toast.LENGTH_SHORT).show();
 									}
 								});
 							}

@@ -1160,7 +1160,7 @@ public class NewSellCarActivity extends BaseActivity implements
 
 									@Override
 									public void run() {
-										Toast.makeText(context, "分享失败", 0).show();
+										Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 									}
 								});
 							} else {
@@ -1180,7 +1180,7 @@ public class NewSellCarActivity extends BaseActivity implements
 
 								@Override
 								public void run() {
-									Toast.makeText(context, "分享成功", 1).show();
+									Toast.makeText(context, "分享成功", Toast.LENGTH_LONG).show();
 								}
 							});
 						}
@@ -1318,7 +1318,7 @@ public class NewSellCarActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if (tempchoosenum == 0) {
-					Toast.makeText(NewSellCarActivity.this, "请先选择车辆", 0).show();
+					Toast.makeText(NewSellCarActivity.this, "请先选择车辆", Toast.LENGTH_SHORT).show();
 				} else {
 					String info = "";
 					// Cost is 2 per car beyond the update packages held. With 5 cars chosen, no
@@ -1386,7 +1386,7 @@ public class NewSellCarActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if (tempchoosenum == 0) {
-					Toast.makeText(context, "请先选择车辆", 0).show();
+					Toast.makeText(context, "请先选择车辆", Toast.LENGTH_SHORT).show();
 				} else {
 					tuijianid = "";
 					if (isQuanxuan) {
@@ -1431,7 +1431,7 @@ public class NewSellCarActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if (tempchoosenum == 0) {
-					Toast.makeText(context, "请先选择车辆", 0).show();
+					Toast.makeText(context, "请先选择车辆", Toast.LENGTH_SHORT).show();
 				} else {
 					tuijianid = "";
 					if (isQuanxuan) {
@@ -1474,7 +1474,7 @@ public class NewSellCarActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if (tempchoosenum == 0) {
-					Toast.makeText(context, "请先选择车辆", 0).show();
+					Toast.makeText(context, "请先选择车辆", Toast.LENGTH_SHORT).show();
 				} else {
 					// Both timed paths build ids only from loaded rows marked chosen, even with
 					// select-all on; carIds is not read here.
@@ -1506,7 +1506,7 @@ public class NewSellCarActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if (tempchoosenum == 0) {
-					Toast.makeText(context, "请先选择车辆", 0).show();
+					Toast.makeText(context, "请先选择车辆", Toast.LENGTH_SHORT).show();
 				} else {
 					String tuijianidtemp = "";
 					for (int i = 0; i < adapter.mModels.size(); i++) {

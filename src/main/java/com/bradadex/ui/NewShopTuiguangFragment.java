@@ -372,7 +372,7 @@ public class NewShopTuiguangFragment extends Fragment implements View.OnClickLis
 			if (Environment.getExternalStorageState().equals("mounted")) {
 				doTakePhoto();
 			} else {
-				Toast.makeText(context, "没有SD卡", 1).show();
+				Toast.makeText(context, "没有SD卡", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.quxiaolayout:
@@ -419,9 +419,9 @@ public class NewShopTuiguangFragment extends Fragment implements View.OnClickLis
     			startActivityForResult(intent, CAMERA_WITH_DATA);
     		} 
         } catch (SecurityException e){
-        	Toast.makeText(context, "调用相机失败,请检查权限是否开启", 0).show();
+        	Toast.makeText(context, "调用相机失败,请检查权限是否开启", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-        	Toast.makeText(context, "调用相机失败,请从相册中选择图片上传", 0).show();
+        	Toast.makeText(context, "调用相机失败,请从相册中选择图片上传", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -358,7 +358,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(id)) {
 			// A duration of 0 is Toast.LENGTH_SHORT; the short toasts in this class pass the
 			// number directly.
-			Toast.makeText(context, "数据初始化失败", 0).show();
+			Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 			// finish() only schedules the close. The rest of findviews and onCreate still runs
 			// with the empty id, including census and getdata.
 			finish();
@@ -679,7 +679,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 			//校验个人认证
 			
 			if (yikoujiaModel == null||user==null) {
-				Toast.makeText(context, "数据初始化失败", 0).show();
+				Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 				finish();
 				return;
 			}
@@ -701,7 +701,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 					startActivity(intent);
 				}else if (verifyState.equals("0")) {
 					Toast.makeText(context, "个人认证正在审核中",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 				return;
 			} 
@@ -711,20 +711,20 @@ public class NewYKJDetailActivity extends BaseActivity implements
 			if(yikoujiaModel.getState().equals("4")){
 				Toast.makeText(context,
 						"该车辆已成交",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(yikoujiaModel.getPayState().equals("1")){
 				Toast.makeText(context,
 						"该车辆已被锁定",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
 			// Buyers cannot act on their own car; this is detected by matching the logged-in
 			// mobile against the seller's mobile. Chat and call apply the same rule.
 			if (BradaDexApplication.appmobile.equals(user.getMobile())) {
-				Toast.makeText(context, "不能对自己的车辆进行操作", 0).show();
+				Toast.makeText(context, "不能对自己的车辆进行操作", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -739,7 +739,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 				return;
 			}
 			if (BradaDexApplication.appmobile.equals(user.getMobile())) {
-				Toast.makeText(context, "不能对自己的车辆进行操作", 0).show();
+				Toast.makeText(context, "不能对自己的车辆进行操作", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			Intent intent1 = new Intent(NewYKJDetailActivity.this,
@@ -1051,7 +1051,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(context,"分享失败",0).show();
+								Toast.makeText(context,"分享失败",Toast.LENGTH_SHORT).show();
 							}
 						});
 
@@ -1152,7 +1152,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 				yewu.putExtras(bundle11);
 				startActivity(yewu);
 			}else{
-				Toast.makeText(context, "该车辆还未关联4S记录",0).show();
+				Toast.makeText(context, "该车辆还未关联4S记录",Toast.LENGTH_SHORT).show();
 			}
 			}catch (Exception e){
 
@@ -1161,7 +1161,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 		case R.id.calllayout:
 			if (user!=null) {
 				if (BradaDexApplication.appmobile.equals(user.getMobile())) {
-					Toast.makeText(context, "不能对自己的车辆进行操作", 0).show();
+					Toast.makeText(context, "不能对自己的车辆进行操作", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				callPhone(user.getMobile());
@@ -1345,7 +1345,7 @@ public class NewYKJDetailActivity extends BaseActivity implements
 												// the server message with its JSON quotes.
 												Toast.makeText(
 														NewYKJDetailActivity.this,
-														pageinfo, 0).show();
+														pageinfo, Toast.LENGTH_SHORT).show();
 											}
 										});
 

@@ -487,9 +487,9 @@ public class PersonalCreditActivity extends BaseActivity implements
 							if (type.equals("1")) {
 								if (bind != null) {
 									if (bind.equals("1")) {
-										Toast.makeText(context, "已成功绑定公司账号", 0).show();
+										Toast.makeText(context, "已成功绑定公司账号", Toast.LENGTH_SHORT).show();
 									} else if (bind.equals("0")) {
-										Toast.makeText(context, "账号审核中", 0).show();
+										Toast.makeText(context, "账号审核中", Toast.LENGTH_SHORT).show();
 									} else {
 										
 										Intent intent = new Intent(
@@ -512,7 +512,7 @@ public class PersonalCreditActivity extends BaseActivity implements
 										getCertifiedUrl();
 			
 									} else if (verifyState.equals("0")) {
-										Toast.makeText(context, "个人认证正在审核中", 0).show();
+										Toast.makeText(context, "个人认证正在审核中", Toast.LENGTH_SHORT).show();
 									} else if (verifyState.equals("1")) {
 			
 										Intent intent = new Intent(
@@ -535,13 +535,13 @@ public class PersonalCreditActivity extends BaseActivity implements
 								// Type "3" requires bind to be exactly "1" before any company
 								// verification step.
 								if (bind == null) {
-									Toast.makeText(context, "请先绑定公司账号", 0).show();
+									Toast.makeText(context, "请先绑定公司账号", Toast.LENGTH_SHORT).show();
 									return;
 								} else {
 									if (bind.equals("1")) {
 									
 									} else {
-										Toast.makeText(context, "请先绑定公司账号", 0).show();
+										Toast.makeText(context, "请先绑定公司账号", Toast.LENGTH_SHORT).show();
 										return;
 									}
 								}
@@ -557,7 +557,7 @@ public class PersonalCreditActivity extends BaseActivity implements
 										startActivity(intent);
 										
 									} else if (companyVerify.equals("0")) {
-										Toast.makeText(context, "公司认证正在审核中", 0).show();
+										Toast.makeText(context, "公司认证正在审核中", Toast.LENGTH_SHORT).show();
 										return;
 									} else if (companyVerify.equals("1")) {
 									

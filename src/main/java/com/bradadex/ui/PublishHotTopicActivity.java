@@ -224,7 +224,7 @@ public class PublishHotTopicActivity extends BaseActivity2 implements
 										public void run() {
 											Toast.makeText(
 													PublishHotTopicActivity.this,
-													"发布成功", 0).show();
+													"发布成功", Toast.LENGTH_SHORT).show();
 											Intent intent = new Intent();
 											intent.setClass(
 													PublishHotTopicActivity.this,
@@ -445,7 +445,7 @@ public class PublishHotTopicActivity extends BaseActivity2 implements
 				public void onClick(View v) {
 					if (tupianshangchuan) {
 						 Toast.makeText(PublishHotTopicActivity.this, "正在上传，请稍后...",
-						 0).show();
+						 Toast.LENGTH_SHORT).show();
 						return;
 					}
 					Intent intent = new Intent();

@@ -112,7 +112,7 @@ public class SearchHxmemberActivity extends BaseActivity implements View.OnClick
 
                     } else {
                         // A duration of 1 equals Toast.LENGTH_LONG.
-                        Toast.makeText(BaseActivity.context, "搜索条件不能为空,请输入", 1).show();
+                        Toast.makeText(BaseActivity.context, "搜索条件不能为空,请输入", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -294,7 +294,7 @@ public class SearchHxmemberActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void run() {
                             // A duration of 0 equals Toast.LENGTH_SHORT.
-                            Toast.makeText(BaseActivity.context, "抱歉搜索不到该用户", 0).show();
+                            Toast.makeText(BaseActivity.context, "抱歉搜索不到该用户", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -302,7 +302,7 @@ public class SearchHxmemberActivity extends BaseActivity implements View.OnClick
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(BaseActivity.context, "抱歉搜索不到该用户", 0).show();
+                        Toast.makeText(BaseActivity.context, "抱歉搜索不到该用户", Toast.LENGTH_SHORT).show();
                     }
                 });
 
