@@ -146,7 +146,7 @@ public class NewFabuCarVinPic extends Fragment implements View.OnClickListener {
 					localpath = fileurls.get(0);
 					uploadImg(fileurls);
 				}
-			} else if (requestCode == 1003 && resultCode == -1 && data != null) {
+			} else if (requestCode == 1003 && resultCode == Activity.RESULT_OK && data != null) {
 				// 发布页面新的图片选择页面回调：直接取图 预览页面
 				Bundle extras = data.getExtras();
 				String filePath = extras.getString("userSelectPath");

@@ -530,7 +530,7 @@ public class NewManagerInfoActivity extends BaseActivity implements View.OnClick
         // A result code of 0 (RESULT_CANCELED) is ignored. The photo branches match on
         // requestCode; the text and picker branches match on resultCode, so the child screen must
         // finish with the same code it was started with.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
         } else {
             if (requestCode == PHOTO_PICKED_WITH_DATA) {// 调用Gallery返回的
                 try {

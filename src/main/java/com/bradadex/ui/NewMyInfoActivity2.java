@@ -1883,7 +1883,7 @@ public class NewMyInfoActivity2 extends BaseActivity2 {
     }
 
     private void checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 EventBus.getDefault().post(new EventBusSkip<>(148));
             } else {

@@ -447,7 +447,7 @@ public class NewMytuiguangShopActivity extends BaseActivity implements View.OnCl
 
 		// resultCode 0 is RESULT_CANCELED; cancelled pickers, camera shots and intro edits are
 		// ignored.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			if (requestCode == PHOTO_PICKED_WITH_DATA) {
 				try {
 					// A null data or extras throws here and is caught below. Only the first

@@ -188,7 +188,7 @@ public class NewPersonalInfoActivity2 extends BaseActivity2 {
             try {
                 // The status bar calls exist only from API 21. Failures here are ignored so that
                 // theming never blocks the page.
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     Window window = getWindow();
                     window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

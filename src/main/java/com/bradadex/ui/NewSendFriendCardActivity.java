@@ -326,7 +326,7 @@ public class NewSendFriendCardActivity extends BaseActivity implements NewSendFr
 			map.put("bind", bind);
 
 			HxMessageManager.getInstance().sendExtendMessage("[名片]", map, toHuanXinId, 0, null);
-			setResult(-1);
+			setResult(RESULT_OK);
 
 		} else {
 			Toast.makeText(this, "获取名片信息失败", Toast.LENGTH_SHORT).show();

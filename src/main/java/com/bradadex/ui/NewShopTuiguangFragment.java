@@ -810,7 +810,7 @@ public class NewShopTuiguangFragment extends Fragment implements View.OnClickLis
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result code of 0 (a cancel) ends handling here for every request, including the area
 		// picker.
-		if (resultCode == 0)
+		if (resultCode == Activity.RESULT_CANCELED)
 			return;
 		if (requestCode == PHOTO_PICKED_WITH_DATA) {
 			final String selectedItems;

@@ -180,7 +180,7 @@ public class NewWebViewActivity extends BaseActivity2 implements MyWebViewClient
         tvTitle.setText(title);
         WebSettings settings = webView.getSettings();
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

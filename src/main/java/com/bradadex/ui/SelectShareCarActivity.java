@@ -531,7 +531,7 @@ public class SelectShareCarActivity extends BaseActivity2 implements XRecyclerVi
         // On API 24 and later the popup height is set to the screen height minus the anchor's
         // bottom edge (1920 - 400 = 1520 px), so the popup covers only the area below the filter
         // bar.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int heightMinusStatusBar = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
