@@ -2356,7 +2356,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
                     if (null != brandLimitBean) {
                         intent.putExtra("brandLimitBean", brandLimitBean);
                     }
-                    startActivityForResult(intent, 1101);
+                    startActivityForResult(intent, REQUEST_FILTER_BRAND);
                 }
                 break;
             case R.id.nianshenlayout://年检时间
@@ -2837,7 +2837,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
                 intent2.putExtra("firstNotLimit", "2");
                 intent2.putExtra("secondNotLimit", "2");
                 intent2.putExtra("lastNotLimit", "2");
-                startActivityForResult(intent2, 120);
+                startActivityForResult(intent2, REQUEST_AREA);
                 break;
         }
     }
@@ -2950,7 +2950,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 				carleixing.setText(bigTypestr);
 			}
 			// 品牌型号的返回值，选择
-			else if (requestCode == 1101 && resultCode == -1 && data != null) {
+			else if (requestCode == REQUEST_FILTER_BRAND && resultCode == RESULT_OK && data != null) {
 				BrandSelectResultBean selectResultBean = (BrandSelectResultBean) data.getSerializableExtra("selectResultBrand");
 				if(selectResultBean == null){
 					return;
@@ -2963,7 +2963,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 				topifa();
 				topeizhi(carType,"");
 				getSpotLight(selectResultBean.getYear(),parSerial,sonSerial, selectResultBean.getLastBrandName(),carType);
-			}else if(requestCode == 1101 && resultCode == -2 && data != null){
+			}else if(requestCode == REQUEST_FILTER_BRAND && resultCode == -2 && data != null){
 				String selectBrandName = data.getStringExtra("keyword");
 				if(!TextUtils.isEmpty(selectBrandName)){
 					brandStr = selectBrandName;
@@ -3027,15 +3027,15 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 					}
 				}
 			}else if(requestCode == 10086){
-				if(resultCode == -1 ){
+				if(resultCode == RESULT_OK ){
 					if(data != null){
 						installment = data.getStringExtra("select");
 					}
 				}
 			}
 			//选择地区返回
-			else if(requestCode == 120){
-				if(resultCode == -1 ){
+			else if(requestCode == REQUEST_AREA){
+				if(resultCode == RESULT_OK ){
 					if(data != null){
 						AreaSelectResultBean selectResultArea = (AreaSelectResultBean) data.getSerializableExtra("selectResultArea");
 						if(selectResultArea == null){
@@ -3066,7 +3066,7 @@ public class NewFabuCarActivity extends BaseActivity2 implements View.OnClickLis
 				}
 				return;
 			}
-			if(requestCode == 100 && resultCode == -1){
+			if(requestCode == 100 && resultCode == RESULT_OK){
 				if (data == null) {
 					return;
 				}
