@@ -154,9 +154,8 @@ public class NewPriceActivity extends BaseActivity{
 
 		title = (TextView) findViewById(R.id.title);
 		title.setText("价格");
-		ArrayList<String> stringArrayListExtra = getIntent()
+		list1 = getIntent()
 				.getStringArrayListExtra("list");
-		list1 = stringArrayListExtra;
 		// A missing or empty list closes the screen. The return keeps the adapter from being built
 		// on null.
 		if (list1 != null && list1.size() > 0) {

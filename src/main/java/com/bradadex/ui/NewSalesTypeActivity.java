@@ -123,9 +123,8 @@ public class NewSalesTypeActivity extends BaseActivity{
 		} else {
 			title.setText("主营信息");
 		}
-		ArrayList<String> stringArrayListExtra = getIntent()
+		list1 = getIntent()
 				.getStringArrayListExtra("list");
-		list1 = stringArrayListExtra;
 		if (list1 != null && list1.size() > 0) {
 		} else {
 			finish();

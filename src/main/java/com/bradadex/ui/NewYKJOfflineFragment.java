@@ -489,9 +489,8 @@ public class NewYKJOfflineFragment extends Fragment implements XRecyclerView.Loa
 
 				if (jsonobject != null) {
 					if (jsonobject.has("message")) {
-						String object = jsonobject.get("message")
+						final String pageinfo = jsonobject.get("message")
 								+ "";
-						final String pageinfo = object;
 						// Gson's toString of a string element keeps the JSON quotes, so the
 						// message is compared against "success" with its quotes. Any other message
 						// text is shown to the user as it is, quotes included.
