@@ -1098,7 +1098,7 @@ public class SellCarDetailActivity extends BaseActivity2 implements TuijianNewLi
             intent.putExtra("type", 0);
             // car is read here without a null check. With no car section this throws, and the
             // catch below drops the share without telling the user.
-            intent.putStringArrayListExtra("piclist", (ArrayList<String>) car.getBigPicList());
+            intent.putStringArrayListExtra("piclist", car.getBigPicList());
             CarPicShareModel shareModel = new CarPicShareModel();
             shareModel.setCarId(carId);
             shareModel.setShareInfo(shareInfo);

@@ -610,7 +610,7 @@ public class ShouChangCarFragment extends Fragment implements XRecyclerView.Load
 			public void onItemClick(View itemView, int position) {
 				Intent i = new Intent(activity, NewCarDetailActivity2.class);
 				// Assumes each list item is a CarSearchInfosBean; another type fails this cast.
-				i.putExtra("carid", "" + ((OfferPriceRecommendCarBean.CarSearchInfosBean) sameCarAdapter.getList().get(position)).getId());
+				i.putExtra("carid", "" + sameCarAdapter.getList().get(position).getId());
 				startActivity(i);
 			}
 		});

@@ -326,8 +326,8 @@ public class ShouChangShangjiaFragment extends Fragment implements XRecyclerView
                 // Check state is keyed by userId, while duplicate rows are detected by id in
                 // isExisted. Rows that share a userId therefore share one check state. An existing
                 // entry keeps its value across pages, and only new userIds start unchecked.
-                if (isCheckMap.get((String)list.get(i).getUserId())==null) {
-                    isCheckMap.put((String)list.get(i).getUserId(), false);
+                if (isCheckMap.get(list.get(i).getUserId())==null) {
+                    isCheckMap.put(list.get(i).getUserId(), false);
                 }
             }
             notifyDataSetChanged();

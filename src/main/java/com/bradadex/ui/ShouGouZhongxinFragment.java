@@ -256,7 +256,7 @@ public class ShouGouZhongxinFragment extends Fragment implements XRecyclerView.L
                                                         // unchanged. The first entry starts selected.
                                                         if(filterList != null && filterList.size() == 0){
                                                             for (int i = 0;i<jsonArray.size();i++){
-                                                                JsonObject obj = (JsonObject) jsonArray.get(i).getAsJsonObject();
+                                                                JsonObject obj = jsonArray.get(i).getAsJsonObject();
                                                                 String title = obj.get("title").getAsString();
                                                                 String type = obj.get("type").getAsString();
                                                                 KeyValueBean keyValueBean = new KeyValueBean();

@@ -703,7 +703,7 @@ hotcaradapter.clear();
 			public Object instantiateItem(ViewGroup container, final int position) {
 				SimpleDraweeView tooladd = (SimpleDraweeView) LayoutInflater.from(ToolActivityNew.this).inflate(R.layout.toolitem, null).findViewById(R.id.tooladd);
             
-                tooladd.setImageURI(Uri.parse("res://com.hx.ui/" + ((ToolModel) ToolModel.getTooladd().get(position)).getLogoResouceId() + ""));//设置显示的图片
+                tooladd.setImageURI(Uri.parse("res://com.hx.ui/" + ToolModel.getTooladd().get(position).getLogoResouceId() + ""));//设置显示的图片
 				
 				container.addView(tooladd);
 				tooladd.setOnClickListener(new OnClickListener() {

@@ -2705,7 +2705,7 @@ public class VipCarDetailActivity extends BaseActivity2 implements DetailScrollV
         tv_official_phone.setText(carDetailVO.getHotline400());
         // Uses the first large picture as the share image, else a fixed download image.
         if (carDetailVO.getCar().getBiggerpiclist().size() > 0) {
-            imageUrl = (String) carDetailVO.getCar().getBiggerpiclist().get(0);
+            imageUrl = carDetailVO.getCar().getBiggerpiclist().get(0);
         } else {
             imageUrl = "http://www.carapp.example/resource/web/mobile/img/appdown.jpg";
         }

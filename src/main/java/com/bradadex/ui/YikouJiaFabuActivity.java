@@ -267,7 +267,7 @@ public class YikouJiaFabuActivity extends BaseActivity implements
 													// Picture URLs are stripped of quotes. Any failure
 													// while parsing leaves bigPicList unset, and the
 													// form loads without pictures.
-													JsonArray smalljsonarray = (JsonArray) JsonUtil.jsonToGoogleJsonArray(smallPicList);
+													JsonArray smalljsonarray = JsonUtil.jsonToGoogleJsonArray(smallPicList);
 													if(smalljsonarray!=null){
 														if(smalljsonarray.size()>0){
 															for(int i=0;i<smalljsonarray.size();i++){
@@ -1655,7 +1655,7 @@ public class YikouJiaFabuActivity extends BaseActivity implements
 					.getChildAt(0))).getChildAt(0))).getChildAt(1));
 			if (vmonth != null) {
 				vmonth.measure(0, 0);
-				vmonth.getLayoutParams().width = (int) vmonth
+				vmonth.getLayoutParams().width = vmonth
 						.getMeasuredWidth();
 			}
 			// 年
@@ -1674,7 +1674,7 @@ public class YikouJiaFabuActivity extends BaseActivity implements
 			}
 			if (vyear != null) {
 				vyear.measure(0, 0);
-				vyear.getLayoutParams().width = (int) vyear.getMeasuredWidth();
+				vyear.getLayoutParams().width = vyear.getMeasuredWidth();
 			}
 		}
 	}

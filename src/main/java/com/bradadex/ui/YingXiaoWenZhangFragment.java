@@ -445,7 +445,7 @@ public class YingXiaoWenZhangFragment extends Fragment implements BianjiListener
             try {
                 // Null entries in the picked list are skipped. The blank tile is re-added only if
                 // the total is still below totalphoto.
-                ArrayList<String> selectedItems = (ArrayList<String>) data.getExtras()
+                ArrayList<String> selectedItems = data.getExtras()
                         .getStringArrayList("fileurls");
                 if (address.get(0).equals("blank")) {
                     address.remove(0);

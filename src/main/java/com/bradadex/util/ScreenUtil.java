@@ -24,7 +24,7 @@ public class ScreenUtil {
                     "force_fsg_nav_bar",0) != 0;
             if (hidden==false&&resourceId > 0){
                 softHeight = context.getResources().getDimensionPixelSize(resourceId) /
-                        (float) displayMetrics.density;
+                        displayMetrics.density;
             }
 
             return softHeight;
@@ -42,14 +42,14 @@ public class ScreenUtil {
             }else {
                 if (resourceId > 0) {
                     softHeight = context.getResources().getDimensionPixelSize(resourceId) /
-                            (float) displayMetrics.density;
+                            displayMetrics.density;
                 }
                 return softHeight;
             }
         }else if (!Build.BRAND.equals("vivo")&&!Build.BRAND.equals("OPPO")){
             if (ViewConfiguration.get(context).hasPermanentMenuKey() == false && resourceId > 0) {
                 softHeight = context.getResources().getDimensionPixelSize(resourceId) /
-                        (float) displayMetrics.density;
+                        displayMetrics.density;
             }
             return softHeight;
         }else{

@@ -63,7 +63,7 @@ public class VehiclearShareDialog implements View.OnClickListener {
 		// Anchored to the bottom and stretched to the full display width, so the sheet spans the
 		// screen edge to edge.
 		wl.gravity = Gravity.BOTTOM;
-		wl.width = (int) (d.getWidth());
+		wl.width = d.getWidth();
 		window.setAttributes(wl);
 
 		// 获取自定义Dialog布局中的控件
