@@ -655,7 +655,7 @@ public class SellCaInputActivity extends BaseActivity {
 			// 弹出品牌车型选择框
 			if (item.getKey().equals("serial")) {
 				if (listMap.get("bigtypes").getValue().equals("")) {
-					Toast.makeText(context, "请先选择车辆类型", 0).show();
+					Toast.makeText(context, "请先选择车辆类型", Toast.LENGTH_SHORT).show();
 				} else {
 					int code = Integer.parseInt(listMap.get("bigtypes")
 							.getValue());
@@ -910,7 +910,7 @@ public class SellCaInputActivity extends BaseActivity {
 	 */
 	private void showCarSerial(){
 		if (listMap.get("bigtypes").getValue().equals("")) {
-			Toast.makeText(context, "请先选择车辆类型", 0).show();
+			Toast.makeText(context, "请先选择车辆类型", Toast.LENGTH_SHORT).show();
 		} else {
 			int code = Integer.parseInt(listMap.get("bigtypes").getValue());
 			Log.e("code", code+"");
@@ -1326,7 +1326,7 @@ public class SellCaInputActivity extends BaseActivity {
 						}
 					}
 					Toast.makeText(this,
-							"已选择 " + (gallery.getCount() - 1) + " 张图片", 0).show();
+							"已选择 " + (gallery.getCount() - 1) + " 张图片", Toast.LENGTH_SHORT).show();
 				}
 				
 				shangchuangtupian();
@@ -1430,7 +1430,7 @@ public class SellCaInputActivity extends BaseActivity {
 				@Override
 				protected void onPostExecute(ArrayList<JSONObject> result) {
 					super.onPostExecute(result);
-					Toast.makeText(SellCaInputActivity.context, String.valueOf(result.size()), 1)
+					Toast.makeText(SellCaInputActivity.context, String.valueOf(result.size()), Toast.LENGTH_LONG)
 							.show();
 				}
 			};
@@ -1641,7 +1641,7 @@ public class SellCaInputActivity extends BaseActivity {
 								isEdit = true;
 							}
 							
-							Toast.makeText(context, "发布成功", 0)
+							Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT)
 									.show();
 							Intent intent = new Intent();
 							intent.setClass(SellCaInputActivity.this,
@@ -1664,7 +1664,7 @@ public class SellCaInputActivity extends BaseActivity {
 				break;
 			case R.id.submit:
 				if(tupianshangchuan){
-					Toast.makeText(SellCaInputActivity.this, "图片上传中请稍后", 1).show();
+					Toast.makeText(SellCaInputActivity.this, "图片上传中请稍后", Toast.LENGTH_LONG).show();
 					return;
 				}
 				if (isNetworkAvailable()) {
@@ -1712,7 +1712,7 @@ public class SellCaInputActivity extends BaseActivity {
 													@Override
 													public void run() {
 														Toast.makeText(SellCaInputActivity.this,
-																"华币不足，请充值华币", 0).show();
+																"华币不足，请充值华币", Toast.LENGTH_SHORT).show();
 													}
 												});
 												

@@ -631,7 +631,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 								@Override
 								public void run() {
 									gf2.setVisibility(View.GONE);
-									Toast.makeText(context, "获取车辆信息失败", 0)
+									Toast.makeText(context, "获取车辆信息失败", Toast.LENGTH_SHORT)
 											.show();
 								}
 							});
@@ -641,7 +641,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 							@Override
 							public void run() {
 								gf2.setVisibility(View.GONE);
-								Toast.makeText(context, "获取车辆信息失败", 0)
+								Toast.makeText(context, "获取车辆信息失败", Toast.LENGTH_SHORT)
 										.show();
 							}
 						});
@@ -655,7 +655,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 					@Override
 					public void run() {
 						gf2.setVisibility(View.GONE);
-						Toast.makeText(context, "获取车辆信息失败", 0).show();
+						Toast.makeText(context, "获取车辆信息失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 				return null;
@@ -1037,7 +1037,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 					MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			startActivityForResult(imageCaptureIntent, CAMERA_WITH_DATA);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(SellCaInputActivityNew.this, "doTakePhoto：e=" + e, 1)
+			Toast.makeText(SellCaInputActivityNew.this, "doTakePhoto：e=" + e, Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -1061,7 +1061,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 			intent.putExtra("canchoose", 16 - gcount);
 			startActivityForResult(intent, PHOTO_PICKED_WITH_DATA);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(SellCaInputActivityNew.this, "无法打开相册", 1).show();
+			Toast.makeText(SellCaInputActivityNew.this, "无法打开相册", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -1122,7 +1122,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 			break;
 		case R.id.zanbuchaxun:// 暂不查询
 			hasalter = true;
-			Toast.makeText(context, "发布成功", 0).show();
+			Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			intent.setClass(this, SellCarActivity.class);
 			startActivity(intent);
@@ -1138,7 +1138,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 			check4sbuzaitixing.edit().putBoolean("checkjilu", true).commit();
 
 			hasalter = true;
-			Toast.makeText(context, "发布成功", 0).show();
+			Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 			Intent intent1 = new Intent();
 			intent1.setClass(this, SellCarActivity.class);
 			startActivity(intent1);
@@ -1197,27 +1197,27 @@ public class SellCaInputActivityNew extends BaseActivity implements
 			// Submitting is refused while photos are uploading, so picUrls does not miss paths
 			// that are still pending.
 			if (tupianshangchuan) {
-				Toast.makeText(SellCaInputActivityNew.this, "图片上传中请稍后", 1)
+				Toast.makeText(SellCaInputActivityNew.this, "图片上传中请稍后", Toast.LENGTH_LONG)
 						.show();
 			} else {
 				String vin = vinmashuru.getText().toString();
 				if (vin != null && !vin.equals("")) {
 					// The VIN is optional; if one is entered it must be exactly 17 characters.
 					if (vin.length() != 17) {
-						Toast.makeText(context, "请先输入正确的17位VIN码", 0).show();
+						Toast.makeText(context, "请先输入正确的17位VIN码", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}
 
 				// 是否选择品牌车型
 				if (TextUtils.isEmpty(serialbrand.getText().toString())) {
-					Toast.makeText(act, "请先选择车辆的品牌", 0).show();
+					Toast.makeText(act, "请先选择车辆的品牌", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				// 判断预售价格
 				if (TextUtils.isEmpty(car_price.getText().toString())) {
-					Toast.makeText(act, "请先输入预售价格", 0).show();
+					Toast.makeText(act, "请先输入预售价格", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
@@ -1226,14 +1226,14 @@ public class SellCaInputActivityNew extends BaseActivity implements
 					// 判断上牌时间
 					if (TextUtils.isEmpty(useYear)
 							|| TextUtils.isEmpty(useMonth)) {
-						Toast.makeText(act, "请先选择上牌时间", 0).show();
+						Toast.makeText(act, "请先选择上牌时间", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}
 
 				// 判断行驶里程
 				if (TextUtils.isEmpty(car_mileage.getText().toString())) {
-					Toast.makeText(act, "请先输入车辆行驶里程", 0).show();
+					Toast.makeText(act, "请先输入车辆行驶里程", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
@@ -1367,7 +1367,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 									@Override
 									public void run() {
 										Toast.makeText(SellCaInputActivityNew.this,
-												"发布失败，请稍后重试", 0).show();
+												"发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
 									}
 								});
 
@@ -1418,14 +1418,14 @@ public class SellCaInputActivityNew extends BaseActivity implements
 		if (dialog != null) {
 			dialog.show();
 		} else {
-			Toast.makeText(context, "配置有问题", 1).show();
+			Toast.makeText(context, "配置有问题", Toast.LENGTH_LONG).show();
 		}
 	}
 
 	private void showCarSerial() {
 		// bigType starts as "1", so this branch runs only if it has been cleared.
 		if (bigType.equals("")) {
-			Toast.makeText(context, "请先选择车辆类型", 0).show();
+			Toast.makeText(context, "请先选择车辆类型", Toast.LENGTH_SHORT).show();
 		} else {
 			// Types 2–6 and 10 use a simple brand dialog that sets only brandStr, leaving
 			// parSerial unset. All other types open CarSerialActivity for a serial with ids.
@@ -1908,7 +1908,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 						fachechaxun.setVisibility(View.VISIBLE);
 					} else {
 						hasalter = true;
-						Toast.makeText(context, "发布成功", 0).show();
+						Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent();
 						intent.setClass(SellCaInputActivityNew.this,
 								SellCarActivity.class);
@@ -1933,7 +1933,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 									}
 								}, R.string.dialog_cancle, null);
 					} else {
-						Toast.makeText(context, result.getErrMsg() + "", 1)
+						Toast.makeText(context, result.getErrMsg() + "", Toast.LENGTH_LONG)
 								.show();
 					}
 				}

@@ -116,7 +116,7 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 										            sp.edit()
 										                    .clear().commit();
 										            getsousuohistory();
-										            Toast.makeText(SousuoActivity.this, "清除成功",  0).show();
+										            Toast.makeText(SousuoActivity.this, "清除成功",  Toast.LENGTH_SHORT).show();
 														 
 								
 							}
@@ -152,7 +152,7 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 } else {
-                    Toast.makeText(context, "搜索条件不能为空,请输入", 1).show();
+                    Toast.makeText(context, "搜索条件不能为空,请输入", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -185,7 +185,7 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 						            
 						            finish();
 							} else {
-								Toast.makeText(context, "搜索条件不能为空,请输入", 1).show();
+								Toast.makeText(context, "搜索条件不能为空,请输入", Toast.LENGTH_LONG).show();
 							}
 
 					return true;
@@ -422,7 +422,7 @@ public class SousuoActivity extends BaseActivity implements View.OnClickListener
 
 		finish();  
     	}else{
-    		Toast.makeText(context, "搜索条件不能为空,请输入", 1).show(); 
+    		Toast.makeText(context, "搜索条件不能为空,请输入", Toast.LENGTH_LONG).show(); 
     	}
 		
 

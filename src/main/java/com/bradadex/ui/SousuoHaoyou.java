@@ -83,7 +83,7 @@ public class SousuoHaoyou extends BaseActivity implements View.OnClickListener{
 					getvalue(temp);	
 				}else{
 					sousuojieguo.setVisibility(View.INVISIBLE);
-					Toast.makeText(context, "输入的号码不正确", 1).show();
+					Toast.makeText(context, "输入的号码不正确", Toast.LENGTH_LONG).show();
 				}
 			}else{
 				sousuojieguo.setVisibility(View.INVISIBLE);
@@ -141,7 +141,7 @@ public class SousuoHaoyou extends BaseActivity implements View.OnClickListener{
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-						Toast.makeText(context, pageinfo, 0).show();
+						Toast.makeText(context, pageinfo, Toast.LENGTH_SHORT).show();
 						}
 					});
 					

@@ -433,7 +433,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 				}else {
 					if (accountInfoModel.getState().equals("0")) {
 						//状态审核中
-						Toast.makeText(TradeDetailActivity.this,"个人信息审核中",0).show();
+						Toast.makeText(TradeDetailActivity.this,"个人信息审核中",Toast.LENGTH_SHORT).show();
 					} else if (accountInfoModel.getState().equals("2")) {
 						//状态 审核被拒绝,点击以后，跳设置界面，传入失败信息
 						Intent intentshezhi = new Intent(TradeDetailActivity.this,CreateAccountActivity.class);
@@ -457,7 +457,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 		case R.id.tijiaolayout:
 			final String shuru = jineshuru.getText().toString();
 			if (TextUtils.isEmpty(shuru)) {
-				Toast.makeText(context,"请先输入支付金额",0).show();
+				Toast.makeText(context,"请先输入支付金额",Toast.LENGTH_SHORT).show();
 			}else {
 				try {
 					if (accountMoney!=null && !TextUtils.isEmpty(accountMoney.getAmtUse()) && Double.parseDouble(accountMoney.getAmtUse()) >= Double.parseDouble(shuru)) {
@@ -486,7 +486,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 						startActivity(intentshezhi1);
 					}
 				} catch (Exception e) {
-					Toast.makeText(TradeDetailActivity.this,"请输入正确的支付金额",0).show();
+					Toast.makeText(TradeDetailActivity.this,"请输入正确的支付金额",Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
@@ -553,7 +553,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 									@Override
 									public void run() {
 										myInputPwdUtil1.hide();
-										Toast.makeText(TradeDetailActivity.this,"交易完成",0).show();
+										Toast.makeText(TradeDetailActivity.this,"交易完成",Toast.LENGTH_SHORT).show();
 										tradesuccesslayout.setVisibility(View.GONE);
 										getdata();
 										getinfo();
@@ -565,7 +565,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 									
 									@Override
 									public void run() {
-										Toast.makeText(TradeDetailActivity.this,""+pageinfo,0).show();
+										Toast.makeText(TradeDetailActivity.this,""+pageinfo,Toast.LENGTH_SHORT).show();
 										myInputPwdUtil1.hide();
 									}
 								});
@@ -630,7 +630,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 									public void run() {
 										myInputPwdUtil.hide();
 										accountchargetips.setVisibility(View.GONE);
-										Toast.makeText(TradeDetailActivity.this,"支付成功",0).show();
+										Toast.makeText(TradeDetailActivity.this,"支付成功",Toast.LENGTH_SHORT).show();
 										getdata();
 										getinfo();
 									}
@@ -643,7 +643,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 									public void run() {
 										myInputPwdUtil.hide();
 										accountchargetips.setVisibility(View.GONE);
-										Toast.makeText(TradeDetailActivity.this,""+pageinfo,0).show();
+										Toast.makeText(TradeDetailActivity.this,""+pageinfo,Toast.LENGTH_SHORT).show();
 									}
 								});
 								

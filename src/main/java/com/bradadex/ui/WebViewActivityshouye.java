@@ -273,7 +273,7 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
                 break;
             case R.id.weibolayout:// 微博
                 try {
-                    Toast.makeText(context, "分享中请稍后。。。", 1).show();
+                    Toast.makeText(context, "分享中请稍后。。。", Toast.LENGTH_LONG).show();
 
                     String title = "示例汽车";
                     String url2 = webView.getTitle();
@@ -296,7 +296,7 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
                         public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Toast.makeText(context, "分享成功", 1).show();
+                                    Toast.makeText(context, "分享成功", Toast.LENGTH_LONG).show();
                                 }
                             });
 
@@ -308,14 +308,14 @@ public class WebViewActivityshouye extends BaseActivity implements View.OnClickL
                                 // 这里给个默认的提示吧
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        Toast.makeText(context, "分享失败", 0).show();
+                                        Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
                             } else {
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        Toast.makeText(context, "分享失败", 0).show();
+                                        Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }

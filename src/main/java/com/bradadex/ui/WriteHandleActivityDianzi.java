@@ -213,7 +213,7 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 		if (map != null) {
 			params1 = map.getMap();
 			if (params1 == null) {
-				Toast.makeText(context, "数据初始化异常", 1).show();
+				Toast.makeText(context, "数据初始化异常", Toast.LENGTH_LONG).show();
 				finish();
 			}
 			if (params1.containsKey("memo")) {
@@ -223,7 +223,7 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 				}
 			}
 		} else {
-			Toast.makeText(context, "数据初始化异常", 1).show();
+			Toast.makeText(context, "数据初始化异常", Toast.LENGTH_LONG).show();
 			finish();
 		}
 
@@ -283,7 +283,7 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 		case R.id.tablet_ok:
 			// Submitting is refused until at least one stroke has finished.
 			if (iswrite != true) {
-				Toast.makeText(this, "请先签名", 0).show();
+				Toast.makeText(this, "请先签名", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
 				// issubmit blocks repeat taps while an upload is running. It is reset when the
@@ -482,7 +482,7 @@ public class WriteHandleActivityDianzi extends BaseActivity implements View.OnCl
 						handler.post(new Runnable() {
 							public void run() {
 								issubmit = false;
-								Toast.makeText(context, message, 1).show();
+								Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 							}
 						});
 					}

@@ -143,7 +143,7 @@ public class WriteHandleSellActivity extends BaseActivity implements
 		// typeId is required. finish() only schedules closing, so the rest of this method still
 		// runs.
 		if (typeId == null || typeId.equals("")) {
-			Toast.makeText(context, "\u6570\u636e\u521d\u59cb\u5316\u5f02\u5e38", 0).show();
+			Toast.makeText(context, "\u6570\u636e\u521d\u59cb\u5316\u5f02\u5e38", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 		float f = Float.parseFloat(dingjin);
@@ -261,7 +261,7 @@ public class WriteHandleSellActivity extends BaseActivity implements
 		case R.id.tablet_ok:// 确定
 			// Upload is blocked until at least one stroke has been completed on the pad.
 			if (!iswrite) {
-				Toast.makeText(this, "\u8bf7\u5148\u7b7e\u540d", 0).show();
+				Toast.makeText(this, "\u8bf7\u5148\u7b7e\u540d", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (loadinglayout != null) {
@@ -486,7 +486,7 @@ public class WriteHandleSellActivity extends BaseActivity implements
 									loadinglayout.removeAllViews();
 									loadinglayout.setVisibility(View.GONE);
 								}
-								Toast.makeText(WriteHandleSellActivity.this, "\u4e0a\u4f20\u5931\u8d25", 0).show();
+								Toast.makeText(WriteHandleSellActivity.this, "\u4e0a\u4f20\u5931\u8d25", Toast.LENGTH_SHORT).show();
 							}
 						});
 					} finally {

@@ -120,7 +120,7 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 				}
 				@Override
 				public String fail(String result) {
-					Toast.makeText(context, result, 0).show();
+					Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 					return null;
 				}
 			}, "http://203.0.113.1/mobile/getuserinfo.json");
@@ -292,9 +292,9 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 					if (jsonobject.has("message")) {
 						String pageinfo = jsonobject.get("message").toString();
 						if (pageinfo.equals("\"success\"")) {
-							Toast.makeText(context, "保存成功", 0).show();
+							Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(context, pageinfo, 0).show();
+							Toast.makeText(context, pageinfo, Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
@@ -302,7 +302,7 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 			
 			@Override
 			public String fail(String result) {
-				Toast.makeText(context, result, 0).show();
+				Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 				return null;
 			}
 		}, "http://203.0.113.1/mobile/updateuserinfo.json");
@@ -610,7 +610,7 @@ public class XiugaiInfoActivity extends BaseActivity implements View.OnClickList
 					public void executeFailure(String message) {
 						runOnUiThread(new Runnable() {
 							public void run() {
-								Toast.makeText(context, "保存失败", 0).show();
+								Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 						

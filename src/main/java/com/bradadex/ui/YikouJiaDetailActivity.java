@@ -682,11 +682,11 @@ public class YikouJiaDetailActivity extends BaseActivity implements View.OnClick
 					return;
 				}
 				if (yikoujiaModel.getState().equals("4")) {
-					Toast.makeText(context, "该车辆已成交", 0).show();
+					Toast.makeText(context, "该车辆已成交", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (yikoujiaModel.getPayState() == null || yikoujiaModel.getPayState().equals("1")) {
-					Toast.makeText(context, "该车辆已被锁定", 0).show();
+					Toast.makeText(context, "该车辆已被锁定", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (cxMoney==null&&cxMoney.equals("")) {
@@ -777,7 +777,7 @@ public class YikouJiaDetailActivity extends BaseActivity implements View.OnClick
 												
 												@Override
 												public void run() {
-													Toast.makeText(YikouJiaDetailActivity.this, "支付成功", 0).show();
+													Toast.makeText(YikouJiaDetailActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
 													Intent i = new Intent();
 													i.putExtra("userId", user.getHuanxinid());
 													i.putExtra("username", user.getName());
@@ -806,7 +806,7 @@ public class YikouJiaDetailActivity extends BaseActivity implements View.OnClick
 												public void run() {
 													// Any other message is shown as its JSON text,
 													// quotes included.
-													Toast.makeText(YikouJiaDetailActivity.this, pageinfo, 0).show();
+													Toast.makeText(YikouJiaDetailActivity.this, pageinfo, Toast.LENGTH_SHORT).show();
 												}
 											});
 										}

@@ -202,13 +202,13 @@ public class YouhuiQuanActivity extends BaseActivity implements View.OnClickList
 				if (fanwei != null && !fanwei.equals("")) {
 					if (youxai != null && !youxai.equals("")) {
 						if (Integer.parseInt(zhangshu) > 3) {
-							Toast.makeText(context, "优惠券一次最多只能发布3张", 0)
+							Toast.makeText(context, "优惠券一次最多只能发布3张", Toast.LENGTH_SHORT)
 									.show();
 						} else if (Integer.parseInt(str) < 500) {
-							Toast.makeText(context, "优惠金额至少不小于500元", 0)
+							Toast.makeText(context, "优惠金额至少不小于500元", Toast.LENGTH_SHORT)
 									.show();
 						} else if (Integer.parseInt(str) > 50000) {
-							Toast.makeText(context, "优惠金额不大于5万元", 0).show();
+							Toast.makeText(context, "优惠金额不大于5万元", Toast.LENGTH_SHORT).show();
 						} else if (gettime(youxai) > 90) {
 							Toast.makeText(context, "选择的优惠券有效期最长为90天",
 									Toast.LENGTH_SHORT).show();
@@ -239,16 +239,16 @@ public class YouhuiQuanActivity extends BaseActivity implements View.OnClickList
 											}, R.string.dialog_cancle, null);
 						}
 					} else {
-						Toast.makeText(context, "请先选择有效期", 0).show();
+						Toast.makeText(context, "请先选择有效期", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(context, "请先选择适用范围", 0).show();
+					Toast.makeText(context, "请先选择适用范围", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(context, "请先输入发布张数", 0).show();
+				Toast.makeText(context, "请先输入发布张数", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(context, "请先输入优惠金额", 0).show();
+			Toast.makeText(context, "请先输入优惠金额", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -46,7 +46,7 @@ public class YouhuiQuanDetailActivity extends BaseActivity {
 	private void findViewss() {
 		id = getIntent().getStringExtra("id");
 		if (id == null || id.equals("")) {
-			Toast.makeText(context, "数据初始化失败", 0).show();
+			Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 		houtui_layout = (LinearLayout) findViewById(R.id.houtui_layout);

@@ -501,7 +501,7 @@ public class ZhaochefuwuActivity extends BaseActivity2 implements View.OnClickLi
 										loadinglayout.removeAllViews();
 										loadinglayout.setVisibility(View.GONE);
 									}
-									Toast.makeText(ZhaochefuwuActivity.this,pageinfo,0).show();
+									Toast.makeText(ZhaochefuwuActivity.this,pageinfo,Toast.LENGTH_SHORT).show();
 								}
 							});
 

@@ -481,7 +481,7 @@ public class HuabiActivitysView implements View.OnClickListener {
 										@Override
 										public void run() {
 											// A duration of 0 equals Toast.LENGTH_SHORT.
-											Toast.makeText(context, "领取成功", 0).show();
+											Toast.makeText(context, "领取成功", Toast.LENGTH_SHORT).show();
 											// The listener is notified before the overlay hides.
 											// It receives nothing on failure.
 											if (listener != null) {
@@ -501,7 +501,7 @@ public class HuabiActivitysView implements View.OnClickListener {
 											// pageinfo still carries its JSON quotes, so the user
 											// sees the message quoted.
 											Toast.makeText(context,
-													"" + pageinfo, 0).show();
+													"" + pageinfo, Toast.LENGTH_SHORT).show();
 
 										}
 									});

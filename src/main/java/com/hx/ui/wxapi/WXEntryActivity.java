@@ -90,10 +90,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				// The literal 2 is the same value as RETURN_MSG_TYPE_SHARE.
 				if (2 == resp.getType()) {
-					Toast.makeText(WXEntryActivity.this, "分享失败", 0).show();
+					Toast.makeText(WXEntryActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
-					Toast.makeText(WXEntryActivity.this, "登录失败", 0).show();
+					Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 				break;
