@@ -176,7 +176,7 @@ public class ShareCarPicsActivity extends BaseActivity2 {
      */
     private void getPermissions() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     setChioceItem(0); // 开启应用显示第一个tab
@@ -273,7 +273,7 @@ public class ShareCarPicsActivity extends BaseActivity2 {
                                 Log.e("file.getName", file.getName());
                                 // RELATIVE_PATH and IS_PENDING are MediaStore columns from API 29.
                                 // Older versions write a file under external storage instead.
-                                if (android.os.Build.VERSION.SDK_INT < 29) {
+                                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     saveImageToGallery(ShareCarPicsActivity.this, bitmap, file.getName());
                                 } else {
                                     saveImageToGalleryQ(ShareCarPicsActivity.this, bitmap, file.getName());
@@ -290,7 +290,7 @@ public class ShareCarPicsActivity extends BaseActivity2 {
                         if (pinTuShareFragment.getShareList().get(i).isSelect()) {
                             File file = new File(pinTuShareFragment.getShareList().get(i).getPicUrl());
                             Bitmap bitmap = BitmapFactory.decodeFile(pinTuShareFragment.getShareList().get(i).getPicUrl());
-                            if (android.os.Build.VERSION.SDK_INT < 29) {
+                            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 saveImageToGallery(ShareCarPicsActivity.this, bitmap, file.getName());
                             } else {
                                 saveImageToGalleryQ(ShareCarPicsActivity.this, bitmap, file.getName());
@@ -328,7 +328,7 @@ public class ShareCarPicsActivity extends BaseActivity2 {
         sharePop.setClickListener(new PicWeChatSharePop.ClickListener() {
             @Override
             public void delete() {//删除图片并分享图片
-                if (android.os.Build.VERSION.SDK_INT < 29) {
+                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     //旧删除文件数据
                     if (currentTab == 0) {//删除文件
                         if (imgTextShareFragment.getShareList() != null) {

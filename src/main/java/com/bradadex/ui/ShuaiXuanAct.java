@@ -1006,7 +1006,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 
 
 	public void showAsDropDown(PopupWindow pw, View anchor, int xoff, int yoff) {
-		if(Build.VERSION.SDK_INT >= 24) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Rect visibleFrame = new Rect();
 			anchor.getGlobalVisibleRect(visibleFrame);
 			int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -222,7 +222,7 @@ public class SimilarCarPriceRecordActivity extends BaseActivity2 {
     public void showAsDropDown(final PopupWindow mPopWindow, View anchor, int xoff, int yoff) {
         // On API 24 and above, the popup height is set explicitly to the space below the anchor.
         // For example, with a 1920 px screen and an anchor bottom at 300, the height is 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

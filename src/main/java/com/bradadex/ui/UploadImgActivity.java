@@ -224,7 +224,7 @@ public class UploadImgActivity extends AppCompatActivity implements View.OnClick
     private void getCameraPermission() {
         // Runtime permission checks apply only from API 23. Older versions open the camera
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {

@@ -34,9 +34,9 @@ public class MediaUtil {
            File in = new File(PHOTO_DIR, name);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             //兼容版本
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(in));
-            } else if(Build.VERSION.SDK_INT < 29){
+            } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                 ContentValues contentValues = new ContentValues(1);
                 // Before API 29 the absolute path can be set through DATA.
                 contentValues.put(MediaStore.Images.Media.DATA, PHOTO_DIR + "/" + picName);

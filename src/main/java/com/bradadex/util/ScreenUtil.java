@@ -30,7 +30,7 @@ public class ScreenUtil {
             return softHeight;
         }else if (Build.BRAND.equals("HUAWEI")){
             int is_min=0;
-            if (Build.VERSION.SDK_INT<21){
+            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
                 is_min=Settings.System.getInt(context.getContentResolver(),
                         "navigationbar_is_min",0);
             }else {

@@ -131,7 +131,7 @@ public class EaseNotifier {
         builder.setDefaults(defaults);
         if (launchIntent != null) {
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 23) flags |= PendingIntent.FLAG_IMMUTABLE;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) flags |= PendingIntent.FLAG_IMMUTABLE;
             builder.setContentIntent(PendingIntent.getBroadcast(appContext, NOTIFY_ID, launchIntent, flags));
         }
         notificationManager.notify(NOTIFY_ID, builder.build());

@@ -705,7 +705,7 @@ public class HomeActivity extends BaseActivity2 {
     private void checkCameraPermission() {
         // Below API 23 the camera permission is granted at install time, so the scanner opens
         // directly. From API 23 on, a missing permission posts event 144 instead of scanning.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 EventBus.getDefault().post(new EventBusSkip<>(144));
