@@ -1576,7 +1576,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// The result code is checked before the request code, so a cancelled camera or album
 		// (RESULT_CANCELED, 0) is ignored for every request.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 
 		} else if (resultCode == 10088) {
 			brandStr = data.getStringExtra("pingpai").toString();

@@ -2387,7 +2387,7 @@ public class TopicDetailNewActivity extends BaseActivity implements CarPicListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1200 with data is handled. The request code is not checked, so the
         // album, camera and tile paths all land here.
-        if (resultCode != 0 && resultCode == 1200 && data != null) {
+        if (resultCode != RESULT_CANCELED && resultCode == 1200 && data != null) {
             locallist = data.getStringArrayListExtra("address");
             if (locallist == null)
                 locallist = new ArrayList<String>();

@@ -409,7 +409,7 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 0 is RESULT_CANCELED. Cancelling either picker leaves the slots and isupload unchanged.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == CAMERA_WITH_DATA) {

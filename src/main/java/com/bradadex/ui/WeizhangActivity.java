@@ -173,7 +173,7 @@ public class WeizhangActivity extends BaseActivity implements
 			intent.setClass(this, WeizhangResultActivity.class);
 			ArrayList arrlistparams = new ArrayList();
 			params = new HashMap<String, String>();
-			SharedPreferences sharedPreferences = BradaDexApplication.getInstance().getSharedPreferences("user", 0); 
+			SharedPreferences sharedPreferences = BradaDexApplication.getInstance().getSharedPreferences("user", MODE_PRIVATE); 
 			params.put("token",sharedPreferences.getString("token", ""));
 			params.put("province", Provinceidparams);
 			params.put("city", cityIDparams);

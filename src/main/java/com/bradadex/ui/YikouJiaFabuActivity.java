@@ -907,7 +907,7 @@ public class YikouJiaFabuActivity extends BaseActivity implements
 		commonLoadingView1 = new CommonLoadingView1(this, loadinglayout1,
 				R.anim.loading_frame, "正在提交...");
 		// Set by "不再提醒"; when true, the query overlay after publishing is skipped.
-		SharedPreferences sp = getSharedPreferences("check4s", 0);
+		SharedPreferences sp = getSharedPreferences("check4s", MODE_PRIVATE);
 		jiluchaxun = sp.getBoolean("checkjilu", false);
 
 		fachechaxun = (RelativeLayout) findViewById(R.id.fachechaxun);
@@ -1101,7 +1101,7 @@ public class YikouJiaFabuActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.buzaitixing:// 不再提醒
-			SharedPreferences sp = getSharedPreferences("check4s", 0);
+			SharedPreferences sp = getSharedPreferences("check4s", MODE_PRIVATE);
 			sp.edit().putBoolean("checkjilu", true).commit();
 			Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 			Intent i5 = new Intent();
@@ -1687,7 +1687,7 @@ public class YikouJiaFabuActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Branches test resultCode first. The photo branch is reached only for a non-zero
 		// resultCode not matched above. A resultCode of 0 leaves every field unchanged.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		} else if (resultCode == 10088) {
 			brandStr = data.getStringExtra("pingpai").toString();

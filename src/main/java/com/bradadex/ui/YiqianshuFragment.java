@@ -83,7 +83,7 @@ public class YiqianshuFragment extends Fragment implements XRecyclerView.Loading
 		nodatatext.setText("暂无数据");
 		adapter = new YiqianshuAdaptet();
 		LinearLayoutManager manager1 = new LinearLayoutManager(context);
-		manager1.setOrientation(1);
+		manager1.setOrientation(LinearLayoutManager.VERTICAL);
 		list.setLayoutManager(manager1);
 		list.setLoadingListener(this);
 		list.setAdapter(adapter);

@@ -163,7 +163,7 @@ public class AccountDestoryActivity extends AppCompatActivity {
                         // 退出
                         HuanXinContractFriends.setfiendsclear();
                         HuanXinContractFriends.setfiendsbyidclear();
-                        MainTabActivity.unread_msg_number.setVisibility(4);
+                        MainTabActivity.unread_msg_number.setVisibility(View.INVISIBLE);
                         AccountDestoryActivity.this.finish();
                     }
                 });
@@ -191,7 +191,7 @@ public class AccountDestoryActivity extends AppCompatActivity {
                             AccountDestoryActivity.this.sendBroadcast(broadcast_app);
                             HuanXinContractFriends.setfiendsclear();
                             HuanXinContractFriends.setfiendsbyidclear();
-                            MainTabActivity.unread_msg_number.setVisibility(4);
+                            MainTabActivity.unread_msg_number.setVisibility(View.INVISIBLE);
                             AccountDestoryActivity.this.finish();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.bradadex.ui.mine;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -308,7 +309,7 @@ public class CompanyAuthenticate1Fragment extends BaseFragment implements View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 取消时不处理
-        if (resultCode == 0)
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
         try {
             // 拍照的返回

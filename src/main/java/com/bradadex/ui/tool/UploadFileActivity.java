@@ -139,7 +139,7 @@ public class UploadFileActivity extends BaseActivity2 {
                             Intent intent = new Intent();
                             intent.putExtra("pdfUrl", result);
                             // -1 is Activity.RESULT_OK.
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
 
@@ -435,7 +435,7 @@ public class UploadFileActivity extends BaseActivity2 {
                         public void success(String result) {
                             Intent intent = new Intent();
                             intent.putExtra("pdfUrl", result);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
 
