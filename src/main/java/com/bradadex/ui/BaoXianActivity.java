@@ -434,12 +434,12 @@ public class BaoXianActivity extends Activity implements View.OnClickListener,
 		gouzhijiage = (TextView) findViewById(R.id.gouzhijiagevalue);
 		jisuanqueding = (TextView) findViewById(R.id.jisuanqueding);
 		zuoweivaluepop = (TextView) findViewById(R.id.zuoweivalue);
-		zuoweivalueview = (View) findViewById(R.id.zuoweivalueview);
+		zuoweivalueview = findViewById(R.id.zuoweivalueview);
 		disanfangvaluepop = (TextView) findViewById(R.id.disanfangvaluetext);
-		disanfangvaluetextview = (View) findViewById(R.id.disanfangvaluetextview);
+		disanfangvaluetextview = findViewById(R.id.disanfangvaluetextview);
 
 		poshuivaluepop = (TextView) findViewById(R.id.poshuivaluetext);
-		poshuivaluetextview = (View) findViewById(R.id.poshuivaluetextview);
+		poshuivaluetextview = findViewById(R.id.poshuivaluetextview);
 		cheshenvaluepop= (TextView) findViewById(R.id.cheshenvalue);
 		pop = (ImageView) findViewById(R.id.pop);
 		baoxianlin = (LinearLayout) findViewById(R.id.baoxianlin);

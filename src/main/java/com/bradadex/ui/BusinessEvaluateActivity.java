@@ -191,7 +191,7 @@ public class BusinessEvaluateActivity extends BaseActivity2 {
 				});
 				tvUserName.setText(listBean.getName());
 				ratingBar.setEnabled(false);
-				ratingBar.setRating((float)listBean.getScore());//设置的评分
+				ratingBar.setRating(listBean.getScore());//设置的评分
 				tvScore.setText(listBean.getScore() + "分");
 				// create_time is read as milliseconds since the epoch and shown as a date only.
 				Date date=new Date(listBean.getCreate_time());

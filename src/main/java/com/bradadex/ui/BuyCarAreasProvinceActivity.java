@@ -63,7 +63,7 @@ public class BuyCarAreasProvinceActivity extends BaseActivity{
 		{
 			public void onItemClick(AdapterView<?> parent, View view, int position,long arg3) 
 			{  
-				final SystemParam item = (SystemParam) adapter.getItem(position);
+				final SystemParam item = adapter.getItem(position);
 			}
 		});
 	}
@@ -122,7 +122,7 @@ public class BuyCarAreasProvinceActivity extends BaseActivity{
 			{
 				for(int j=0;j<p.getChilds().size();j++)
 				{
-					City c = (City)p.getChilds().get(j);
+					City c = p.getChilds().get(j);
 					SystemParam sc = ListUtil.getByCode(c.getCode(), ahead);
 					if(sc!=null)source_list.get(i).setNumber(source_list.get(i).getNumber()+1);
 				}

@@ -157,7 +157,7 @@ public class CarAgeView {
 			}else{
 				holder.zidingyishuru.setVisibility(View.GONE);
 				holder.wenzilayout.setVisibility(View.VISIBLE);
-				String str = (String) listpaixu.get(position);
+				String str = listpaixu.get(position);
 				holder.name.setText(str);
 			}
 

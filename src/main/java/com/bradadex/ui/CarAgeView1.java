@@ -359,7 +359,7 @@ public class CarAgeView1 implements View.OnClickListener {
             }else{
                 holder.zidingyishuru.setVisibility(View.GONE);
                 holder.wenzilayout.setVisibility(View.VISIBLE);
-                String str = (String) listpaixu.get(position);
+                String str = listpaixu.get(position);
                 holder.name.setText(str);
             }
 

@@ -75,13 +75,13 @@ public class CarBrandView  {
      	Iterator<Map.Entry<String, Boolean>> it = isCheckMap.entrySet().iterator(); 
  		while(it.hasNext()) {
 
- 			Map.Entry<String, Boolean> entry = (Map.Entry<String, Boolean>) it.next();
+ 			Map.Entry<String, Boolean> entry = it.next();
  			entry.setValue(false);
  		}
  		Iterator<Map.Entry<String, Boolean>> itid = isCheckMapid.entrySet().iterator(); 
  		while(itid.hasNext()) {
 
- 			Map.Entry<String, Boolean> entry = (Map.Entry<String, Boolean>) itid.next();
+ 			Map.Entry<String, Boolean> entry = itid.next();
  			entry.setValue(false);
  		}
          if (adapter != null) {
@@ -427,7 +427,7 @@ public class CarBrandView  {
         	 // title passes the emptiness test and only containsKey filters it out.
         	 checknum = 0;
         	 for (int j = 0; j <list.size(); j++) {
-        		 CarSerial brand =(CarSerial)list.get(j);
+        		 CarSerial brand =list.get(j);
         		 if(brand!=null&&!TextUtils.isEmpty(""+brand.getTitle())){
 					  if(isCheckMap!=null&&isCheckMap.containsKey(brand.getTitle())){
 			   		     if(isCheckMap.get(brand.getTitle())){
@@ -437,7 +437,7 @@ public class CarBrandView  {
 			   	    }
 				  }
         	 }
-        	 final CarSerial brand =(CarSerial)list.get(position);
+        	 final CarSerial brand =list.get(position);
         	 if(brand!=null&&!TextUtils.isEmpty(""+brand.getTitle())){
 				  if(isCheckMap!=null&&isCheckMap.containsKey(brand.getTitle())){
 		   		     if(isCheckMap.get(brand.getTitle())){

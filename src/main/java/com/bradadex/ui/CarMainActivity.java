@@ -1158,13 +1158,13 @@ public class CarMainActivity extends BaseActivity2 implements View.OnClickListen
                         filterMap = list.get(0);
                         filterMapshow = list.get(1);
                     }
-                    if (TextUtils.isEmpty((String) filterMap.get("priceInterval"))) {
+                    if (TextUtils.isEmpty(filterMap.get("priceInterval"))) {
                         tv_price_filter.setText("价格");
                     } else {
                         tv_price_filter.setText(filterMapshow.get("priceInterval"));
                     }
 
-                    if (TextUtils.isEmpty((String) filterMap.get("year"))) {
+                    if (TextUtils.isEmpty(filterMap.get("year"))) {
                         tv_age_filter.setText("车龄");
                     } else {
                         tv_age_filter.setText(filterMapshow.get("year"));
@@ -1531,12 +1531,12 @@ public class CarMainActivity extends BaseActivity2 implements View.OnClickListen
                 try {
                     filterMap = filterConditionResultBean3.getFilterMap();
                     filterMapshow = filterConditionResultBean3.getFilterMapshow();
-                    if (TextUtils.isEmpty((String) filterMap.get("priceInterval"))) {
+                    if (TextUtils.isEmpty(filterMap.get("priceInterval"))) {
                         tv_price_filter.setText("价格");
                     } else {
                         tv_price_filter.setText(filterMapshow.get("priceInterval"));
                     }
-                    if (TextUtils.isEmpty((String) filterMap.get("year"))) {
+                    if (TextUtils.isEmpty(filterMap.get("year"))) {
                         tv_age_filter.setText("车龄");
                     } else {
                         tv_age_filter.setText(filterMapshow.get("year"));

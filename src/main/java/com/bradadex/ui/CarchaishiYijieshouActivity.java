@@ -213,7 +213,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 					return;
 				}
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter
-						.getItem((int) position - 1);
+						.getItem(position - 1);
 
 				if (model == null) 
 				{
@@ -247,7 +247,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 					return;
 				}
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter1
-						.getItem((int) position - 1);
+						.getItem(position - 1);
 
 				if (model == null) 
 				{
@@ -278,7 +278,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 					return;
 				}
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter2
-						.getItem((int) position - 1);
+						.getItem(position - 1);
 
 				if (model == null) 
 				{
@@ -312,7 +312,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 					return;
 				}
 				XiaoChaishiModel model = (XiaoChaishiModel) adapter3
-						.getItem((int) position - 1);
+						.getItem(position - 1);
 
 				if (model == null) 
 				{

@@ -518,7 +518,7 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 		} else {
 			if (requestCode == PHOTO_PICKED_WITH_DATA) {
 				try {
-					selectedData =(ArrayList<String>) data.getExtras().getStringArrayList("fileurls");
+					selectedData =data.getExtras().getStringArrayList("fileurls");
 					if (selectedData != null && selectedData.size() > 0) {
 			            selectedItems = selectedData.get(0);// 存放的图片路径
 			            paizhaoshangchuanlayout.setVisibility(View.GONE);

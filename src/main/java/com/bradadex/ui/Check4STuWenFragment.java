@@ -252,7 +252,7 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 									// The href is kept and sent as "type" when the ad image is
 									// tapped.
 									type = page.getHref();
-									((Activity) activity).runOnUiThread(new Runnable(){
+									activity.runOnUiThread(new Runnable(){
 										public void run() {
 											Uri uri = Uri.parse(picAddress);
 											guanggao.setImageURI(uri);

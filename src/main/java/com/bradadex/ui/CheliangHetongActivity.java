@@ -1059,7 +1059,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 						float fzongjia = Float.parseFloat(zongjia) * 10000;
 						float fdingjin = Float.parseFloat(dingjin) * 10000;
 						if (fzongjia >= fdingjin) {
-							yukuanshuru.setText(((float) (fzongjia - fdingjin) / 10000)
+							yukuanshuru.setText(((fzongjia - fdingjin) / 10000)
 									+ "");
 						}
 					}
@@ -1094,7 +1094,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 						float fzongjia = Float.parseFloat(zongjia) * 10000;
 						float fdingjin = Float.parseFloat(dingjin) * 10000;
 						if (fzongjia >= fdingjin) {
-							yukuanshuru.setText(((float) (fzongjia - fdingjin) / 10000)
+							yukuanshuru.setText(((fzongjia - fdingjin) / 10000)
 									+ "");
 						}
 					}

@@ -852,7 +852,7 @@ public class CheyouActivity extends BaseActivity implements OnClickListener, IXL
 				convertView = mInflater.inflate(R.layout.quanzilistitem, null);
 			}
 
-			final CheYouModel model = (CheYouModel) mModels.get(position);
+			final CheYouModel model = mModels.get(position);
 			convertView.setTag(position);
 			ImageView touxiang = (ImageView) convertView.findViewById(R.id.touxiang);
 			TextView name = (TextView) convertView.findViewById(R.id.name);

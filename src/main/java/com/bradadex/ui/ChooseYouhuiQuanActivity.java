@@ -113,7 +113,7 @@ public class ChooseYouhuiQuanActivity extends BaseActivity implements
 					for (int i = 0; i < carList.size(); i++) {
 						// Rows are appended in the order the server sent them, and
 						// notifyDataSetChanged is then posted to the UI thread.
-						adapter.addCar((YouhuiquanModel) carList.get(i));
+						adapter.addCar(carList.get(i));
 					}
 					handler.post(new Runnable() {
 						public void run() {
@@ -225,7 +225,7 @@ public class ChooseYouhuiQuanActivity extends BaseActivity implements
 			} else {
 				holder = (YouhuiViewHolder) view.getTag();
 			}
-			final YouhuiquanModel bean = (YouhuiquanModel) mModels.get(i);
+			final YouhuiquanModel bean = mModels.get(i);
 			if (bean != null) {
 				holder.taocanneirong.setText(bean.getName());
 				// For example, validity 30 gives the detail text followed by ",有效期30天".
