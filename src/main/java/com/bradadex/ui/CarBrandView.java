@@ -545,7 +545,7 @@ public class CarBrandView  {
 							              		// and only a toast is shown. Duration 0 is
 							              		// Toast.LENGTH_SHORT.
 							              		if(checknum>=5){
-										   			 Toast.makeText(context, "最多只能选择5个品牌", 0).show();
+										   			 Toast.makeText(context, "最多只能选择5个品牌", Toast.LENGTH_SHORT).show();
 										   			  }
 							              		else{
 							              			checknum=checknum+1;

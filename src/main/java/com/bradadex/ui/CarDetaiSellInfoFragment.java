@@ -289,7 +289,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 																			Toast.makeText(
 																					context,
 																					"取消收藏成功",
-																					0)
+																					Toast.LENGTH_SHORT)
 																					.show();
 
 																		}
@@ -307,7 +307,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 																			Toast.makeText(
 																					context,
 																					"收藏成功",
-																					0)
+																					Toast.LENGTH_SHORT)
 																					.show();
 
 																		}
@@ -462,7 +462,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 									@Override
 									public void run() {
 
-										Toast.makeText(context, "数据加载失败", 0)
+										Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT)
 												.show();
 										getActivity().finish();
 
@@ -489,7 +489,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 
 														Toast.makeText(
 																context,
-																"获取车辆详细信息失败", 0)
+																"获取车辆详细信息失败", Toast.LENGTH_SHORT)
 																.show();
 														getActivity().finish();
 
@@ -514,7 +514,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 														public void run() {
 															Toast.makeText(
 																	context,
-																	"获取车辆详细信息失败", 0)
+																	"获取车辆详细信息失败", Toast.LENGTH_SHORT)
 																	.show();
 															getActivity().finish();
 														}
@@ -537,7 +537,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 
 														Toast.makeText(
 																context,
-																"获取车辆的用户信息失败", 0)
+																"获取车辆的用户信息失败", Toast.LENGTH_SHORT)
 																.show();
 														getActivity().finish();
 
@@ -612,7 +612,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 									@Override
 									public void run() {
 
-										Toast.makeText(context, "数据加载失败", 0)
+										Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT)
 												.show();
 										getActivity().finish();
 
@@ -640,7 +640,7 @@ public class CarDetaiSellInfoFragment extends Fragment implements
 
 														Toast.makeText(
 																context,
-																"获取车辆的用户信息失败", 0)
+																"获取车辆的用户信息失败", Toast.LENGTH_SHORT)
 																.show();
 														getActivity().finish();
 

@@ -1461,7 +1461,7 @@ public class CarDetailCarInfoFragment extends Fragment implements View.OnClickLi
 					} else {
 						isAddFavorite = false;
 						vehicleinfo_shouchang.setBackgroundResource(R.drawable.vehicleinfo_shouchang);
-						Toast.makeText(context, "取消收藏成功", 0).show();
+						Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -1479,7 +1479,7 @@ public class CarDetailCarInfoFragment extends Fragment implements View.OnClickLi
 					} else {
 						isAddFavorite = true;
 						vehicleinfo_shouchang.setBackgroundResource(R.drawable.vehicleinfo_pre_collect);
-						Toast.makeText(context, "收藏成功", 0).show();
+						Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});

@@ -81,7 +81,7 @@ public class CarDetailZhishuFragment extends Fragment {
 					public void execute(String result) {
 						// An empty response shows a toast and finishes the host activity.
 						if(TextUtils.isEmpty(result)){//请求结果为空直接销毁界面
-							Toast.makeText(context, "数据加载失败", 0).show();
+							Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
 							activity.finish();
 						}
 						
@@ -95,7 +95,7 @@ public class CarDetailZhishuFragment extends Fragment {
 									String car = StringUtil
 											.getNull(parse.get("car"));
 									if(TextUtils.isEmpty(car)){//car的内容为空直接销毁界面
-										Toast.makeText(context, "获取车辆详细信息失败", 0).show();
+										Toast.makeText(context, "获取车辆详细信息失败", Toast.LENGTH_SHORT).show();
 										activity.finish();
 										return;
 									}

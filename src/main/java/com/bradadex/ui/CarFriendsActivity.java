@@ -529,7 +529,7 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						Toast.makeText(context, "您的账号已在其它地方登录", 0).show();
+						Toast.makeText(context, "您的账号已在其它地方登录", Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent(ACTION_TUICHU);
 						Intent i = new Intent();
 						BradaDexApplication.denglu=9;
@@ -544,7 +544,7 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 			public void onError(int code, String message) {
 				handler.post(new Runnable() {
 					public void run() {
-						Toast.makeText(context, "退出失败，请重启客户端", 0).show();
+						Toast.makeText(context, "退出失败，请重启客户端", Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				});
@@ -756,7 +756,7 @@ public class CarFriendsActivity extends BaseActivity implements View.OnClickList
 							}
 						}
 					} catch (Exception e) {
-						Toast.makeText(context, "扫描失败", 0).show();
+						Toast.makeText(context, "扫描失败", Toast.LENGTH_SHORT).show();
 					}
 
 				}

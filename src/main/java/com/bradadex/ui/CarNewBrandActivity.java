@@ -85,7 +85,7 @@ public class CarNewBrandActivity extends BaseActivity {
 				// just shows the toast.
 				if(TextUtils.isEmpty(vinmashuru.getText().toString()) ||vinmashuru.getText().toString().length()!=17)
 				{
-					Toast.makeText(context, "请先输入正确的VIN码", 0).show();
+					Toast.makeText(context, "请先输入正确的VIN码", Toast.LENGTH_SHORT).show();
 				}else{
 					toservice(vinmashuru.getText().toString());
 				}

@@ -1222,7 +1222,7 @@ public class CarPifaActivity extends BaseActivity implements
 			public void onClick(View v) {
 
 				if (tempchoosenum == 0) {
-					Toast.makeText(CarPifaActivity.this, "请先选择车辆", 0).show();
+					Toast.makeText(CarPifaActivity.this, "请先选择车辆", Toast.LENGTH_SHORT).show();
 				} else {
 					String info="";			
 					if(gengxinpackagecount<=0){
@@ -1287,7 +1287,7 @@ public class CarPifaActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if (tempchoosenum == 0) {
-					Toast.makeText(context, "请先选择车辆", 0).show();
+					Toast.makeText(context, "请先选择车辆", Toast.LENGTH_SHORT).show();
 				} else {
 					tuijianid = "";
 					if (isQuanxuan) {
@@ -1339,7 +1339,7 @@ public class CarPifaActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if (tempchoosenum == 0) {
-					Toast.makeText(context, "请先选择车辆", 0).show();
+					Toast.makeText(context, "请先选择车辆", Toast.LENGTH_SHORT).show();
 				} else {
 					tuijianid = "";
 					if (isQuanxuan) {
@@ -1395,7 +1395,7 @@ public class CarPifaActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if(tempchoosenum==0){
-					Toast.makeText(context, "请先选择车辆", 0).show();
+					Toast.makeText(context, "请先选择车辆", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String tuijianidtemp = "";
@@ -1425,7 +1425,7 @@ public class CarPifaActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if(tempchoosenum==0){
-					Toast.makeText(context, "请先选择车辆", 0).show();
+					Toast.makeText(context, "请先选择车辆", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String tuijianidtemp = "";

@@ -277,12 +277,12 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 			boolean b=isMobile(temp);
 			
 			if(!b){
-				Toast.makeText(context, "请正确输入11位手机号码", 0).show();
+				Toast.makeText(context, "请正确输入11位手机号码", Toast.LENGTH_SHORT).show();
 			}
 		else
 			{
 			if(yanzhengma.equals("")||yanzhengma==""){
-				Toast.makeText(context, "请先输入验证码", 0).show();
+				Toast.makeText(context, "请先输入验证码", Toast.LENGTH_SHORT).show();
 			}
 			else{
 				tijiao(yanzhengma, temp);
@@ -296,7 +296,7 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 			boolean bool=isMobile(number);
 			
 			if(!bool){
-				Toast.makeText(context, "请正确输入11位手机号码", 0).show();
+				Toast.makeText(context, "请正确输入11位手机号码", Toast.LENGTH_SHORT).show();
 			}
 			else{
 				String temp=queding_text.getText().toString();
@@ -469,7 +469,7 @@ public class CarShareView implements View.OnClickListener,CarFriendsListener {
 				return;
 			}
 			if (TextUtils.isEmpty(filter_keyword.getText())) {
-				Toast.makeText(context,"请输入投诉内容", 0).show();
+				Toast.makeText(context,"请输入投诉内容", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (listener != null) {

@@ -1026,11 +1026,11 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 							Intent intent = new Intent(context, LoginActivity.class);
 							startActivity(intent);
 						}
-						Toast.makeText(context, result.getErrMsg(), 1).show();
+						Toast.makeText(context, result.getErrMsg(), Toast.LENGTH_LONG).show();
 					} else {
 						isAddFavorite = false;
 						shouchangbg.setBackgroundResource(R.drawable.shouchangbg);
-						Toast.makeText(context, "取消收藏成功", 0).show();
+						Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -1049,13 +1049,13 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 							Intent intent = new Intent(context, LoginActivity.class);
 							startActivity(intent);
 						}
-						Toast.makeText(context, result.getErrMsg(), 1).show();
+						Toast.makeText(context, result.getErrMsg(), Toast.LENGTH_LONG).show();
 					} else {
 						isAddFavorite = true;
 						if (isAddFavorite) {
 							shouchangbg.setBackgroundResource(R.drawable.shouchang_chenggong);
 						}
-						Toast.makeText(context, carmodel.getSeriesBrandCarStyle() + "收藏成功", 0).show();
+						Toast.makeText(context, carmodel.getSeriesBrandCarStyle() + "收藏成功", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -1862,7 +1862,7 @@ public class CarShowActivity extends BaseActivity implements View.OnClickListene
 					public void execute(String response) {
 						ResultObject result = StringUtil.getResultData(response, "searchVo");
 						if (!result.isMessage()) {
-							Toast.makeText(CarShowActivity.context, "投诉失败:" + result.getErrMsg(), 0).show();
+							Toast.makeText(CarShowActivity.context, "投诉失败:" + result.getErrMsg(), Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(CarShowActivity.context, "投诉成功", Toast.LENGTH_SHORT).show();
 						}

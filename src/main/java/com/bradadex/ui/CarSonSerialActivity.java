@@ -94,7 +94,7 @@ public class CarSonSerialActivity extends BaseActivity {
 		}else{
 			// finish() does not stop onCreate, so setListeners and getData still run; getData
 			// returns early on a null parent.
-			Toast.makeText(context,"参数有问题",1).show();
+			Toast.makeText(context,"参数有问题",Toast.LENGTH_LONG).show();
 			setResult(3001, null);
 			finish();
 		}

@@ -97,7 +97,7 @@ public class CarTypeByParentIdActivity extends BaseActivity {
 			public void onClick(View v) {
 				// With empty input the activity only shows a toast and stays open.
 				if(TextUtils.isEmpty(searil_content.getText())){
-					Toast.makeText(context, "\u7487\u75af\u7ded\u934f\u30e5\u5534\u7039\ufffd",0).show();
+					Toast.makeText(context, "\u7487\u75af\u7ded\u934f\u30e5\u5534\u7039\ufffd",Toast.LENGTH_SHORT).show();
 				}else{
 					Intent intent = new Intent();
 					// carType_ID is 0 whenever no listed type was picked: here for a typed name,

@@ -217,7 +217,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 
 				if (model == null) 
 				{
-					Toast.makeText(context, "数据初始化失败", 0).show();
+					Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 
 				} else 
 				{
@@ -251,7 +251,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 
 				if (model == null) 
 				{
-					Toast.makeText(context, "数据初始化失败", 0).show();
+					Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 
 				} else 
 				{
@@ -282,7 +282,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 
 				if (model == null) 
 				{
-					Toast.makeText(context, "数据初始化失败", 0).show();
+					Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 
 				} else 
 				{
@@ -316,7 +316,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 
 				if (model == null) 
 				{
-					Toast.makeText(context, "数据初始化失败", 0).show();
+					Toast.makeText(context, "数据初始化失败", Toast.LENGTH_SHORT).show();
 
 				} else 
 				{
@@ -546,7 +546,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 							@Override
 							public void run() 
 							{
-								Toast.makeText(context, "提交成功", 0).show();
+								Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
 								getListFavorites(true);
 							}
 
@@ -606,7 +606,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 							@Override
 							public void run() 
 							{
-								Toast.makeText(context, "提交成功", 0).show();
+								Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
 								getListFavorites(true);
 							}
 
@@ -665,7 +665,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 									@Override
 									public void run() 
 									{
-										Toast.makeText(context,"删除此任务成功", 0).show();
+										Toast.makeText(context,"删除此任务成功", Toast.LENGTH_SHORT).show();
 										getListFavorites(true);
 									}
 								});
@@ -745,7 +745,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 					loadinglayout.removeAllViews();
 					loadinglayout.setVisibility(View.GONE);
 				}
-				Toast.makeText(context, "网络异常,请稍后重试", 0).show();
+				Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1012,7 +1012,7 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 				if (count2 >= total) 
 				{
 					// A duration of 1 is Toast.LENGTH_LONG. The 0 used elsewhere is LENGTH_SHORT.
-					Toast.makeText(context, "已经没有更多数据了亲", 1).show();
+					Toast.makeText(context, "已经没有更多数据了亲", Toast.LENGTH_LONG).show();
 
 				} else {
 

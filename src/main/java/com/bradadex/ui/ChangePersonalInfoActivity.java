@@ -370,7 +370,7 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 					intent.putExtra("renzheng", "2");
 					startActivity(intent);
 				} else if (verifystate.equals("0")) {
-					Toast.makeText(context, "个人认证正在审核中", 0).show();
+					Toast.makeText(context, "个人认证正在审核中", Toast.LENGTH_SHORT).show();
 				} else if (verifystate.equals("1")) {
 					Intent intent = new Intent(ChangePersonalInfoActivity.this,
 							PersonalSuccessActivity.class);
@@ -407,7 +407,7 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 							ChangeCompanyInfoActivity.class);
 					startActivity(intent1);
 				} else if (bind.equals("0")) {
-					Toast.makeText(context, "账号审核中", 0).show();
+					Toast.makeText(context, "账号审核中", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent3 = new Intent(ChangePersonalInfoActivity.this,GuanlianZhanghaoActivity.class);
 					startActivity(intent3);
@@ -428,7 +428,7 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 						intent.putExtra("renzheng", "2");
 						startActivity(intent);
 					} else if (verstate.equals("0")) {
-						Toast.makeText(context, "公司认证正在审核中", 0).show();
+						Toast.makeText(context, "公司认证正在审核中", Toast.LENGTH_SHORT).show();
 					} else if (verstate.equals("1")) {
 						Intent intent = new Intent(ChangePersonalInfoActivity.this,
 								CompanySuccessActivity.class);

@@ -215,7 +215,7 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(context, "数据加载失败", 0).show();
+                                Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         });
@@ -371,11 +371,11 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
         // A purchase needs an area. area_code is only set from the area picker result in
         // onActivityResult.
         if (TextUtils.isEmpty(area_code)) {
-            Toast.makeText(activity, "请先选择购买地区", 0).show();
+            Toast.makeText(activity, "请先选择购买地区", Toast.LENGTH_SHORT).show();
             return;
         }
         if (daysList.size() <= clickTemp) {
-            Toast.makeText(activity, "数据加载失败", 0).show();
+            Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
             return;
         }
         // The type parameter sent here is the selected grid position, not the area level that
@@ -454,7 +454,7 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(activity, "提交成功", 0).show();
+                                        Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
                                         Intent intent = new Intent(activity, MyTuiGuangActivity.class);
                                         startActivity(intent);
                                         BradaDexApplication.remove();
@@ -465,7 +465,7 @@ public class CheHangGuangGaoFragment extends Fragment implements View.OnClickLis
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(activity, "" + pageinfo, 0).show();
+                                    Toast.makeText(activity, "" + pageinfo, Toast.LENGTH_SHORT).show();
                                 }
                             });
 

@@ -396,7 +396,7 @@ public class CheckFailActivity extends BaseActivity implements View.OnClickListe
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				doTakePhoto();
 			} else {
-				Toast.makeText(context, "没有SD卡", 1).show();
+				Toast.makeText(context, "没有SD卡", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.quxiaolayout:
@@ -436,7 +436,7 @@ public class CheckFailActivity extends BaseActivity implements View.OnClickListe
 			intent.putExtra("canchoose", 1);
 			startActivityForResult(intent, PHOTO_PICKED_WITH_DATA);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this, "无法打开相册", 1).show();
+			Toast.makeText(this, "无法打开相册", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -455,7 +455,7 @@ public class CheckFailActivity extends BaseActivity implements View.OnClickListe
 			imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			startActivityForResult(imageCaptureIntent, CAMERA_WITH_DATA);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this, "doTakePhoto：e=" + e, 1).show();
+			Toast.makeText(this, "doTakePhoto：e=" + e, Toast.LENGTH_LONG).show();
 		}
 	}
 

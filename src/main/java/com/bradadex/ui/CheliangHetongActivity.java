@@ -1664,7 +1664,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 														// characters stops the submit, and an empty field is
 														// simply left out of the memo.
 														if (carCode != null && !carCode.equals("") && carCode.length() != 17) {
-															Toast.makeText(context, "请先输入正确的17位车架号", 0).show();
+															Toast.makeText(context, "请先输入正确的17位车架号", Toast.LENGTH_SHORT).show();
 															return;
 														}
 														carCode = chejiahaoshuru.getText().toString();
@@ -1682,7 +1682,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 																insurancebegin = "无";
 															}
 															if (insuranceend.equals("")) {
-																Toast.makeText(context, "请先输入保险结束时间", 0).show();
+																Toast.makeText(context, "请先输入保险结束时间", Toast.LENGTH_SHORT).show();
 																return;
 															}
 														}
@@ -1803,11 +1803,11 @@ public class CheliangHetongActivity extends BaseActivity implements
 																							Float.parseFloat(reserveMoney);
 																							Float.parseFloat(money);
 																						} catch (NumberFormatException e) {
-																							Toast.makeText(context, "请输入正确的金额", 0).show();
+																							Toast.makeText(context, "请输入正确的金额", Toast.LENGTH_SHORT).show();
 																							return;
 																						}
 																						if ((Float.parseFloat(reserveMoney) * 10000) > 20000) {
-																							Toast.makeText(context, "定金不能高于2万", 0)
+																							Toast.makeText(context, "定金不能高于2万", Toast.LENGTH_SHORT)
 																									.show();
 																							return;
 																						}
@@ -1821,7 +1821,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 																						if (Float.parseFloat(money) < Float
 																								.parseFloat(reserveMoney)) {
 																							Toast.makeText(context, "总金额不能小于定金",
-																									0).show();
+																									Toast.LENGTH_SHORT).show();
 																							return;
 																						}
 																						balance = yukuanshuru.getText().toString();
@@ -1907,7 +1907,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 																																			loadinglayout.removeAllViews();
 																																			loadinglayout.setVisibility(View.GONE);
 																																		}
-																																		Toast.makeText(context, "网络异常,请稍后重试", 0).show();
+																																		Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 																																	}
 																																});
 
@@ -1967,106 +1967,106 @@ public class CheliangHetongActivity extends BaseActivity implements
 																														}, false);
 																												return;
 																											} else {
-																												Toast.makeText(context, "请先输入联系方式", 0).show();
+																												Toast.makeText(context, "请先输入联系方式", Toast.LENGTH_SHORT).show();
 																												return;
 																											}
 																										} else {
-																											Toast.makeText(context, "请先输入收款账号", 0).show();
+																											Toast.makeText(context, "请先输入收款账号", Toast.LENGTH_SHORT).show();
 																											return;
 																										}
 																									} else {
-																										Toast.makeText(context, "请先输入开户行", 0).show();
+																										Toast.makeText(context, "请先输入开户行", Toast.LENGTH_SHORT).show();
 																										return;
 																									}
 																								} else {
-																									Toast.makeText(context, "请先输入收款人", 0).show();
+																									Toast.makeText(context, "请先输入收款人", Toast.LENGTH_SHORT).show();
 																									return;
 																								}
 																							} else {
-																								Toast.makeText(context, "请先选择付款时间", 0).show();
+																								Toast.makeText(context, "请先选择付款时间", Toast.LENGTH_SHORT).show();
 																								return;
 																							}
 																						} else {
-																							Toast.makeText(context, "请先输入余款", 0).show();
+																							Toast.makeText(context, "请先输入余款", Toast.LENGTH_SHORT).show();
 																							return;
 																						}
 																					} else {
-																						Toast.makeText(context, "请先输入定金", 0).show();
+																						Toast.makeText(context, "请先输入定金", Toast.LENGTH_SHORT).show();
 																						return;
 																					}
 																				} else {
-																					Toast.makeText(context, "请先输入总价", 0).show();
+																					Toast.makeText(context, "请先输入总价", Toast.LENGTH_SHORT).show();
 																					return;
 																				}
 																			} else {
-																				Toast.makeText(context, "请先输入买家最晚提车时间", 0).show();
+																				Toast.makeText(context, "请先输入买家最晚提车时间", Toast.LENGTH_SHORT).show();
 																				return;
 																			}
 																		} else {
-																			Toast.makeText(context, "请先输入提档预计时间", 0).show();
+																			Toast.makeText(context, "请先输入提档预计时间", Toast.LENGTH_SHORT).show();
 																			return;
 																		}
 																	} else {
-																		Toast.makeText(context, "请先输入钣金情况", 0).show();
+																		Toast.makeText(context, "请先输入钣金情况", Toast.LENGTH_SHORT).show();
 																		return;
 																	}
 																} else {
-																	Toast.makeText(context, "请先输入漆面情况", 0).show();
+																	Toast.makeText(context, "请先输入漆面情况", Toast.LENGTH_SHORT).show();
 																	return;
 																}
 															} else {
-																Toast.makeText(context, "请先输入详细配置", 0).show();
+																Toast.makeText(context, "请先输入详细配置", Toast.LENGTH_SHORT).show();
 																return;
 															}
 														} else {
-															Toast.makeText(context, "请先输入车况说明", 0).show();
+															Toast.makeText(context, "请先输入车况说明", Toast.LENGTH_SHORT).show();
 															return;
 														}
 													} else {
-														Toast.makeText(context, "请先输入过户次数", 0).show();
+														Toast.makeText(context, "请先输入过户次数", Toast.LENGTH_SHORT).show();
 														return;
 													}
 												} else {
-													Toast.makeText(context, "请先输入钥匙", 0).show();
+													Toast.makeText(context, "请先输入钥匙", Toast.LENGTH_SHORT).show();
 													return;
 												}
 											} else {
-												Toast.makeText(context, "请先选择车辆颜色", 0).show();
+												Toast.makeText(context, "请先选择车辆颜色", Toast.LENGTH_SHORT).show();
 												return;
 											}
 										} else {
-											Toast.makeText(context, "请先输入公里数", 0).show();
+											Toast.makeText(context, "请先输入公里数", Toast.LENGTH_SHORT).show();
 											return;
 										}
 									} else {
-										Toast.makeText(context, "请先选择车辆所在地", 0).show();
+										Toast.makeText(context, "请先选择车辆所在地", Toast.LENGTH_SHORT).show();
 										return;
 									}
 								} else {
-									Toast.makeText(context, "请先输入排放标准", 0).show();
+									Toast.makeText(context, "请先输入排放标准", Toast.LENGTH_SHORT).show();
 									return;
 								}
 							} else {
-								Toast.makeText(context, "请先输入排量", 0).show();
+								Toast.makeText(context, "请先输入排量", Toast.LENGTH_SHORT).show();
 								return;
 							}
 						} else {
-							Toast.makeText(context, "请先输入上牌日期", 0).show();
+							Toast.makeText(context, "请先输入上牌日期", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					} else {
-						Toast.makeText(context, "请先输入出厂日期", 0).show();
+						Toast.makeText(context, "请先输入出厂日期", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} else {
-					Toast.makeText(context, "请先选择品牌型号", 0).show();
+					Toast.makeText(context, "请先选择品牌型号", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			} else {
 				Toast.makeText(
 						context,
 						"获取甲方身份证号失败,数据重新获取中请稍后",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				getinfo();
 				return;
 			}
@@ -2074,7 +2074,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 			Toast.makeText(
 					context,
 					"获取甲方卖方的名字失败,数据重新获取中请稍后",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			getinfo();
 		}
 	}
