@@ -129,8 +129,8 @@ public class CarchaishiActivity extends BaseActivity implements XListView.IXList
 		// is written to that row's view and then set to 0, so the next onResume reloads the list.
 		if (BradaDexApplication.xiaocaishi == 0) {
 			//转变状态
-			mengban.setVisibility(8);
-			gengduolayour.setVisibility(8);
+			mengban.setVisibility(View.GONE);
+			gengduolayour.setVisibility(View.GONE);
 			BradaDexApplication.xiaocaishi = -1;
 			getData();//刷新数据
 		}else if(BradaDexApplication.xiaocaishi != -1){
