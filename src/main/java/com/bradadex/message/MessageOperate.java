@@ -365,7 +365,7 @@ public class MessageOperate extends HxMessageOperate {
             try {
                 // Muted groups are kept as one string, and a group is muted when its id occurs
                 // anywhere in it. Any exception here means no notification is shown.
-                SharedPreferences mKeyHistory = context.getSharedPreferences("groupsetting", 0);
+                SharedPreferences mKeyHistory = context.getSharedPreferences("groupsetting", Context.MODE_PRIVATE);
                 String mHistory = mKeyHistory.getString("history", "");
                 if (!TextUtils.isEmpty(mHistory)) {
                     if (mHistory.contains(m_message.getTo())) {

@@ -258,7 +258,7 @@ public class CarBrandView  {
 				@Override
 				public void onClick(View arg0) {
 					SharedPreferences sp;
-		        	 sp = context.getSharedPreferences("history_shaixuan", 0);
+		        	 sp = context.getSharedPreferences("history_shaixuan", Context.MODE_PRIVATE);
 		        	 SharedPreferences.Editor editor = sp.edit();  
 		        	 editor.putString("history", "").commit();
 		        	 notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class CarBrandView  {
 			});
            	 String keywords = "";
         	 SharedPreferences sp;
-        	 sp = context.getSharedPreferences("history_shaixuan", 0);
+        	 sp = context.getSharedPreferences("history_shaixuan", Context.MODE_PRIVATE);
         	 // History is one comma-separated string, reversed so the last saved name comes first.
         	 // Example: "A,B,C" gives C, B, A and i = 3. i stays -1 when nothing is saved.
         	 keywords = sp.getString("history", "");

@@ -212,7 +212,7 @@ public class CarNotLoginView implements View.OnClickListener{
 						JsonObject  loginVo = JsonUtil
 								.jsonToGoogleJsonObject(resultobject.getData());
 						SharedPreferences pre = context.getSharedPreferences(
-								"user", 0);
+								"user", Context.MODE_PRIVATE);
 						pre.edit().putString("token", loginVo.get("token").getAsString()).commit();
 						pre.edit().putString("login_name", loginVo.get("loginName").getAsString()).commit();
 						pre.edit().putString("password", mima).commit();
@@ -223,7 +223,7 @@ public class CarNotLoginView implements View.OnClickListener{
 						BradaDexApplication.appmobile = shoujihao;
 						
 						SharedPreferences preapptoken = context.getSharedPreferences(
-								"cheyouquan", 0);
+								"cheyouquan", Context.MODE_PRIVATE);
 						preapptoken.edit().putString("apptoken", loginVo.get("apptoken").getAsString()).commit();
 						preapptoken.edit().putString("appmobile", shoujihao).commit();
 						
