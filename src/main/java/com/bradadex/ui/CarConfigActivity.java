@@ -454,7 +454,7 @@ public class CarConfigActivity extends BaseActivity2 {
      * pop keeps its own height.
      */
     public void showAsDropDown(PopupWindow pw, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {//7.0以上应该加上判断
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0以上应该加上判断
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -309,7 +309,7 @@ public class CarFriendCircleActivity extends BaseActivity2 {
         rLSubText4.setTextColor(getResources().getColor(com.hx.ui.R.color.white));
         rLSubText4.setTextSize(10);
         // Elevation is only applied on API 24 and above, although setElevation exists from API 21.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             rLSubText.setElevation(getResources().getDimension(R.dimen.topprice));
             rLSubText2.setElevation(getResources().getDimension(R.dimen.topprice));
             rLSubText3.setElevation(getResources().getDimension(R.dimen.topprice));

@@ -270,13 +270,13 @@ public class CarPicEditorActivity extends BaseActivity implements View.OnClickLi
                                     Bitmap newBitmap = createBitmap(shareBitmap, tagBitmap);
                                     // API 29 and above use the Q variant of the gallery save.
                                     // Lower levels use the older one.
-                                    if (Build.VERSION.SDK_INT < 29) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                         FileUtil.saveImageToGallery(CarPicEditorActivity.this, newBitmap, name + ".jpg");
                                     }else {
                                         FileUtil.saveImageToGalleryQ(CarPicEditorActivity.this, newBitmap, name + ".jpg");
                                     }
                                 }else {
-                                    if (Build.VERSION.SDK_INT < 29) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                         FileUtil.saveImageToGallery(CarPicEditorActivity.this, shareBitmap, name +".jpg");
                                     }else {
                                         FileUtil.saveImageToGalleryQ(CarPicEditorActivity.this, shareBitmap, name +".jpg");
