@@ -153,7 +153,7 @@ public class CarContrastActivity extends BaseActivity2 {
                                 Intent intent = new Intent();
                                 intent.putExtra("id", buyCarIds.get(0));
                                 intent.putExtra("proid", buyCarIds.get(1));
-                                setResult(-1, intent);//将结果传递
+                                setResult(RESULT_OK, intent);//将结果传递
                                 finish();
                             } else {
                                 Intent intent = new Intent(CarContrastActivity.this, ContrastResultActivity.class);
@@ -174,7 +174,7 @@ public class CarContrastActivity extends BaseActivity2 {
                                 Intent intent = new Intent();
                                 intent.putExtra("id", historyCarIds.get(0));
                                 intent.putExtra("proid", historyCarIds.get(1));
-                                setResult(-1, intent);//将结果传递
+                                setResult(RESULT_OK, intent);//将结果传递
                                 finish();
                             } else {
                                 Intent intent = new Intent(CarContrastActivity.this, ContrastResultActivity.class);

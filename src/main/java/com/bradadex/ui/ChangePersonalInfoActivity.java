@@ -513,7 +513,7 @@ public class ChangePersonalInfoActivity extends BaseActivity implements View.OnC
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String selectedItems = "";
 		ArrayList<String> selectedData = null;
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 
 		} else {
 			if (requestCode == PHOTO_PICKED_WITH_DATA) {

@@ -582,7 +582,7 @@ public class CheckFailActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			if (requestCode == PHOTO_PICKED_WITH_DATA) {
 				String selectedItems = "blank";
 				Bundle b = data.getExtras();

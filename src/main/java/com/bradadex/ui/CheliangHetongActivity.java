@@ -2255,7 +2255,7 @@ public class CheliangHetongActivity extends BaseActivity implements
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			// Only the brand name is taken here. carSerial and carType keep their earlier values,
 			// and submit uses those when they are non-zero.
 			if (resultCode == 10088) {
