@@ -14,9 +14,9 @@ public class DownloadReceiver extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
-        // Code 111 carries "progress". When it reaches 100, downloadSuccess follows the final
-        // update. A null bundle here throws. Codes other than 111 and 112 are ignored.
-        if (resultCode == 111) {
+        // UPDATE_PROGRESS carries "progress". When it reaches 100, downloadSuccess follows the final
+        // update. A null bundle here throws. Other codes are ignored.
+        if (resultCode == DownloadService.UPDATE_PROGRESS) {
             int progress = resultData.getInt("progress");
             if (downloadCallBack != null) {
                 downloadCallBack.downloadUpdate(progress);
@@ -24,7 +24,7 @@ public class DownloadReceiver extends ResultReceiver {
                     downloadCallBack.downloadSuccess();
                 }
             }
-        }else if (resultCode == 112) {
+        }else if (resultCode == DownloadService.DOWNLOAD_FAIL) {
             if (downloadCallBack != null) {
                 downloadCallBack.downloadFail();
             }

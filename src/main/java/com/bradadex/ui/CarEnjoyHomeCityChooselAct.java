@@ -514,7 +514,7 @@ public class CarEnjoyHomeCityChooselAct extends BaseActivity2 {
                     // The bean must be Serializable or this cast fails at runtime. The caller gets
                     // it under "result" with result code 1002.
                     intent.putExtra("result", (Serializable) areaCodeList.get(position));
-                    setResult(1002,intent);
+                    setResult(CarEnjoyHomeDetailAct.CTTYCHOOSERESULTCODE,intent);
                     finish();
                 }
             });
