@@ -1011,7 +1011,6 @@ public class CarchaishiYijieshouActivity extends BaseActivity implements View.On
 				// toast appears.
 				if (count2 >= total) 
 				{
-					// A duration of 1 is Toast.LENGTH_LONG. The 0 used elsewhere is LENGTH_SHORT.
 					Toast.makeText(context, "已经没有更多数据了亲", Toast.LENGTH_LONG).show();
 
 				} else {

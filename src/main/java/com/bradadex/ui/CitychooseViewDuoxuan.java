@@ -806,7 +806,6 @@ public class CitychooseViewDuoxuan {
 										}
 									}
 								}else if (checknum >= 5) {
-									// A duration of 0 is Toast.LENGTH_SHORT.
 									Toast.makeText(context, "最多只能选择5个地区", Toast.LENGTH_SHORT).show();
 								}else {//没有选中
 									checknum++;

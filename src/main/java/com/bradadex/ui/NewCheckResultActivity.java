@@ -345,7 +345,6 @@ public class NewCheckResultActivity extends BaseActivity implements View.OnClick
 
 		case R.id.weibolayout:
 			try {
-				// The literal 1 is the value of Toast.LENGTH_LONG.
 				Toast.makeText(context,"分享中请稍后。。。", Toast.LENGTH_LONG).show();
 				SinaWeibo.ShareParams spweibo = new SinaWeibo.ShareParams();
 				spweibo.setText("优选4S店记录查询结果  "+SystemConstant.HTTP_SERVICE_URLSHARE + "fours/details.htm?details="+jmid);

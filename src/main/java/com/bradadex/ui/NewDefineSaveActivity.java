@@ -71,8 +71,8 @@ public class NewDefineSaveActivity extends BaseActivity {
 			public void onClick(View v) {
 				FragmentManager fm = getFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
-				// Selected tab gets orange text and a visible indicator (0 is View.VISIBLE). The
-				// other tab gets grey text and a hidden indicator (8 is View.GONE).
+				// Selected tab gets orange text and a visible indicator. The
+				// other tab gets grey text and a hidden indicator.
 				dingshigengxintext.setTextColor(Color.rgb(0xff, 0x66, 0x00));
 				dingshigengxinimg.setVisibility(View.VISIBLE);
 				dingshituijiantext.setTextColor(Color.rgb(0x66, 0x66, 0x66));

@@ -229,7 +229,6 @@ public class NewDefineUpdateFragment extends Fragment implements
 										activity.runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
-												// A duration of 0 is Toast.LENGTH_SHORT.
 												Toast.makeText(
 														context,
 														"操作成功",

@@ -648,7 +648,7 @@ public class NewPersonalInfoActivity extends BaseActivity implements View.OnClic
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// RESULT_CANCELED is 0, so any other result code, including RESULT_OK (-1), is processed.
+		// Any result code other than RESULT_CANCELED, RESULT_OK included, is processed.
 		if (resultCode != RESULT_CANCELED) {
 			if (requestCode == PHOTO_PICKED_WITH_DATA) {//从系统相册返回
 				try {

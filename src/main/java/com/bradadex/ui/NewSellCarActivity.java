@@ -1154,8 +1154,7 @@ public class NewSellCarActivity extends BaseActivity implements
 						public void onError(Platform arg0, int arg1, Throwable throwable) {
 							if (throwable != null) {
 								// Toasts go through runOnUiThread, so they are shown on the UI
-								// thread whatever thread the share callback runs on. Durations 0
-								// and 1 are LENGTH_SHORT and LENGTH_LONG.
+								// thread whatever thread the share callback runs on.
 								runOnUiThread(new Runnable() {
 
 									@Override

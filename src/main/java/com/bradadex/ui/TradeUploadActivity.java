@@ -408,7 +408,7 @@ public class TradeUploadActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is RESULT_CANCELED. Cancelling either picker leaves the slots and isupload unchanged.
+        // Cancelling either picker leaves the slots and isupload unchanged.
         if (resultCode == RESULT_CANCELED) {
             return;
         }

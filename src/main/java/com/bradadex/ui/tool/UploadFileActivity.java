@@ -138,7 +138,6 @@ public class UploadFileActivity extends BaseActivity2 {
                             disMissProgress();
                             Intent intent = new Intent();
                             intent.putExtra("pdfUrl", result);
-                            // -1 is Activity.RESULT_OK.
                             setResult(RESULT_OK, intent);
                             finish();
                         }
