@@ -2138,7 +2138,7 @@ public class DianziHetongBiaoActivity extends BaseActivity implements View.OnCli
 		if (data == null && requestCode != CAMERA_WITH_DATA) {
 			return;
 		}
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			if (resultCode == 1001) {
 				try{
 					CarModel carModel = (CarModel) data.getSerializableExtra("carmodel");

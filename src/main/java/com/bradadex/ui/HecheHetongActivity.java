@@ -2105,8 +2105,8 @@ public class HecheHetongActivity extends BaseActivity implements
 		}
 		// resultCode is tested before requestCode, so the first matching result code wins. Request
 		// code 100 is shared by the car picker, the emission-standard picker and the payment-time
-		// picker, which are told apart by 1001, 1115 and 1125. Result code 0 is ignored.
-		if (resultCode == 0) {
+		// picker, which are told apart by 1001, 1115 and 1125. RESULT_CANCELED is ignored.
+		if (resultCode == RESULT_CANCELED) {
 		} else if (resultCode == 1001) {
 			try {
 				CarModel model = (CarModel) data.getSerializableExtra("carmodel");

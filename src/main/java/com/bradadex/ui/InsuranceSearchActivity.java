@@ -1102,8 +1102,8 @@ public class InsuranceSearchActivity extends BaseActivity2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled camera or picker does nothing.
-        if (resultCode == 0) {
+        // A cancelled camera or picker does nothing.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         try {

@@ -258,8 +258,8 @@ public class JiaoyiZhongCaiActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode 0 is ignored. Only 1200 carries a new picture list under "address".
-		if (resultCode == 0) {
+		// RESULT_CANCELED is ignored. Only 1200 carries a new picture list under "address".
+		if (resultCode == RESULT_CANCELED) {
 		} else if (resultCode == 1200) {
 			if (null != data) {
 				locallist = data.getStringArrayListExtra("address");

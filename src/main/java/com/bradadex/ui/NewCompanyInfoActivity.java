@@ -644,9 +644,9 @@ public class NewCompanyInfoActivity extends BaseActivity implements View.OnClick
         // Results are routed mainly by resultCode, because each edit screen returns its own code
         // (12124, 12126, 12128, 121281, 121282, 122282, 1200, 90001). The gallery and camera
         // branches are matched by requestCode, so they are reached only when none of the earlier
-        // resultCode branches matched. A resultCode of 0 stops here, so a cancelled camera or
+        // resultCode branches matched. RESULT_CANCELED stops here, so a cancelled camera or
         // gallery result never reaches them.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
         } else if (resultCode == 1200 && intent != null) {
 
                 // Replaces both lists with the upload screen's selection. Entries starting with
