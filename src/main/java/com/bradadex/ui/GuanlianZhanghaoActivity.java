@@ -202,8 +202,8 @@ public class GuanlianZhanghaoActivity extends BaseActivity implements View.OnCli
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("mobile", BradaDexApplication.appmobile);
 		map.put("apptoken", BradaDexApplication.apptoken);
-		map.put("loginName", xingming);
-		map.put("password", MD5.md5(MD5.md5(shenfengzheng) + "YOUR_PASSWORD_SALT"));
+		map.put("loginName", xingming.trim());
+		map.put("password", MD5.md5(MD5.md5(shenfengzheng.trim()) + "YOUR_PASSWORD_SALT"));
 		CustomerHttpClient.execute(context,
 				HxServiceUrl.ZHANGHAOBANGDING,
 				map, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {

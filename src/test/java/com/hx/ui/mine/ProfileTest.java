@@ -310,6 +310,23 @@ public class ProfileTest {
 		assertTrue(passwordLogin("account1016", "new1016 "));
 	}
 
+	/** the binding screen reads account and password typed with a trailing space as registering and logging in do */
+	@Test
+	public void bindingWithATrailingSpaceBinds() {
+		login("13700001017");
+		// what the registration screen sends for "account1017 " and "pass1017 ": both trimmed
+		get("mobile/register.json", "loginname", "account1017", "password", MD5.md5("pass1017"));
+		NewMyInfoActivity2 mine = mine("13700001017");
+		click(mine, R.id.card_apply_business);
+		click(mine, R.id.dengluyirenzhenglayout);
+		GuanlianZhanghaoActivity bind = Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine,
+				GuanlianZhanghaoActivity.class)).setup().get();
+		type(bind, R.id.xingmingshuru, "account1017 ");
+		type(bind, R.id.shenfengzhengshuru, "pass1017 ");
+		click(bind, R.id.xiayibu);
+		Screens.await("the binding", bind::isFinishing);
+	}
+
 	@Test
 	public void otherPhoneIsChangedWithTheCodeSentToIt() {
 		login("13700001051");
