@@ -235,9 +235,7 @@ public class ProfileTest {
 		get("mobile/register.json", "loginname", "account1011", "password", MD5.md5("old1011"));
 		NewMyInfoActivity2 mine = mine("13700001011");
 		click(mine, R.id.card_apply_business);
-		click(mine, R.id.dengluyirenzhenglayout);
-		GuanlianZhanghaoActivity bind = Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine,
-				GuanlianZhanghaoActivity.class)).setup().get();
+		GuanlianZhanghaoActivity bind = bindingScreen(mine);
 		type(bind, R.id.xingmingshuru, "account1011");
 		type(bind, R.id.shenfengzhengshuru, "wrong1011");
 		click(bind, R.id.xiayibu);
@@ -260,9 +258,7 @@ public class ProfileTest {
 		click(reset, R.id.tijiao_layout);
 		Screens.await("the reset and binding", reset::isFinishing);
 
-		click(mine, R.id.dengluyirenzhenglayout);
-		GuanlianZhanghaoActivity again = Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine,
-				GuanlianZhanghaoActivity.class)).setup().get();
+		GuanlianZhanghaoActivity again = bindingScreen(mine);
 		type(again, R.id.xingmingshuru, "account1011");
 		type(again, R.id.shenfengzhengshuru, "new1011");
 		click(again, R.id.xiayibu);
@@ -288,9 +284,7 @@ public class ProfileTest {
 		get("mobile/register.json", "loginname", "account1016", "password", MD5.md5("old1016"));
 		NewMyInfoActivity2 mine = mine("13700001016");
 		click(mine, R.id.card_apply_business);
-		click(mine, R.id.dengluyirenzhenglayout);
-		GuanlianZhanghaoActivity bind = Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine,
-				GuanlianZhanghaoActivity.class)).setup().get();
+		GuanlianZhanghaoActivity bind = bindingScreen(mine);
 		click(bind, R.id.tv_forgotpassword);
 		ReceivePasswordActivity receive = Robolectric.buildActivity(ReceivePasswordActivity.class,
 				started(bind, ReceivePasswordActivity.class)).setup().get();
@@ -318,9 +312,7 @@ public class ProfileTest {
 		get("mobile/register.json", "loginname", "account1017", "password", MD5.md5("pass1017"));
 		NewMyInfoActivity2 mine = mine("13700001017");
 		click(mine, R.id.card_apply_business);
-		click(mine, R.id.dengluyirenzhenglayout);
-		GuanlianZhanghaoActivity bind = Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine,
-				GuanlianZhanghaoActivity.class)).setup().get();
+		GuanlianZhanghaoActivity bind = bindingScreen(mine);
 		type(bind, R.id.xingmingshuru, "account1017 ");
 		type(bind, R.id.shenfengzhengshuru, "pass1017 ");
 		click(bind, R.id.xiayibu);
@@ -688,6 +680,13 @@ public class ProfileTest {
 	}
 
 	/** the mine tab as the main tabs open it, once it shows the account's name */
+	/** the binding screen (关联账号) as the mine tab's 登录已认证 opens it */
+	private static GuanlianZhanghaoActivity bindingScreen(NewMyInfoActivity2 mine) {
+		click(mine, R.id.dengluyirenzhenglayout);
+		return Robolectric.buildActivity(GuanlianZhanghaoActivity.class, started(mine, GuanlianZhanghaoActivity.class))
+				.setup().get();
+	}
+
 	private static NewMyInfoActivity2 mine(String name) {
 		MainTabActivity main = mainTabs();
 		click(main, R.id.wodelayout);
