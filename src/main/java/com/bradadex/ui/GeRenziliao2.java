@@ -622,7 +622,7 @@ public class GeRenziliao2 extends BaseActivity implements View.OnClickListener {
 				if (pageinfo.equals("\"success\"")) {
 					UserFrienddb dao1 = new UserFrienddb(context);
 					dao1.deleteContact(mobile);
-					user.setBeizhu(beizhu);
+					user.setUsername(beizhu);
 					dao1.saveContact(user);
 					handler.post(new Runnable() {
 

@@ -18,6 +18,8 @@ import com.bradadex.message.ChatActivity;
 import com.bradadex.model.UserModel;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarsendActivity;
+import com.bradadex.ui.GeRenziliao2;
+import com.bradadex.ui.Genggaigongsi1Activity;
 import com.bradadex.ui.GroupSettingActivity;
 import com.bradadex.ui.MessageListActivity;
 import com.bradadex.ui.NewCarCompanyInfoActivity;
@@ -28,6 +30,8 @@ import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.mine.PersonalHomePageActivity;
 import com.bradadex.ui.home.HomeActivity;
 import com.bradadex.view.WrapAdapter;
+import com.easemob.chatuidemo.db.UserFrienddb;
+import com.easemob.chatuidemo.domain.User;
 import com.hx.hxmessage.HxMessageManager;
 import com.hx.hxmessage.listener.MessageCallBack;
 import com.hx.server.StandInServer;
@@ -376,6 +380,31 @@ public class ChatTest {
 		layOut(rows, 100);
 		assertEquals(3, layout.findFirstVisibleItemPosition());
 		assertEquals("#", text(rows.getChildAt(0), R.id.city_tip));
+	}
+
+	/** 备注 on a dealer's profile (GeRenziliao2, as the friend search opens it by his phone): the friend kept on the phone carries the remark typed */
+	@Test
+	public void aRemarkSetOnAProfileIsKeptWithHim() {
+		String dealer = "13900000115";
+		login(dealer);
+		login(ME);
+		GeRenziliao2 profile = Robolectric.buildActivity(GeRenziliao2.class,
+				new Intent(BradaDexApplication.mInstance, GeRenziliao2.class).putExtra("user", dealer)).setup().get();
+		Screens.await("his profile", () -> dealer.equals(text(profile, R.id.gexingqianmingtext)));
+		profile.findViewById(R.id.beizhu_layout).performClick();
+		Intent open = Shadows.shadowOf(profile).getNextStartedActivity();
+		assertEquals(Genggaigongsi1Activity.class.getName(), open.getComponent().getClassName());
+		Genggaigongsi1Activity edit = Robolectric.buildActivity(Genggaigongsi1Activity.class, open).setup().get();
+		((EditText) edit.findViewById(R.id.mingzishuru)).setText("老王");
+		edit.findViewById(R.id.baocun_layout).performClick();
+		Shadows.shadowOf(profile).receiveResult(open, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+		Screens.await("the remark saved", () -> "更改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("老王(" + dealer + ")", text(profile, R.id.nichen));
+		List<String> kept = new ArrayList<>();
+		for (User friend : new UserFrienddb(profile).getContactList().values()) {
+			kept.add(friend.getBeizhu());
+		}
+		assertTrue(kept.toString(), kept.contains("老王"));
 	}
 
 	/** a rating reminder whose message has no tags of its own for the 5 points it starts at: a tag it shows is picked and sent */
