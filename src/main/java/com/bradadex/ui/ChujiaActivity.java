@@ -580,7 +580,7 @@ public class ChujiaActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 101) {
+		if (resultCode == RESULT_OK) {
 			if (type != null && type.equals("1")) {
 				String jia=tuoyunshuliangshuru.getText().toString();
 				tongji(jia);

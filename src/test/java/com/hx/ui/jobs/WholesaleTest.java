@@ -13,9 +13,12 @@ import android.widget.TextView;
 import com.bradadex.fragment.PifaKuaicheFragment;
 import com.bradadex.model.SystemParamDuoxuan;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.ChujiaActivity;
+import com.bradadex.ui.NewCarDetailActivity;
 import com.bradadex.ui.NewPifaAndPriceActivity;
 import com.bradadex.ui.PublishKuaicheActivity;
 import com.bradadex.ui.ToolLogin;
+import com.easemob.chatuidemo.activity.ChatActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -165,6 +168,46 @@ public class WholesaleTest {
 		BradaDexApplication.apptoken = "wrong";
 		assertEquals("请先登录", get("mobile/savaWholesaleExpress.json", fields("奔驰", "奔驰E级", "110100", "30",
 				"2020-01")).get("message").getAsString());
+	}
+
+	/**
+	 * 出价 on a car's detail (NewCarDetailActivity) while signed out: 提交 opens the login, and once logged in there the
+	 * offer goes on to the chat with the seller, given the price
+	 */
+	@Test
+	public void anOfferAfterLoggingInOpensTheChatWithTheSeller() {
+		login("13700001251");
+		String car = get("mobile/savecar.json", "brandStr", "林肯MKZ", "money", "12.5", "picUrls", "upload/car.jpg")
+				.get("carid").getAsString();
+		BradaDexApplication.appmobile = "";
+		BradaDexApplication.apptoken = "";
+		NewCarDetailActivity page = Robolectric.buildActivity(NewCarDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewCarDetailActivity.class).putExtra("carid", car)).setup().get();
+		Screens.await("the car", () -> shows(page, "林肯MKZ"));
+		click(page, R.id.chujialayout);
+		Intent open = Shadows.shadowOf(page).getNextStartedActivity();
+		assertEquals(ChujiaActivity.class.getName(), open.getComponent().getClassName());
+		ChujiaActivity offer = Robolectric.buildActivity(ChujiaActivity.class, open).setup().get();
+		((TextView) offer.findViewById(R.id.tuoyunshuliangshuru)).setText("12");
+		click(offer, R.id.tijiao_layoutwuliu);
+		ShadowActivity.IntentForResult sent = Shadows.shadowOf(offer).getNextStartedActivityForResult();
+		assertEquals(ToolLogin.class.getName(), sent.intent.getComponent().getClassName());
+		ToolLogin login = Robolectric.buildActivity(ToolLogin.class, sent.intent).setup().get();
+		((TextView) login.findViewById(R.id.shoujihaoshuru)).setText("13700001252");
+		click(login, R.id.fasong);
+		Screens.await("the login code", () -> StandInServer.sentCode("13700001252") != null);
+		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode("13700001252"));
+		click(login, R.id.tijiao_layout);
+		Screens.await("login", login::isFinishing);
+		Shadows.shadowOf(offer).clearNextStartedActivities();
+		Shadows.shadowOf(offer).receiveResult(sent.intent, Shadows.shadowOf(login).getResultCode(),
+				Shadows.shadowOf(login).getResultIntent());
+		Screens.idle();
+		Intent chat = Shadows.shadowOf(offer).getNextStartedActivity();
+		assertTrue("nothing went on after the login", chat != null);
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("13700001251", chat.getStringExtra("usermobile"));
+		assertEquals("12.0", chat.getStringExtra("chujia"));
 	}
 
 	// ---------------------------------------------------------------- steps
