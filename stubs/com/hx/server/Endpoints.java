@@ -287,6 +287,13 @@ class Endpoints {
 			if ("tydelete".equals(n)) {
 				return deleteTransport(s, p, me);
 			}
+			if ("gettyroute".equals(n)) {
+				// the transport routes (NewWuLiuActivity) in the keys it reads: no screen publishes a route
+				JsonObject o = success();
+				o.addProperty("total", 0);
+				o.add("routeList", new JsonArray());
+				return o;
+			}
 			if ("leftmoney".equals(n) || "leftmoney.json".equals(n)) {
 				// the cash balance: only a payment fills it, and payments here stay unpaid
 				JsonObject o = success();

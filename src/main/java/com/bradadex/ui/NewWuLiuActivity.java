@@ -318,6 +318,7 @@ public class NewWuLiuActivity extends BaseActivity implements OnClickListener,
 						@Override
 						public void run() {
 							nodata.setVisibility(View.VISIBLE);
+							hideRefresh();
 						}
 					});
 				}

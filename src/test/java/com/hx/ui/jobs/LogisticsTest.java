@@ -6,10 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarBrandSelectActivity;
 import com.bradadex.ui.MyTuoyunOrderActivity;
 import com.bradadex.ui.NewPagesOneActivity;
+import com.bradadex.ui.NewWuLiuActivity;
 import com.bradadex.ui.ToolLogin;
 import com.hx.server.StandInServer;
 import com.hx.ui.R;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -143,7 +148,35 @@ public class LogisticsTest {
 		assertTrue(orders, orders.contains("\"cityS\":\"杭州市\"") && orders.contains("\"cityE\":\"南京市\""));
 	}
 
+	/** the route list (NewWuLiuActivity, gettyroute): a pull on a list the server finds empty ends its refresh */
+	@Test
+	public void pullingAnEmptyRouteListEndsTheRefresh() {
+		NewWuLiuActivity routes = Robolectric.buildActivity(NewWuLiuActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewWuLiuActivity.class)).setup().get();
+		Screens.await("the empty route list", () -> routes.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+		ExpandableListView list = routes.findViewById(R.id.list);
+		pull(list);
+		assertTrue(texts(laidOut(list)).contains("正在刷新..."));
+		// the list asks again 2 s after the pull
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Screens.await("the refresh to end", () -> texts(laidOut(list)).contains("下拉刷新"));
+		assertEquals(View.VISIBLE, routes.findViewById(R.id.nodata).getVisibility());
+	}
+
 	// ---------------------------------------------------------------- steps
+
+	/** a finger drags the list down from its top and lets go */
+	private static void pull(View list) {
+		long t = android.os.SystemClock.uptimeMillis();
+		int[] ys = {100, 500, 900, 900};
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < ys.length; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 200, ys[i], 0);
+			list.onTouchEvent(e);
+			e.recycle();
+		}
+		Screens.idle();
+	}
 
 	/** "托运服务" (jump type 14) opens the second tab */
 	private static NewPagesOneActivity openPages() {
@@ -246,7 +279,7 @@ public class LogisticsTest {
 		Screens.idle();
 	}
 
-	private static View laidOut(RecyclerView list) {
+	private static View laidOut(View list) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1080, 4000);
