@@ -367,7 +367,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 												.jsonToBean(userinfo,
 														MyUserInfo.class);
 										if (myUserInfo != null) {
-											setvalues();
+											handler.post(new Runnable() {
+
+												@Override
+												public void run() {
+													setvalues();
+												}
+											});
 											if (!myUserInfo.getUserStar()
 													.trim().equals("0")) {
 												isxingji = true;
@@ -383,7 +389,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 												.jsonToBean(countInfo1,
 														CountInfo.class);
 										if (countInfo != null) {
-											setvalues2();
+											handler.post(new Runnable() {
+
+												@Override
+												public void run() {
+													setvalues2();
+												}
+											});
 										}
 									}
 								}
@@ -396,7 +408,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 	private void setvalues() {
 		String companyname = myUserInfo.getCompanyName();
-		if (companyname.equals("") || companyname == "") {
+		if (companyname == null || companyname.equals("") || companyname == "") {
 			gongsimingchen.setText("公司名称未填写");
 		} else {
 			gongsimingchen.setText(companyname);

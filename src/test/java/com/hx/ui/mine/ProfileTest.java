@@ -19,6 +19,7 @@ import com.bradadex.ui.GuanlianZhanghaoActivity;
 import com.bradadex.ui.LoginActivity;
 import com.bradadex.ui.MainBrandActivity;
 import com.bradadex.ui.MainTabActivity;
+import com.bradadex.ui.MyInfoActivity;
 import com.bradadex.ui.MyRenzhengActivity;
 import com.bradadex.ui.NewChangeCompanyMobileActivity;
 import com.bradadex.ui.NewCompanyInfoActivity;
@@ -629,6 +630,21 @@ public class ProfileTest {
 			click(destroy, R.id.tv_get_code);
 			Screens.await("the code", () -> "验证码发送成功，请注意接收".equals(ShadowToast.getTextOfLatestToast()));
 		}
+	}
+
+	/** the personal settings page (MyInfoActivity) of a bound account that gave no company name says so */
+	@Test
+	public void settingsPageWithoutCompanyNameSaysSo() {
+		login("13700001092");
+		get("mobile/register.json", "loginname", "account1092", "password", MD5.md5("pass1092"));
+		LoginActivity bindTo = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(bindTo, R.id.mingzishuru, "account1092");
+		type(bindTo, R.id.mimashuru, "pass1092");
+		click(bindTo, R.id.tijiao_layout);
+		Screens.await("the binding", bindTo::isFinishing);
+		MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+		Screens.await("the company name", () -> "公司名称未填写".equals(text(info, R.id.gongsimingchen)));
+		assertEquals("信誉值:  0", text(info, R.id.xinyuzhi));
 	}
 
 	// ---------------------------------------------------------------- the rules
