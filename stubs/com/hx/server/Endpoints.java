@@ -288,10 +288,9 @@ class Endpoints {
 				return deleteTransport(s, p, me);
 			}
 			if ("gettyroute".equals(n)) {
-				// the transport routes (NewWuLiuActivity) in the keys it reads: no screen publishes a route
-				JsonObject o = success();
-				o.addProperty("total", 0);
-				o.add("routeList", new JsonArray());
+				// the transport routes (NewWuLiuActivity) read their rows as routeList
+				JsonObject o = generic(s, r, me).getAsJsonObject();
+				o.add("routeList", o.get("list"));
 				return o;
 			}
 			if ("leftmoney".equals(n) || "leftmoney.json".equals(n)) {
@@ -555,7 +554,7 @@ class Endpoints {
 				coupons += g.getValue().getAsJsonArray().size();
 			}
 			o.addProperty("requireCount", String.valueOf(clues));
-			o.addProperty("couponCount", String.valueOf(coupons));
+			o.addProperty("couponCount", coupons);
 		}
 		return o;
 	}
