@@ -905,7 +905,7 @@ public class SellCaInputActivityNew extends BaseActivity implements
 				.getProblem();
 		// The match here ignores case; sub() sends saleUser and salePhone only on an exact-case
 		// match.
-		if (!huaxiausermarket.toLowerCase().equals("huaxiausermarket")) {
+		if (!"huaxiausermarket".equalsIgnoreCase(huaxiausermarket)) {
 			((RelativeLayout) saleusename.getParent()).setVisibility(View.GONE);
 			((RelativeLayout) saleusephone.getParent())
 					.setVisibility(View.GONE);
@@ -1833,8 +1833,8 @@ public class SellCaInputActivityNew extends BaseActivity implements
 		}
 
 		// 销售人员信息
-		if (SystemSession.getInstance().getUser().getProblem()
-				.equals("huaxiausermarket")) {
+		if ("huaxiausermarket".equals(SystemSession.getInstance().getUser()
+				.getProblem())) {
 			params.put("saleUser", saleusename.getText().toString().trim());
 			params.put("salePhone", saleusephone.getText().toString().trim());
 		}
