@@ -868,7 +868,7 @@ public class ShuaiXuanAct extends BaseActivity2 implements View.OnClickListener,
 							String price = "";
 							if(!title.equals("不限价格")){
 								if(title.equals("3万以下")){
-								price= "1-3";
+								price= "0-3";
 								}else if(title.equals("3-5万")){
 								price= "3-5";
 								}else if(title.equals("5-10万")){
