@@ -317,7 +317,11 @@ public class SellCaInputActivityNew extends BaseActivity implements
 	private void getData() {
 		CarService.editCar(id + "", new CustomerHttpClient.HttpConnectionCallback() {
 			@Override
-			public void execute(String response) {
+			public void execute(final String response) {
+				// Called on the request's own thread: the car is shown on the UI thread.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
 				JSONObject json = JsonUtil.jsonToJsonObject(response);
 				JsonObject jsonobject = JsonUtil
 						.jsonToGoogleJsonObject(response);
@@ -647,6 +651,8 @@ public class SellCaInputActivityNew extends BaseActivity implements
 						});
 					}
 				}
+					}
+				});
 			}
 
 			@Override
@@ -1862,7 +1868,11 @@ public class SellCaInputActivityNew extends BaseActivity implements
 			}
 
 			@Override
-			public void execute(String response) {
+			public void execute(final String response) {
+				// Called on the request's own thread: the result is shown on the UI thread.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
 				ResultObject result = StringUtil.getResultData(response,
 						"carVo");
 
@@ -1937,6 +1947,8 @@ public class SellCaInputActivityNew extends BaseActivity implements
 								.show();
 					}
 				}
+					}
+				});
 			}
 		});
 	}

@@ -39,6 +39,8 @@ import com.bradadex.ui.NewShouchangActivity;
 import com.bradadex.ui.OfferPriceActivity;
 import com.bradadex.ui.OfferPriceSuccessActivity;
 import com.bradadex.ui.PublishEvaluateActivity;
+import com.bradadex.ui.SellCaInputActivityNew;
+import com.bradadex.ui.SellCarActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.VipCarDetailActivity;
 import com.bradadex.ui.home.AdShowActivity;
@@ -161,6 +163,57 @@ public class CarJobsTest {
 		assertTrue(form.isFinishing());
 		MyCarListActivity list = Robolectric.buildActivity(MyCarListActivity.class, next).setup().get();
 		Screens.await("the list to show the car", () -> texts(list).contains("发布测试车"));
+	}
+
+	@Test
+	public void carPublishedOnTheMinePageFormIsStored() throws IOException {
+		// the mine page's 发布车辆 (NewMyInfoActivity) opens the older form with no extras
+		ActivityController<SellCaInputActivityNew> opened = Robolectric.buildActivity(SellCaInputActivityNew.class,
+				new Intent(context(), SellCaInputActivityNew.class)).setup();
+		SellCaInputActivityNew form = opened.get();
+		Screens.idle();
+		File image = new File(form.getFilesDir(), "car" + System.nanoTime() + ".jpg");
+		try (FileOutputStream out = new FileOutputStream(image)) {
+			out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+		}
+		click(form, R.id.xiangcelayout);
+		ShadowActivity.IntentForResult album = started(form);
+		Intent picked = new Intent();
+		Bundle b = new Bundle();
+		ArrayList<String> files = new ArrayList<String>();
+		files.add(image.getAbsolutePath());
+		b.putStringArrayList("fileurls", files);
+		picked.putExtras(b);
+		Shadows.shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, picked);
+		Screens.await("the photo upload", () -> SellCaInputActivityNew.urlmap.size() == 1);
+		String brand = "老表单测试车" + phones;
+		click(form, R.id.pinpaichexing);
+		ShadowActivity.IntentForResult picker = started(form);
+		assertEquals(CarSerialActivity.class.getName(), picker.intent.getComponent().getClassName());
+		Shadows.shadowOf(form).receiveResult(picker.intent, 10088, new Intent().putExtra("pingpai", brand)); // its own entry
+		Screens.idle();
+		click(form, R.id.shangpaishijian);
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(2019, 4, 1);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+		assertEquals("2019年5月", text(form, R.id.licenseplateyears));
+		type(form, R.id.mileage, "3.5");
+		click(form, R.id.submit);
+		assertEquals("请先输入预售价格", ShadowToast.getTextOfLatestToast());
+
+		type(form, R.id.price, "6.8");
+		click(form, R.id.submit);
+		Intent next = Screens.awaitStarted(form);
+		assertEquals(SellCarActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		JsonObject car = get("mobile/publishCarList.json", "appmobile", BradaDexApplication.appmobile, "apptoken",
+				BradaDexApplication.apptoken).getAsJsonArray("carList").get(0).getAsJsonObject();
+		assertEquals(brand, car.get("brandStr").getAsString());
+		assertEquals("6.8", car.get("money").getAsString());
+		assertEquals("2019-5", car.get("year").getAsString());
+		assertEquals(SellCaInputActivityNew.urlmap.get(0), car.get("picUrls").getAsString());
+		opened.destroy(); // the form's photo list is shared by every form: it is emptied at destroy
 	}
 
 	@Test
