@@ -311,7 +311,7 @@ public class SellCaInputActivity extends BaseActivity {
 		listMap = ListUtil.listToHashMap(source);
 		String huaxiausermarket = SystemSession.getInstance().getUser().getProblem();
 		//非市场用户隐藏出售人姓名与电话
-		if(!huaxiausermarket.toLowerCase().equals("huaxiausermarket")){
+		if(!"huaxiausermarket".equalsIgnoreCase(huaxiausermarket)){
 			((TableRow)saleusename.getParent().getParent()).setVisibility(View.GONE);
 			((TableRow)saleusephone.getParent().getParent()).setVisibility(View.GONE);
 		}
@@ -1566,7 +1566,7 @@ public class SellCaInputActivity extends BaseActivity {
 							+ "\"";
 				}
 				//如果是中介，发布车源时候，把saleUser和salePhone参数传给服务器
-				if (SystemSession.getInstance().getUser().getProblem().equals("huaxiausermarket")) {
+				if ("huaxiausermarket".equals(SystemSession.getInstance().getUser().getProblem())) {
 					params.put("saleUser", saleusename.getText().toString().trim());
 					params.put("salePhone", saleusephone.getText().toString().trim());
 				}
