@@ -729,7 +729,15 @@ class Endpoints {
 			o.add(e.getKey(), e.getValue().deepCopy());
 		}
 		o.add("car", car.deepCopy());
-		o.addProperty("iscard", orEmpty(str(car, "iscard")));
+		// the forms read iscard as a number and the brand and series as objects with their id
+		if (str(car, "iscard") != null && !str(car, "iscard").isEmpty()) {
+			o.addProperty("iscard", intOf(str(car, "iscard"), 0));
+		}
+		for (String serial : new String[] {"parSerial", "sonSerial"}) {
+			JsonObject named = new JsonObject();
+			named.addProperty("id", orEmpty(str(car, serial)));
+			o.add(serial, named);
+		}
 		o.add("dailyUpdate", new JsonArray());
 		return o;
 	}

@@ -375,7 +375,8 @@ public class CarJobsTest {
 		assertEquals(MyCarListActivity.class.getName(), next.getComponent().getClassName());
 		JsonObject car = get("mobile/editcar.json", "appmobile", BradaDexApplication.appmobile, "apptoken",
 				BradaDexApplication.apptoken, "id", next.getStringExtra("publishCarId")); // as the form loads it to edit
-		assertEquals("1 101 10102", car.get("parSerial").getAsString() + " " + car.get("sonSerial").getAsString() + " "
+		assertEquals("1 101 10102", car.getAsJsonObject("parSerial").get("id").getAsString() + " "
+				+ car.getAsJsonObject("sonSerial").get("id").getAsString() + " "
 				+ car.get("carType").getAsString());
 		assertEquals(model, car.get("title").getAsString()); // the server names the car from the brand table
 	}
