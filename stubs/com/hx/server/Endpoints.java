@@ -504,6 +504,7 @@ class Endpoints {
 		JsonObject o = success();
 		JsonObject u = publicUser(user);
 		u.addProperty("credit", str(u, "creditValue"));
+		u.addProperty("number", str(user, "mobile")); // the phone a profile keeps its friend under (User.number)
 		u.add("bind", TradeEndpoints.card(s, str(user, "mobile")).getAsJsonObject().getAsJsonObject("appuser").get("bind"));
 		o.add("appUser", u);
 		List<JsonObject> topics = FindEndpoints.topicsOf(s, str(user, "mobile"));

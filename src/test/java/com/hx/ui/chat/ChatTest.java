@@ -382,6 +382,25 @@ public class ChatTest {
 		assertEquals("#", text(rows.getChildAt(0), R.id.city_tip));
 	}
 
+	/** 加为好友 on a dealer's profile (GeRenziliao2, as the friend search opens it by his phone) adds him: kept on the phone, the button turns to 发消息 */
+	@Test
+	public void addingADealerFromHisProfileKeepsHimAsAFriend() {
+		String dealer = "13900000116";
+		login(dealer);
+		login(ME);
+		GeRenziliao2 profile = Robolectric.buildActivity(GeRenziliao2.class,
+				new Intent(BradaDexApplication.mInstance, GeRenziliao2.class).putExtra("user", dealer)).setup().get();
+		Screens.await("his profile", () -> dealer.equals(text(profile, R.id.gexingqianmingtext)));
+		profile.findViewById(R.id.tijiao_layout).performClick();
+		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("发消息", text(profile, R.id.tijiao));
+		List<String> kept = new ArrayList<>();
+		for (User friend : new UserFrienddb(profile).getContactList().values()) {
+			kept.add(friend.getMobile());
+		}
+		assertTrue(kept.toString(), kept.contains(dealer));
+	}
+
 	/** 备注 on a dealer's profile (GeRenziliao2, as the friend search opens it by his phone): the friend kept on the phone carries the remark typed */
 	@Test
 	public void aRemarkSetOnAProfileIsKeptWithHim() {
