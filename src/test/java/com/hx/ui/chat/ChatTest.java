@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.bradadex.ui.NewCarCompanyInfoActivity;
 import com.bradadex.ui.NewContractActivity;
 import com.bradadex.ui.NewSendFriendCardActivity;
 import com.bradadex.ui.RedPaperActivity;
+import com.bradadex.ui.Shoujitongxunfriendfenxiang;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.mine.PersonalHomePageActivity;
 import com.bradadex.ui.home.HomeActivity;
@@ -380,6 +382,30 @@ public class ChatTest {
 		layOut(rows, 100);
 		assertEquals(3, layout.findFirstVisibleItemPosition());
 		assertEquals("#", text(rows.getChildAt(0), R.id.city_tip));
+	}
+
+	/** a car shared to a friend (Shoujitongxunfriendfenxiang, as the car page's 车友 share opens it): the friend tapped gets the car */
+	@Test
+	public void carSharedToAFriendReachesHim() {
+		String dealer = "13900000117";
+		addFriend(dealer);
+		Bundle car = new Bundle();
+		car.putString("carID", "1001");
+		car.putString("title", "2019 奥迪A4L");
+		car.putString("photo", "");
+		Shoujitongxunfriendfenxiang share = Robolectric.buildActivity(Shoujitongxunfriendfenxiang.class,
+				new Intent(BradaDexApplication.mInstance, Shoujitongxunfriendfenxiang.class).putExtras(car)).setup().get();
+		ListView friends = (ListView) share.findViewById(R.id.list);
+		Screens.await("the friends", () -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
+		layOut(friends, 2000);
+		for (int i = 0; i < friends.getChildCount(); i++) {
+			if (dealer.equals(((User) friends.getAdapter().getItem(i)).getMobile())) {
+				friends.getChildAt(i).performClick();
+			}
+		}
+		share.findViewById(R.id.fasong_layout).performClick();
+		Screens.await("the share sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1001", EMClient.getInstance().chatManager().getConversation(dealer).getLastMessage().getStringAttribute("carID", null));
 	}
 
 	/** 加为好友 on a dealer's profile (GeRenziliao2, as the friend search opens it by his phone) adds him: kept on the phone, the button turns to 发消息 */
