@@ -408,7 +408,7 @@ public class ChatTest {
 		assertEquals("1001", EMClient.getInstance().chatManager().getConversation(dealer).getLastMessage().getStringAttribute("carID", null));
 	}
 
-	/** 加为好友 on a dealer's profile (GeRenziliao2, as the friend search opens it by his phone) adds him: kept on the phone, the button turns to 发消息 */
+	/** 加为好友 on a dealer's profile (GeRenziliao2, as the friend search opens it by his phone) adds him: kept on the phone, the button turns to 发消息, which opens the chat under his name */
 	@Test
 	public void addingADealerFromHisProfileKeepsHimAsAFriend() {
 		String dealer = "13900000116";
@@ -420,6 +420,10 @@ public class ChatTest {
 		profile.findViewById(R.id.tijiao_layout).performClick();
 		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("发消息", text(profile, R.id.tijiao));
+		profile.findViewById(R.id.tijiao_layout).performClick();// 发消息: the chat is titled with his name
+		Intent open = Shadows.shadowOf(profile).getNextStartedActivity();
+		ChatActivity chat = Robolectric.buildActivity(com.easemob.chatuidemo.activity.ChatActivity.class, open).setup().get();
+		assertEquals(dealer, text(chat, R.id.tv_title));
 		List<String> kept = new ArrayList<>();
 		for (User friend : new UserFrienddb(profile).getContactList().values()) {
 			kept.add(friend.getMobile());
