@@ -178,13 +178,7 @@ public class CarJobsTest {
 		}
 		click(form, R.id.xiangcelayout);
 		ShadowActivity.IntentForResult album = started(form);
-		Intent picked = new Intent();
-		Bundle b = new Bundle();
-		ArrayList<String> files = new ArrayList<String>();
-		files.add(image.getAbsolutePath());
-		b.putStringArrayList("fileurls", files);
-		picked.putExtras(b);
-		Shadows.shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, picked);
+		Shadows.shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, picked(image));
 		Screens.await("the photo upload", () -> SellCaInputActivityNew.urlmap.size() == 1);
 		String brand = "老表单测试车" + phones;
 		click(form, R.id.pinpaichexing);
@@ -840,13 +834,7 @@ public class CarJobsTest {
 		Screens.idle();
 		ShadowActivity.IntentForResult album = started(form);
 		assertNotNull("the add tile opened no album", album);
-		Intent picked = new Intent();
-		Bundle b = new Bundle();
-		ArrayList<String> files = new ArrayList<String>();
-		files.add(image.getAbsolutePath());
-		b.putStringArrayList("fileurls", files);
-		picked.putExtras(b);
-		Shadows.shadowOf(form).receiveResult(album.intent, 3021, picked);
+		Shadows.shadowOf(form).receiveResult(album.intent, 3021, picked(image));
 		Screens.idle();
 		Intent upload = Shadows.shadowOf(form).getNextStartedService();
 		assertEquals(ImageFileUpService.class.getName(), upload.getComponent().getClassName());
@@ -892,6 +880,15 @@ public class CarJobsTest {
 		ShadowActivity result = Shadows.shadowOf(picker);
 		Shadows.shadowOf(form).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
 		Screens.idle();
+	}
+
+	/** the photo album's answer: the path of the one picture picked */
+	private static Intent picked(File image) {
+		Bundle b = new Bundle();
+		ArrayList<String> files = new ArrayList<String>();
+		files.add(image.getAbsolutePath());
+		b.putStringArrayList("fileurls", files);
+		return new Intent().putExtras(b);
 	}
 
 	/** the screen the form started for a result (taken off both lists of started screens) */

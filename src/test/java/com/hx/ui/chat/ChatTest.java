@@ -412,11 +412,7 @@ public class ChatTest {
 	@Test
 	public void addingADealerFromHisProfileKeepsHimAsAFriend() {
 		String dealer = "13900000116";
-		login(dealer);
-		login(ME);
-		GeRenziliao2 profile = Robolectric.buildActivity(GeRenziliao2.class,
-				new Intent(BradaDexApplication.mInstance, GeRenziliao2.class).putExtra("user", dealer)).setup().get();
-		Screens.await("his profile", () -> dealer.equals(text(profile, R.id.gexingqianmingtext)));
+		GeRenziliao2 profile = profileOf(dealer);
 		profile.findViewById(R.id.tijiao_layout).performClick();
 		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("发消息", text(profile, R.id.tijiao));
@@ -435,11 +431,7 @@ public class ChatTest {
 	@Test
 	public void aRemarkSetOnAProfileIsKeptWithHim() {
 		String dealer = "13900000115";
-		login(dealer);
-		login(ME);
-		GeRenziliao2 profile = Robolectric.buildActivity(GeRenziliao2.class,
-				new Intent(BradaDexApplication.mInstance, GeRenziliao2.class).putExtra("user", dealer)).setup().get();
-		Screens.await("his profile", () -> dealer.equals(text(profile, R.id.gexingqianmingtext)));
+		GeRenziliao2 profile = profileOf(dealer);
 		profile.findViewById(R.id.beizhu_layout).performClick();
 		Intent open = Shadows.shadowOf(profile).getNextStartedActivity();
 		assertEquals(Genggaigongsi1Activity.class.getName(), open.getComponent().getClassName());
@@ -526,6 +518,16 @@ public class ChatTest {
 		chat.findViewById(R.id.rl_right_layout).performClick();
 		Screens.await("the friend added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		return chat;
+	}
+
+	/** a dealer's profile as the friend search opens it by his phone (GeRenziliao2), once he has logged in */
+	private static GeRenziliao2 profileOf(String dealer) {
+		login(dealer);
+		login(ME);
+		GeRenziliao2 profile = Robolectric.buildActivity(GeRenziliao2.class,
+				new Intent(BradaDexApplication.mInstance, GeRenziliao2.class).putExtra("user", dealer)).setup().get();
+		Screens.await("his profile", () -> dealer.equals(text(profile, R.id.gexingqianmingtext)));
+		return profile;
 	}
 
 	/** the account as the chat looks it up (getcontacts by his phone) */

@@ -511,7 +511,9 @@ public class ProfileTest {
 				started(verifications, ShenfengRenzhengActivity.class)).setup().get();
 		File frontPhoto = write("front1061.jpg", front);
 		Screens.await("the ID read, once the upload credentials are in", () -> {
-			pickPhoto(verify, R.id.iv_front_pic, frontPhoto);
+			if (verify.getSupportFragmentManager().findFragmentByTag("loading") == null && text(verify, R.id.tv_name).isEmpty()) {
+				pickPhoto(verify, R.id.iv_front_pic, frontPhoto);// again only while nothing is uploading or read
+			}
 			return "王五".equals(text(verify, R.id.tv_name));
 		});
 		click(verify, R.id.tv_submit);
