@@ -331,6 +331,8 @@ public class MyCarsTest {
 		click(stock.getContentView().findViewById(R.id.tv_confirm_price));
 		assertFalse(stock.isShowing());
 		assertEquals("10-30天", ((TextView) picker.findViewById(R.id.tv_kucun)).getText().toString());
+		await("the cars reloaded, none picked", picker,
+				() -> "已选择0/9".equals(((TextView) picker.findViewById(R.id.tv_selected_num)).getText().toString()));
 	}
 
 	// ---------------------------------------------------------------- steps
