@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Brand list grouped by initial letter. Row 0 is always drawn as the header ("不限品牌" plus the
+ * Brand list grouped by initial letter. With showall, row 0 is drawn as the header ("不限品牌" plus the
  * multi-select toggle), never as a brand. Choices go back to the activity with result code 9999.
  */
 public class CarSerialItemAdapter extends  RecyclerView.Adapter<CarSerialItemAdapter.ViewHolder> {
@@ -104,7 +104,7 @@ public class CarSerialItemAdapter extends  RecyclerView.Adapter<CarSerialItemAda
 			final int position = arg1;
 			final CarSerialDuoxuan model = mModels.get(position);
 			
-			if (position == 0) {
+			if (showall && position == 0) {
 				viewHolder.buxianpinpai.setVisibility(View.VISIBLE);
 				viewHolder.bujutotal.setVisibility(View.GONE);
 				if(showcheck){
@@ -185,9 +185,9 @@ public class CarSerialItemAdapter extends  RecyclerView.Adapter<CarSerialItemAda
 				viewHolder.logo.setImageURI(uri);
 				viewHolder.name.setText(model.getTitle());
 				String currentLetter = model.getLetter();
-				// Position 1 compares against "" because row 0 is the header, so the first brand
-				// always shows its letter bar.
-				String previousLetter = (position >= 2) ? mModels.get(position - 1).getLetter() : "";
+				// The first brand (position 1 under the showall header, else 0) compares against "",
+				// so it always shows its letter bar.
+				String previousLetter = (position >= (showall ? 2 : 1)) ? mModels.get(position - 1).getLetter() : "";
 				if (!previousLetter.equals(currentLetter)) {
 					viewHolder.alpha.setVisibility(View.VISIBLE);
 					viewHolder.lettertoplayout.setVisibility(View.VISIBLE);
