@@ -144,9 +144,21 @@ public class FaBuGallerySellCarImageAdapter extends BaseAdapter {
 			// "http" anywhere in the string selects a download. Anything else is read as a local
 			// file path.
 			if (url.contains("http")) {
-				// getHttpBitmap returns only after the download finishes or fails.
-				Bitmap bm = getHttpBitmap(url);
-				holder.i.setImageBitmap(bm);
+				// getHttpBitmap runs off the UI thread; the bitmap is set on the UI thread once the
+				// download finishes or fails.
+				final ImageView i = holder.i;
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						final Bitmap bm = getHttpBitmap(url);
+						gallery.post(new Runnable() {
+							@Override
+							public void run() {
+								i.setImageBitmap(bm);
+							}
+						});
+					}
+				}).start();
 			} else {
 				Bitmap b = ImageUtil.getBitmap(url);
 				holder.i.setImageBitmap(b);
