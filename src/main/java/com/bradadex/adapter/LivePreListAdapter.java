@@ -86,7 +86,7 @@ public class LivePreListAdapter extends BaseRecyclerAdapter<LivePreListBean.Comm
                     if (TextUtils.isEmpty(BradaDexApplication.appmobile)) {
                         return;
                     }
-                    addAttention(item.getAppUserId(), tv_live_remind);
+                    addAttention(item.getAppUserId(), tv_live_remind, item);
                 }
             });
         }
@@ -116,7 +116,7 @@ public class LivePreListAdapter extends BaseRecyclerAdapter<LivePreListBean.Comm
      * commonResult.message of "success" counts. Any other message is toasted as is, a missing
      * commonResult or message shows the failure toast, and unparseable JSON is only printed.
      */
-    private void addAttention(String appUserId, TextView tv_live_remind) {
+    private void addAttention(String appUserId, TextView tv_live_remind, final LivePreListBean.CommonResultBean.ModelsBean item) {
         Map<String, String> params = new HashMap<>();
         params.put("appmobile", BradaDexApplication.appmobile);
         params.put("apptoken", BradaDexApplication.apptoken);
@@ -149,6 +149,7 @@ public class LivePreListAdapter extends BaseRecyclerAdapter<LivePreListBean.Comm
                                         if ("success".equals(success)) {
                                             Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
                                             tv_live_remind.setVisibility(View.GONE);
+                                            item.setIsConcern("1");
                                             checkNotificationPermission(context);
                                         } else {
                                             Toast.makeText(context, success, Toast.LENGTH_SHORT).show();

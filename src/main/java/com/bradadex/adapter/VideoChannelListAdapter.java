@@ -194,7 +194,7 @@ public class VideoChannelListAdapter extends BaseRecyclerAdapter<LivePreListBean
                         } else {
                             // The button is passed along so it can be hidden once the follow
                             // succeeds.
-                            addAttention(item.getAppUserId(), tv_live_remind);
+                            addAttention(item.getAppUserId(), tv_live_remind, item);
                         }
                     }
                 });
@@ -413,7 +413,7 @@ public class VideoChannelListAdapter extends BaseRecyclerAdapter<LivePreListBean
      * Follows the given user so that a start-of-live reminder can be sent. On success it hides the
      * reminder button and may prompt to enable notifications.
      */
-    private void addAttention(String appUserId, final TextView tv_live_remind) {
+    private void addAttention(String appUserId, final TextView tv_live_remind, final LivePreListBean.CommonResultBean.VideoCommonBean item) {
         Map<String, String> param = new HashMap<>();
         param.put("appmobile",
                 BradaDexApplication.appmobile);
@@ -445,6 +445,7 @@ public class VideoChannelListAdapter extends BaseRecyclerAdapter<LivePreListBean
                                                 if ("success".equals(scuess)) {
                                                     Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
                                                     tv_live_remind.setVisibility(View.GONE);
+                                                    item.setIsConcern("1");
                                                     // The notification prompt comes only after a
                                                     // successful follow, since a reminder is useless
                                                     // without notifications.
