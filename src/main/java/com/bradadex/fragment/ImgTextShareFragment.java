@@ -66,9 +66,9 @@ public class ImgTextShareFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * count is the number of pictures still to be saved and reaches 0 only once every picture has
-     * passed through viewSaveToImage. picNum is the total. downloadCount is the index of the next
-     * picture to start.
+     * count is the number of pictures still to be processed and reaches 0 only once every picture
+     * has passed through viewSaveToImage or failed to download. picNum is the total. downloadCount
+     * is the index of the next picture to start.
      */
     private ArrayList<String> picsList;
     private CarPicShareModel shareModel;
@@ -186,13 +186,26 @@ public class ImgTextShareFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(Bitmap s) {
-            // A failed download produces no image. The chain moves on to the next index so that
-            // the remaining pictures are still processed.
+            // A failed download produces no image but counts as processed. The chain moves on to
+            // the next index so that the remaining pictures are still processed, and after the
+            // last one the result is shown, or a failure message if nothing was saved.
             if (null == s) {
+                count--;
                 if (downloadCount < picNum) {
                     DownloadImgAsyncTask d = new DownloadImgAsyncTask(downloadCount);
                     d.execute(picsList.get(downloadCount));
                     downloadCount++;
+                }
+                if (count == 0 && isAdded()) {
+                    dismissProgress();
+                    if (shareList.size() > 0) {
+                        for (int i = 0; i < shareList.size() && i < 9; i++) {
+                            shareList.get(i).setSelect(true);
+                        }
+                        imgTextShareAdapter.notifyDataSetChanged();
+                    } else {
+                        Toast.makeText(getContext(), "图片生成失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             } else {
                 // createImageText needs the activity and the context, which are gone once the

@@ -1,5 +1,6 @@
 package com.hx.ui.car;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +43,7 @@ import com.bradadex.ui.OfferPriceSuccessActivity;
 import com.bradadex.ui.PublishEvaluateActivity;
 import com.bradadex.ui.SellCaInputActivityNew;
 import com.bradadex.ui.SellCarActivity;
+import com.bradadex.ui.ShareCarPicsActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.VipCarDetailActivity;
 import com.bradadex.ui.home.AdShowActivity;
@@ -255,6 +258,25 @@ public class CarJobsTest {
 		assertEquals("2019-5" + brand + "白色自动", text(detail, R.id.ed_shareinfo));
 		click(detail, R.id.weixinzhaopianlayout);
 		assertTrue(Screens.awaitStarted(detail).getStringExtra("miaosu").contains("【行驶里程】:3.5万公里"));
+	}
+
+	/** the detail's 微信照片 share of a car whose photos can't be fetched: the picture page ends with its message */
+	@Test
+	public void photoShareWhosePhotosFailEndsWithItsMessage() throws IOException {
+		String brand = "照片分享车" + phones;
+		String carId = get("mobile/savecar.json", "appmobile", BradaDexApplication.appmobile, "apptoken",
+				BradaDexApplication.apptoken, "brandStr", brand, "money", "9.9", "picUrls", "upload/gone1.jpg,upload/gone2.jpg")
+				.get("carid").getAsString();
+		NewCarDetailActivity2 detail = openDetail(carId, brand);
+		click(detail, R.id.iv_share);
+		click(detail, R.id.weixinzhaopianlayout);
+		Intent open = Screens.awaitStarted(detail);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE); // granted before
+		ShareCarPicsActivity share = Robolectric.buildActivity(ShareCarPicsActivity.class, open).setup().get();
+		Fragment pictures = share.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		Screens.await("the pictures' end", () -> "图片生成失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(pictures.getChildFragmentManager().findFragmentByTag("loading")); // the progress gone
 	}
 
 	@Test
