@@ -222,7 +222,11 @@ class Endpoints {
 				return wantedCars(s, p);
 			}
 			if ("topiclist".equals(n)) {
-				return topicList(s, p);
+				return topicList(s, p, null);
+			}
+			if ("mytopiclist".equals(n)) {
+				// one's own topics (MyTopicFragment), in the topic list's rows
+				return topicList(s, p, me);
 			}
 			if ("topicdetail".equals(n)) {
 				return topicDetail(s, p, me);
@@ -1872,11 +1876,12 @@ class Endpoints {
 
 	// ---------------------------------------------------------------- car friends' topics
 
-	/** the topics (all kinds, or the one type asked for), newest first, as the topic lists read them */
-	static JsonElement topicList(Store s, JsonObject p) {
+	/** the topics (all kinds, or the one type asked for; one owner's alone when given), newest first, as the topic lists read them */
+	static JsonElement topicList(Store s, JsonObject p, String owner) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject rec : s.collection("topic").values()) {
-			if (str(p, "type") == null || str(p, "type").equals(str(rec, "type"))) {
+			if ((str(p, "type") == null || str(p, "type").equals(str(rec, "type")))
+					&& (owner == null || owner.equals(str(rec, "owner")))) {
 				found.add(0, rec);
 			}
 		}

@@ -123,6 +123,11 @@ public class MyReplayFragment extends Fragment implements XRecyclerView.LoadingL
 		}
 		nocontract=(TextView) rootView.findViewById(R.id.nocontract);
 		nocontract.setText("还未有我的回复");
+		// A fragment the system recreates comes through the no-argument constructor, so the
+		// red point is then taken from the host screen.
+		if(tv_redpoint==null){
+			tv_redpoint=(TextView) activity.findViewById(R.id.tv_redpoint);
+		}
 		getdata();
 	}
 	private TextView tv_redpoint;

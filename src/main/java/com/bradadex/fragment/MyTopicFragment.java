@@ -372,8 +372,9 @@ public class MyTopicFragment extends Fragment implements
 
                     @Override
                     public void executeSuccess() {
-                        // The list is reloaded with the current currentPage after the request
-                        // completes.
+                        // The list is reloaded from page 1 after the request completes, so the
+                        // response replaces the rows instead of appending.
+                        currentPage = 1;
                         getData();
                     }
 
@@ -425,6 +426,7 @@ public class MyTopicFragment extends Fragment implements
 
                     @Override
                     public void executeSuccess() {
+                        currentPage = 1;
                         getData();
                     }
 
@@ -646,6 +648,7 @@ public class MyTopicFragment extends Fragment implements
         if (requestCode == ONACTIVITYRESULT) {
             if (resultCode == Activity.RESULT_OK) {
                 //刷新我的话题数据
+                currentPage = 1;
                 getData();
             }
         }

@@ -3,12 +3,15 @@ package com.hx.ui.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradadex.fragment.MyReplayFragment;
+import com.bradadex.fragment.MyTopicFragment;
 import com.bradadex.system.SystemConstant;
 import com.bradadex.ui.AreaSelectActivity;
 import com.bradadex.ui.BradaDexApplication;
@@ -21,6 +24,7 @@ import com.bradadex.ui.PublishHotTopicActivity;
 import com.bradadex.ui.ShareToCheyouquanActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.TopicDetailNewActivity;
+import com.bradadex.view.XRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +58,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -282,6 +288,37 @@ public class MomentsTest {
 		assertEquals("南京市", text(circle, R.id.tv_diqu));
 	}
 
+	/** a topic deleted from 我的话题 once two pages are listed: the list is read again from its first page */
+	@Test
+	public void aTopicDeletedAfterTwoPagesLeavesNoTwinRows() {
+		login("13700001161");
+		for (int i = 1; i <= 27; i++) {
+			get("mobile/topic/savetopic.json", "type", "0", "title", String.format("我的话题%02d", i), "content", "内容");
+		}
+		RecyclerView list = page(openMyTopics().get(), MyTopicFragment.class).getView().findViewById(R.id.xrecycle);
+		Screens.await("the first page", () -> titles(list).size() == 25);
+		((XRecyclerView) list).startLoadMore();// the list's end reached
+		Screens.await("the second page", () -> titles(list).size() == 27);
+		row(list, "我的话题20").findViewById(R.id.tv_delet).performClick();
+		Screens.await("the topic deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the list read again", () -> !titles(list).contains("我的话题20"));
+		ArrayList<String> shown = titles(list);
+		assertEquals(shown.toString(), shown.size(), new HashSet<String>(shown).size());
+		assertEquals("我的话题27", shown.get(0));
+	}
+
+	/** 我的话题 restored by the system (a rotation): its 我的回复 page, made again by the system, still shows its answer */
+	@Test
+	public void myTopicsRestoredAfterARotationShowTheReplies() {
+		login("13700001171");
+		ActivityController<MyTopicActivity> topics = openMyTopics();
+		topics.recreate();
+		View replies = page(topics.get(), MyReplayFragment.class).getView();
+		Screens.await("the replies' answer", () -> replies.findViewById(R.id.nocontract).getVisibility() == View.VISIBLE);
+		assertEquals("还未有我的回复", ((TextView) replies.findViewById(R.id.nocontract)).getText().toString());
+		assertEquals(View.GONE, topics.get().findViewById(R.id.tv_redpoint).getVisibility());
+	}
+
 	// ---------------------------------------------------------------- steps
 
 	private static void login(String phone) {
@@ -292,6 +329,42 @@ public class MomentsTest {
 		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
 		click(login, R.id.tijiao_layout);
 		Screens.await("login", login::isFinishing);
+	}
+
+	/** 我的话题 as the circle's 我的 (rl_my_circle) opens it */
+	private static ActivityController<MyTopicActivity> openMyTopics() {
+		CarFriendCircleActivity circle = Robolectric.buildActivity(CarFriendCircleActivity.class).setup().get();
+		click(circle, R.id.rl_my_circle);
+		ActivityController<MyTopicActivity> topics = Robolectric.buildActivity(MyTopicActivity.class,
+				Screens.awaitStarted(circle)).setup();
+		Screens.idle();
+		return topics;
+	}
+
+	/** the page of 我的话题's pager of this kind (我的话题 or 我的回复) */
+	private static <T extends Fragment> T page(MyTopicActivity topics, Class<T> kind) {
+		for (Fragment f : topics.getSupportFragmentManager().getFragments()) {
+			if (kind.isInstance(f)) {
+				return kind.cast(f);
+			}
+		}
+		throw new AssertionError("no page " + kind.getSimpleName());
+	}
+
+	/** the titles of the list's rows, the list laid out whole */
+	private static ArrayList<String> titles(RecyclerView list) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, 1080, list.getMeasuredHeight());
+		ArrayList<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+			if (title != null) {
+				titles.add(title.getText().toString());
+			}
+		}
+		return titles;
 	}
 
 	private static String ids(JsonObject list) {
