@@ -197,10 +197,10 @@ public class MyReplayFragment extends Fragment implements XRecyclerView.LoadingL
 										
 										@Override
 										public void run() {
-											// The first page and later pages are handed to
-											// different adapter calls.
+											// The first page replaces the rows (a refresh) and
+											// later pages are appended.
 											if(currentPage==1){
-												adapter.addlist(list);
+												adapter.setData(list);
 											}else{
 												adapter.addlists(list);
 											}
@@ -210,6 +210,9 @@ public class MyReplayFragment extends Fragment implements XRecyclerView.LoadingL
 							}
 						}
 					}
+				}else if(currentPage>1){
+					// A failed load-more asks for the same page again next time.
+					currentPage--;
 				}
 			}
 

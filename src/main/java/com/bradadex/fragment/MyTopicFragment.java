@@ -529,10 +529,15 @@ public class MyTopicFragment extends Fragment implements
                             }
                         });
                         // The loading overlay is removed once any response arrives, even one that
-                        // fails to parse.
+                        // fails to parse. A failed load-more steps currentPage back, so the same
+                        // page is asked again.
                         JsonObject obj = JsonUtil.jsonToGoogleJsonObject(arg0);
-                        if (obj == null)
+                        if (obj == null) {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             return;
+                        }
                         if (obj.has("total")) {
                             try {
                                 // obj.get("total") + "" gives the JSON text, so a numeric total

@@ -159,10 +159,16 @@ public class VideoCarFragment extends Fragment implements XRecyclerView.LoadingL
                     params, CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
                         @Override
                         public void execute(final String response) {
-                            // An empty response changes nothing. The executeSuccess/executeFailure
-                            // callbacks still end the loading state.
-                            if (TextUtils.isEmpty(response))
+                            // An empty response (a failed request) changes no rows, and a
+                            // load-more steps currentPage back so the same page is asked again.
+                            // The executeSuccess/executeFailure callbacks still end the loading
+                            // state.
+                            if (TextUtils.isEmpty(response)) {
+                                if (currentPage > 1) {
+                                    currentPage -= 1;
+                                }
                                 return;
+                            }
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
