@@ -21,10 +21,19 @@ import com.hx.ui.R;
  */
 public class CarConsultPayDialogFragment extends DialogFragment implements View.OnClickListener {
 
+	public CarConsultPayDialogFragment() {
+	}
+
+	/**
+	 * The texts go into the arguments, which the framework hands back to the dialog it rebuilds
+	 * through the no-argument constructor after a rotation or restart.
+	 */
 	public CarConsultPayDialogFragment(String payCost, String des1, String des2) {
-	   this.payCost=payCost;
-	   this.des1=des1;
-	   this.des2=des2;
+	   Bundle args = new Bundle();
+	   args.putString("payCost", payCost);
+	   args.putString("des1", des1);
+	   args.putString("des2", des2);
+	   setArguments(args);
 	}
 
 	private Activity activity;
@@ -58,6 +67,9 @@ public class CarConsultPayDialogFragment extends DialogFragment implements View.
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		payCost = getArguments().getString("payCost");
+		des1 = getArguments().getString("des1");
+		des2 = getArguments().getString("des2");
 		Dialog dialog=new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);  //去掉标题
         dialog.setContentView(R.layout.dialogfragment_car_consult_pay);
@@ -95,7 +107,8 @@ public class CarConsultPayDialogFragment extends DialogFragment implements View.
 		return dialog;
 	}
 	/**
-	 * Optional. Without it, tv_sure does nothing.
+	 * Optional. Without it, tv_sure does nothing, as in a dialog the framework rebuilt, which
+	 * has no listener.
 	 */
 	private onSureListener onSureListener;
 	public interface onSureListener{

@@ -48,15 +48,21 @@ public class FanKuiDialogFragment extends DialogFragment implements View.OnClick
 	}
 
 	/**
-	 * carid lives only in this field. Because it is joined with "" when sent, a null carid goes
-	 * out as the text "null".
+	 * carid goes into the arguments, which the framework hands back to the dialog it rebuilds
+	 * through the no-argument constructor. Because it is joined with "" when sent, a null carid
+	 * goes out as the text "null".
 	 */
 	public FanKuiDialogFragment(String carid) {
-		this.carid = carid;
+		Bundle args = new Bundle();
+		args.putString("carid", carid);
+		setArguments(args);
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			carid = getArguments().getString("carid");
+		}
 		Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialogfragment_fankui);
