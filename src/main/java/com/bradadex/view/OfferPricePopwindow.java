@@ -17,9 +17,12 @@ import com.bradadex.httpservice.HxServiceUrl;
 import com.bradadex.service.CustomerHttpClient;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.util.CommonUtils;
+import com.bradadex.util.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Full-screen popup for entering an offer price on one car. Confirm sends the price; cancel, close
@@ -127,12 +130,15 @@ public class OfferPricePopwindow extends PopupWindow {
                     public void execute(final String response) {
                         // The toast and dismiss touch the UI, so they are posted through the
                         // CommonUtils handler instead of running directly in the callback. A failed
-                        // request arrives here as an empty reply and keeps the popup open.
+                        // request arrives here as an empty reply, and a refused offer as a message
+                        // other than "success"; both keep the popup open.
                         CommonUtils.getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (TextUtils.isEmpty(response)) {
-                                    Toast.makeText(context, "出价失败", Toast.LENGTH_SHORT).show();
+                                JSONObject result = JsonUtil.jsonToJsonObject(response);
+                                String msg = result == null ? "" : result.optString("message");
+                                if (!"success".equals(msg)) {
+                                    Toast.makeText(context, TextUtils.isEmpty(msg) ? "出价失败" : msg, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 Toast.makeText(context, "出价成功", Toast.LENGTH_SHORT).show();

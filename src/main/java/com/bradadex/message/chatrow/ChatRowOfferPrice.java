@@ -37,6 +37,7 @@ import com.bradadex.ui.WebViewActivity;
 import com.bradadex.util.ActivityJumpUtil;
 import com.bradadex.util.CommonUtils;
 import com.bradadex.util.ImageLoadUtil;
+import com.bradadex.util.JsonUtil;
 import com.hyphenate.chat.EMMessage;
 
 import java.util.HashMap;
@@ -276,8 +277,9 @@ public class ChatRowOfferPrice extends EaseChatRow {
 
     //在线出价接口
     private void addOfferPriceClue(String price, String carId) {
-        // Any non-empty body leads to the success screen and toast. An empty body, as a network
-        // or server failure leaves it, shows a failure toast instead.
+        // Only message "success" leads to the success screen and toast. Any other message is
+        // shown as a toast; an empty or unreadable body, as a network or server failure leaves
+        // it, shows a failure toast instead.
         Map<String, String> map = new HashMap<>();
         map.put("carId", carId);
         map.put("apptoken", BradaDexApplication.apptoken);
@@ -294,8 +296,10 @@ public class ChatRowOfferPrice extends EaseChatRow {
 
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(jsonObject)) {
-                            Toast.makeText(context, "出价失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        JSONObject result = JsonUtil.jsonToJsonObject(jsonObject);
+                        String msg = result == null ? "" : result.optString("message");
+                        if (!"success".equals(msg)) {
+                            Toast.makeText(context, TextUtils.isEmpty(msg) ? "出价失败，请稍后重试" : msg, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         Intent intent = new Intent(context, OfferPriceSuccessActivity.class);

@@ -493,15 +493,38 @@ public class ChatTest {
 		assertEquals(3, cars(rows));
 	}
 
+	/** a price-change notice in a chat: an offer of 0 typed into its row is refused by the server, and the row shows the refusal, not 出价成功 */
+	@Test
+	public void offerOfZeroFromAPriceNoticeIsRefused() throws Exception {
+		String dealer = "13900000118";
+		login(dealer);
+		String car = publish("出价车");
+		login(ME);
+		EMMessage notice = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		notice.setFrom(dealer);
+		notice.addBody(new EMTextMessageBody("车辆降价"));
+		notice.setAttribute("extBubbleType", 1);// 提价/降价: the offer row
+		notice.setAttribute("carid", Integer.parseInt(car));
+		EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(notice));
+		ChatActivity chat = openChat(dealer, 1, "车商");
+		ListView list = messageList(chat);
+		((EditText) list.findViewById(R.id.et_price)).setText("0");
+		list.findViewById(R.id.tv_submit_price).performClick();
+		Screens.await("the refusal", () -> "请输入您的心理价位".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, Shadows.shadowOf(chat).getNextStartedActivity());
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** a car published by the logged-in account (the publish screen's request) */
-	private static void publish(String title) throws Exception {
+	private static String publish(String title) throws Exception {
 		URL url = new URL(System.getProperty(StandInServer.SETTING) + "/mobile/savecar.json?appmobile="
 				+ BradaDexApplication.appmobile + "&apptoken=" + URLEncoder.encode(BradaDexApplication.apptoken, "UTF-8")
 				+ "&brandStr=" + URLEncoder.encode(title, "UTF-8") + "&money=12.5&picUrls=upload/car.jpg");
 		try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
-			assertTrue(in.useDelimiter("\\A").next().contains("carid"));
+			JSONObject saved = new JSONObject(in.useDelimiter("\\A").next());
+			assertTrue(saved.has("carid"));
+			return saved.getString("carid");
 		}
 	}
 
