@@ -777,15 +777,15 @@ public class CarModel extends Observable implements Serializable {
 
 
     /**
-     * setChanged must come first, because without it notifyObservers returns without calling
-     * anyone. Observers run before the assignment, so the argument they receive and getRecommend()
-     * read inside update() both give the previous value. For example, changing from "1" to "2"
-     * delivers "1". Notification happens on every call, even when the value is unchanged.
+     * setChanged must come before notifyObservers, because without it notifyObservers returns without calling
+     * anyone. Observers run after the assignment, so the argument they receive and getRecommend()
+     * read inside update() both give the new value. Notification happens on every call, even when
+     * the value is unchanged.
      */
     public void setRecommend(String recommend) {
+        this.recommend = recommend;
         super.setChanged();
         super.notifyObservers(this.recommend);
-        this.recommend = recommend;
     }
 
     public User getBuyManUser() {

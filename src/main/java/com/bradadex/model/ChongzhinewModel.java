@@ -11,10 +11,9 @@ public class ChongzhinewModel implements Parcelable {
 	private String youhuiquan = "";// 优惠券
 	private String money = "";// 显示充值金额
 	/**
-	 * The int constructor and setViewType both overwrite this one value, so the last call wins for
-	 * every instance. It is not written to the parcel.
+	 * Set per item by the int constructor or setViewType. It is not written to the parcel.
 	 */
-	private static int viewType = 1;// recyclerView显示按钮类型，所有实例共用
+	private int viewType = 1;// recyclerView显示按钮类型
 	private String childtype = "";
 	private String childType = "";
 	private String rechargetype = "";
