@@ -202,6 +202,10 @@ public class CarSonSerialFullActivity extends BaseActivity {
 	}
 
 	protected void getData() {
+		// initData 已在参数缺失时结束页面
+		if (parent_carserial == null) {
+			return;
+		}
 		// 这里使用加载框
 		loadingDialog = new LoadingDialog(CarSonSerialFullActivity.this, loadingDialogExecute);
 		loadingDialog.start();
