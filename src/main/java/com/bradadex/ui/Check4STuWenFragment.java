@@ -748,8 +748,8 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 							.getBrand_price();
 					final String brand_name = carnewbrand
 							.getBrand_name();
-					brandId = carnewbrand.getBrand_id();
-					if (TextUtils.isEmpty(brand_name) || TextUtils.isEmpty(brand_price) || TextUtils.isEmpty(brandId)) {
+					final String brand_id = carnewbrand.getBrand_id();
+					if (TextUtils.isEmpty(brand_name) || TextUtils.isEmpty(brand_price) || TextUtils.isEmpty(brand_id)) {
 						return;
 					}
 					// A price of "0" means the brand can't be queried online. The selection is
@@ -757,7 +757,7 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 					if (!TextUtils.isEmpty(brand_price) && !brand_price.equals("0")) {
 						String tips = carnewbrand.getBrand_tips();
 						// When the brand carries tips, the user must confirm the dialog before the
-						// brand is applied. Cancelling leaves the previous labels in place.
+						// brand is applied. Cancelling leaves the previous brand in place.
 						if (TextUtils.isEmpty(tips)) {
 							// specialbrand is only ever set to false here, so once a listed brand
 							// is chosen it stays false for this fragment instance.
@@ -766,6 +766,7 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 									specialbrand = false;
 								}
 							}
+							brandId = brand_id;
 							choosepinpai.setText(brand_name);
 							jinetext.setText(brand_price);
 							boolean choose = false;
@@ -803,6 +804,7 @@ public class Check4STuWenFragment extends Fragment implements View.OnClickListen
 													NewCheck4SActivity.isyouhuiquan = false;
 												}
 											}
+											brandId = brand_id;
 											choosepinpai.setText(brand_name);
 											jinetext.setText(brand_price);
 											boolean choose = false;

@@ -662,10 +662,10 @@ public class Check4SWenziFragment extends Fragment implements View.OnClickListen
 				if (null != carnewbrand) {
 					final String brand_price = carnewbrand.getBrand_price();
 					final String brand_name = carnewbrand.getBrand_name();
-					brandId = carnewbrand.getBrand_id();
+					final String brand_id = carnewbrand.getBrand_id();
 					if (!TextUtils.isEmpty(brand_name)
 							&& !TextUtils.isEmpty(brand_price)
-							&& !TextUtils.isEmpty(brandId)) {
+							&& !TextUtils.isEmpty(brand_id)) {
 						if (!TextUtils.isEmpty(brand_price)
 								&& !brand_price.equals("0")) {
 							String tips = carnewbrand.getBrand_tips();
@@ -675,6 +675,7 @@ public class Check4SWenziFragment extends Fragment implements View.OnClickListen
 										specialbrand = false;
 									}
 								}
+								brandId = brand_id;
 								choosepinpai.setText(brand_name);
 								jinetext.setText(brand_price);
 								boolean choose = false;
@@ -721,6 +722,7 @@ public class Check4SWenziFragment extends Fragment implements View.OnClickListen
 																NewCheck4SActivity.isyouhuiquan = false;
 															}
 														}
+														brandId = brand_id;
 														choosepinpai
 																.setText(brand_name);
 														jinetext.setText(brand_price);

@@ -3,6 +3,7 @@ package com.hx.ui.jobs;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -130,6 +131,35 @@ public class CheckRecordTest {
 		Intent pay = Shadows.shadowOf(check).getNextStartedActivity();
 		assertEquals(chongzhizhifu.class.getName(), pay.getComponent().getClassName());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** a brand whose notice is cancelled is not taken: the check and its payment keep the brand shown */
+	@Test
+	public void cancelledBrandNoticeKeepsTheShownBrand() throws Exception {
+		login("13900000828");
+		NewCheck4SActivity.isyouhuiquan = false;
+		NewCheck4SActivity check = openCheck();
+		Screens.await("the balance", () -> "0.0元".equals(text(check, R.id.creditvalue)));
+		Check4STuWenFragment form = form(check);
+		pickBrand(check, form, "宝马", "38", "b7");
+		click(form, R.id.choosebrandlayout);
+		ShadowActivity.IntentForResult sent = Shadows.shadowOf(check).getNextStartedActivityForResult();
+		Shadows.shadowOf(check).getNextStartedActivity();
+		CarNewBrand brand = new CarNewBrand();
+		brand.setBrand_name("奥迪");
+		brand.setBrand_price("30");
+		brand.setBrand_id("b3");
+		brand.setBrand_tips("需上传行驶证");
+		ShadowAlertDialog.reset();
+		form.onActivityResult(sent.requestCode, 10001, new Intent().putExtra("carnewbrand", brand));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Screens.idle();
+		((TextView) form.getView().findViewById(R.id.vinmashuru)).setText("WBAPH5C55BA123456");
+		click(form, R.id.tijiao_layout);
+		Intent pay = Shadows.shadowOf(check).getNextStartedActivity();
+		assertEquals("宝马", pay.getStringExtra("pinpai"));
+		assertEquals("38", pay.getStringExtra("payprice"));
+		assertEquals("b7", pay.getStringExtra("brandId"));
 	}
 
 	/** the form stops at the first gap: a brand, then a picture or a VIN, then a VIN of 17 characters */
