@@ -195,6 +195,22 @@ class BillingEndpoints {
 		if ("mycoupon".equals(n)) {
 			return coupons(s, p, me);
 		}
+		if ("couponlist".equals(n)) {
+			// the coupon picker (ChooseYouhuiQuanActivity): the caller's usable coupons of every group, under "coupons"
+			JsonElement groups = coupons(s, p, me);
+			if (!groups.getAsJsonObject().has("personalcoupons")) {
+				return groups;
+			}
+			JsonArray all = new JsonArray();
+			for (Map.Entry<String, JsonElement> group : groups.getAsJsonObject().entrySet()) {
+				if (group.getValue().isJsonArray()) {
+					all.addAll(group.getValue().getAsJsonArray());
+				}
+			}
+			JsonObject o = success();
+			o.add("coupons", all);
+			return o;
+		}
 		if ("cxjcouponinfolist".equals(n)) {
 			List<JsonObject> goods = new ArrayList<JsonObject>();
 			for (JsonElement e : config(s, "carservice").getAsJsonArray("list")) {

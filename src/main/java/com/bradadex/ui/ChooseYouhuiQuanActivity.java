@@ -110,13 +110,13 @@ public class ChooseYouhuiQuanActivity extends BaseActivity implements
 								new TypeToken<ArrayList<YouhuiquanModel>>() {
 								}.getType());
 				if (carList != null && carList.size() > 0) {
-					for (int i = 0; i < carList.size(); i++) {
-						// Rows are appended in the order the server sent them, and
-						// notifyDataSetChanged is then posted to the UI thread.
-						adapter.addCar(carList.get(i));
-					}
 					handler.post(new Runnable() {
 						public void run() {
+							// Rows are appended on the UI thread in the order the server sent
+							// them, and notifyDataSetChanged then follows.
+							for (int i = 0; i < carList.size(); i++) {
+								adapter.addCar(carList.get(i));
+							}
 							adapter.notifyDataSetChanged();
 						};
 					});

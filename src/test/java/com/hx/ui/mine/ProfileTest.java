@@ -9,10 +9,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradadex.model.BrandSelectResultBean;
 import com.bradadex.ui.BradaDexApplication;
+import com.bradadex.ui.ChooseYouhuiQuanActivity;
 import com.bradadex.ui.GenggainameActivity;
 import com.bradadex.ui.Genggaishouji2Activity;
 import com.bradadex.ui.GuanlianZhanghaoActivity;
@@ -205,6 +207,33 @@ public class ProfileTest {
 		// under its head, each coupon shows one card: its title once
 		String usable = shown(tabs.get(0).getView());
 		assertTrue(usable, usable.startsWith("我的优惠券|寄卖代金券|") && usable.split("代金券\\|").length == 3);
+	}
+
+	/** the coupon picker: the account's usable coupons become its rows on the main thread, and a tapped one goes back */
+	@Test
+	public void couponPickerTakesItsRowsOnTheMainThread() throws Exception {
+		login("13700001053");
+		get("mobile/savecoupon.json", "group", "personalcoupons", "name", "寄卖代金券", "detail", "寄卖可用", "validityDay",
+				"30", "money", "50");
+		// the server answers once the screen has started, as a slower one would
+		java.lang.reflect.Field held = StandInServer.class.getDeclaredField("store");
+		held.setAccessible(true);
+		ChooseYouhuiQuanActivity picker;
+		synchronized (held.get(null)) {
+			picker = Robolectric.buildActivity(ChooseYouhuiQuanActivity.class).setup().get();
+		}
+		ListView list = picker.findViewById(R.id.car_list);
+		long end = System.currentTimeMillis() + 15000;
+		while (Shadows.shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(500);
+		// until the main thread takes the answer, the list and its adapter agree
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		Screens.idle();
+		assertEquals(1, list.getCount());
+		list.performItemClick(null, 0, 0);
+		assertEquals(100, Shadows.shadowOf(picker).getResultCode());
 	}
 
 	@Test
