@@ -1557,10 +1557,11 @@ public class CarDetailCarInfoFragment extends Fragment implements View.OnClickLi
 		}
 
 		public void setlist(List<CarSells> carsellList){
-			this.carsellList = carsellList;
+			// 占位项加在适配器自己的副本里，碎片的销售人员列表不变
+			this.carsellList = new ArrayList<CarSells>(carsellList);
 			// 首尾各加一个占位项，分别用作说明行和确定按钮
-			carsellList.add(new CarSells());
-			carsellList.add(0, new CarSells());
+			this.carsellList.add(new CarSells());
+			this.carsellList.add(0, new CarSells());
 		}
 		@Override
 		public int getCount() {

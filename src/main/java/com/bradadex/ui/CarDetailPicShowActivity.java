@@ -1692,16 +1692,16 @@ public class CarDetailPicShowActivity extends BaseActivity2 implements View.OnCl
         }
 
         /**
-         * This keeps the caller's list itself rather than a copy, and inserts two blank CarSells
-         * rows into it: index 0 becomes the description row and the last index the confirm row.
-         * For example, 2 sellers become 4 entries, with the sellers at 1 and 2. sellsList in the
-         * activity changes as well, so code that reads it after the chat panel opens sees these
-         * rows too.
+         * This keeps a copy of the caller's list and inserts two blank CarSells rows into the
+         * copy: index 0 becomes the description row and the last index the confirm row. For
+         * example, 2 sellers become 4 entries, with the sellers at 1 and 2. sellsList in the
+         * activity keeps only the sellers, so the price inquiry still picks a real one after the
+         * chat panel opens.
          */
         public void setlist(List<CarSells> carsellList) {
-            this.carsellList = carsellList;
-            carsellList.add(new CarSells());
-            carsellList.add(0, new CarSells());
+            this.carsellList = new ArrayList<>(carsellList);
+            this.carsellList.add(new CarSells());
+            this.carsellList.add(0, new CarSells());
         }
 
         @Override

@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.bradadex.fragment.NewFabuCarFragment;
 import com.bradadex.httpservice.ImageFileUpService;
 import com.bradadex.model.AreaChooseModel;
+import com.bradadex.model.CarDetailModel;
+import com.bradadex.model.CarPicShowInfoBean;
+import com.bradadex.model.CarSells;
 import com.bradadex.model.CarSerial;
 import com.bradadex.service.CarService;
 import com.bradadex.service.CustomerHttpClient;
@@ -26,6 +29,7 @@ import com.bradadex.ui.AreaSelectActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.BusinessEvaluateActivity;
 import com.bradadex.ui.CarBrandSelectActivity;
+import com.bradadex.ui.CarDetailPicShowActivity;
 import com.bradadex.ui.CarMainActivity;
 import com.bradadex.ui.CarSerialActivity;
 import com.bradadex.ui.CarSonSerialActivity;
@@ -442,6 +446,33 @@ public class CarJobsTest {
 	}
 
 	/**
+	 * 我要询价 on the picture viewer after its 发消息 panel was opened, for a dealer whose salesman is not the phone the car
+	 * lists: the inquiry goes to the salesman, not to a blank row of the panel
+	 */
+	@Test
+	public void priceInquiryAfterTheChatPanelGoesToTheSalesman() {
+		CarSells salesman = new CarSells();
+		salesman.setName("销售小王");
+		salesman.setMobile("13700000002");
+		salesman.setHuanxinid("13700000002");
+		ArrayList<CarSells> sellers = new ArrayList<CarSells>();
+		sellers.add(salesman);
+		CarPicShowInfoBean car = new CarPicShowInfoBean();
+		car.setCarId("1");
+		car.setPhoneNumber("13700000001");
+		car.setCarDetailModel(new CarDetailModel());
+		Bundle extras = new Bundle();
+		extras.putSerializable("sellList", sellers);
+		extras.putSerializable("carInfo", car);
+		CarDetailPicShowActivity viewer = openViewer(viewerIntent("0").putExtras(extras));
+		click(viewer, R.id.rl_send_msg);
+		click(viewer, R.id.tv_quote_price);
+		Intent open = Screens.awaitStarted(viewer);
+		assertEquals(OfferPriceActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("13700000002", ((CarSells) open.getSerializableExtra("carsell")).getMobile());
+	}
+
+	/**
 	 * 强险 and 年审 chosen on the form show as months on the car's detail and its wholesale detail, with the seller's 信誉值
 	 * and the 4S record check's price for the brand; the VIN typed on the form offers 查保险 on the detail at its price,
 	 * which the insurance query shows as 实际消费
@@ -823,6 +854,20 @@ public class CarJobsTest {
 				new Intent(context(), NewCarDetailActivity2.class).putExtra("carid", carId)).setup().get();
 		Screens.await("the detail to show the car", () -> rows(detail).contains(brand));
 		return detail;
+	}
+
+	/** the picture viewer's Intent as a car detail builds it (NewCarDetailActivity2), in the mode of the flag */
+	private static Intent viewerIntent(String flag) {
+		ArrayList<String> pictures = new ArrayList<String>();
+		pictures.add(StandInServer.start() + "/upload/cover.jpg");
+		return new Intent(context(), CarDetailPicShowActivity.class).putExtra("flag", flag).putExtra("currentPosition", 0)
+				.putStringArrayListExtra("picList", pictures);
+	}
+
+	private static CarDetailPicShowActivity openViewer(Intent intent) {
+		CarDetailPicShowActivity viewer = Robolectric.buildActivity(CarDetailPicShowActivity.class, intent).setup().get();
+		Screens.idle();
+		return viewer;
 	}
 
 	/** a request to the stand-in server */
