@@ -421,12 +421,13 @@ public class CarDetailPicShowActivity extends BaseActivity2 implements View.OnCl
                 tv_video_line.setVisibility(View.GONE);
                 iv_img_download.setVisibility(View.GONE);
                 iv_video_download.setVisibility(View.VISIBLE);
-                // isFirstPlayVideo is cleared here, so any later switch to video calls start() and
-                // not setLocalSource.
+                // isFirstPlayVideo is cleared here, because the source is loaded below, so any
+                // later switch to video calls start() and not setLocalSource.
                 isFirstPlayVideo = false;
                 // The cover uses the first picture, so picList must hold at least one entry in
                 // video modes.
                 mAliyunVodPlayerView.setCoverUri(picList.get(0));
+                mAliyunVodPlayerView.setLocalSource(videoUrl);
             } else {//视频图片都有
                 census(524);
                 // showPicOrVideo "0" opens on pictures. Any other value opens on the video and

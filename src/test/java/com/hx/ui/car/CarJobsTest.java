@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.bradadex.fragment.NewFabuCarFragment;
 import com.bradadex.httpservice.ImageFileUpService;
@@ -470,6 +471,19 @@ public class CarJobsTest {
 		Intent open = Screens.awaitStarted(viewer);
 		assertEquals(OfferPriceActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("13700000002", ((CarSells) open.getSerializableExtra("carsell")).getMobile());
+	}
+
+	/** the picture viewer opened on the video alone (flag 1) loads the video and, on a mobile network, plays it once allowed */
+	@Test
+	public void videoOnlyViewerPlaysTheVideo() {
+		String video = StandInServer.start() + "/upload/car.mp4";
+		CarDetailPicShowActivity viewer = openViewer(viewerIntent("1").putExtra("videoUrl", video).putExtra("videoSize", "3"));
+		ViewGroup screen = viewer.findViewById(R.id.video_view);
+		VideoView player = (VideoView) screen.getChildAt(0);
+		assertEquals(video, Shadows.shadowOf(player).getVideoURIString());
+		assertNotNull(textView(screen, "当前非WiFi环境，继续播放将花费3M流量"));
+		click(textView(screen, "继续播放"));
+		assertTrue(player.isPlaying());
 	}
 
 	/**
