@@ -1906,6 +1906,44 @@ public class NewDefineTuijianFragment extends Fragment implements XRecyclerView.
 				piliangguanlilayout = (RelativeLayout) itemView.findViewById(R.id.piliangguanlilayout);
 				piliangimg = (ImageView) itemView.findViewById(R.id.piliangimg);
 				definelayout = (LinearLayout) itemView.findViewById(R.id.definelayout);
+				// 布局一
+				dingshirenwulayout = (RelativeLayout) itemView.findViewById(R.id.dingshirenwulayout);
+				starttimelayout = (RelativeLayout) itemView.findViewById(R.id.starttimelayout);
+				starttime = (TextView) itemView.findViewById(R.id.starttime);
+				endtimeyoutla = (RelativeLayout) itemView.findViewById(R.id.endtimeyoutla);
+				endtime = (TextView) itemView.findViewById(R.id.endtime);
+				updatetime = (TextView) itemView.findViewById(R.id.updatetime);
+				gengxinlayout = (RelativeLayout) itemView.findViewById(R.id.gengxinlayout);
+				ziranrilayout = (RelativeLayout) itemView.findViewById(R.id.ziranrilayout);
+				ziranritext = (TextView) itemView.findViewById(R.id.ziranritext);
+				ziranriimg = (ImageView) itemView.findViewById(R.id.ziranriimg);
+				gongzuorilayout = (RelativeLayout) itemView.findViewById(R.id.gongzuorilayout);
+				gongzuoritext = (TextView) itemView.findViewById(R.id.gongzuoritext);
+				gongzuoriimg = (ImageView) itemView.findViewById(R.id.gongzuoriimg);
+				mondaylayout = (RelativeLayout) itemView.findViewById(R.id.mondaylayout);
+				monday = (ImageView) itemView.findViewById(R.id.monday);
+				tuesdaylayout = (RelativeLayout) itemView.findViewById(R.id.tuesdaylayout);
+				tuesday = (ImageView) itemView.findViewById(R.id.tuesday);
+				wansdaylayout = (RelativeLayout) itemView.findViewById(R.id.wansdaylayout);
+				wansday = (ImageView) itemView.findViewById(R.id.wansday);
+				thursdaylayout = (RelativeLayout) itemView.findViewById(R.id.thursdaylayout);
+				thursday = (ImageView) itemView.findViewById(R.id.thursday);
+				fridaylayout = (RelativeLayout) itemView.findViewById(R.id.fridaylayout);
+				friday = (ImageView) itemView.findViewById(R.id.friday);
+				satdaylayout = (RelativeLayout) itemView.findViewById(R.id.satdaylayout);
+				satday = (ImageView) itemView.findViewById(R.id.satday);
+				sundaylayout = (RelativeLayout) itemView.findViewById(R.id.sundaylayout);
+				sunday = (ImageView) itemView.findViewById(R.id.sunday);
+				mondayimg = (RelativeLayout) itemView.findViewById(R.id.mondayimg);
+				tuesdayimg = (RelativeLayout) itemView.findViewById(R.id.tuesdayimg);
+				wansdayimg = (RelativeLayout) itemView.findViewById(R.id.wansdayimg);
+				thursdayimg = (RelativeLayout) itemView.findViewById(R.id.thursdayimg);
+				fridayimg = (RelativeLayout) itemView.findViewById(R.id.fridayimg);
+				satdayimg = (RelativeLayout) itemView.findViewById(R.id.satdayimg);
+				sundayimg = (RelativeLayout) itemView.findViewById(R.id.sundayimg);
+				tuijianlayout = (RelativeLayout) itemView.findViewById(R.id.tuijianlayout);
+				tuijianstation = (TextView) itemView.findViewById(R.id.tuijianstation);
+				tijiaolayout = (RelativeLayout) itemView.findViewById(R.id.tijiaolayout);
 
 			}
 

@@ -25,6 +25,7 @@ import com.bradadex.ui.MyTuiGuangActivity;
 import com.bradadex.ui.NewCarTuiguangFragment;
 import com.bradadex.ui.NewCashPayActivity;
 import com.bradadex.ui.NewChooseCarActivity;
+import com.bradadex.ui.NewDefineSaveActivity;
 import com.bradadex.ui.NewMyInfoActivity2;
 import com.bradadex.ui.NewSellCarActivity;
 import com.bradadex.ui.NewTuiguangActivity;
@@ -369,6 +370,37 @@ public class PromotionTest {
 		assertNull(Shadows.shadowOf(cars).getNextStartedActivity());
 	}
 
+	/** 定时操作 with one car chosen, then 定时推荐: the timed-recommend form (row 0 of its list) opens and is checked on submit */
+	@Test
+	public void timedRecommendingOpensItsForm() {
+		login("13700001581");
+		carOf("日产天籁");
+		NewSellCarActivity cars = openCars();
+		click(cars, R.id.dingshicaozuolayout);
+		View[] row = new View[1];
+		Screens.await("the car's row", () -> {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			ViewGroup list = layOut(cars.findViewById(R.id.car_list));
+			for (int i = 0; i < list.getChildCount(); i++) {
+				row[0] = collect(list.getChildAt(i)).contains("日产天籁") ? list.getChildAt(i) : row[0];
+			}
+			return row[0] != null;
+		});
+		row[0].findViewById(R.id.definelayout).performClick();
+		Screens.idle();
+		click(cars, R.id.dingshituijianlayout);
+		Intent open = Shadows.shadowOf(cars).getNextStartedActivity();
+		assertEquals(NewDefineSaveActivity.class.getName(), open.getComponent().getClassName());
+		Activity form = Robolectric.buildActivity(NewDefineSaveActivity.class, open).setup().get();
+		Screens.idle();
+		layOut(form.findViewById(R.id.car_list));// binds row 0, the form
+		ShadowToast.reset();
+		click(form, R.id.tijiaolayout);
+		assertEquals("请先输入开始时间", ShadowToast.getTextOfLatestToast());
+		click(form, R.id.tuijianlayout);// the station picker
+		assertEquals(View.VISIBLE, form.findViewById(R.id.tuijian_popwindowpiliang).getVisibility());
+	}
+
 	/** 任务管理 (as the cars on sale open it) tells a dealer without tasks that there are none, on both its tabs */
 	@Test
 	public void theTaskManagerShowsThatThereAreNoTasks() {
@@ -503,6 +535,14 @@ public class PromotionTest {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** a list laid out at a phone's size (the placeholder layouts give lists no room of their own) */
+	private static ViewGroup layOut(ViewGroup list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 4000);
+		return list;
 	}
 
 	private static void click(Activity a, int id) {
