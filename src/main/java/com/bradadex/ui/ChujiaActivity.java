@@ -77,6 +77,10 @@ public class ChujiaActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.chujialayout);
 
 		findviews();
+		// findviews 在参数缺失时已结束页面
+		if (isFinishing()) {
+			return;
+		}
 		getvalue();
 	}
 
@@ -164,6 +168,7 @@ public class ChujiaActivity extends BaseActivity implements View.OnClickListener
 		if (carsell == null || cardetailmodel == null) {
 			Toast.makeText(context, "数据初始化异常,请退出后再试", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		if (TextUtils.isEmpty(cardetailmodel.getPrice())||cardetailmodel.getPrice().equals("面议") || cardetailmodel.getPrice().equals("0")) {
 			jiage.setText("面议");

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradadex.fragment.PifaKuaicheFragment;
+import com.bradadex.model.CarSells;
 import com.bradadex.model.SystemParamDuoxuan;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.ChujiaActivity;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -208,6 +210,19 @@ public class WholesaleTest {
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("13700001251", chat.getStringExtra("usermobile"));
 		assertEquals("12.0", chat.getStringExtra("chujia"));
+	}
+
+	/** 出价 opened without its car closes with a notice, and the account's answer that comes after asks for nothing */
+	@Test
+	public void offerScreenWithoutItsCarCloses() throws Exception {
+		login("13700001253");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ChujiaActivity.class)
+				.putExtra("carsell", new CarSells()).putExtra("type", "3");
+		ChujiaActivity offer = Robolectric.buildActivity(ChujiaActivity.class, open).setup().get();
+		assertEquals("数据初始化异常,请退出后再试", ShadowToast.getTextOfLatestToast());
+		assertTrue(offer.isFinishing());
+		Thread.sleep(1000);
+		Screens.idle();
 	}
 
 	// ---------------------------------------------------------------- steps
