@@ -34,13 +34,15 @@ public class CarDetailZhishuFragment extends Fragment {
 	private String carid;
 	public CarDetailZhishuFragment(Context context, String carid, Activity activity) {
 		this.context = context;
-		this.carid = carid;
+		Bundle args = new Bundle();
+		args.putString("carid", carid);
+		setArguments(args);
 		this.activity = activity;
 	}
 
 	/**
-	 * The platform recreates fragments through this constructor. When it does, context, carid and
-	 * activity stay null.
+	 * The platform recreates fragments through this constructor. When it does, carid comes back
+	 * from the arguments, and context and activity are the host's, set in onCreateView.
 	 */
 	public CarDetailZhishuFragment() {
 		
@@ -56,8 +58,11 @@ public class CarDetailZhishuFragment extends Fragment {
 		huanbishujuimg = (ImageView) view.findViewById(R.id.huanbishujuimg);
 		shujutime = (TextView) view.findViewById(R.id.shujutime);
 		shujunum = (TextView) view.findViewById(R.id.shujunum);
-		// The request and its failure handling use context, carid and activity from the
-		// three-argument constructor.
+		// The request and its failure handling use the carid of the arguments and the host as
+		// context and activity, which a recreated fragment has as well.
+		carid = getArguments().getString("carid");
+		activity = getActivity();
+		context = activity;
 		getdata();
 
 		return view;
