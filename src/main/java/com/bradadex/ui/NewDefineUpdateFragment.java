@@ -1663,6 +1663,43 @@ public class NewDefineUpdateFragment extends Fragment implements
 				piliangguanlilayout =(RelativeLayout)itemView.findViewById(R.id.piliangguanlilayout);
 				piliangimg =(ImageView)itemView.findViewById(R.id.piliangimg);
 				definelayout = (LinearLayout) itemView.findViewById(R.id.definelayout);
+				// 定时任务表单（第0行）
+				dingshirenwulayout = (RelativeLayout) itemView.findViewById(R.id.dingshirenwulayout);
+				tuijianlayout = (RelativeLayout) itemView.findViewById(R.id.tuijianlayout);
+				tijiaolayout = (RelativeLayout) itemView.findViewById(R.id.tijiaolayout);
+				starttimelayout = (RelativeLayout) itemView.findViewById(R.id.starttimelayout);
+				starttime = (TextView) itemView.findViewById(R.id.starttime);
+				endtimeyoutla = (RelativeLayout) itemView.findViewById(R.id.endtimeyoutla);
+				endtime = (TextView) itemView.findViewById(R.id.endtime);
+				gengxinlayout = (RelativeLayout) itemView.findViewById(R.id.gengxinlayout);
+				updatetime = (TextView) itemView.findViewById(R.id.updatetime);
+				ziranrilayout = (RelativeLayout) itemView.findViewById(R.id.ziranrilayout);
+				ziranritext = (TextView) itemView.findViewById(R.id.ziranritext);
+				ziranriimg = (ImageView) itemView.findViewById(R.id.ziranriimg);
+				gongzuorilayout = (RelativeLayout) itemView.findViewById(R.id.gongzuorilayout);
+				gongzuoritext = (TextView) itemView.findViewById(R.id.gongzuoritext);
+				gongzuoriimg = (ImageView) itemView.findViewById(R.id.gongzuoriimg);
+				mondaylayout = (RelativeLayout) itemView.findViewById(R.id.mondaylayout);
+				monday = (ImageView) itemView.findViewById(R.id.monday);
+				mondayimg = (RelativeLayout) itemView.findViewById(R.id.mondayimg);
+				tuesdaylayout = (RelativeLayout) itemView.findViewById(R.id.tuesdaylayout);
+				tuesday = (ImageView) itemView.findViewById(R.id.tuesday);
+				tuesdayimg = (RelativeLayout) itemView.findViewById(R.id.tuesdayimg);
+				wansdaylayout = (RelativeLayout) itemView.findViewById(R.id.wansdaylayout);
+				wansday = (ImageView) itemView.findViewById(R.id.wansday);
+				wansdayimg = (RelativeLayout) itemView.findViewById(R.id.wansdayimg);
+				thursdaylayout = (RelativeLayout) itemView.findViewById(R.id.thursdaylayout);
+				thursday = (ImageView) itemView.findViewById(R.id.thursday);
+				thursdayimg = (RelativeLayout) itemView.findViewById(R.id.thursdayimg);
+				fridaylayout = (RelativeLayout) itemView.findViewById(R.id.fridaylayout);
+				friday = (ImageView) itemView.findViewById(R.id.friday);
+				fridayimg = (RelativeLayout) itemView.findViewById(R.id.fridayimg);
+				satdaylayout = (RelativeLayout) itemView.findViewById(R.id.satdaylayout);
+				satday = (ImageView) itemView.findViewById(R.id.satday);
+				satdayimg = (RelativeLayout) itemView.findViewById(R.id.satdayimg);
+				sundaylayout = (RelativeLayout) itemView.findViewById(R.id.sundaylayout);
+				sunday = (ImageView) itemView.findViewById(R.id.sunday);
+				sundayimg = (RelativeLayout) itemView.findViewById(R.id.sundayimg);
 			}
 		}
 	}

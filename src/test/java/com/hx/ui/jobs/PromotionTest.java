@@ -1,7 +1,9 @@
 package com.hx.ui.jobs;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.bradadex.fragment.JinjiaTuiGuangFragment;
 import com.bradadex.fragment.TaskManagerStopFragment;
 import com.bradadex.fragment.TuiGuangBaoFragment;
+import com.bradadex.model.TimingModel;
 import com.bradadex.system.SystemParam;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.HxPayPopWindow;
@@ -25,6 +28,7 @@ import com.bradadex.ui.MyTuiGuangActivity;
 import com.bradadex.ui.NewCarTuiguangFragment;
 import com.bradadex.ui.NewCashPayActivity;
 import com.bradadex.ui.NewChooseCarActivity;
+import com.bradadex.ui.NewDefineControlActivity;
 import com.bradadex.ui.NewDefineSaveActivity;
 import com.bradadex.ui.NewMyInfoActivity2;
 import com.bradadex.ui.NewSellCarActivity;
@@ -33,6 +37,7 @@ import com.bradadex.ui.TaskManageActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.TouFangGuangGaoActivity;
 import com.bradadex.ui.YingXiaoWenZhangFragment;
+import com.bradadex.util.JsonUtil;
 import com.easemob.chatuidemo.domain.User;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -420,7 +425,72 @@ public class PromotionTest {
 		assertTrue(showsNoTasks(tasks));
 	}
 
+	/**
+	 * 定时更新 of a car chosen on the cars on sale opens the task form (NewDefineSaveActivity): dates from Monday to
+	 * Wednesday and a time picked there set a task of that car on those three days
+	 */
+	@Test
+	public void aTimedUpdateOfAChosenCarIsSet() {
+		login("13700001601");
+		String car = carOf("大众途观");
+		NewSellCarActivity cars = openCars();
+		click(cars, R.id.dingshicaozuolayout);
+		ViewGroup list = cars.findViewById(R.id.car_list);
+		list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 400, 1600);// the placeholder layout leaves the list no height of its own
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (collect(list.getChildAt(i)).contains("大众途观")) {
+				list.getChildAt(i).findViewById(R.id.definelayout).performClick();
+			}
+		}
+		Screens.idle();
+		click(cars, R.id.dingshigengxinlayout);
+		Intent open = Shadows.shadowOf(cars).getNextStartedActivity();
+		assertEquals(NewDefineSaveActivity.class.getName(), open.getComponent().getClassName());
+		NewDefineSaveActivity task = Robolectric.buildActivity(NewDefineSaveActivity.class, open).setup().get();
+		Screens.idle();
+		View form = task.getFragmentManager().findFragmentById(R.id.id_content).getView();
+		pick(form, R.id.starttimelayout, 7);// 2030-01-07, a Monday
+		pick(form, R.id.endtimeyoutla, 9);
+		form.findViewById(R.id.gengxinlayout).performClick();
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(8, 30);
+		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		form.findViewById(R.id.tijiaolayout).performClick();
+		Screens.await("the task set", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(NewDefineControlActivity.class.getName(),
+				Shadows.shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+		// the stand-in keeps what addtimingjob sent as a timingjob record
+		JsonObject set = get("mobile/timingjoblist.json").getAsJsonArray("list").get(0).getAsJsonObject();
+		assertEquals(car, set.get("carids").getAsString());
+		assertEquals("2030-1-7|2030-1-9|8:30:59|1,2,3", set.get("startDate").getAsString() + "|"
+				+ set.get("endDate").getAsString() + "|" + set.get("time").getAsString() + "|" + set.get("weekDay").getAsString());
+
+		// the task opened again with the Intent the task list (NewDefineControlActivity) builds: the form holds it, the car is listed below it
+		TimingModel model = JsonUtil.jsonToBean("{\"id\":\"" + set.get("id").getAsString() + "\",\"timingType\":\"1\",\"carIds\":\"["
+				+ car + "]\",\"endDate\":\"2030-1-9\",\"time\":\"8:30:59\",\"weekDay\":\"[1,2,3]\"}", TimingModel.class);
+		NewDefineSaveActivity edit = Robolectric.buildActivity(NewDefineSaveActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				NewDefineSaveActivity.class).putExtra("type", 1).putExtra("tempchoosenum", 1).putExtra("tuijianid", "[" + car + "]")
+				.putExtra("model", model)).setup().get();
+		View again = edit.getFragmentManager().findFragmentById(R.id.id_content).getView();
+		Screens.await("the task's car", () -> {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return collect(again).contains("大众途观");
+		});
+		assertTrue(collect(again), collect(again).contains("截止日期|2030-1-9|更新时间|8:30:59|"));
+	}
+
 	// ---------------------------------------------------------------- steps
+
+	/** a day of January 2030 picked in the date dialog that the task form's control opens */
+	private static void pick(View form, int control, int day) {
+		form.findViewById(control).performClick();
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(2030, 0, day);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+	}
 
 	/** 推广中心 opened on its 文章 tile (type 1), once the article shows */
 	private static NewTuiguangActivity openArticle() {
