@@ -96,6 +96,14 @@ class FindEndpoints {
 		if ("gettimingupdate".equals(n) || "gettimingrecommenddata".equals(n)) {
 			return timingUpdate(s, p, me, "gettimingrecommenddata".equals(n));
 		}
+		if ("timinglist".equals(n)) {
+			return timingJobs(s, p, me);
+		}
+		if ("deltiming".equals(n)) {
+			JsonObject o = success();
+			o.addProperty("count", s.collection("timingjob").remove(orEmpty(str(p, "id"))) != null ? 1 : 0);
+			return o;
+		}
 		if ("modifyupdatenew".equals(n) || "savetimingrecommendnew".equals(n)) {
 			return saveTiming(s, p, me, "savetimingrecommendnew".equals(n));
 		}
@@ -961,6 +969,36 @@ class FindEndpoints {
 		o.addProperty("title", (recommend ? "每天推荐：" : "每天更新：")
 				+ (isVip(s, who) ? "VIP免费" + (recommend ? "推荐" : "更新") + "全部车源" : ""));
 		o.addProperty("carCount", mine.size());
+		return o;
+	}
+
+	/**
+	 * 定时任务 (NewDefineControlActivity): a page of the caller's timed jobs that addtimingjob kept, newest first,
+	 * under carTimingJobs as TimingModel reads them: the cars and the weekdays as bracketed lists ("[12,34]", "[1,3]")
+	 */
+	static JsonElement timingJobs(Store s, JsonObject p, String me) {
+		String who = who(s, p, me);
+		if (who == null) {
+			return error("请先登录");
+		}
+		List<JsonObject> mine = new ArrayList<JsonObject>();
+		for (JsonObject rec : s.collection("timingjob").values()) {
+			if (who.equals(str(rec, "owner"))) {
+				JsonObject job = rec.deepCopy();
+				job.addProperty("carIds", "[" + orEmpty(str(rec, "carids")).replaceAll(",$", "") + "]");
+				job.addProperty("weekDay", "[" + orEmpty(str(rec, "weekDay")) + "]");
+				mine.add(0, job);
+			}
+		}
+		int size = intOf(str(p, "pageSize"), 25);
+		int page = Math.max(1, intOf(str(p, "currPage"), 1));
+		JsonArray jobs = new JsonArray();
+		for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
+			jobs.add(mine.get(i));
+		}
+		JsonObject o = success();
+		o.add("carTimingJobs", jobs);
+		o.addProperty("total", mine.size());
 		return o;
 	}
 

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.bradadex.fragment.JinjiaTuiGuangFragment;
 import com.bradadex.fragment.TaskManagerStopFragment;
 import com.bradadex.fragment.TuiGuangBaoFragment;
-import com.bradadex.model.TimingModel;
 import com.bradadex.system.SystemParam;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.HxPayPopWindow;
@@ -37,7 +36,6 @@ import com.bradadex.ui.TaskManageActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.TouFangGuangGaoActivity;
 import com.bradadex.ui.YingXiaoWenZhangFragment;
-import com.bradadex.util.JsonUtil;
 import com.easemob.chatuidemo.domain.User;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -435,10 +433,7 @@ public class PromotionTest {
 		String car = carOf("大众途观");
 		NewSellCarActivity cars = openCars();
 		click(cars, R.id.dingshicaozuolayout);
-		ViewGroup list = cars.findViewById(R.id.car_list);
-		list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 400, 1600);// the placeholder layout leaves the list no height of its own
+		ViewGroup list = layOut(cars.findViewById(R.id.car_list));
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (collect(list.getChildAt(i)).contains("大众途观")) {
 				list.getChildAt(i).findViewById(R.id.definelayout).performClick();
@@ -459,26 +454,26 @@ public class PromotionTest {
 		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		form.findViewById(R.id.tijiaolayout).performClick();
 		Screens.await("the task set", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(NewDefineControlActivity.class.getName(),
-				Shadows.shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+		Intent listed = Shadows.shadowOf(task).getNextStartedActivity();
+		assertEquals(NewDefineControlActivity.class.getName(), listed.getComponent().getClassName());
 		// the stand-in keeps what addtimingjob sent as a timingjob record
 		JsonObject set = get("mobile/timingjoblist.json").getAsJsonArray("list").get(0).getAsJsonObject();
 		assertEquals(car, set.get("carids").getAsString());
 		assertEquals("2030-1-7|2030-1-9|8:30:59|1,2,3", set.get("startDate").getAsString() + "|"
 				+ set.get("endDate").getAsString() + "|" + set.get("time").getAsString() + "|" + set.get("weekDay").getAsString());
 
-		// the task opened again with the Intent the task list (NewDefineControlActivity) builds: the form holds it, the car is listed below it
-		TimingModel model = JsonUtil.jsonToBean("{\"id\":\"" + set.get("id").getAsString() + "\",\"timingType\":\"1\",\"carIds\":\"["
-				+ car + "]\",\"endDate\":\"2030-1-9\",\"time\":\"8:30:59\",\"weekDay\":\"[1,2,3]\"}", TimingModel.class);
-		NewDefineSaveActivity edit = Robolectric.buildActivity(NewDefineSaveActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				NewDefineSaveActivity.class).putExtra("type", 1).putExtra("tempchoosenum", 1).putExtra("tuijianid", "[" + car + "]")
-				.putExtra("model", model)).setup().get();
+		// the task list shows the task; tapped, it opens again: the form holds it, the car is listed below it
+		NewDefineControlActivity jobs = Robolectric.buildActivity(NewDefineControlActivity.class, listed).setup().get();
+		Screens.await("the task listed", () -> collect(layOut(jobs.findViewById(R.id.car_list))).contains("每周一,周二,周三 8:30:59更新"));
+		layOut(jobs.findViewById(R.id.car_list)).findViewById(R.id.zuiwaicenglayout).performClick();
+		NewDefineSaveActivity edit = Robolectric.buildActivity(NewDefineSaveActivity.class,
+				Shadows.shadowOf(jobs).getNextStartedActivity()).setup().get();
 		View again = edit.getFragmentManager().findFragmentById(R.id.id_content).getView();
 		Screens.await("the task's car", () -> {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			return collect(again).contains("大众途观");
 		});
-		assertTrue(collect(again), collect(again).contains("截止日期|2030-1-9|更新时间|8:30:59|"));
+		assertTrue(collect(again), collect(again).contains("结束日期|2030-1-9|更新时间|8:30:59|"));
 	}
 
 	// ---------------------------------------------------------------- steps
