@@ -329,7 +329,7 @@ class TradeEndpoints {
 		return o;
 	}
 
-	/** the escrow account's opening (CreateAccountActivity): the holder, ID, card, bank, phone and payment password */
+	/** the escrow account's opening (CreateAccountActivity): the holder, ID, card, bank, phone with the code sent to it, and payment password */
 	static JsonElement openEscrowAccount(Store s, JsonObject p, String me) {
 		if (me == null) {
 			return error("请先登录");
@@ -339,6 +339,11 @@ class TradeEndpoints {
 				return error("请填写完整的开户信息");
 			}
 		}
+		// the code "sent by SMS" to the reserved phone (loginCode.json) proves it
+		if (!AccountEndpoints.codeMatches(s, str(p, "notePhone"), str(p, "checkcode"))) {
+			return error("验证码错误");
+		}
+		s.smsCodes.remove(str(p, "notePhone"));
 		s.collection("barguserinfo").values().removeIf(rec -> me.equals(str(rec, "owner")));
 		record(s, "barguserinfo", "owner", me, "relaAcctName", str(p, "relaAcctName"), "lawNo", str(p, "lawNo"),
 				"relaAcct", str(p, "relaAcct"), "bank", str(p, "bank"), "cardType", orEmpty(str(p, "cardType")),

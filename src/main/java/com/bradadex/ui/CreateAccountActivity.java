@@ -508,6 +508,7 @@ public class CreateAccountActivity extends BaseActivity implements
 		} else {
 			params.put("notePhone", notePhone1);
 		}
+		params.put("checkcode", yanzhengmashuru.getText().toString());// 验证码
 		params.put("token", MD5.md5(password));
 
 		CustomerHttpClient.execute(this, HxServiceUrl.savebarguserinfo,

@@ -89,7 +89,8 @@ public class EscrowTest {
 	}
 
 	/**
-	 * the buyer's escrow account, opened on its form (CreateAccountActivity, as the trade screens open it), is open:
+	 * the buyer's escrow account, opened on its form (CreateAccountActivity, as the trade screens open it) with the code
+	 * sent to the reserved phone (a wrong one is refused), is open:
 	 * 支付车款 on the order's detail opens the pay panel, whose amount the empty balance doesn't cover, so it goes on
 	 * to topping the account up, which stays unpaid
 	 */
@@ -118,6 +119,10 @@ public class EscrowTest {
 		set(account, R.id.idcardshuru, "110101199202022345");
 		set(account, R.id.idbankshuru, "6222020200112233445");
 		set(account, R.id.shoujihaoshuru, "13700003102");
+		click(account, R.id.yanzhengmalayout);// the code is sent to the reserved phone
+		Screens.await("the code", () -> StandInServer.sentCode("13700003102") != null);
+		String code = StandInServer.sentCode("13700003102");
+		set(account, R.id.yanzhengmashuru, code + "0");
 		click(account, R.id.guishuhanglayout);
 		Shadows.shadowOf(account).receiveResult(Shadows.shadowOf(account).getNextStartedActivityForResult().intent, 101,
 				new Intent().putExtra("bankname", "招商银行").putExtra("cardtype", "借记卡"));
@@ -125,6 +130,12 @@ public class EscrowTest {
 		password("123456");
 		password("654321");
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		password("123456");
+		password("123456");
+		Screens.await("a wrong code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("验证码错误"));
+		assertFalse(account.isFinishing());
+		set(account, R.id.yanzhengmashuru, code);
+		click(account, R.id.tijiaolayout);
 		password("123456");
 		password("123456");
 		Screens.await("the account opened", account::isFinishing);
