@@ -225,6 +225,7 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 			params.put("startTime", "" + this.tv_start_time.getText().toString());
 			params.put("endTime", "" + this.tv_end_time.getText().toString());
 			params.put("dataType", dataType + "");
+			final int requested = dataType;
 			CustomerHttpClient.execute(this, HxServiceUrl.GET_DATA_CENTRE, params,
 					CustomerHttpClient.HttpMethod.GET, new CustomerHttpClient.HttpResultCallback() {
 						@Override
@@ -243,7 +244,7 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											resolveJson(reply);
+											resolveJson(reply, requested);
 										}
 									});
 								} else {
@@ -275,10 +276,11 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Results go to whichever tab dataType names when the reply arrives. Fragments are found by
-	 * tag, so the tags here must match the ones used in selectedTab().
+	 * Results go to the tab of the dataType the request was sent for (the parameter, not the tab
+	 * shown when the reply arrives); the header total changes only while that tab is shown.
+	 * Fragments are found by tag, so the tags here must match the ones used in selectedTab().
 	 */
-	private void resolveJson(JsonObject jsonObject) {
+	private void resolveJson(JsonObject jsonObject, int dataType) {
 		try {
 			FragmentManager fm;
 			fm = getFragmentManager();
@@ -294,12 +296,14 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 				// A copy is needed because the Runnable can only capture an effectively final
 				// local.
 				final String finalTotalnum = totalnum;
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						tv_all_count.setText(finalTotalnum);
-					}
-				});
+				if (dataType == this.dataType) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							tv_all_count.setText(finalTotalnum);
+						}
+					});
+				}
 			}
 			// The table and the total for every tab are applied only inside this block, so a reply
 			// without "chartList" updates nothing but the header total.
@@ -325,7 +329,7 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 
 						if (dataType == 1) {
                             // Cached so selectedTab() can show this tab's total again on later
-                            // visits without a new request.
+                            // visits until its new request is answered.
                             allcount1 = totalnum;
 							DataCheYuanFragment mDataCheYuanFragment = (DataCheYuanFragment)
 									fm.findFragmentByTag("tab1");
@@ -426,8 +430,8 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * All fragments and triangle markers are hidden first, then only the chosen one is shown. A
-	 * fragment is created and data is fetched only on the tab's first visit; later visits reuse
-	 * the fragment and the cached total.
+	 * fragment is created on the tab's first visit; later visits reuse the fragment and show the
+	 * cached total until the data, fetched again for the range now chosen, arrives.
 	 */
 	private void selectedTab(int i) {
 		FragmentManager fm;
@@ -446,6 +450,7 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 				getDatas();
 			} else {
 				transaction.show(mDataCheYuanFragment);
+				getDatas();
 			}
 			ll_cheyuanliuliang_triangle.setVisibility(View.VISIBLE);
 				tv_all.setText("总流量");
@@ -460,6 +465,7 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 				getDatas();
 			} else {
 				transaction.show(mDataCheHangFragment);
+				getDatas();
 			}
 			ll_chehangliuliang_triangle.setVisibility(View.VISIBLE);
 				tv_all.setText("总流量");
@@ -473,6 +479,7 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 				getDatas();
 			} else {
 				transaction.show(mDataXianShuoFragment);
+				getDatas();
 			}
 			ll_chushouxiansuo_triangle.setVisibility(View.VISIBLE);
 				tv_all.setText("线索总量");
@@ -487,6 +494,7 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 					getDatas();
 				} else {
 					transaction.show(mDataZaiShouFragment);
+					getDatas();
 				}
 				ll_chushoucheyuan_triangle.setVisibility(View.VISIBLE);
 				tv_all.setText("车源数量");
@@ -501,6 +509,7 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 					getDatas();
 				} else {
 					transaction.show(mDataHuaBiFragment);
+					getDatas();
 				}
 				ll_huabixiaofei_triangle.setVisibility(View.VISIBLE);
 				tv_all.setText("消费总量");
@@ -560,8 +569,8 @@ public class DataCentreActivity extends BaseActivity implements View.OnClickList
 
 				String tv_time = "" + year + "-" + (monthOfYear+1) + "-" + dayOfMonth;
 				tv.setText(tv_time);
-				// Only the current dataType is fetched again; other tabs that were already created
-				// keep data from the earlier range.
+				// Only the current dataType is fetched again; other tabs fetch the new range when
+				// they are shown again.
 				getDatas();
 			}
 		}, year, month, day).show();

@@ -1,7 +1,9 @@
 package com.hx.ui.mine;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -52,6 +55,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -209,6 +213,39 @@ public class MyCarToolsTest {
 		Screens.await("the first tab's table", () -> table(data, "tab1").contains(today));
 		data.findViewById(R.id.tv_xiaoshouxiansuo).performClick();
 		Screens.await("the 底价 column", () -> table(data, "tab3").contains(today + "|0|0|0|0|1|"));// 出价, 收藏, 批发, 降价, 底价
+	}
+
+	/**
+	 * a range picked on the data centre's 线索 tab, then 流量 shown before the answer came: each tab gets its own
+	 * answer, and 流量, shown again, the new range (one day, today)
+	 */
+	@Test
+	public void dataCentreTabsKeepTheirOwnAnswers() {
+		login(phone());
+		ManagementReportActivity report = Robolectric.buildActivity(ManagementReportActivity.class).setup().get();
+		report.findViewById(R.id.ll_new_clue).performClick();
+		DataCentreActivity data = Robolectric.buildActivity(DataCentreActivity.class, Screens.awaitStarted(report)).setup().get();
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		Screens.await("the first tab's table", () -> table(data, "tab1").contains(today));
+		data.findViewById(R.id.tv_xiaoshouxiansuo).performClick();
+		Screens.await("the 线索 tab's table", () -> table(data, "tab3").contains(today));
+		assertTrue(days(data, "tab1") > 1 && days(data, "tab3") > 1);// a month up to today
+
+		data.findViewById(R.id.tv_start_time).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		Calendar now = Calendar.getInstance();
+		picker.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+		picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);// what its OK button sends, here without a looper turn
+		data.findViewById(R.id.tv_cheyuanliuliang).performClick();
+		Screens.await("the 流量 tab's one day", () -> days(data, "tab1") == 1 && table(data, "tab1").contains(today));
+		Screens.await("the 线索 tab's one day", () -> days(data, "tab3") == 1);
+	}
+
+	/** the number of rows of a data centre tab's table */
+	private static int days(DataCentreActivity data, String tab) {
+		Screens.idle();
+		RecyclerView rows = data.getFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.recyclerview);
+		return rows.getAdapter().getItemCount();
 	}
 
 	/** the rows of a data centre tab's table */
