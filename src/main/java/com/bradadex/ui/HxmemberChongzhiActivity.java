@@ -251,13 +251,13 @@ public class HxmemberChongzhiActivity extends BaseActivity implements View.OnCli
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					// cost and id come from the list passed in, but notice comes from
-					// chongzhiList. The grid is built only when chongzhiList has an entry at
+					// cost, id and notice come from the list passed in (the loaded one or the
+					// built-in one). The grid is built only when it has an entry at
 					// choosePosition. Money must parse as an int.
 					cost = Integer.parseInt(huiyuanchongzhiList1.get(choosePosition).getMoney());
 					id = huiyuanchongzhiList1.get(choosePosition).getId();
-					if (chongzhiList.size() > choosePosition) {
-						String notice1 = chongzhiList.get(choosePosition).getNotice();
+					if (huiyuanchongzhiList1.size() > choosePosition) {
+						String notice1 = huiyuanchongzhiList1.get(choosePosition).getNotice();
 						notice.setText("" + notice1);
 						jinetext.setText(cost + "");
 						adapter = new HuiyuanchongzhiAdapter<HuiyuanchongzhiModel>(HxmemberChongzhiActivity.this,
@@ -282,7 +282,7 @@ public class HxmemberChongzhiActivity extends BaseActivity implements View.OnCli
 												cost = Integer
 														.parseInt(huiyuanchongzhiList1.get(choosePosition).getMoney());
 												id = huiyuanchongzhiList1.get(choosePosition).getId();
-												String notice1 = chongzhiList.get(choosePosition).getNotice();
+												String notice1 = huiyuanchongzhiList1.get(choosePosition).getNotice();
 												notice.setText("" + notice1);
 												jinetext.setText(cost + "");
 												adapter.notifyDataSetChanged();

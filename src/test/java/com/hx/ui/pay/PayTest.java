@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bradadex.fragment.VipCarSouceFragment;
@@ -17,7 +18,9 @@ import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarEnjoyHomeAct;
 import com.bradadex.ui.CarEnjoyHomeCityChooselAct;
 import com.bradadex.ui.CarEnjoyHomeDetailAct;
+import com.bradadex.ui.HxMemberActivity;
 import com.bradadex.ui.HxPayPopWindow;
+import com.bradadex.ui.HxmemberChongzhiActivity;
 import com.bradadex.ui.MainTabActivity;
 import com.bradadex.ui.MyVipReactActivity;
 import com.bradadex.ui.NewzhifuBulterActivity;
@@ -176,6 +179,27 @@ public class PayTest {
 		assertNull(Shadows.shadowOf(page).getNextStartedActivity());
 		assertEquals(vip, BradaDexApplication.vipstate);
 		assertNotEquals("1", BradaDexApplication.vipstate);
+	}
+
+	/**
+	 * 续费 on the member page (HxMemberActivity) opens the VIP packages (HxmemberChongzhiActivity); when the package
+	 * request fails (the server is down) the built-in packages show, the first chosen at its price
+	 */
+	@Test
+	public void vipPackagesShowTheBuiltInOnesWhenTheRequestFails() {
+		login("13900000619");
+		HxMemberActivity member = Robolectric.buildActivity(HxMemberActivity.class).setup().get();
+		StandInServer.stop();
+		try {
+			member.findViewById(R.id.tiiaolayout).performClick();
+			HxmemberChongzhiActivity packages = Robolectric.buildActivity(HxmemberChongzhiActivity.class,
+					Screens.awaitStarted(member)).setup().get();
+			RecyclerView grid = packages.findViewById(R.id.rv_total);
+			Screens.await("the packages", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+			assertEquals("299", ((TextView) packages.findViewById(R.id.jinetext)).getText().toString());
+		} finally {
+			StandInServer.start();
+		}
 	}
 
 	/** the VIP page's row of privilege tabs: tapping 批发快车道 turns the cards to its card, the second */
