@@ -265,13 +265,14 @@ public class HisCarShareActivity extends BaseActivity implements
 
 
 										try {
-											// A position past the end of the data is ignored.
-											if (adapter.getData().size() <= position) {
+											// The position counts the list's refresh header, as for tv_watch
+											// above; a position past the end of the data is ignored.
+											if (adapter.getData().size() < position) {
 
 
 												return;
 											}
-											HisCarShareVO car = (HisCarShareVO) adapter.getData().get(position);
+											HisCarShareVO car = (HisCarShareVO) adapter.getData().get(position-1);
 											 // The logged-in user's own car opens the editor after
 											 // its detail is fetched; anyone else's opens the
 											 // read-only detail page.
