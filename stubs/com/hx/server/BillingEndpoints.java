@@ -169,6 +169,17 @@ class BillingEndpoints {
 		if ("getviptypenew".equals(n)) {
 			return vipTypes(s, me);
 		}
+		if ("resultvippackage".equals(n)) {
+			// the VIP packages as the package grid (HxmemberChongzhiActivity) reads them: "duration,money,id,notice"
+			JsonArray packages = new JsonArray();
+			for (JsonElement e : config(s, "vip").getAsJsonArray("list")) {
+				JsonObject pkg = e.getAsJsonObject();
+				packages.add(str(pkg, "des") + "," + str(pkg, "currMoney") + "," + str(pkg, "id") + "," + str(pkg, "title"));
+			}
+			JsonObject o = success();
+			o.add("resultlsit", packages);
+			return o;
+		}
 		if ("getmydata".equals(n)) {
 			JsonObject o = success();
 			o.add("packageX", config(s, "vip").get("list").deepCopy());

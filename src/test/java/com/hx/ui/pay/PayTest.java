@@ -27,6 +27,7 @@ import com.bradadex.ui.NewzhifuBulterActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.VipTroduceDetailActivity;
 import com.bradadex.ui.chongzhizhifu;
+import com.bradadex.ui.chongzhizhifuHxhuiyuan;
 import com.bradadex.ui.home.AdShowActivity;
 import com.easemob.chatuidemo.domain.User;
 import com.hx.server.StandInServer;
@@ -200,6 +201,40 @@ public class PayTest {
 		} finally {
 			StandInServer.start();
 		}
+	}
+
+	/**
+	 * 续费 on the member page opens the server's VIP packages, the first chosen at its price; tapping another cell
+	 * chooses it (price and notice follow), and with no cash balance its payment goes to the pay screen, unpaid
+	 */
+	@Test
+	public void vipPackagesComeFromTheServerAndATapChoosesOne() {
+		login("13900000620");
+		String vip = BradaDexApplication.vipstate;
+		HxMemberActivity member = Robolectric.buildActivity(HxMemberActivity.class).setup().get();
+		member.findViewById(R.id.tiiaolayout).performClick();
+		HxmemberChongzhiActivity packages = Robolectric.buildActivity(HxmemberChongzhiActivity.class,
+				Screens.awaitStarted(member)).setup().get();
+		View grid = packages.findViewById(R.id.rv_total);
+		Screens.await("the server's packages", () -> "30天|365天|".equals(laidOut(grid)));
+		assertEquals("298", ((TextView) packages.findViewById(R.id.jinetext)).getText().toString());
+		assertEquals("月度会员", ((TextView) packages.findViewById(R.id.notice)).getText().toString());
+		View cell = withText(grid, "365天");
+		while (!cell.hasOnClickListeners()) {
+			cell = (View) cell.getParent();
+		}
+		cell.performClick();
+		assertEquals("1998", ((TextView) packages.findViewById(R.id.jinetext)).getText().toString());
+		assertEquals("年度会员", ((TextView) packages.findViewById(R.id.notice)).getText().toString());
+
+		packages.findViewById(R.id.chongzhi).performClick();
+		Intent next = Shadows.shadowOf(packages).getNextStartedActivity();
+		assertEquals("42", next.getStringExtra("typeId"));
+		chongzhizhifu pay = Robolectric.buildActivity(chongzhizhifuHxhuiyuan.class, next).setup().get();
+		tap(pay, R.id.hxpay_zhifubao);
+		awaitToast(pay.getString(R.string.hxpay_failed));
+		assertFalse(pay.isFinishing());
+		assertEquals(vip, BradaDexApplication.vipstate);
 	}
 
 	/** the VIP page's row of privilege tabs: tapping 批发快车道 turns the cards to its card, the second */
