@@ -1990,6 +1990,14 @@ class Endpoints {
 		o.add("likeuser", likeuser);
 		o.addProperty("verifyperson", author == null ? "0" : orEmpty(str(author, "verifyState")));
 		o.addProperty("verifycompany", "0");
+		if ("1".equals(str(rec, "type"))) {// a car share (savecarmanage): its car and dealer, as TopicDetailShareActivity reads them
+			JsonObject carmanage = rec.deepCopy();
+			carmanage.remove("likers");
+			authorOf(author, carmanage, "name", "photo", "vipState");
+			carmanage.addProperty("company", author == null ? "" : orEmpty(str(author, "companyName")));
+			carmanage.addProperty("credit", author == null ? "0" : first(str(author, "creditValue"), "0"));
+			o.add("carmanage", carmanage);
+		}
 		return o;
 	}
 

@@ -97,6 +97,8 @@ class TradeEndpoints {
 				p.addProperty("title", first(str(p, "brandStr"), "车分享"));
 			}
 			return Endpoints.saveTopic(s, p, me);
+		} else if ("mycars".equals(n)) {
+			return carShares(s, p, me);
 		} else if ("findcarorderscommit".equals(n)) {
 			return saveFindCarOrder(s, p, me);
 		} else if ("findcarorderslist".equals(n)) {
@@ -226,6 +228,62 @@ class TradeEndpoints {
 			a.add(str(rec, "name"));
 		}
 		return a;
+	}
+
+	/**
+	 * A dealer's car shares (savecarmanage's topics of type 1: the dealer given as mobile, else the caller; state 1 alone
+	 * when asked), newest first, paged from 1, under appCarmanages as HisCarShareActivity and the 车纷享 lists read them,
+	 * with the dealer's shares shown (totalPublic), their looks (totalVisit) and income (totalMoney: none, nothing is paid).
+	 */
+	static JsonElement carShares(Store s, JsonObject p, String me) {
+		String owner = first(str(p, "mobile"), me);
+		if (owner == null) {
+			return error("请先登录");
+		}
+		JsonObject author = s.users.get(owner);
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		int shown = 0;
+		int looks = 0;
+		for (JsonObject rec : s.collection("topic").values()) {
+			if (!"1".equals(str(rec, "type")) || !owner.equals(str(rec, "owner"))) {
+				continue;
+			}
+			shown += "1".equals(str(rec, "state")) ? 1 : 0;
+			looks += intOf(str(rec, "click"), 0);
+			if (str(p, "state") == null || str(p, "state").equals(str(rec, "state"))) {
+				found.add(0, rec);
+			}
+		}
+		JsonArray list = new JsonArray();
+		for (JsonElement e : paged(found, p)) {
+			JsonObject rec = e.getAsJsonObject();
+			JsonObject car = new JsonObject();
+			car.addProperty("id", Long.parseLong(str(rec, "id")));
+			for (String k : new String[] {"title", "sale_price", "journey", "area_code", "code", "completion_date",
+					"usedate", "produce_date", "sale_type", "beizhu", "mobile"}) {
+				car.addProperty(k, orEmpty(str(rec, k)));
+			}
+			car.addProperty("state", intOf(str(rec, "state"), 0));
+			if (num(str(rec, "money")) != null) {
+				car.addProperty("money", num(str(rec, "money")));
+			}
+			car.addProperty("visits", intOf(str(rec, "click"), 0));
+			car.addProperty("pay_num", 0);// nothing is paid: a look at the price stays unpaid
+			car.addProperty("moneyState", owner.equals(me) ? "1" : "0");// the dealer sees his own prices
+			for (String k : new String[] {"name", "photo", "vipState"}) {
+				car.addProperty(k, author == null ? "" : orEmpty(str(author, k)));
+			}
+			car.addProperty("company", author == null ? "" : orEmpty(str(author, "companyName")));
+			car.addProperty("credit", author == null ? "0" : first(str(author, "creditValue"), "0"));
+			list.add(car);
+		}
+		JsonObject o = success();
+		o.add("appCarmanages", list);
+		o.addProperty("total", found.size());
+		o.addProperty("totalPublic", shown);
+		o.addProperty("totalVisit", looks);
+		o.addProperty("totalMoney", 0);
+		return o;
 	}
 
 	/** the caller's records of a collection (where one of the keys holds the caller's phone), newest first */

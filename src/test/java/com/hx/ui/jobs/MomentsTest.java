@@ -16,6 +16,7 @@ import com.bradadex.system.SystemConstant;
 import com.bradadex.ui.AreaSelectActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarFriendCircleActivity;
+import com.bradadex.ui.HisCarShareActivity;
 import com.bradadex.ui.MyTopicActivity;
 import com.bradadex.ui.NewCarDetailActivity2;
 import com.bradadex.ui.NewFabuTopicLayout;
@@ -24,6 +25,7 @@ import com.bradadex.ui.PublishHotTopicActivity;
 import com.bradadex.ui.ShareToCheyouquanActivity;
 import com.bradadex.ui.ToolLogin;
 import com.bradadex.ui.TopicDetailNewActivity;
+import com.bradadex.ui.TopicDetailShareActivity;
 import com.bradadex.view.XRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -193,6 +195,30 @@ public class MomentsTest {
 		assertEquals("4242", car.getExtras().getString("carid"));
 	}
 
+	/** a dealer's car shares (车纷享), opened from one of them (TopicDetailShareActivity's tv_watch): the first car tapped opens */
+	@Test
+	public void aDealersCarSharesOpenTheCarTapped() {
+		login("13700001181");
+		String older = shareCar("大众 帕萨特", "12");
+		String newer = shareCar("奥迪 A4L", "23");
+		login("13700001182");
+		TopicDetailShareActivity detail = Robolectric.buildActivity(TopicDetailShareActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TopicDetailShareActivity.class).putExtra("id", older))
+				.setup().get();
+		Screens.await("the share's head", () -> shows(detail, "大众 帕萨特"));
+		row(detail.getWindow().getDecorView(), "大众 帕萨特").findViewById(R.id.tv_watch).performClick();
+		Intent his = Screens.awaitStarted(detail);
+		assertEquals(HisCarShareActivity.class.getName(), his.getComponent().getClassName());
+
+		HisCarShareActivity cars = Robolectric.buildActivity(HisCarShareActivity.class, his).setup().get();
+		Screens.await("the dealer's cars", () -> shows(cars, "奥迪 A4L", "大众 帕萨特"));
+		row(cars.getWindow().getDecorView(), "奥迪 A4L").performClick();// newest first
+		Screens.idle();
+		Intent open = Shadows.shadowOf(cars).getNextStartedActivity();
+		assertEquals(TopicDetailShareActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(newer, open.getStringExtra("id"));
+	}
+
 	/** after a reply to a comment has gone, the next text sent is a comment on the topic again */
 	@Test
 	public void aCommentAfterAReplyGoesToTheTopic() {
@@ -329,6 +355,13 @@ public class MomentsTest {
 		((TextView) login.findViewById(R.id.yanzhengmashuru)).setText(StandInServer.sentCode(phone));
 		click(login, R.id.tijiao_layout);
 		Screens.await("login", login::isFinishing);
+	}
+
+	/** a car's sale shared by the logged-in dealer (NewFabuShareActivity's savecarmanage), its price shown for a fee */
+	private static String shareCar(String brand, String price) {
+		return get("mobile/savecarmanage.json", "brandStr", brand, "area_code", "南京", "journey", "5", "usedate",
+				"2019-05", "completion_date", "2024-06-01", "sale_price", price, "state", "1", "money", "20")
+				.get("topicid").getAsString();
 	}
 
 	/** 我的话题 as the circle's 我的 (rl_my_circle) opens it */
