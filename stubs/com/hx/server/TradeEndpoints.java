@@ -99,6 +99,8 @@ class TradeEndpoints {
 			return Endpoints.saveTopic(s, p, me);
 		} else if ("mycars".equals(n)) {
 			return carShares(s, p, me);
+		} else if ("carmanageactive".equals(n)) {
+			return unlockShare(s, p, me);
 		} else if ("findcarorderscommit".equals(n)) {
 			return saveFindCarOrder(s, p, me);
 		} else if ("findcarorderslist".equals(n)) {
@@ -284,6 +286,27 @@ class TradeEndpoints {
 		o.addProperty("totalVisit", looks);
 		o.addProperty("totalMoney", 0);
 		return o;
+	}
+
+	/**
+	 * a look at a car share's price (carmanageactive, TopicDetailShareActivity and HisCarShareActivity): free when the
+	 * share asks nothing; else an unpaid order of its price (id), which the payment screen takes and nothing here pays
+	 */
+	static JsonElement unlockShare(Store s, JsonObject p, String me) {
+		if (me == null) {
+			return error("请先登录");
+		}
+		JsonObject share = s.collection("topic").get(orEmpty(str(p, "id")));
+		if (share == null) {
+			return error("车分享不存在");
+		}
+		Double price = num(str(share, "money"));
+		if (price == null || price <= 0) {
+			return success();
+		}
+		JsonObject order = BillingEndpoints.order(s, me, "carmanageactive", (int) Math.ceil(price));
+		order.addProperty("shareId", str(share, "id"));
+		return BillingEndpoints.orderAnswer(order, "recharge");
 	}
 
 	/** the caller's records of a collection (where one of the keys holds the caller's phone), newest first */

@@ -17,6 +17,7 @@ import com.bradadex.ui.AreaSelectActivity;
 import com.bradadex.ui.BradaDexApplication;
 import com.bradadex.ui.CarFriendCircleActivity;
 import com.bradadex.ui.HisCarShareActivity;
+import com.bradadex.ui.NewzhifuBulterActivity;
 import com.bradadex.ui.MyTopicActivity;
 import com.bradadex.ui.NewCarDetailActivity2;
 import com.bradadex.ui.NewFabuTopicLayout;
@@ -195,7 +196,7 @@ public class MomentsTest {
 		assertEquals("4242", car.getExtras().getString("carid"));
 	}
 
-	/** a dealer's car shares (车纷享), opened from one of them (TopicDetailShareActivity's tv_watch): the first car tapped opens */
+	/** a dealer's car shares (车纷享), opened from one of them (TopicDetailShareActivity's tv_watch): a price costs an order to pay, the first car tapped opens */
 	@Test
 	public void aDealersCarSharesOpenTheCarTapped() {
 		login("13700001181");
@@ -212,6 +213,10 @@ public class MomentsTest {
 
 		HisCarShareActivity cars = Robolectric.buildActivity(HisCarShareActivity.class, his).setup().get();
 		Screens.await("the dealer's cars", () -> shows(cars, "奥迪 A4L", "大众 帕萨特"));
+		row(cars.getWindow().getDecorView(), "大众 帕萨特").findViewById(R.id.tv_watch).performClick();// its price, 20: an order to pay
+		Intent pay = Screens.awaitStarted(cars);
+		assertEquals(NewzhifuBulterActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("20.0", pay.getStringExtra("payprice"));
 		row(cars.getWindow().getDecorView(), "奥迪 A4L").performClick();// newest first
 		Screens.idle();
 		Intent open = Shadows.shadowOf(cars).getNextStartedActivity();
