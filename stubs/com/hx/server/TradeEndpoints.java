@@ -305,7 +305,6 @@ class TradeEndpoints {
 			return success();
 		}
 		JsonObject order = BillingEndpoints.order(s, me, "carmanageactive", (int) Math.ceil(price));
-		order.addProperty("shareId", str(share, "id"));
 		return BillingEndpoints.orderAnswer(order, "recharge");
 	}
 
